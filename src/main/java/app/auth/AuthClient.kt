@@ -1,0 +1,80 @@
+package app.auth
+
+import app.storage.LocalStorage
+import data.api.AreaService
+import data.api.AuthService
+import data.api.InventoryService
+import data.api.MotivationService
+import data.api.PlanogramService
+import data.api.PrintService
+import data.api.RatingService
+import data.api.SharesService
+import data.remote.AreaRepository
+import data.remote.AuthRepository
+import data.remote.InventoryRepository
+import data.remote.MotivationRepository
+import data.remote.JaltaraRepository
+import data.remote.PrintRepository
+import data.remote.RatingRepository
+import data.remote.SharesRepository
+
+/**
+ * Each repository is built on first access and then reused. All of them share one supplier.
+ */
+class AuthClient(
+    client: LocalStorage,
+    authDataFactory: MessagingAuthManager,
+) {
+    /**
+     * The supplier reads the token each time it is called, so a token updated after a repository
+     * is built still reaches that repository.
+     */
+    private val loginSupplier: () -> String = { authDataFactory.token }
+
+    /**
+     * Default lazy mode is synchronized, so concurrent first accesses create only one instance.
+     */
+    val preferencesService: AreaRepository by lazy {
+        AreaRepository(
+            client.get(AreaService::class),
+            loginSupplier,
+        )
+    }
+
+    val accountService: AuthRepository by lazy {
+        AuthRepository(
+            client.get(AuthService::class),
+            loginSupplier,
+        )
+    }
+
+    val userService: RatingRepository by lazy {
+        RatingRepository(
+            client.get(RatingService::class),
+            loginSupplier
+        )
+    }
+
+    val tokenService: JaltaraRepository by lazy {
+        JaltaraRepository(client.get(PlanogramService::class), loginSupplier)
+    }
+
+    val topicService: PrintRepository by lazy {
+        PrintRepository(client.get(PrintService::class), loginSupplier)
+    }
+
+    val syncService: MotivationRepository by lazy {
+        MotivationRepository(client.get(MotivationService::class), loginSupplier)
+    }
+
+    val messagingService: SharesRepository by lazy {
+        SharesRepository(client.get(SharesService::class), loginSupplier)
+    }
+
+    val shopService: InventoryRepository by lazy {
+        InventoryRepository(
+            client.get(InventoryService::class),
+            loginSupplier,
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package app.auth
+
+import app.data.prefs.Preferences
+import app.log.Logger
+import app.util2.TopicUtils
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.concurrent.TimeUnit
+
+class MessagingAuthManager(
+    private val userLoginSupplier: () -> String,
+    private val tokenSuppler: () -> String,
+    private val tokenExpiredAtSupplier: () -> Long,
+    private val onUserUpdated: (login: String) -> Unit,
+    private val onTokenUpdated: (token: String, expiredAt: Long) -> Unit,
+    private val shopIdSupplier: () -> String,
+    private val messenger: FirebaseMessaging,
+) {
+    /**
+     * Backs every callback with the stored preferences. A missing login, token or shop id reads as
+     * an empty string.
+     */
+    constructor(preferences: Preferences) : this(
+        userLoginSupplier = { preferences.login.orEmpty() },
+        tokenSuppler = { preferences.token.orEmpty() },
+        tokenExpiredAtSupplier = { preferences.tokenExpiredAt },
+        onUserUpdated = { login -> preferences.login = login },
+        onTokenUpdated = { token, expiresInMs ->
+            preferences.token = token
+            preferences.tokenExpiredAt = expiresInMs
+        },
+        shopIdSupplier = { preferences.shopId.orEmpty() },
+        messenger = FirebaseMessaging.getInstance(),
+    )
+
+    val token: String
+        get() = tokenSuppler()
+
+    val tokenExpiredAt: Long
+        get() = tokenExpiredAtSupplier()
+
+    fun clearToken() {
+        // An empty token and an expiry of 0 together mark the session as cleared.
+        onTokenUpdated("", 0)
+
+        shopIdSupplier()
+            .let { TopicUtils.shopTopic(messenger, it) }
+            .let(messenger::unsubscribeFromTopic)
+    }
+
+    fun updateLogin(
+        login: String,
+        accessToken: String,
+        expiresInSeconds: Long,
+    ) {
+        onUserUpdated(if (login.endsWith("@mail.example")) login else "$login@mail.example")
+
+        "Bearer $accessToken"
+            .let { token: String ->
+                val expiresInMs = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(expiresInSeconds)
+                // Expiry is stored as an absolute epoch time in milliseconds. For example, 3600
+                // seconds at time T gives T + 3,600,000.
+                onTokenUpdated(token, expiresInMs)
+            }
+
+        // A blank stored login skips the unsubscribe entirely.
+        userLoginSupplier()
+            .takeIf(String::isNotBlank)
+            ?.removeSuffix("@mail.example")
+            ?.buildInfoTopic()
+            ?.let(messenger::unsubscribeFromTopic)
+            ?.addOnFailureListener(Logger::logException)
+
+        // The topic uses the login as passed in. For example, "ann" gives "da_info_android_ann".
+        login.buildInfoTopic()
+            .let(messenger::subscribeToTopic)
+            .addOnFailureListener(Logger::logException)
+
+        "da_info_android"
+            .let(messenger::subscribeToTopic)
+            .addOnFailureListener(Logger::logException)
+
+        shopIdSupplier()
+            .let { TopicUtils.shopTopic(messenger, it) }
+            .let(messenger::subscribeToTopic)
+    }
+
+    private fun String.buildInfoTopic() = "da_info_android_$this"
+}

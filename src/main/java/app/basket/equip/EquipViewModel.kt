@@ -1,0 +1,94 @@
+package app.basket.equip
+
+import ab.a_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import c8.b_2
+import common.Resource
+import common.SingleEvent
+import common.StateHolder
+import schedulers.SchedulerProvider
+import ua.lanlefen.domain.models.entity.Client
+import app.basket2.BasketRepository
+import y8.b
+import z9.c_2
+
+class EquipViewModel(
+    private val schedulers: SchedulerProvider,
+    private val basketUseCase: BasketRepository,
+    initialState: State
+) : ViewModel() {
+
+    private val disposables = b_2()
+
+    private val state = StateHolder(initialState, viewModelScope)
+    private val phoneEvents = SingleEvent<String>(viewModelScope)
+
+    constructor(
+        schedulers: SchedulerProvider,
+        basketUseCase: BasketRepository
+    ) : this(schedulers, basketUseCase, State(null, null, null))
+
+    /**
+     * The active basket is fetched once, on creation. Only its client is copied into state, and on
+     * error the state is left as it was.
+     */
+    init {
+        disposables.b(
+            basketUseCase.fetchActiveBasket()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ basketEntity ->
+                    state.update { it.copy(client = basketEntity.client) }
+                }, { error ->
+                    a_2.b(error)
+                })
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.d()
+    }
+
+    fun equip() {
+        disposables.b(
+            // 380 — телефонний код України
+            basketUseCase.requestSmsCode("380${state.value.phoneNumber}")
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .doOnSubscribe { state.update { it.copy(equipResponse = Resource.loading()) } }
+                .subscribe({
+                    // State becomes success before the result is emitted as a one-off phone event.
+                    state.update { it.copy(equipResponse = Resource.success()) }
+                    phoneEvents.emit(it)
+                }, { error ->
+                    a_2.b(error)
+                    state.update { it.copy(equipResponse = Resource.error(error)) }
+                })
+        )
+    }
+
+    fun setPhoneNumber(phone: String?) {
+        // Only a number of exactly 9 characters is kept; any other length, or null, sets
+        // phoneNumber to null. For example, 671234567 is kept and later sent as 380671234567.
+        val number = phone.takeIf {
+            (phone?.length == 9)
+        }
+        state.update { it.copy(phoneNumber = number) }
+    }
+
+    fun observePhoneNumber(): c_2<String> = phoneEvents.flow
+
+    fun getClientPhone(): String? = state.value.client?.phoneNumber?.withoutPrefix()
+
+    fun observeState() = state.flow
+
+    data class State(
+        val phoneNumber: String?,
+        val client: Client?,
+        val equipResponse: Resource<Unit>?
+    )
+
+    companion object
+}

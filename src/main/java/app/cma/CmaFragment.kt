@@ -1,0 +1,77 @@
+package app.cma
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.analytics.AnalyticsTracker
+import app.coroutines.single.singleSafe
+import app.domain.client.ClientRepository
+import di.glide.GlideHelper
+import app.ui.getViewLifecycleScope
+import app.util2.getRouter
+import app.viewbinding.viewBinding
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.databinding.FragmentCmaBinding
+
+class CmaFragment : Fragment(R.layout.fragment_cma) {
+
+    @Inject
+    lateinit var clientUseCase: ClientRepository
+
+    @Inject
+    lateinit var analytic: AnalyticsTracker
+
+    private val binding by viewBinding(FragmentCmaBinding::bind)
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so clientUseCase and analytic are set before any
+        // later lifecycle callback reads them.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The router comes from the parent fragment; requireParentFragment throws if this fragment
+        // is not nested in another fragment.
+        val router = requireParentFragment().getRouter()
+        with(binding) {
+            backButton.setOnClickListener {
+                router.c()
+            }
+        }
+        fetch()
+    }
+
+    private fun fetch() {
+        // The event is tracked on every fetch call, so each view creation counts again.
+        analytic.track(AnalyticsTracker.Event.DownloadCma())
+        // Runs on the view lifecycle scope with Dispatchers.IO; the success handler writes into
+        // binding, which only exists while the view does.
+        singleSafe(
+            getViewLifecycleScope(),
+            Dispatchers.IO,
+            { clientUseCase.getQrCodeUrl() }
+        ).subscribe(
+            { url ->
+                GlideHelper.getManager(this)
+                    .load(url)
+                    .into(binding.codeImageView)
+
+            },
+            {
+                ab.a_2.f(it)
+            }
+        )
+    }
+
+    companion object {
+        fun newInstance(): CmaFragment {
+            return CmaFragment()
+        }
+    }
+}

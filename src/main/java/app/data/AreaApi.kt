@@ -1,0 +1,28 @@
+package app.data
+
+import io.reactivex.w_2
+import ua.lanlefen.domain.models.AreaCityId
+import ua.lanlefen.domain.models.AreaId
+import ua.lanlefen.domain.models.network.AreaCities
+import ua.lanlefen.domain.models.network.Areas
+import ua.lanlefen.domain.models.network.StreetsResponse
+
+interface AreaApi {
+
+    fun getAreas(): w_2<Areas>
+
+    fun searchAreaCities(
+        areaId: AreaId,
+        searchString: String,
+        limit: Int
+    ): w_2<AreaCities>
+
+    /**
+     * Street search needs an AreaCityId, so a city must be chosen before streets can be searched.
+     */
+    fun searchStreets(
+        cityId: AreaCityId,
+        searchName: String,
+        resultSize: Int
+    ): w_2<StreetsResponse>
+}

@@ -1,0 +1,39 @@
+package app.data
+
+import io.reactivex.w_2
+import ua.lanlefen.domain.models.PaymentType
+import ua.lanlefen.domain.models.network.Basket
+import ua.lanlefen.domain.models.network.BenefitCalculatorResponse
+import ua.lanlefen.domain.models.network.ConditionalSharesList
+import ua.lanlefen.domain.models.network.SelvoFenResponse
+
+interface SharesRepository {
+
+    /**
+     * Payment type, manager code and benefit amount default to null, so Kotlin callers may leave
+     * them out.
+     */
+    fun setConditionalShare(
+        basketId: String,
+        paymentType: PaymentType? = null,
+        shareIds: List<String>,
+        managerCode: String? = null,
+        benefitAmount: Int? = null
+    ): w_2<Basket>
+
+    /**
+     * Both amount and percent are nullable, so either may be left out.
+     */
+    fun calculateBenefit(
+        basketId: String,
+        shareId: String,
+        amount: Int?,
+        percent: Int?
+    ): w_2<BenefitCalculatorResponse>
+
+    fun getConditionalShares(id: String): w_2<ConditionalSharesList>
+
+    fun cancelConditionalShare(id: String): w_2<ConditionalSharesList>
+
+    fun getSelvoFen(shopId: String): w_2<SelvoFenResponse>
+}

@@ -1,0 +1,151 @@
+package app.di
+
+import app.auth.AuthClient
+import app.comparison.ComparisonConstants
+import app.comparison.ComparisonMapper
+import app.data.ApiProvider
+import app.data.AreaApi
+import app.data.AuthApi
+import app.data.CompareRepository
+import app.data.InventoryRepository
+import app.data.MotivationRepository
+import app.data.NotificationRepository
+import app.data.JaltaraRepository
+import app.data.ElraTraRepository
+import app.data.PrintRepository
+import app.data.SearchQueryRepository
+import app.data.SharesRepository
+import app.data.impl.AreaApiImpl
+import app.data.impl.AuthApiImpl
+import app.data.impl.CompareRepositoryImpl
+import app.data.impl.InventoryRepositoryImpl
+import app.data.impl.MotivationRepositoryImpl
+import app.data.impl.NotificationRepositoryImpl
+import app.data.impl.JaltaraRepositoryImpl
+import app.data.impl.PrintRepositoryImpl
+import app.data.impl.SearchQueryRepositoryImpl
+import app.data.impl.SettingsDao
+import app.data.impl.SharesRepositoryImpl
+import app.data.prefs.Preferences
+import app.data.storage.DocumentStore
+import app.data.sync.SyncRepository
+import app.data.sync.SyncTaskMapper
+import app.data.util.InventoryTaskStore
+import layout2.ProductApi
+import ua.lanlefen.data.local.Database
+import ua.lanlefen.data.local.MemoryCache
+
+class RepositoryModule {
+
+    /**
+     * The price-tag history repository goes into the implementation's `repository` parameter, so
+     * keep these named arguments aligned when renaming either side.
+     */
+    fun providePrintingRepository(
+        api: AuthClient,
+        documentsStorage: DocumentStore,
+        priceTagRepository: ElraTraRepository,
+        productRepository: ProductApi
+    ): PrintRepository = PrintRepositoryImpl(
+        api = api,
+        documentsStorage = documentsStorage,
+        repository = priceTagRepository,
+        productRepository = productRepository
+    )
+
+    fun provideComparisonRepository(
+        database: Database
+    ): CompareRepository {
+        // A new ComparisonMapper is made per call rather than injected.
+        return CompareRepositoryImpl(database, ComparisonMapper())
+    }
+
+    fun provideBasketRepository(
+        api: AuthClient,
+        memory: MemoryCache,
+        preferences: Preferences
+    ): AuthApi {
+        return AuthApiImpl(
+            apiProvider = api,
+            cache = memory,
+            preferences = preferences
+        )
+    }
+
+    /**
+     * Wraps only the DAO taken from the database, not the database itself.
+     */
+    fun provideSettingsDao(db: Database) = SettingsDao(db.settingsDao())
+
+    fun provideAddressRepository(
+        memory: MemoryCache,
+        api: AuthClient,
+        preferences: Preferences
+    ): AreaApi {
+        return AreaApiImpl(
+            cache = memory,
+            apiProvider = api,
+            preferences = preferences
+        )
+    }
+
+    fun provideProfileRepository(
+        api: AuthClient,
+        db: Database
+    ): NotificationRepository {
+        // ComparisonConstants is built here rather than injected, so each returned repository gets
+        // its own.
+        return NotificationRepositoryImpl(
+            apiProvider = api,
+            comparisonConstants = ComparisonConstants(),
+            db = db
+        )
+    }
+
+    fun provideSalesRepository(
+        api: AuthClient
+    ): MotivationRepository {
+        return MotivationRepositoryImpl(api)
+    }
+
+    /**
+     * Only the client's shopService reaches the repository. Each call also gets its own
+     * InventoryTaskStore, so separately provided repositories do not share one.
+     */
+    fun provideProductRepository(api: AuthClient): InventoryRepository =
+        InventoryRepositoryImpl(api.shopService, InventoryTaskStore())
+
+    /**
+     * Only the client's tokenService is passed, not the whole client.
+     */
+    fun provideDocumentsRepository(api: AuthClient, documentsStorage: DocumentStore): JaltaraRepository =
+        JaltaraRepositoryImpl(api.tokenService, documentsStorage)
+
+    fun provideSharesRepository(api: AuthClient): SharesRepository {
+        return SharesRepositoryImpl(api)
+    }
+
+    fun provideUserRepository(db: Database): SearchQueryRepository {
+        return SearchQueryRepositoryImpl(db)
+    }
+
+    /**
+     * Unlike the other repositories here, this one takes an ApiProvider instead of an AuthClient.
+     */
+    fun provideSyncRepository(
+        db: Database,
+        memory: MemoryCache,
+        api: ApiProvider,
+        preferences: Preferences
+    ): SyncRepository {
+
+        return SyncRepository(
+            db = db,
+            memoryCache = memory,
+            api = api,
+            preferences = preferences,
+            mapper = SyncTaskMapper()
+        )
+    }
+
+}

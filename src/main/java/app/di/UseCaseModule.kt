@@ -1,0 +1,197 @@
+package app.di
+
+import android.content.Context
+import app.auth.MessagingAuthManager
+import app.data.AreaApi
+import app.data.AuthApi
+import app.data.CompareRepository
+import app.data.InventoryRepository
+import app.data.MotivationRepository
+import app.data.NotificationRepository
+import app.data.JaltaraRepository
+import app.data.PriceTagRepository
+import app.data.PrintRepository
+import app.data.SearchQueryRepository
+import app.data.SharesRepository
+import app.data.basket.Repository
+import app.data.prefs.Preferences
+import app.data.sync.ClientApi
+import app.domain.basket.BasketCacheSource
+import app.domain.client.ClientRepositoryImpl
+import app.domain.source.Source
+import app.paging.Schedulers
+import app.usecase.AddressUseCase
+import app.usecase.AddressUseCaseImpl
+import app.usecase.AuthUseCase
+import app.usecase.AuthUseCaseImpl
+import app.usecase.ComparisonUseCase
+import app.usecase.ComparisonUseCaseImpl
+import app.usecase.ImageLoaderUseCase
+import app.usecase.InventoryUseCase
+import app.usecase.InventoryUseCaseImpl
+import app.usecase.PriceTagUseCase
+import app.usecase.PriceTagUseCaseImpl
+import app.usecase.PrintingUseCase
+import app.usecase.PrintingUseCaseImpl
+import app.usecase.ProfileUseCase
+import app.usecase.ProfileUseCaseImpl
+import app.usecase.SalesUseCase
+import app.usecase.SalesUseCaseImpl
+import app.usecase.ShareUseCase
+import app.usecase.ShareUseCaseImpl
+import app.usecase.UploadFileUseCase
+import app.usecase.UploadFileUseCaseImpl
+import data.product.ProductRepository
+import di.glide.GlideHelper
+import layout2.ProductApi
+
+class UseCaseModule {
+
+    fun provideAddressService(
+        addresses: AreaApi
+    ): AddressUseCase {
+        return AddressUseCaseImpl(
+            addresses = addresses
+        )
+    }
+
+    fun provideProfileService(profile: NotificationRepository, preferences: Preferences): ProfileUseCase {
+        return ProfileUseCaseImpl(
+            profile = profile,
+            preferences = preferences
+        )
+    }
+
+    fun provideImageLoaderService(
+        context: Context,
+        user: SearchQueryRepository,
+        preferences: Preferences
+    ): ImageLoaderUseCase {
+        // The retriever is fetched on every call and handed to the use case, which gets no context
+        // of its own.
+        val glide = GlideHelper.getRetriever(context = context)
+        return ImageLoaderUseCase(user, preferences, glide)
+    }
+
+    fun provideSalesService(
+        sales: MotivationRepository,
+        basket: BasketCacheSource,
+        preferences: Preferences
+    ): SalesUseCase {
+        return SalesUseCaseImpl(
+            sales = sales,
+            basket = basket,
+            preferences = preferences
+        )
+    }
+
+    /**
+     * Returns the concrete ClientRepositoryImpl, so consumers depend on the implementation type
+     * rather than an interface.
+     */
+    fun provideSessionService(
+        user: Source,
+        clients: ClientApi,
+        scheduler: Schedulers,
+        preferences: Preferences
+    ): ClientRepositoryImpl {
+        return ClientRepositoryImpl(
+            user = user,
+            clients = clients,
+            scheduler = scheduler,
+            preferences = preferences
+        )
+    }
+
+    fun provideCheckoutService(
+        auth: AuthApi,
+        baskets: BasketCacheSource,
+        authDataFactory: MessagingAuthManager,
+        preferences: Preferences
+    ): AuthUseCase {
+        return AuthUseCaseImpl(
+            auth = auth,
+            baskets = baskets,
+            authDataFactory = authDataFactory,
+            preferences = preferences
+        )
+    }
+
+    fun provideComparisonService(
+        comparisons: CompareRepository,
+        products: ProductApi,
+        preferences: Preferences
+    ): ComparisonUseCase {
+        return ComparisonUseCaseImpl(
+            comparisons = comparisons,
+            products = products,
+            preferences = preferences
+        )
+    }
+
+    fun provideCatalogService(repository: InventoryRepository, preferences: Preferences): InventoryUseCase {
+        // Arguments are positional with preferences first, unlike the named arguments used
+        // elsewhere in this module.
+        return InventoryUseCaseImpl(preferences, repository)
+    }
+
+    fun provideJaltaraService(jaltara: JaltaraRepository, preferences: Preferences): UploadFileUseCase =
+        UploadFileUseCaseImpl(
+            preferences = preferences,
+            repository = jaltara
+        )
+
+    fun provideReportService(repository: PriceTagRepository): PriceTagUseCase =
+        PriceTagUseCaseImpl(repository)
+
+    /**
+     * The basket source fills the implementation's `client` parameter.
+     */
+    fun providePrintService(
+        basket: BasketCacheSource,
+        printing: PrintRepository,
+        preferences: Preferences,
+    ): PrintingUseCase = PrintingUseCaseImpl(
+        repository = printing,
+        client = basket,
+        preferences = preferences,
+    )
+
+    /**
+     * The return type is fully qualified because layout2.ProductApi is imported under the same
+     * simple name and is also this method's parameter type.
+     */
+    fun provideProductService(
+        products: ProductApi,
+        preferences: Preferences,
+        user: Source,
+        scheduler: Schedulers
+    ): data.product.ProductApi {
+        return ProductRepository(
+            products = products,
+            user = user,
+            preferences = preferences,
+            scheduler = scheduler
+        )
+    }
+
+    /**
+     * BasketCacheSource and the basket Repository are different types, and both are required.
+     */
+    fun provideShareService(
+        basket: BasketCacheSource,
+        user: Source,
+        shares: SharesRepository,
+        baskets: Repository,
+        preferences: Preferences
+    ): ShareUseCase {
+        return ShareUseCaseImpl(
+            basket = basket,
+            user = user,
+            shares = shares,
+            baskets = baskets,
+            preferences = preferences
+        )
+    }
+
+}

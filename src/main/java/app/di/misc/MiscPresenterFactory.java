@@ -1,0 +1,41 @@
+package app.di.misc;
+
+import app.repository3.PriceTagRepository;
+
+import c9.a_2;
+
+import scheduler.SchedulerProvider;
+
+import w7.d_2;
+
+/**
+ * useCaseProvider holds a PriceTagRepository, passed before the SchedulerProvider to
+ * LayoutRecommendationsViewModel.
+ */
+public final class MiscPresenterFactory implements d_2<LayoutRecommendationsViewModel> {
+  private final a_2<PriceTagRepository> useCaseProvider;
+
+  private final a_2<SchedulerProvider> presenterProvider;
+
+  public MiscPresenterFactory(a_2<PriceTagRepository> useCaseProvider,
+      a_2<SchedulerProvider> presenterProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public LayoutRecommendationsViewModel get() {
+    // Each call builds a new LayoutRecommendationsViewModel and asks each a_2 again.
+    return newInstance(useCaseProvider.get(), presenterProvider.get());
+  }
+
+  public static MiscPresenterFactory create(a_2<PriceTagRepository> useCaseProvider,
+      a_2<SchedulerProvider> presenterProvider) {
+    return new MiscPresenterFactory(useCaseProvider, presenterProvider);
+  }
+
+  public static LayoutRecommendationsViewModel newInstance(PriceTagRepository useCase,
+      SchedulerProvider presenter) {
+    return new LayoutRecommendationsViewModel(useCase, presenter);
+  }
+}

@@ -1,0 +1,337 @@
+package app.di.scanner
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.basket2.BasketRepository
+import app.repository3.PrinterRepository
+import app.screens.AnalyticsTracker
+import client.ConnectionManager
+import common.Resource
+import coroutines.execute
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
+import logging.ErrorLogger
+import relay.ReplayRelay
+import repository.product.ProductRepository
+import scheduler.SchedulerProvider
+import ua.lanlefen.domain.models.entity.Client
+import ua.lanlefen.domain.models.network.PreOrderEntity
+import ua.lanlefen.domain.models.network.Product
+import ua.lanlefen.domain.models.network.ProductForInventory
+
+class ScannerViewModel(
+    private val productUseCase: ProductRepository,
+    private val basketUseCase: BasketRepository,
+    private val clientUseCase: ConnectionManager,
+    private val printingUseCase: PrinterRepository,
+    private val schedulers: SchedulerProvider,
+    private val analytic: AnalyticsTracker,
+) : ViewModel() {
+
+    private val resultState = MutableLiveData<Resource<Unit>>()
+    private val actionEvent = ReplayRelay<Action>()
+
+    private var searchSubscription: Disposable? = null
+    /**
+     * The relay is connected when the model is created, and the handle is kept only so onCleared
+     * can dispose it.
+     */
+    private var initialSubscription: Disposable? = actionEvent.connect()
+
+    val actions: LiveData<Action>
+        get() = actionEvent.asLiveData()
+
+    val result: LiveData<Resource<Unit>>
+        get() = resultState
+
+    /**
+     * Numeric codes go straight to a product search. Literal codes are first looked up through
+     * getFilePath, and a product search is tried if that lookup fails.
+     */
+    fun checkBarcode(barcode: CodeValue) {
+        resultState.o(Resource.loading())
+
+        when (barcode) {
+            is CodeValue.Numeric -> searchProductByBarcode(barcode.value)
+
+            is CodeValue.Literal -> viewModelScope
+                .execute(Dispatchers.b()) { printingUseCase.getFilePath(barcode.value) }
+                .subscribe(
+                    { name ->
+                        emitAction(Action.Categorization(barcode.value, name))
+                        resultState.o(Resource.success(Unit))
+                    },
+                    { error ->
+                        resultState.o(Resource.error(error))
+                        // The error is reported before the fallback search starts, so observers
+                        // see this error and then the search's own result states.
+                        ErrorLogger.log(error)
+
+                        // Falls back to a plain product search
+                        searchProductByBarcode(barcode.value)
+                    },
+                )
+        }
+    }
+
+    fun handleBasketBarcode(barcode: String) {
+        // Only the most recent request is kept here, and that one is disposed in onCleared.
+        searchSubscription =
+            basketUseCase
+                .getPreOrder(barcode)
+                .n(PreOrderBarcodeMapper(barcode, this))
+                .B(schedulers.io())
+                .v(schedulers.ui())
+                .j { resultState.o(Resource.loading()) }
+                .subscribe(
+                    { action ->
+                        resultState.o(Resource.success(Unit))
+                        emitAction(action)
+
+                        // Only a barcode linked to the order counts as found online; the pre-order
+                        // dialog is not tracked.
+                        if (action is Action.FinishWithLinkedBarcode) {
+                            analytic.track(AnalyticsTracker.Tab.BarcodeFoundOnline())
+                        }
+                    },
+                    { error ->
+                        resultState.o(Resource.error(error))
+                        ErrorLogger.log(error)
+
+                        // Every failure on this path is tracked as nothing found.
+                        analytic.track(AnalyticsTracker.Tab.BarcodeFoundNothing())
+                    },
+                )
+    }
+
+    fun searchProductForAddDialog(barcode: String) = searchProduct(barcode, AddProductMapper)
+
+    /**
+     * selectedSubcategoryId is not used in the lookup and is handed to the dialog unchanged.
+     */
+    fun searchProductForInventory(
+        barcode: String,
+        selectedSubcategoryId: String,
+    ) {
+        searchSubscription =
+            productUseCase
+                .getProductForInventory(barcode)
+                .B(schedulers.io())
+                .v(schedulers.ui())
+                .j { resultState.o(Resource.loading()) }
+                .subscribe(
+                    {
+                        // Success is set before the action is emitted, so observers already see
+                        // the finished state when they react to the dialog.
+                        resultState.o(Resource.success(Unit))
+                        emitAction(Action.InventoryDialog(it, selectedSubcategoryId))
+                        analytic.track(AnalyticsTracker.Tab.ProductFound())
+                    },
+                    {
+                        // Failed product lookups update the result and analytics but are not
+                        // passed to ErrorLogger.
+                        resultState.o(Resource.error(it))
+                        analytic.track(AnalyticsTracker.Tab.ProductFoundNothing())
+                    },
+                )
+    }
+
+    fun searchPriceTagProduct(barcode: String) = searchProduct(barcode, PriceTagMapper)
+
+    fun searchClient(barcode: String) {
+        searchSubscription =
+            clientUseCase
+                .findClient(barcode)
+                .B(schedulers.io())
+                .v(schedulers.ui())
+                .j { resultState.o(Resource.loading()) }
+                .subscribe(
+                    { client ->
+                        resultState.o(Resource.success(Unit))
+                        emitAction(Action.FinishWithFoundClient(client))
+                        analytic.track(AnalyticsTracker.Tab.BarcodeFound())
+                    },
+                    { error ->
+                        resultState.o(Resource.error(error))
+                        ErrorLogger.log(error)
+                        analytic.track(AnalyticsTracker.Tab.ClientNotFound())
+                    },
+                )
+    }
+
+    fun processClientCode(barcode: String) {
+        // The found client is stored in the basket and the flow ends with Done. No analytics are
+        // tracked here.
+        searchSubscription =
+            clientUseCase
+                .findClient(barcode)
+                .o { client -> basketUseCase.setClient(client) }
+                .F(schedulers.io())
+                .w(schedulers.ui())
+                .q { resultState.o(Resource.loading()) }
+                .subscribe(
+                    { finishLoading() },
+                    { error ->
+                        resultState.o(Resource.error(error))
+                        ErrorLogger.log(error)
+                    },
+                )
+    }
+
+    fun linkOrderBarcode(barcode: String) {
+        // The scanned code is applied as a promo code and then returned to the caller as the
+        // linked barcode.
+        searchSubscription =
+            basketUseCase
+                .applyPromoCode(barcode)
+                .F(schedulers.io())
+                .w(schedulers.ui())
+                .q { resultState.o(Resource.loading()) }
+                .subscribe(
+                    { finishWithBarcode(barcode) },
+                    { error ->
+                        resultState.o(Resource.error(error))
+                        ErrorLogger.log(error)
+                    },
+                )
+    }
+
+    /**
+     * Shared by the numeric, add-dialog and price-tag searches. f chooses which action a found
+     * product turns into.
+     */
+    private fun searchProduct(
+        barcode: String,
+        f: (Product) -> Action,
+    ) {
+        searchSubscription =
+            productUseCase
+                .getProductByBarcode(barcode)
+                .B(schedulers.io())
+                .v(schedulers.ui())
+                .j { resultState.o(Resource.loading()) }
+                .subscribe(
+                    {
+                        resultState.o(Resource.success(Unit))
+                        emitAction(f(it))
+                        analytic.track(AnalyticsTracker.Tab.ProductFound())
+                    },
+                    {
+                        resultState.o(Resource.error(it))
+                        analytic.track(AnalyticsTracker.Tab.ProductFoundNothing())
+                    },
+                )
+    }
+
+    /**
+     * Used for numeric codes and as the fallback when a literal code's file lookup fails.
+     */
+    private fun searchProductByBarcode(barcode: String) {
+        searchProduct(barcode, FoundProductMapper)
+    }
+
+    private fun finishLoading() {
+        resultState.o(Resource.success(Unit))
+        emitAction(Action.Done)
+    }
+
+    private fun finishWithBarcode(barcode: String) {
+        resultState.o(Resource.success(Unit))
+        emitAction(Action.FinishWithLinkedBarcode(barcode))
+    }
+
+    /**
+     * Every emitted action goes through the relay connected at construction.
+     */
+    private fun emitAction(action: Action) = actionEvent.emit(action)
+
+    override fun onCleared() {
+        super.onCleared()
+
+        searchSubscription?.dispose()
+        initialSubscription?.dispose()
+    }
+
+    sealed class Action {
+        object Done : Action()
+
+        data class FinishWithLinkedBarcode(
+            val barcode: String,
+        ) : Action()
+
+        data class FinishWithFoundProduct(
+            val product: Product,
+        ) : Action()
+
+        data class FinishWithFoundClient(
+            val client: Client,
+        ) : Action()
+
+        data class BarcodeLinkedToOrderDialog(
+            val barcode: String,
+        ) : Action()
+
+        data class AddProductDialog(
+            val product: Product,
+        ) : Action()
+
+        data class PriceTagDialog(
+            val product: Product,
+        ) : Action()
+
+        data class InventoryDialog(
+            val product: ProductForInventory,
+            val selectedSubcategoryId: String,
+        ) : Action()
+
+        /**
+         * checkBarcode fills name with the scanned literal and filePath with the value returned by
+         * getFilePath.
+         */
+        data class Categorization(
+            val name: String,
+            val filePath: String,
+        ) : Action()
+    }
+
+    private object FoundProductMapper : (Product) -> Action {
+
+        override fun invoke(product: Product) = Action.FinishWithFoundProduct(product)
+    }
+
+    private object AddProductMapper : (Product) -> Action {
+
+        override fun invoke(product: Product) = Action.AddProductDialog(product)
+    }
+
+    private object PriceTagMapper : (Product) -> Action {
+
+        override fun invoke(product: Product) = Action.PriceTagDialog(product)
+    }
+
+    /**
+     * Maps a pre-order lookup to an action. It keeps the view model to reach basketUseCase when
+     * the barcode must be applied.
+     */
+    private class PreOrderBarcodeMapper(
+        private val barcode: String,
+        private val viewModel: ScannerViewModel,
+    ) : (PreOrderEntity) -> SingleSource<out Action> {
+
+        // Pre-ordered barcodes only lead to a dialog; other barcodes are linked to the order first
+        override fun invoke(data: PreOrderEntity): SingleSource<out Action> =
+            when {
+                // Each branch pairs the work to run with the action emitted after that work
+                // completes.
+                data.isPreOrdered() -> Completable.h() to Action.BarcodeLinkedToOrderDialog(barcode)
+                else -> viewModel.basketUseCase.applyPromoCode(barcode) to Action.FinishWithLinkedBarcode(barcode)
+            }.let { (apply, action) ->
+                apply.andThen(Single.just(action))
+            }
+    }
+}

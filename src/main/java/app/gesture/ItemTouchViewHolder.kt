@@ -1,0 +1,7 @@
+package app.gesture
+
+interface ItemTouchViewHolder {
+    fun onItemSelected()
+
+    fun onItemCleared()
+}

@@ -1,0 +1,5 @@
+package app.gesture
+
+interface OnItemMoveListener {
+    fun onMove(fromPosition: Int, toPosition: Int): Boolean
+}

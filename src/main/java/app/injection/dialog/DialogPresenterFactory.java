@@ -1,0 +1,37 @@
+package app.injection.dialog;
+
+import inject.DependencyProvider;
+
+import app.paging.Schedulers;
+
+import usecase.PrintingUseCase;
+
+import factory.InstanceFactory;
+
+public final class DialogPresenterFactory implements InstanceFactory<PriceTagPrintViewModel> {
+
+    private final DependencyProvider<PrintingUseCase> clientProvider;
+    private final DependencyProvider<Schedulers> sessionProvider;
+
+    public DialogPresenterFactory(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> sessionProvider) {
+        this.clientProvider = clientProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static DialogPresenterFactory create(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> sessionProvider) {
+        return new DialogPresenterFactory(clientProvider, sessionProvider);
+    }
+
+    /**
+     * Direct construction for callers holding both dependencies, in constructor order.
+     */
+    public static PriceTagPrintViewModel newInstance(PrintingUseCase client, Schedulers scheduler) {
+        return new PriceTagPrintViewModel(client, scheduler);
+    }
+
+    @Override
+    public PriceTagPrintViewModel get() {
+        // Nothing is cached. Every call asks both providers and returns a new view model.
+        return newInstance(this.clientProvider.get(), this.sessionProvider.get());
+    }
+}

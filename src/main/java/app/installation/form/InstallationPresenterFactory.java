@@ -1,0 +1,40 @@
+package app.installation.form;
+
+import app.paging.Schedulers;
+
+import app.validation.FieldValidator;
+
+import c9.a_2;
+
+import w7.d_2;
+
+/**
+ * Each get() asks both providers again and returns a new presenter.
+ */
+public final class InstallationPresenterFactory implements d_2<InstallationPresenter> {
+  private final a_2<Schedulers> presenterProvider;
+  private final a_2<FieldValidator> serviceProvider;
+
+  public InstallationPresenterFactory(a_2<Schedulers> presenterProvider,
+      a_2<FieldValidator> serviceProvider) {
+    this.presenterProvider = presenterProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static InstallationPresenterFactory create(
+      a_2<Schedulers> presenterProvider,
+      a_2<FieldValidator> serviceProvider) {
+    return new InstallationPresenterFactory(presenterProvider, serviceProvider);
+  }
+
+  public static InstallationPresenter newInstance(Schedulers presenter, FieldValidator service) {
+    return new InstallationPresenter(presenter, service);
+  }
+
+  @Override
+  public InstallationPresenter get() {
+    // presenterProvider carries the Schedulers and serviceProvider the FieldValidator, in the
+    // constructor's order.
+    return newInstance(presenterProvider.get(), serviceProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package app.inventory;
+
+import androidx.lifecycle.p0_2;
+
+public final class DashboardInjector {
+  /**
+   * Assigns the field directly; viewModelFactory stays null until this runs.
+   */
+  public static void injectFactory(InventoryCategoriesFragment instance,
+      p0_2.b_2 factory) {
+    instance.viewModelFactory = factory;
+  }
+}

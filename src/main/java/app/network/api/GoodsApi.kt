@@ -1,0 +1,183 @@
+package app.network.api
+
+import io.reactivex.w_2
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import ua.lanlefen.domain.models.network.AccessoriesList
+import ua.lanlefen.domain.models.network.BundlesList
+import ua.lanlefen.domain.models.network.CategoriesList
+import ua.lanlefen.domain.models.network.CompetitorsList
+import ua.lanlefen.domain.models.network.LayoutBrandZonesResponse
+import ua.lanlefen.domain.models.network.LayoutCategoriesResponse
+import ua.lanlefen.domain.models.network.RenroTixResponse
+import ua.lanlefen.domain.models.network.LayoutRecommendationsRequest
+import ua.lanlefen.domain.models.network.PacketsResponse
+import ua.lanlefen.domain.models.network.Product
+import ua.lanlefen.domain.models.network.ProductFilterRequest
+import ua.lanlefen.domain.models.network.ProductFilterResponse
+import ua.lanlefen.domain.models.network.ProductForInventory
+import ua.lanlefen.domain.models.network.CyneVex
+import ua.lanlefen.domain.models.network.RemainsCitiesList
+import ua.lanlefen.domain.models.network.ReviewsList
+import ua.lanlefen.domain.models.network.SearchRequest
+import ua.lanlefen.domain.models.network.SearchResult
+import ua.lanlefen.domain.models.network.ServicesGroups
+import ua.lanlefen.domain.models.network.SpecificationsList
+
+interface GoodsApi {
+
+    /**
+     * withSubstandardGroup is non-null, so it is always sent as true or false.
+     */
+    @GET("digital-assist/mobile/goods/{itemId}")
+    fun getProductById(
+        @Path("itemId") itemId: String,
+        @Query("shopId") shopId: String,
+        @Query("withSubstandardGroup") withSubstandardGroup: Boolean,
+        @Header("Authorization") token: String
+    ): w_2<Product>
+
+    /**
+     * A null spacesTypes drops shelfSpacesTypes from the query entirely, rather than sending it
+     * empty.
+     */
+    @GET("digital-assist/mobile/goods/item")
+    fun getProductByBarCode(
+        @Query("barCode") barCode: String,
+        @Query("shopId") shopId: String,
+        @Query("shelfSpacesTypes") spacesTypes: Int?,
+        @Header("Authorization") token: String
+    ): w_2<Product>
+
+    @GET("digital-assist/mobile/goods/{itemId}/specifications")
+    fun getSpecifications(
+        @Path("itemId") itemId: String,
+        @Header("Authorization") token: String
+    ): w_2<SpecificationsList>
+
+    @GET("digital-assist/mobile/goods/categories")
+    fun getCategories(
+        @Header("Authorization") token: String
+    ): w_2<CategoriesList>
+
+    @GET("digital-assist/mobile/goods/business/subcategories")
+    fun getBusinessSubcategories(
+        @Query("language") language: String,
+        @Header("Authorization") token: String
+    ): w_2<LayoutCategoriesResponse>
+
+    @POST("digital-assist/mobile/goods/shelf-spaces/recommendations")
+    fun getShelfSpaceRecommendations(
+        @Query("shopId") shopId: String,
+        @Body body: LayoutRecommendationsRequest,
+        @Header("Authorization") token: String
+    ): w_2<RenroTixResponse>
+
+    /**
+     * This suspend form returns the decoded body or throws HttpException on a non-2xx status.
+     */
+    @GET("digital-assist/mobile/goods/protection")
+    suspend fun getCyneVex(
+        @Query("barCode") barCode: String,
+        @Header("Authorization") token: String
+    ): CyneVex
+
+    @GET("digital-assist/mobile/goods/items/for-inventory")
+    fun getProductForInventory(
+        @Query("barCode") barCode: String,
+        @Query("shopId") shopId: String,
+        @Header("Authorization") token: String
+    ): w_2<ProductForInventory>
+
+    /**
+     * The Kotlin parameter limit is sent as resultSize. Parameters run limit then offset, the
+     * opposite of getFavoriteClients, so pass them by name.
+     */
+    @GET("digital-assist/mobile/goods/{itemId}/reviews")
+    fun getReviews(
+        @Path("itemId") itemId: String,
+        @Query("resultSize") limit: Int,
+        @Query("offset") offset: Int,
+        @Header("Authorization") token: String
+    ): w_2<ReviewsList>
+
+    @GET("digital-assist/mobile/goods/{itemId}/accessories")
+    fun getAccessories(
+        @Path("itemId") itemId: String,
+        @Query("shopId") shopId: String,
+        @Header("Authorization") token: String
+    ): w_2<AccessoriesList>
+
+    @GET("digital-assist/mobile/goods/{itemId}/bundles")
+    fun getBundles(
+        @Path("itemId") itemId: String,
+        @Query("shopId") shopId: String,
+        @Header("Authorization") token: String
+    ): w_2<BundlesList>
+
+    /**
+     * The leading slash makes Retrofit resolve this path from the host root and drop any path the
+     * base URL carries; every other path here is relative to the base URL. A null includeShowCase
+     * leaves that query parameter out.
+     */
+    @GET("/digital-assist/mobile/goods/{itemId}/remains")
+    fun getRemains(
+        @Path("itemId") itemId: String,
+        @Query("includeShowCase") includeShowCase: Boolean?,
+        @Header("Authorization") token: String
+    ): w_2<RemainsCitiesList?>
+
+    @GET("digital-assist/mobile/goods/{itemId}/competitors")
+    fun getCompetitors(
+        @Path("itemId") itemId: String,
+        @Header("Authorization") token: String
+    ): w_2<CompetitorsList?>
+
+    @GET("digital-assist/mobile/goods/packages/list")
+    suspend fun getPackages(
+        @Query("shopId") shopId: String,
+        @Header("Authorization") token: String
+    ): PacketsResponse
+
+    @GET("digital-assist/mobile/goods/{itemId}/services")
+    fun getServices(
+        @Path("itemId") itemId: String,
+        @Query("shopId") shopId: String,
+        @Header("Authorization") token: String
+    ): w_2<ServicesGroups>
+
+    /**
+     * Search and filter are POSTs that carry their criteria in the body, so they are not cached or
+     * repeated as GET query strings.
+     */
+    @POST("digital-assist/mobile/goods/search")
+    fun searchProducts(
+        @Query("shopId") shopId: String,
+        @Body body: SearchRequest,
+        @Header("Authorization") token: String
+    ): w_2<SearchResult>
+
+    @POST("digital-assist/mobile/goods/filters")
+    fun filterProducts(
+        @Body body: ProductFilterRequest,
+        @Header("Authorization") token: String
+    ): w_2<ProductFilterResponse>
+
+    /**
+     * This lives in GoodsApi but calls the shops path. Here shopId is a path segment, not a query
+     * parameter as in the other calls in this file.
+     */
+    @GET("digital-assist/mobile/shops/{shopId}/shelf-spaces")
+    fun getBrandZones(
+        @Path("shopId") shopId: String,
+        @Query("types") type: Int,
+        @Header("Authorization") token: String
+    ): w_2<LayoutBrandZonesResponse>
+
+}

@@ -1,0 +1,189 @@
+package app.productdetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.paging.Schedulers
+import app.domain.basket.BasketRepository
+import app.domain.usecase.ComparisonUseCase
+import app.domain.usecase.UserUseCase
+import app.ui.state.Result
+import app.util.addTo
+import data.product.ProductApi
+import io.reactivex.disposables.CompositeDisposable
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.network.BundleItem
+import ua.lanlefen.domain.models.network.Product
+
+class ProductDetailViewModel(
+    private val productUseCase: ProductApi,
+    private val basketUseCase: BasketRepository,
+    private val userUseCase: UserUseCase,
+    private val comparisonUseCase: ComparisonUseCase,
+    private val scheduler: Schedulers,
+) : ViewModel() {
+
+    private val rxDisposables = CompositeDisposable()
+
+    private val productLiveData = MutableLiveData<Product?>()
+
+    private val shopIdLiveData = MutableLiveData<String?>()
+    private val productResultLiveData = MutableLiveData<Result<Product>>()
+    private val basketItemStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
+    private val comparisonStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
+    private val bundleStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
+    private var userId: String = ""
+
+    /**
+     * Read once at construction, so getUserId keeps this value even if the user use case later
+     * reports a different one.
+     */
+    init {
+        userId = userUseCase.userId
+    }
+
+    fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>) {
+        // Throws NoSuchElementException when no item has isMainPart, including on an empty list,
+        // before any basket call is made.
+        val mainItem = bundleItems.first { it.isMainPart }
+        val mainItemId = mainItem.id
+        // A main item already in the active basket is taken out before the bundle is added
+        basketUseCase.hasItemInBasket(mainItemId).flatMapCompletable { isItemInActiveBasket ->
+            if (isItemInActiveBasket) {
+                // andThen starts addBundle only after the removal completes; if removal fails, the
+                // bundle is not added and the error goes to the failure branch.
+                basketUseCase.removeItemFromBasket(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
+            }
+            else {
+                basketUseCase.addBundle(bundleId, bundleItems)
+            }
+        }.subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2())
+            .doOnSubscribe {
+                bundleStatus.value = Triple(Result.loading(), bundleId, false)
+            }
+            .subscribe({
+                // The flag is true only on success here, while addOneMoreBundleToActiveBasket
+                // keeps it true for loading and failure too.
+                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+            }, { error ->
+                bundleStatus.value = Triple(Result.failure(error), bundleId, false)
+            }).addTo(rxDisposables)
+    }
+
+    fun addOneMoreBundleToActiveBasket(bundleId: String, mainItem: BundleItem, currentAmount: Int) {
+
+        // Sets an absolute quantity from the caller's count, e.g. currentAmount 2 stores 3, so a
+        // stale currentAmount is not corrected here.
+        basketUseCase.setItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).doOnSubscribe {
+                bundleStatus.value = Triple(Result.loading(), bundleId, true)
+            }.subscribe({
+                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+            }, { error ->
+                bundleStatus.value = Triple(Result.failure(error), bundleId, true)
+            }).addTo(rxDisposables)
+
+    }
+
+    fun addProductToBasket(itemId: String) {
+        // Results are delivered on mainThread2 because assigning LiveData.value is only allowed on
+        // the main thread.
+        basketUseCase.addItemToBasket(itemId).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).subscribe({
+                basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
+            }, { error ->
+                basketItemStatus.value = Triple(Result.failure(error), itemId, false)
+            }).addTo(rxDisposables)
+    }
+
+    fun addOneMoreItemToBasket(itemId: String) {
+        basketUseCase.updateItemQuantity(itemId, 1).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).subscribe({
+                basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
+            }, { error ->
+                basketItemStatus.value = Triple(Result.failure(error), itemId, true)
+            }).addTo(rxDisposables)
+    }
+
+
+    fun addProductToComparison(product: Product) {
+        comparisonUseCase.add(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+            .subscribe({
+                comparisonStatus.value = Triple(Result.success(Unit), product.id, true)
+            }, { error ->
+                comparisonStatus.value = Triple(Result.failure(error), product.id, false)
+            }).addTo(rxDisposables)
+    }
+
+    fun fetchProduct(productId: String) {
+        productUseCase.getProductById(productId, true).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).doOnSubscribe {
+                productResultLiveData.value = Result.loading()
+            }.subscribe({ product ->
+                // Handle success
+                productResultLiveData.value = Result.success(product)
+            }, { error ->
+                // Handle error
+                productResultLiveData.value = Result.failure(error)
+            }).addTo(rxDisposables)
+    }
+
+
+    /**
+     * Disposing cancels in-flight basket, comparison and product calls, so their callbacks do not
+     * write to LiveData after the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        rxDisposables.dispose()
+    }
+
+
+    fun isItemInBasket(itemId: String): LiveData<Boolean> {
+        return basketUseCase.observeItemInBasket(itemId)
+    }
+
+    fun isProductInComparison(id: String): LiveData<Boolean> {
+        return comparisonUseCase.isInComparison(id)
+    }
+
+    /**
+     * A successful removal posts nothing; only failures reach comparisonStatus, with the flag set
+     * to true.
+     */
+    fun removeProductFromComparison(product: Product) {
+        comparisonUseCase.remove(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+            .subscribe({
+                //Do nothing on Remove
+            }, { error ->
+                comparisonStatus.value = Triple(Result.failure(error), product.id, true)
+            }).addTo(rxDisposables)
+    }
+
+    fun setProduct(product: Product) {
+        productLiveData.value = product
+    }
+
+    fun getProduct(): LiveData<Product?> = productLiveData
+
+    fun getProductResult(): LiveData<Result<Product>> = productResultLiveData
+
+    fun getShopId(): LiveData<String?> = shopIdLiveData
+
+    fun loadShopId() {
+        val shop = userUseCase.shop
+        // When there is no shop, the posted id is null.
+        shopIdLiveData.value = shop?.id
+    }
+
+    fun getBasketCache(): LiveData<BasketCacheEntity?> = basketUseCase.observeCachedBasket()
+
+    fun getBasketItemStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = basketItemStatus
+
+    fun getComparisonStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = comparisonStatus
+
+    fun getBundleStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = bundleStatus
+
+    fun getUserId(): String = userId
+}

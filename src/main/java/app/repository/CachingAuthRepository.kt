@@ -1,0 +1,59 @@
+package app.repository
+
+import app.ui.extensions.transformIf
+import caching.CachingSupport
+import io.reactivex.Completable
+import io.reactivex.Single
+import push.ApiService
+import repositories.AuthRepository
+import settings.PreferencesStore
+import ua.lanlefen.data.local.MemoryCache
+import ua.lanlefen.domain.models.NetworkCacheType
+import ua.lanlefen.domain.models.network.AuthorizationRequest
+import ua.lanlefen.domain.models.network.AuthorizationResponse
+import ua.lanlefen.domain.models.network.AuthorizationTokenResponse
+import ua.lanlefen.domain.models.network.CheckAuthenticationMessageRequest
+import ua.lanlefen.domain.models.network.ShopsCitiesResponse
+
+class CachingAuthRepository(
+    private val remote: ApiService,
+    private val memory: MemoryCache,
+    private val cachingEnabled: () -> Boolean
+) : AuthRepository, CachingSupport {
+
+    constructor(api: ApiService, memory: MemoryCache, preferences: PreferencesStore) : this(api, memory, { preferences.isCachingEnabled() })
+
+    /**
+     * A getter, so authService() is fetched again on every access rather than stored.
+     */
+    private val client get() = remote.authService()
+
+    /**
+     * Auth and session calls are never cached; each one always hits the network.
+     */
+    override fun authorize(body: AuthorizationRequest): Single<AuthorizationResponse> = client.authorize(body)
+
+    override fun getAuthToken(sessionId: String): Single<AuthorizationTokenResponse> {
+        return client.getAuthToken(sessionId)
+    }
+
+    override fun checkAuthenticationMessage(
+        sessionId: String,
+        body: CheckAuthenticationMessageRequest
+    ): Single<AuthorizationTokenResponse> { return client.checkAuthenticationMessage(sessionId, body)
+    }
+
+    override fun cancelSession(sessionId: String): Completable = client.cancelSession(sessionId)
+
+    override fun logoutSession(sessionId: String): Completable = client.logoutSession(sessionId)
+
+    override fun clearAuth(): Completable = client.clearAuth()
+
+    override fun getShops(): Single<ShopsCitiesResponse> {
+        val type = NetworkCacheType.SHOPS
+        // The pair's value is the type itself, so this is a single fixed key for the whole shop
+        // list.
+        val key = type.buildCacheKey("shops" to type)
+        return client.getShops().transformIf(cachingEnabled()) { cached(memory.networkCache(), type, key) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Analytics title "CashDA" is sent as written; renaming it changes the reported screen.
+ */
+class CashDaScreen : AnalyticsTracker.TitledScreen("CashDA")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Tracked as "CashDA_success"; keep the text identical or reports split under two names.
+ */
+class CashDaSuccessScreen : AnalyticsTracker.TitledScreen("CashDA_success")

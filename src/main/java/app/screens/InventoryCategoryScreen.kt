@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Inventory Category"; a new instance is made per use.
+ */
+class InventoryCategoryScreen : AnalyticsTracker.TitledScreen("Inventory Category")

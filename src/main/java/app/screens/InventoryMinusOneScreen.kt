@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Title "Inventory -1" is reported literally, including the minus sign and digit.
+ */
+class InventoryMinusOneScreen : AnalyticsTracker.TitledScreen("Inventory -1")

@@ -1,0 +1,11 @@
+package app.screens
+
+/**
+ * The nested classes are independent screens; none needs an outer instance.
+ */
+class InventoryMultipleInputScreen : AnalyticsTracker.TitledScreen("Inventory Multiple Input") {
+
+    class InventoryMultipleInputConfirmScreen : AnalyticsTracker.TitledScreen("Inventory Multiple Input Confirm")
+
+    class InventoryMultipleInputCancelScreen : AnalyticsTracker.TitledScreen("Inventory Multiple Input Cancel")
+}

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Online Order Cash"; each instance carries the same fixed title.
+ */
+class OnlineOrderCashScreen : AnalyticsTracker.TitledScreen("Online Order Cash")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Online Order Cash Store"; the title is fixed at construction.
+ */
+class OnlineOrderCashStoreScreen : AnalyticsTracker.TitledScreen("Online Order Cash Store")

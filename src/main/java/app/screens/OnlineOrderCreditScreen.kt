@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Online Order Credit"; editing the string renames the tracked screen.
+ */
+class OnlineOrderCreditScreen : AnalyticsTracker.TitledScreen("Online Order Credit")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Online Order Credit Store"; the title is fixed at construction.
+ */
+class OnlineOrderCreditStoreScreen : AnalyticsTracker.TitledScreen("Online Order Credit Store")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Title "Online Order" is the tracked name; spaces and case are part of it.
+ */
+class OnlineOrderScreen : AnalyticsTracker.TitledScreen("Online Order")

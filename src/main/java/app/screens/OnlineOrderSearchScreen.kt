@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Online Order Search"; editing the string renames the tracked screen.
+ */
+class OnlineOrderSearchScreen : AnalyticsTracker.TitledScreen("Online Order Search")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Declared as an object: one shared instance reported as "otp_offer2".
+ */
+object OtpOffer2Screen : AnalyticsTracker.TitledScreen("otp_offer2")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Declared as an object: one shared instance reported as "otp_offer".
+ */
+object OtpOfferScreen : AnalyticsTracker.TitledScreen("otp_offer")

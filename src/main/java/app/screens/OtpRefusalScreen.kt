@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Declared as an object: one shared instance reported as "otp_refusal".
+ */
+object OtpRefusalScreen : AnalyticsTracker.TitledScreen("otp_refusal")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported under the title "Payhere_forward"; the string is the screen's tracked name.
+ */
+class PayhereForwardScreen : AnalyticsTracker.TitledScreen("Payhere_forward")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Planograms Exit"; a new instance is made per use.
+ */
+class PlanogramsExitScreen : AnalyticsTracker.TitledScreen("Planograms Exit")

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Reported as "Planograms Search"; a new instance is made per use.
+ */
+class PlanogramsSearchScreen : AnalyticsTracker.TitledScreen("Planograms Search")

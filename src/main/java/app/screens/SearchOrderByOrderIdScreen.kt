@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Declared as an object, so every use shares one instance titled "SearchOrderByOrderID".
+ */
+object SearchOrderByOrderIdScreen : AnalyticsTracker.TitledScreen("SearchOrderByOrderID")

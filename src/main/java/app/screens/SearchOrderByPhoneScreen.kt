@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Declared as an object, so every use shares one instance titled "SearchOrderByPhone".
+ */
+object SearchOrderByPhoneScreen : AnalyticsTracker.TitledScreen("SearchOrderByPhone")

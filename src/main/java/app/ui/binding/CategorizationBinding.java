@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pdfview.PDFView;
+
+import ua.lanlefen.digitalassistant.R;
+
+/**
+ * Binding for activity_categorization: a ConstraintLayout root with a PDFView and a Toolbar, both
+ * required.
+ */
+public final class CategorizationBinding implements o1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final PDFView documentView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    private CategorizationBinding(@NonNull ConstraintLayout rootView, @NonNull PDFView documentView,
+                                  @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.documentView = documentView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CategorizationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CategorizationBinding inflate(@NonNull LayoutInflater inflater,
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing true for attachToParent with a null parent makes addView throw.
+        View root = inflater.inflate(R.layout.activity_categorization, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CategorizationBinding bind(@NonNull View rootView) {
+        int id;
+        // documentView is checked before toolbar, so if both are absent only documentView's id is
+        // reported.
+        missingId: {
+            id = R.id.documentView;
+            PDFView documentView = (PDFView) o1.b_2.a(rootView, id);
+            if (documentView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) o1.b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new CategorizationBinding((ConstraintLayout) rootView, documentView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.state
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.paging.Schedulers
+import app.util.logging.Logger
+import app.util.rx.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Each dispatched function maps the previous state to the next, applied in dispatch order on the
+ * computation scheduler.
+ */
+open class StateViewModel<State>(private val schedulers: Schedulers, initialState: State?) : ViewModel() {
+
+    private val stateLiveData = MediatorLiveData<State?>()
+
+    private val operations = PublishSubject.create<(State?) -> State>()
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // scan emits the seed first. distinctUntilChanged drops operations that yield an equal
+        // state, so observers skip no-op updates.
+        disposables.addTo(
+                operations.scan(initialState) { state, stateTransformation -> stateTransformation(state) }
+                        .distinctUntilChanged()
+                        .subscribeOn(schedulers.computation)
+                        .observeOn(schedulers.ui)
+                        .subscribe({ stateLiveData.value = it }, ErrorLogger)
+        )
+
+        // Set directly as well, so getState sees the seed before the scan's emission arrives on
+        // the ui scheduler.
+        if (initialState != null) {
+            stateLiveData.value = initialState
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    /**
+     * Source values become dispatched operations, serialized with other dispatches instead of
+     * writing state directly.
+     */
+    protected fun <Source> addSource(
+            source: LiveData<Source>,
+            transformation: (Source, State?) -> State
+    ) {
+        stateLiveData.addSource(source) { value ->
+            dispatch { transformation(value, it) }
+        }
+    }
+
+    protected fun dispatch(operation: (State?) -> State) {
+        operations.onNext(operation)
+    }
+
+    /**
+     * Each call adds its own pipeline, held until onCleared rather than the owner's lifecycle.
+     */
+    fun <ViewState> observeViewState(
+            lifecycleOwner: LifecycleOwner,
+            renderer: (ViewState) -> Any,
+            transform: (State?) -> ViewState
+    ) {
+        val liveViewState = MediatorLiveData<ViewState>()
+
+        val workingState = PublishSubject.create<State?>()
+        disposables.addTo(
+                workingState
+                        .map(transform)
+                        .subscribeOn(schedulers.computation)
+                        .observeOn(schedulers.ui)
+                        .subscribe({ liveViewState.value = it }, ViewStateErrorLogger)
+        )
+
+        // A mediator forwards only while observed, so transform runs only while lifecycleOwner is
+        // active.
+        liveViewState.addSource(stateLiveData) {
+            workingState.onNext(it)
+        }
+
+        liveViewState.observe(lifecycleOwner, Observer { viewState ->
+            renderer(viewState)
+        })
+
+    }
+
+    protected fun getState() = stateLiveData.value
+
+    /**
+     * Throws when no state has been set yet.
+     */
+    protected fun requireState() = getState() ?: throw NullPointerException("State is null")
+
+    /**
+     * An error ends the subscription, after which dispatches no longer change state.
+     */
+    private object ErrorLogger : Consumer<Throwable> {
+
+        override fun accept(t: Throwable) {
+            Logger.logError(t)
+        }
+    }
+
+    private object ViewStateErrorLogger : Consumer<Throwable> {
+
+        override fun accept(t: Throwable) {
+            Logger.logException(t)
+        }
+    }
+
+}

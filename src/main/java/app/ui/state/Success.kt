@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * Equality follows value, so equal successes compare equal.
+ */
+data class Success<out T>(val value: T) : Result<T>()

@@ -1,0 +1,11 @@
+package basket.presentation
+
+import nc.Resource
+
+/**
+ * Puts data back into loading; actionState and confirmOrderState stay as they were.
+ */
+object ResetStateReducer : (BasketViewModel.BasketState) -> BasketViewModel.BasketState {
+    override fun invoke(previousState: BasketViewModel.BasketState): BasketViewModel.BasketState =
+        previousState.copy(data = Resource.loading())
+}

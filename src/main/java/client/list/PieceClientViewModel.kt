@@ -1,0 +1,80 @@
+package client.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import ni.ProductResult
+import ni.Result
+import ni.SchedulerProvider
+import ri.ConnectionManager
+import ua.lanlefen.domain.models.entity.PieceClient
+
+class PieceClientViewModel(private val clientUseCase: ConnectionManager,
+                           private val scheduler: SchedulerProvider) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    private val refreshTrigger = MutableLiveData<Unit>()
+    private val pieceResult: Lazy<LiveData<ProductResult<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
+        // Nothing is emitted before the first refreshPieces call, since refreshTrigger starts
+        // empty. Each refresh fetches a fresh result.
+        refreshTrigger.map { clientUseCase.getPieceResult() }
+    }
+    private val pieceState: Lazy<LiveData<a1.g_2<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
+        // switchMap drops the previous result's paging source, so observers only see the latest
+        // refresh.
+        pieceResult.value.switchMap { it.pagingData() }
+    }
+    private val pieceListResult: Lazy<LiveData<Result<List<PieceClient>>>> = lazy(LazyThreadSafetyMode.NONE) {
+        pieceResult.value.switchMap { it.pieceList() }
+    }
+    private val clientUpdates: Lazy<LiveData<Unit>> = lazy(LazyThreadSafetyMode.NONE) {
+        // The update payload is discarded. Observers get one Unit per update.
+        clientUseCase.getClientUpdates().map { }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing stops in-flight removals from calling back into a cleared ViewModel.
+        disposables.dispose()
+    }
+
+    fun removeClient(value: PieceClient) {
+        clientUseCase
+            .removeClient(value)
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.main())
+            .subscribe {
+                    this.run {
+                        runPendingAction()
+                    }
+                }
+            .addTo(disposables)
+    }
+
+    fun refreshPieces() {
+        refreshTrigger.value = Unit
+    }
+
+    fun getPieceList(): LiveData<Result<List<PieceClient>>> {
+        return pieceListResult.value
+    }
+
+    fun getPieceState(): LiveData<a1.g_2<PieceClient>> {
+        return pieceState.value
+    }
+
+    fun getClientUpdates(): LiveData<Unit> {
+        return clientUpdates.value
+    }
+
+    fun runPendingAction() {
+        // pieceResult.value.value stays null until refreshPieces has run and the result LiveData
+        // has an active observer, because map only computes while observed. Until then this does
+        // nothing.
+        pieceResult.value.value?.pendingAction()?.invoke()
+    }
+}

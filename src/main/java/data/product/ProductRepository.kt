@@ -1,0 +1,221 @@
+package data.product
+
+import androidx.lifecycle.LiveData
+import app.data.prefs.Preferences
+import app.paging.PagedListing
+import app.paging.PagedListings
+import app.paging.Schedulers
+import app.paging.SingleLiveEvent
+import io.reactivex.n_2
+import io.reactivex.w_2
+import network.ProductService
+import ua.lanlefen.domain.models.AvailabilityType
+import ua.lanlefen.domain.models.Ean13
+import ua.lanlefen.domain.models.Language
+import ua.lanlefen.domain.models.SortingType
+import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
+import ua.lanlefen.domain.models.network.AccessoriesList
+import ua.lanlefen.domain.models.network.BundlesList
+import ua.lanlefen.domain.models.network.CategoriesList
+import ua.lanlefen.domain.models.network.CompetitorsList
+import ua.lanlefen.domain.models.network.LayoutBrandZone
+import ua.lanlefen.domain.models.network.LayoutCategory
+import ua.lanlefen.domain.models.network.RenroTixProduct
+import ua.lanlefen.domain.models.network.LayoutRecommendationsRequest
+import ua.lanlefen.domain.models.network.LayoutType
+import ua.lanlefen.domain.models.network.PacketsResponse
+import ua.lanlefen.domain.models.network.Product
+import ua.lanlefen.domain.models.network.ProductFilterPriceRange
+import ua.lanlefen.domain.models.network.ProductFilterRequest
+import ua.lanlefen.domain.models.network.ProductFilterResponse
+import ua.lanlefen.domain.models.network.ProductFilterSpecificationFilterRequest
+import ua.lanlefen.domain.models.network.ProductForInventory
+import ua.lanlefen.domain.models.network.CyneVex
+import ua.lanlefen.domain.models.network.RemainsCitiesList
+import ua.lanlefen.domain.models.network.Review
+import ua.lanlefen.domain.models.network.ReviewsList
+import ua.lanlefen.domain.models.network.SearchRequest
+import ua.lanlefen.domain.models.network.SearchResult
+import ua.lanlefen.domain.models.network.ServicesGroups
+import ua.lanlefen.domain.models.network.SpecificationsList
+import ua.lanlefen.domain.models.network.productsOrEmpty
+import ua.lanlefen.domain.models.network.toShelfSpace
+import user.User
+
+/**
+ * Most calls are scoped to the shop id kept in preferences. Paged results use PAGE_SIZE items per
+ * page.
+ */
+class ProductRepository(
+  private val product: ProductService,
+  private val userUseCase: User,
+  private val preferences: Preferences,
+  private val scheduler: Schedulers
+) : PagedListings, ProductApi {
+
+  /**
+   * Throws IllegalStateException when no shop id is stored. Callers build their request with this
+   * value, so the failure happens on the calling thread, not inside the returned stream.
+   */
+  override fun getShopId(): String = preferences.getShopId() ?: error("Shop id must not be null")
+
+  override fun searchProductById(id: String, withSubstandardGroup: Boolean): w_2<Product> =
+    product.getProduct(id, getShopId(), withSubstandardGroup)
+
+  override fun filterProducts(
+    searchString: String?,
+    categoryId: String?,
+    availability: AvailabilityType?,
+    price: ProductFilterPriceRange?,
+    specifications: List<ProductFilterSpecificationFilterRequest>?
+  ): w_2<ProductFilterResponse> =
+    product.filterProducts(
+      request = ProductFilterRequest(
+        search = searchString,
+        categoryId = categoryId,
+        shopId = getShopId(),
+        availabilityType = availability,
+        price = price,
+        filters = specifications
+      )
+    )
+
+  override fun observeAvailability(): n_2<Boolean> = product.hasLayoutHistory()
+
+  override fun getInventory(barCode: Ean13): w_2<ProductForInventory> =
+    product.getProductForInventory(barCode = barCode, shopId = getShopId())
+
+  override fun getReviews(productId: String): Pair<LiveData<ReviewsList>, PagedListing<Review>> {
+    val metaSource = SingleLiveEvent<ReviewsList>()
+
+    // Each loaded page publishes its whole response to metaSource before reducing it to its
+    // reviews. The LiveData therefore holds the response of the most recently loaded page.
+    return metaSource to paginate(PAGE_SIZE, scheduler) { fromIndex, toIndex ->
+      product.getReviews(productId, toIndex, fromIndex)
+        .k { metaSource.publish(it) }
+        .u { it.reviews }
+    }
+  }
+
+  override fun getProductForLayout(barcode: Ean13, layoutType: LayoutType): w_2<Product> {
+    return product.getProductByBarcode(
+      barcode,
+      getShopId(),
+      stock = layoutType !is LayoutType.PromoPlace,
+    )
+  }
+
+  override fun getProductByBarcode(barcode: Ean13): w_2<Product> {
+    return product.getProductByBarcode(
+      barcode = barcode,
+      shopId = getShopId(),
+      stock = null,
+    )
+  }
+
+  override fun getRecommendations(
+    products: List<Product>,
+    type: LayoutType
+  ): w_2<List<RenroTixProduct>> {
+
+    val arguments = LayoutRecommendationsRequest(
+      externalCodes = products.map { it.id },
+      categoryIds = (type as? LayoutType.Category)?.subcategoriesIds,
+      shelfSpace = type.toShelfSpace()
+    )
+    return product.layoutRecommendations(getShopId(), arguments)
+      .u { it.items }
+  }
+
+  override fun getBundles(productId: String, shopId: String?): w_2<BundlesList> {
+    // A null shopId throws right away instead of returning a failing stream.
+    return shopId?.let { product.getBundles(productId, it) }
+      ?: throw NullPointerException("Shop ID is null")
+  }
+
+  override fun getAccessories(productId: String, shopId: String?): w_2<AccessoriesList> {
+    return shopId?.let { product.getAccessories(productId, it) }
+      ?: throw NullPointerException("Shop ID is null")
+  }
+
+  override fun getCompetitors(productId: String): w_2<CompetitorsList> {
+    return product.getCompetitors(productId)
+  }
+
+  override fun getSpecifications(productId: String): w_2<SpecificationsList> {
+    return product.getSpecifications(productId)
+  }
+
+  override suspend fun getCyneVex(barcode: String?): CyneVex {
+    return product.getCyneVex(barcode)
+  }
+
+  override fun getRemainsCities(productId: String): w_2<RemainsCitiesList> {
+    return product.getRemains(productId)
+  }
+
+  override fun getServices(productId: String): w_2<ServicesGroups> {
+    return product.getServices(productId, getShopId())
+  }
+
+  override suspend fun getPackets(): PacketsResponse {
+    return product.getPackets(getShopId())
+  }
+
+  override fun getLayoutCategories(): w_2<List<LayoutCategory>> = product.getLayoutCategories(
+    lang = Language.current()
+  ).u { it.subcategories }
+
+  override fun getLayoutHistory(): w_2<List<LayoutHistoryCacheEntity>> {
+    return product.getLayoutHistory()
+  }
+
+  override fun searchProducts(
+    query: String?,
+    categoryId: String?,
+    price: ProductFilterPriceRange?,
+    specifications: List<ProductFilterSpecificationFilterRequest>?,
+    markdown: List<Int>?,
+    isCrush: Boolean
+  ): PagedListing<Product> {
+    // The shop id and the user's sorting and availability are read again for every page. A change
+    // mid-listing only affects pages loaded after it.
+    return paginate(PAGE_SIZE, scheduler) { skip, take ->
+      product.search(
+        getShopId(),
+        query,
+        take,
+        skip,
+        categoryId,
+        userUseCase.getSortingType(),
+        userUseCase.getAvailabilityType(),
+        price,
+        specifications,
+        markdown?.let { SearchRequest.Markdown(it) },
+        isCrush,
+      ).u { it.productsOrEmpty() }
+    }
+  }
+
+  override fun getBrandZones(isPromo: Boolean): w_2<List<LayoutBrandZone>> =
+    product.getLayoutBrandZones(getShopId(), if (!isPromo) 1 else 0)
+      .u { it.zones }
+
+  override fun search(query: String, resultSize: Int, orderBy: SortingType?): w_2<SearchResult> {
+    // Starts at offset 0, so only the first resultSize results are returned, as searchProducts
+    // passes take before skip.
+    return product.search(getShopId(), query, resultSize, 0)
+  }
+
+  override fun getCategories(): w_2<CategoriesList> {
+    return product.getCategories()
+  }
+
+  private companion object {
+    /**
+     * Shared page size for reviews and product search, for example the second search page requests
+     * skip 20, take 20.
+     */
+    internal const val PAGE_SIZE = 20
+  }
+}

@@ -1,0 +1,113 @@
+package di.dialog
+
+import androidx.lifecycle.LiveData
+import app.analytics.AnalyticsTracker
+import app.container.ThrottledLiveData
+import app.domain.usecase.ProfileUseCase
+import app.domain.usecase.UserUseCase
+import app.paging.Schedulers
+import app.ui.state.Result
+import app.ui.state.StateViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import timber.log.Timber
+import ua.lanlefen.digitalassistant.domain.model.network.RMissionRatingResponse
+
+class ProfileViewModel @JvmOverloads constructor(
+    profileUseCase: ProfileUseCase,
+    userUseCase: UserUseCase,
+    private val analytics: AnalyticsTracker,
+    schedulers: Schedulers,
+    initialState: State = State(
+        ratingResponse = null,
+        expandedEmployeesIds = emptySet(),
+        userLogin = "",
+        notificationsCount = 0
+    )
+) : StateViewModel<ProfileViewModel.State>(schedulers, initialState) {
+    private val disposables = CompositeDisposable()
+    private val events = ThrottledLiveData<ProfileEvent>()
+    val eventsLive: LiveData<ProfileEvent>
+        get() = events.liveData
+
+    init {
+        disposables += events.subscribeThrottled()
+        dispatch {
+            it.copy(userLogin = userUseCase.login())
+        }
+        disposables += profileUseCase.newNotificationsCount()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe({
+                dispatch { s -> s.copy(notificationsCount = it) }
+            }, {
+                // Errors are only logged, so notificationsCount keeps its last value, starting at
+                // 0.
+                Timber.e(it)
+            })
+
+        disposables += profileUseCase.fetchRMissionRatings()
+            .doOnSubscribe {
+                // Runs when the fetch is subscribed, so ratingResponse moves from null to loading
+                // and then to success or failure.
+                dispatch { s -> s.copy(ratingResponse = Result.loading()) }
+            }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe({
+                dispatch { s -> s.copy(ratingResponse = Result.success(it)) }
+            }, { e ->
+                dispatch { s -> s.copy(ratingResponse = Result.failure(e)) }
+                Timber.e(e)
+            })
+    }
+
+    fun toggleEmployeeExpanded(id: String) {
+        dispatch { s ->
+            if (s.expandedEmployeesIds.contains(id)) {
+                // Tapping an expanded id removes it and tapping again adds it back, so the set
+                // holds only currently expanded ids.
+                s.copy(expandedEmployeesIds = s.expandedEmployeesIds - id)
+            } else {
+                s.copy(expandedEmployeesIds = s.expandedEmployeesIds + id)
+            }
+        }
+    }
+
+    fun navigate(to: ProfileEvent) {
+        events.post(to)
+        trackEvent(to)
+    }
+
+    // Only some navigation events are reported to analytics.
+    private fun trackEvent(event: ProfileEvent) {
+        val e = when (event) {
+            is ProfileEvent.Back -> AnalyticsTracker.Event.PushMessages()
+            is ProfileEvent.Rating -> AnalyticsTracker.Event.PurseCategoryOpen()
+            is ProfileEvent.Close -> null
+        }
+        // Close maps to null and is never tracked.
+        if (e != null) analytics.track(e)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the event, notification and rating subscriptions so none of them dispatches after
+        // the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    data class State(
+        val ratingResponse: Result<List<RMissionRatingResponse.Rating>>?,
+        val expandedEmployeesIds: Set<String>,
+        val userLogin: String,
+        val notificationsCount: Int
+    )
+
+    sealed class ProfileEvent {
+        object Back : ProfileEvent()
+        data class Rating(val categoryId: String) : ProfileEvent()
+        object Close : ProfileEvent()
+    }
+
+}

@@ -1,0 +1,121 @@
+package di.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.domain.basket.BasketRepository
+import app.paging.Schedulers
+import app.ui.state.Result
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.plusAssign
+import logging.Logger
+import ua.lanlefen.domain.models.entity.Client
+import usecase.AuthUseCase
+import usecase.ComparisonUseCase
+import usecase.InventoryUseCase
+import usecase.ProfileUseCase
+
+/**
+ * Every request subscription goes into disposables, so onCleared cancels whatever is still running
+ * and no result reaches LiveData afterwards.
+ */
+class BasketViewModel(
+    private val basketUseCase: BasketRepository,
+    private val comparisonUseCase: ComparisonUseCase,
+    private val profileUseCase: ProfileUseCase,
+    private val inventoryUseCase: InventoryUseCase,
+    private val authorizationUseCase: AuthUseCase,
+    private val scheduler: Schedulers
+) : ViewModel() {
+    private val navigationEvent = MutableLiveData<Result<Unit>>()
+    private val basketInPresence = MutableLiveData<Boolean>()
+    private val hasBasketFlag = MutableLiveData<Boolean>()
+
+    private val disposables = CompositeDisposable()
+
+    fun linkClientToBasket(client: Client) {
+        // Loading is posted on subscribe, before the client is set. Each call then ends with
+        // either success or failure.
+        basketUseCase
+            .setBasketClient(client)
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .doOnSubscribe { navigationEvent.value = Result.loading() }
+            .subscribe(
+                { navigationEvent.value = Result.success(Unit) },
+                { navigationEvent.value = Result.failure(it) }
+            )
+            .addTo(disposables)
+    }
+
+    fun getNavigationEvent(): LiveData<Result<Unit>> = navigationEvent
+
+    fun getProfileCount(): LiveData<Int> = profileUseCase.profileCount()
+
+    fun getBasketCount(): LiveData<Int> = basketUseCase.observeBasketCount()
+
+    fun getBasketInPresence(): LiveData<Boolean> = basketInPresence
+
+    /**
+     * This is set only from outside and is separate from hasBasketFlag, which only
+     * checkHasBasketInPresence sets.
+     */
+    fun setBasketInPresence(hasBasketInPresence: Boolean){
+        basketInPresence.value = hasBasketInPresence
+    }
+
+    fun getHasBasketFlag(): LiveData<Boolean> = hasBasketFlag
+
+    fun getComparisonCount(): LiveData<Int> = comparisonUseCase.comparisonCount()
+
+    init {
+        // Errors are logged and swallowed so the invalidation completes.
+        disposables += inventoryUseCase
+            .invalidatedItems()
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .onErrorComplete {
+                // Returning true completes the stream on every error, so the bare subscribe()
+                // never gets an error.
+                Logger.error(it)
+                true
+            }
+            .subscribe()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    /**
+     * A failed check counts as no basket, so the flag is set whichever way the call ends.
+     */
+    fun checkHasBasketInPresence(){
+         basketUseCase
+            .checkBasketAvailable()
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .subscribe(
+                hasBasketFlag::setValue,
+                { hasBasketFlag.value = false }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * The fetched value is dropped. Only errors have an effect, and they are logged.
+     */
+    fun checkAuthorization() {
+        authorizationUseCase
+            .fetchAuthorization()
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .subscribe(
+                {  },
+                { Logger.error(it) }
+            )
+            .addTo(disposables)
+    }
+}

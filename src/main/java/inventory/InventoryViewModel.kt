@@ -1,0 +1,90 @@
+package inventory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import livedata.SingleEventLiveData
+import logging.Logger
+import rx.addTo
+import scheduling.SchedulerProvider
+import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
+import ua.lanlefen.domain.models.network.ProductForInventory
+import usecase.InventoryUseCase
+
+class InventoryViewModel(
+		private val useCase: InventoryUseCase,
+		private val schedulers: SchedulerProvider
+) : ViewModel() {
+
+	private val disposables = CompositeDisposable()
+
+	private val doneEvent = SingleEventLiveData<Unit>()
+	private val itemData = MutableLiveData<InventoryCategoryItem>()
+
+	fun loadSubcategory(uniqueKey: String?, defaultSubcategoryId: String) {
+		// Without a subcategory the item is saved to the default one
+		val observable = if (uniqueKey == null) {
+			useCase.saveDefault(defaultSubcategoryId, currentItem)
+		} else {
+			useCase.saveToSubcategory(uniqueKey, defaultSubcategoryId, currentItem)
+		}
+
+		// Results come back on the ui scheduler because LiveData values must be set on the main
+		// thread.
+		addTo(disposables, observable
+				.subscribeOn(schedulers.io())
+				.observeOn(schedulers.ui())
+				.subscribe(
+						{ doneEvent.sendSignal() },
+						LoadErrorLogger
+				))
+
+	}
+
+	fun addProductToInventory(subcategoryId: String, product: ProductForInventory) {
+		// When the call finishes without an item, a new one is built from the product; otherwise
+		// the returned item's factQty goes up by one.
+		addTo(disposables, useCase.addProduct(subcategoryId, product.id)
+				.subscribeOn(schedulers.io())
+				.observeOn(schedulers.ui())
+				.subscribe(
+						{ itemData.value = it.copy(factQty = it.factQty + 1) },
+						FetchErrorLogger,
+						{ itemData.value = InventoryCategoryItem(product) }
+				))
+	}
+
+
+	val done: LiveData<Unit> = doneEvent
+
+	val item: LiveData<InventoryCategoryItem> = itemData
+	/**
+	 * Throws IllegalStateException until an item has been set, so saving and the quantity changes
+	 * need a loaded item first.
+	 */
+	private val currentItem: InventoryCategoryItem
+		get() = checkNotNull(itemData.value) { "Value is null" }
+
+	fun decrementFactQty() {
+		itemData.value = currentItem.copy(factQty = currentItem.factQty - 1)
+	}
+
+	fun incrementFactQty() {
+		itemData.value = currentItem.copy(factQty = currentItem.factQty + 1)
+	}
+
+	private object LoadErrorLogger : (Throwable) -> Unit {
+		override fun invoke(p1: Throwable) {
+			Logger.log(p1)
+		}
+	}
+
+	private object FetchErrorLogger : (Throwable) -> Unit {
+		override fun invoke(p1: Throwable) {
+			Logger.log(p1)
+		}
+	}
+
+
+}

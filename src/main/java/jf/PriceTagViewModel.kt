@@ -1,0 +1,59 @@
+package jf
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import app.paging.Schedulers
+import lc.PriceTagUseCase
+import app.analytics.AnalyticsTracker
+import timber.log.Timber
+import ua.lanlefen.domain.models.network.LayoutType
+import ua.lanlefen.domain.models.network.Product
+
+class PriceTagViewModel(
+    private val priceTagUseCase: PriceTagUseCase,
+    private val schedulers: Schedulers,
+    private val analytic: AnalyticsTracker
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val priceTagExists = MutableLiveData<Boolean>()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pending checks and adds are dropped when the view model is cleared, and their results
+        // are never posted.
+        disposables.dispose()
+    }
+
+    /**
+     * Checks whether a price tag for the given product exists.
+     * Sets the result to [priceTagExists]
+     */
+    fun checkPriceTagExists(product: Product) {
+        // On error the failure is only logged, and priceTagExists keeps its previous value, or
+        // stays unset on the first check.
+        disposables += priceTagUseCase.checkPriceTagExists(product.id)
+            .B(schedulers.io2())
+            .v(schedulers.mainThread2())
+            .subscribe({ priceTagExists.o(it) }, { Timber.e(it) })
+    }
+
+    /**
+     * Adds the product's price tag to print and tracks the event
+     */
+    fun addPrice(product: Product, type: LayoutType) {
+        // The event is tracked before the add starts, so failed adds are counted too.
+        analytic.track(AnalyticsTracker.Event.Layout.addToPrint(type is LayoutType.PromoPlace))
+        disposables += priceTagUseCase.addPrice(product)
+            .F(schedulers.io2())
+            .w(schedulers.mainThread2())
+            .subscribe(::onAddPriceComplete2, { Timber.e(it) })
+    }
+
+    private fun onAddPriceComplete2() {}
+
+    fun getPriceTagExists(): LiveData<Boolean> = priceTagExists
+}

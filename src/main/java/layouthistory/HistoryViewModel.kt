@@ -1,0 +1,50 @@
+package layouthistory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import logging.log
+import schedulers.SchedulerProvider
+import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
+import repository.product.ProductRepository
+
+class HistoryViewModel(productUseCase: ProductRepository, schedulers: SchedulerProvider) : ViewModel() {
+
+    object HistorySorter : ((List<LayoutHistoryCacheEntity>) -> List<LayoutHistoryCacheEntity>) {
+        override fun invoke(historyList: List<LayoutHistoryCacheEntity>): List<LayoutHistoryCacheEntity> {
+            // Newest first: entries are ordered by date, descending.
+            return historyList.sortedByDescending { it.date }
+        }
+    }
+
+    /**
+     * Errors are only logged, so history keeps whatever value it last had, or none.
+     */
+    object ErrorLogger : ((Throwable) -> Unit) {
+        override fun invoke(error: Throwable) {
+            log(error)
+        }
+    }
+
+    private val historyData: MutableLiveData<List<LayoutHistoryCacheEntity>> = MutableLiveData()
+
+    val history: LiveData<List<LayoutHistoryCacheEntity>> get() = historyData
+
+    private var disposable: c8.c_2? = null
+
+    init {
+        // The subscription starts with the view model rather than the view, so it survives view
+        // recreation; onCleared disposes it.
+        disposable = productUseCase.layoutHistory
+                .u(HistorySorter)
+                .B(schedulers.ioScheduler())
+                .v(schedulers.mainScheduler())
+                .z({ history -> historyData.o(history) }, ErrorLogger)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable?.dispose()
+    }
+
+}

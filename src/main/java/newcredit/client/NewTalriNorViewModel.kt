@@ -1,0 +1,345 @@
+package newcredit.client
+
+import a9.e_2
+import app.screens.AnalyticsTracker
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import extensions.formatDate
+import extensions.parseDate
+import io.reactivex.disposables.CompositeDisposable
+import livedata.SingleLiveEvent
+import logging.ErrorLogger
+import newcreditclient.TalriNorScreen.Action.FieldChanged
+import relay.ReplayRelay
+import resource.Resource
+import schedulers.SchedulerProvider
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode.ExistingClient
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode.NewClient
+import ua.lanlefen.domain.models.PhoneNumber
+import ua.lanlefen.domain.models.entity.Client
+import ua.lanlefen.domain.models.entity.ClientEntity
+import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
+import ua.lanlefen.domain.models.network.MiteDorCodeResponse
+import usecases.ConnectionManager
+import validation.FieldType
+import validation.FieldValidation
+import validation.FieldValidator
+import validation.ValidField
+import java.util.Date
+
+/**
+ * Holds the credit-client form. Every state change goes through postState as a transformer, so
+ * updates apply in the order they were posted.
+ */
+class NewTalriNorViewModel(
+    private val schedulers: SchedulerProvider,
+    private val clientUseCase: ConnectionManager,
+    private val analytic: AnalyticsTracker,
+    initialState: State,
+) : ViewModel() {
+
+    /**
+     * All text fields start empty and isRefreshingEditingFields starts true;
+     * identificationValidationType's rule always returns ValidField.
+     */
+    constructor(
+        schedulers: SchedulerProvider,
+        clientUseCase: ConnectionManager,
+        validator: FieldValidator,
+        analytic: AnalyticsTracker
+    ) : this(schedulers, clientUseCase, analytic, State(
+        sendVerificationCodeStatus = null,
+        clientId = ClientEntity.Id(""),
+        lastName = State.Validation(rule = { validator.validate(it, FieldType.NAME, true) }, value = ""),
+        firstName = State.Validation(rule = { validator.validate(it, FieldType.NAME, true) }, value = ""),
+        middleName = State.Validation(rule = { validator.validate(it, FieldType.NAME, true) }, value = ""),
+        phoneNumber = State.Validation(
+            rule = { validator.validate(it, FieldType.PHONE_NUMBER, true) },
+            value = ""
+        ),
+        identificationNumber = State.Validation(
+            rule = { validator.validate(it, FieldType.IDENTIFICATION_NUMBER, true) },
+            value = ""
+        ),
+        identificationValidationType = State.Validation(
+            rule = { ValidField },
+            value = IdentificationNumberValidationType.STANDARD
+        ),
+        birthDateText = null,
+        isRefreshingEditingFields = true,
+    ))
+
+    /**
+     * setMode must run before a Confirm action, or applyScreenMode reads an uninitialized lateinit
+     * and throws.
+     */
+    private lateinit var screenMode: ScreenMode
+    private val disposables = CompositeDisposable()
+    private val stateInput = e_2.d<(State) -> State>()
+    private val viewState = MediatorLiveData<State>()
+    private val effectSubject = ReplayRelay<Effect>()
+    private val errorSubject = SingleLiveEvent<Throwable>()
+    val errors: LiveData<Throwable> get() = errorSubject
+    val effects: LiveData<Effect> get() = effectSubject.toLiveData()
+
+    init {
+        // Set before the pipeline emits, so Confirm and bindViewState see the initial state right
+        // away.
+        viewState.value = initialState
+        // Each posted transformer is applied to the previous result, starting from initialState.
+        // Because copies keep the same rule lambdas, an unchanged state compares equal and is
+        // dropped by distinctUntilChanged.
+        stateInput
+            .scan(initialState) { viewState, transformer -> transformer(viewState) }
+            .distinctUntilChanged()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe(
+                { viewState.value = it },
+                { ErrorLogger.report(it) }
+            )
+            .also { disposables.add(it) }
+        disposables.add(effectSubject.connect())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Also cancels an in-flight verification-code request and every bindViewState pipeline.
+        disposables.dispose()
+    }
+
+    fun dispatch(action: TalriNorScreen.Action) {
+        when (action) {
+            is TalriNorScreen.Action.Back -> postEffect(Effect.Reset)
+            is TalriNorScreen.Action.Confirm -> {
+                analytic.track(AnalyticsTracker.Event.NewTalriNorConfirm())
+                // Does nothing while viewState has no value.
+                viewState.value?.toClient()?.also(this::applyScreenMode)
+            }
+            is TalriNorScreen.Action.FieldChanged -> {
+                postState(action.change.stateTransform())
+            }
+        }
+    }
+
+    fun setMode(mode: ScreenMode) {
+        screenMode = mode
+        when (mode) {
+            is NewClient -> {
+                // Keeps the stored phone without its "380" prefix; toClient adds it back. For
+                // example, "380671112233" is shown as "671112233".
+                postState {
+                    it.copy(
+                        phoneNumber = it.phoneNumber.copy(
+                            value = mode.phoneNumber.takeIf { x -> x != null }
+                                ?.removePrefix("380")
+                                .orEmpty()
+                        ),
+                        identificationNumber = it.identificationNumber.copy(
+                            value = mode.identificationNumber.orEmpty()
+                        ),
+                        isRefreshingEditingFields = true,
+                    )
+                }
+            }
+            is ExistingClient -> {
+                val client = mode.client
+                // Missing name parts become empty strings, and a missing validation type falls
+                // back to STANDARD.
+                postState {
+                    it.copy(
+                        clientId = client.id,
+                        lastName = it.lastName.copy(value = client.name?.last.orEmpty()),
+                        firstName = it.firstName.copy(value = client.name?.first.orEmpty()),
+                        middleName = it.middleName.copy(value = client.name?.middle.orEmpty()),
+                        phoneNumber = it.phoneNumber.copy(value = client.phoneNumber.value.removePrefix("380")),
+                        identificationNumber = it.identificationNumber.copy(
+                            value = client.identification?.number.orEmpty()
+                        ),
+                        identificationValidationType = it.identificationValidationType.copy(
+                            value = client.identification?.validationType ?: IdentificationNumberValidationType.STANDARD
+                        ),
+                        birthDateText = client.birthDate?.formatDate("ddMMyyyy"),
+                        isRefreshingEditingFields = true,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call builds its own pipeline. transform runs on the io scheduler and the result is
+     * delivered on main. The subscription lasts until onCleared, while rendering follows
+     * lifecycleOwner.
+     */
+    fun <ViewState> bindViewState(
+        lifecycleOwner: LifecycleOwner,
+        renderer: (ViewState) -> Unit,
+        transform: (State) -> ViewState
+    ) {
+        val liveViewState = MediatorLiveData<ViewState>()
+        val viewStates = e_2.d<State>()
+        viewStates.map(transform)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ liveViewState.value = it }, { ErrorLogger.logError(it) })
+            .also(disposables::add)
+        // Forwards the current viewState value and every later one.
+        liveViewState.addSource(viewState) { viewStates.onNext(it) }
+        liveViewState.observe(lifecycleOwner) { renderer(it) }
+    }
+
+    private fun postState(transformer: State.() -> State) = stateInput.onNext(transformer)
+    private fun postEffect(effect: Effect) = effectSubject.accept(effect)
+
+    // Edits of a single field stop refreshing the editing fields; the birth date edit leaves that flag as is
+    private fun FieldChanged.Change.stateTransform(): State.() -> State {
+        return when (this) {
+            is FieldChanged.Change.LastName -> {
+                { copy(lastName = lastName.copy(value = value), isRefreshingEditingFields = false) }
+            }
+            is FieldChanged.Change.FirstName -> {
+                { copy(firstName = firstName.copy(value = value), isRefreshingEditingFields = false) }
+            }
+            is FieldChanged.Change.MiddleName -> {
+                { copy(middleName = middleName.copy(value = value), isRefreshingEditingFields = false) }
+            }
+            is FieldChanged.Change.PhoneNumber -> {
+                { copy(phoneNumber = phoneNumber.copy(value = value), isRefreshingEditingFields = false) }
+            }
+            is FieldChanged.Change.IdentificationNumber -> {
+                {
+                    copy(
+                        identificationNumber = identificationNumber.copy(value = value),
+                        isRefreshingEditingFields = false
+                    )
+                }
+            }
+            is FieldChanged.Change.IdentificationType -> {
+                {
+                    copy(
+                        identificationValidationType = identificationValidationType.copy(value = value),
+                        isRefreshingEditingFields = false
+                    )
+                }
+            }
+            is FieldChanged.Change.BirthDate -> {
+                { copy(birthDateText = value.takeIf(String::isNotEmpty)) }
+            }
+        }
+    }
+
+    private fun applyScreenMode(client: Client) {
+        when (val mode = screenMode) {
+            is NewClient -> {
+                // New clients need a verification code first. Existing clients go straight to the
+                // agreement effect.
+                clientUseCase.sendVerificationCode(client.phoneNumber)
+                    .subscribeOn(schedulers.background())
+                    .observeOn(schedulers.main())
+                    .doOnSubscribe { postState { copy(sendVerificationCodeStatus = Resource.idle()) } }
+                    .subscribe(
+                        { response ->
+                            postState { copy(sendVerificationCodeStatus = Resource.success(response)) }
+                            // The state is updated before the effect is posted, so the status is
+                            // already success when the effect is handled.
+                            postEffect(Effect.PersonalDataAgreementNewClient(response.id, client, mode.isVeldarel))
+                        },
+                        { e ->
+                            postState { copy(sendVerificationCodeStatus = Resource.error(e)) }
+                            // The error is recorded in state, logged, and also published on
+                            // errors.
+                            ErrorLogger.log(e)
+                            errorSubject.value = e
+                        }
+                    )
+                    .also(disposables::add)
+            }
+            is ExistingClient -> {
+                postEffect(
+                    Effect.PersonalDataAgreementExistingClient(
+                        client,
+                        mode.isVeldarel,
+                        mode.firstPayment,
+                        mode.monthCount,
+                    )
+                )
+            }
+        }
+    }
+
+    private fun State.toClient(): Client {
+        val clientBirthDate = birthDateText?.parseDate("ddMMyyyy")
+        // Re-adds the prefix stripped in setMode.
+        val clientPhoneNumber = PhoneNumber("380${this.phoneNumber.value}")
+        val clientIdentification = ClientEntity.Identification(
+            number = identificationNumber.value,
+            validationType = identificationValidationType.value,
+        )
+        val clientName = ClientEntity.Name(
+            first = firstName.value,
+            last = lastName.value,
+            middle = middleName.value,
+        )
+        // Built as unconfirmed, with firstPurchaseDate set to the current time and no passport or
+        // avatar.
+        return Client(
+            id = clientId,
+            phoneNumber = clientPhoneNumber,
+            confirmed = false,
+            firstPurchaseDate = Date(),
+            birthDate = clientBirthDate,
+            passport = null,
+            name = clientName,
+            avatarUrl = null,
+            identification = clientIdentification,
+        )
+    }
+
+    data class State(
+        val sendVerificationCodeStatus: Resource<MiteDorCodeResponse>?,
+        val clientId: ClientEntity.Id,
+        val lastName: Validation<String>,
+        val firstName: Validation<String>,
+        val middleName: Validation<String>,
+        val phoneNumber: Validation<String>,
+        val identificationNumber: Validation<String>,
+        val identificationValidationType: Validation<IdentificationNumberValidationType>,
+        val birthDateText: String?,
+        val isRefreshingEditingFields: Boolean,
+    ) {
+
+        /**
+         * The rule travels with the value, so copy(value = ...) keeps the field's rule. validate()
+         * checks the current value only when it is called.
+         */
+        data class Validation<T>(val rule: (T) -> FieldValidation, val value: T) {
+            fun validate(): FieldValidation = rule(value)
+        }
+    }
+
+    sealed class Effect {
+        object Reset : Effect()
+        /**
+         * Carries the id from the verification-code response.
+         */
+        data class PersonalDataAgreementNewClient(
+            val verificationId: String,
+            val client: Client,
+            val isVeldarel: Boolean,
+        ) : Effect()
+
+        /**
+         * firstPayment and monthCount come straight from ExistingClient and may be null.
+         */
+        data class PersonalDataAgreementExistingClient(
+            val client: Client,
+            val isVeldarel: Boolean,
+            val firstPayment: Float?,
+            val monthCount: Int?,
+        ) : Effect()
+    }
+}

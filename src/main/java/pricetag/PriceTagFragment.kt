@@ -1,0 +1,214 @@
+package pricetag
+
+import app.analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import c8.b_2
+import javax.inject.Inject
+import manualentry.ManualEntryDialog
+import app.container.ScreenFactory
+import pricetag.CreditAbovePermissibleViewModel.ViewEvent
+import pricetag.CreditAbovePermissibleViewModel.ViewModelState
+import app.injection.dialog.PriceTagFormatDialog
+import app.resources.ViewIds
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
+import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+import ua.lanlefen.domain.models.entity.bonusWithGiftAndDiscount
+import app.util2.PriceFormatter
+import util.getRouter
+import v7.a_2
+
+class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
+
+    companion object {
+        fun newInstance() = PriceTagFragment()
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var analytic: AnalyticsTracker
+
+    private lateinit var viewModel: CreditAbovePermissibleViewModel
+    private val disposables = b_2()
+
+    override fun onAttach(context: Context) {
+        // Runs before super.onAttach, so it has finished by the time onCreate reads
+        // viewModelFactory; reading that lateinit property earlier would throw.
+        a_2.b(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to this fragment, so the same view model and its state survive configuration
+        // changes, while the views and observers are rebuilt in onViewCreated.
+        viewModel = ViewModelProvider(this, viewModelFactory)[CreditAbovePermissibleViewModel::class.java]
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.d()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // requireParentFragment throws if this fragment is not hosted inside another fragment, so
+        // the router always comes from the parent.
+        val router = requireParentFragment().getRouter()
+        val adapter = PriceTagAdapter()
+
+        val priceTagItemsRecyclerView = view.findViewById<RecyclerView>(ViewIds.priceTagItemsRecyclerView)
+        priceTagItemsRecyclerView.adapter = adapter
+
+        view.findViewById<Toolbar>(ViewIds.priceTagToolbar).setNavigationOnClickListener {
+            router.c()
+            analytic.track(AnalyticsTracker.Event.PriceTagExit())
+        }
+        view.findViewById<ImageButton>(ViewIds.elraTraImageButton).setOnClickListener {
+            router.e(ScreenFactory.notificationsScreenFactory())
+            analytic.track(AnalyticsTracker.Event.ElraTra())
+        }
+        view.findViewById<Button>(ViewIds.priceTagRetryButton).setOnClickListener {
+            viewModel.retry()
+        }
+        view.findViewById<Button>(ViewIds.priceTagRefreshButton).setOnClickListener {
+            viewModel.refresh()
+        }
+        view.findViewById<ConstraintLayout>(ViewIds.priceTagEmptyContainer)
+            .findViewById<TextView>(ViewIds.scanTextView).setOnClickListener {
+                viewModel.sendEvent(ViewEvent.Scan)
+            }
+        view.findViewById<ConstraintLayout>(ViewIds.priceTagEmptyContainer)
+            .findViewById<TextView>(ViewIds.addManuallyTextView).setOnClickListener {
+                viewModel.sendEvent(ViewEvent.ManualEntry)
+            }
+
+        // The second lambda maps each state to adapter items; the first renders that list,
+        // including the empty-state switch.
+        viewModel.observeState(viewLifecycleOwner, {
+            updatePriceTagsList(view, adapter, it)
+        }, {
+            buildPriceTagItems(it, viewModel, requireActivity().applicationContext)
+        })
+
+        viewModel.events.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                is ViewEvent.Scan -> {
+                    ScannerActivity.start(requireContext())
+                }
+                is ViewEvent.ManualEntry -> {
+                    // Looks the dialog up by tag first, so a repeated ManualEntry event reuses a
+                    // shown or restored dialog instead of stacking a second one.
+                    val fragmentDialog = requireActivity()
+                    val tag = ManualEntryDialog::class.simpleName
+                    val dialog = (fragmentDialog.supportFragmentManager.findFragmentByTag(tag)
+                            as?  ManualEntryDialog) ?: ManualEntryDialog.newInstance()
+
+                    if (!dialog.isAdded) {
+                        dialog.show(fragmentDialog.supportFragmentManager, tag)
+                    }
+                }
+                is ViewEvent.ItemDetails -> {
+                    val fragmentDialog = requireActivity()
+                    val tag = PriceTagFormatDialog::class.simpleName
+                    val dialog = (fragmentDialog.supportFragmentManager.findFragmentByTag(tag)
+                            as?  PriceTagFormatDialog) ?: PriceTagFormatDialog.newInstance(it.entities)
+
+                    // Set every time, including on a dialog found by tag, so the callback always
+                    // comes from the current view rather than one built earlier.
+                    dialog.setPrintCallback { printData ->
+                        SuccessfulPriceTagPrintActivity.start(dialog.requireContext(),
+                            it.entities, printData)
+                    }
+
+                    if (!dialog.isAdded) {
+                        dialog.show(fragmentDialog.supportFragmentManager, tag)
+                    }
+                }
+                is ViewEvent.ProductOpen -> {
+                    router.e(ScreenFactory.productScreenFactory(it.productId))
+                }
+            }
+        })
+
+        // Only affects the history button; other controls ignore this flag.
+        viewModel.buttonVisibility.observe(viewLifecycleOwner, Observer {
+            view.findViewById<ImageButton>(ViewIds.elraTraImageButton).setVisibility(
+                when (it) {
+                    true -> VISIBLE
+                    false -> GONE
+                }
+            )
+        })
+    }
+
+    private fun buildPriceTagItems(
+        state: ViewModelState,
+        viewModel: CreditAbovePermissibleViewModel,
+        context: Context,
+    ): List<PriceTagAdapter.Item> {
+        // priceString is set only when both prices exist and ordinary > discount. For example,
+        // ordinary 1000 and discount 800 give both strings. With equal prices, priceString is null
+        // and only promoString shows. With no price, both are null.
+        val priceTagItems = state.items.map { entity ->
+            PriceTagAdapter.Item.PriceTagItem(
+                name = entity.name,
+                quantityString = context.getString(R.string.label_quantity_short_format,
+                    entity.remainInShop),
+                haveQuantity = entity.remainInShop > 0,
+                priceString = entity.price?.let { PriceFormatter.format(it.ordinary, context) }
+                    .takeIf { entity.price?.let { price -> price.ordinary > price.discount } == true },
+                promoString = entity.price?.let { PriceFormatter.format(it.discount, context) },
+                bonusString = entity.bonusWithGiftAndDiscount(context),
+                imageUrl = entity.imageUrl,
+                detail = { viewModel.sendEvent(ViewEvent.ItemDetails(listOf(entity))) },
+                remove = { viewModel.removeItem(entity) },
+                retryImageLoading = { viewModel.reload() },
+                onItemClicked = { viewModel.sendEvent(ViewEvent.ProductOpen(entity.productId)) },
+            )
+        }
+        // The footer is shown only when there is at least one price tag
+        return priceTagItems.plus(PriceTagAdapter.Item.Footer(
+            scan = { viewModel.sendEvent(ViewEvent.Scan) },
+            addManually = { viewModel.sendEvent(ViewEvent.ManualEntry) })
+        ).takeIf { priceTagItems.isNotEmpty() } ?: listOf()
+    }
+
+    private fun updatePriceTagsList(
+        view: View,
+        adapter: PriceTagAdapter,
+        items: List<PriceTagAdapter.Item>,
+    ) {
+        // The empty container and the list with its footer are never visible together. An empty
+        // list can only mean there are no price tags, because the footer is added only when at
+        // least one item exists.
+        view.findViewById<ConstraintLayout>(ViewIds.priceTagEmptyContainer).let {
+            it.visibility = if (items.isEmpty()) VISIBLE else GONE
+        }
+        view.findViewById<RecyclerView>(ViewIds.priceTagItemsRecyclerView).let {
+            it.visibility = if (items.isNotEmpty()) VISIBLE else GONE
+        }
+        view.findViewById<LinearLayout>(ViewIds.priceTagFooterContainer).let {
+            it.visibility = if (items.isEmpty()) GONE else VISIBLE
+        }
+
+        adapter.setItems(items)
+    }
+}

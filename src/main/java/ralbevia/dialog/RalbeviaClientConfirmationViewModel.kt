@@ -1,0 +1,96 @@
+package ralbevia.dialog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.sync.ClientApi
+import ralbevia.dialog.RalbeviaClientConfirmationDialog.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import logging.Logger
+import single.singleSafe
+import single.subscribe
+import state.Resource
+import app.state.StateTransformer
+import app.state.ValueDispatcher
+import ua.lanlefen.domain.models.network.mono.RalbeviaStatus
+
+class RalbeviaClientConfirmationViewModel(
+    private val repository: ClientApi,
+    initialState: State
+) : ViewModel() {
+    private lateinit var phoneNumber: String
+    private var requestJob: Job? = null
+    private val statusEvents = ValueDispatcher<Result>(viewModelScope)
+    private val viewState = StateTransformer(initialState, viewModelScope)
+
+    constructor(
+        repository: ClientApi
+    ) : this(repository, State(null, 0))
+
+    fun getStatusEvents(): Flow<Result> = statusEvents.state
+    fun getViewState(): Flow<State> = viewState.state
+
+    private fun postStatus(status: RalbeviaStatus) {
+        statusEvents.dispatch(
+            if (status.isPositive) {
+                Result.Success(status.client)
+            } else {
+                // A non-positive status is reported as still loading, and polling goes on until
+                // the countdown ends.
+                Result.Loading
+            }
+        )
+    }
+
+    private fun checkStatus() {
+        // Cancels any poll still in flight, so an older response cannot post after a newer one.
+        requestJob?.cancel()
+        requestJob = singleSafe(viewModelScope, Dispatchers.IO) {
+            repository.getRalbeviaStatus(phoneNumber)
+        }.subscribe(::postStatus)
+    }
+
+    fun submitPhoneNumber(phoneNumber: String) {
+        // Must be set before the timer starts, because checkStatus reads this lateinit field.
+        this.phoneNumber = phoneNumber
+        singleSafe(viewModelScope, Dispatchers.IO) {
+            repository.getRalbeviaResponse(phoneNumber)
+        }.launch({ setupTimer() }) {
+            Logger.log(it)
+            // If the initial request fails, no timer starts, so the status is never polled.
+            statusEvents.dispatch(Result.Dismissed)
+        }
+    }
+
+    private fun setupTimer(): Job {
+        return viewModelScope.launch {
+            // Ticks once a second for 90 seconds. Ticks 0, 5, ..., 85 also poll the status, 18
+            // polls in all.
+            for (i in 0 until TIMER_COUNTDOWN_SEC) {
+                viewState.transform { state -> state.copy(seconds = i) }
+                if (i % STATUS_FETCH_INTERVAL_SEC == 0) {
+                    checkStatus()
+                }
+                delay(TIMER_INTERVAL_MS)
+            }
+            // Sent once all 90 ticks have elapsed.
+            statusEvents.dispatch(Result.Error)
+        }
+    }
+
+    data class State(
+        val requestStatus: Resource<Unit>?,
+        val seconds: Int,
+    ) {
+        companion object
+    }
+
+    companion object {
+        private const val STATUS_FETCH_INTERVAL_SEC = 5
+        private const val TIMER_COUNTDOWN_SEC = 90
+        private const val TIMER_INTERVAL_MS = 1_000L
+    }
+}

@@ -1,0 +1,169 @@
+package settings
+
+import androidx.lifecycle.ViewModel
+import app.basket2.BasketRepository
+import app.client.ConnectionManager
+import app.preferences.PreferencesStore
+import app.repository3.CheckoutRepository
+import app.repository3.UserUseCase
+import app.schedulers.SchedulerProvider
+import app.screens.AnalyticsTracker
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * ViewModel holding preference flags and cache clearing actions.
+ */
+class SettingsViewModel(
+
+    private val preferences: PreferencesStore,
+
+    private val analytic: AnalyticsTracker,
+
+    private val userUseCase: UserUseCase,
+
+    private val comparisonUseCase: CheckoutRepository,
+
+    private val clientUseCase: ConnectionManager,
+
+    private val basketUseCase: BasketRepository,
+
+    private val schedulers: SchedulerProvider
+
+) : ViewModel() {
+
+    /**
+     * Holds every clearing subscription so onCleared can dispose any still running.
+     */
+    private val disposables = CompositeDisposable()
+
+    // True when the configured key is not empty.
+    val isConfigured = "YOUR_SERVICE_KEY".isNotEmpty()
+
+    override fun onCleared() {
+
+        super.onCleared()
+
+        // Disposing cancels unfinished clearing work; nothing observes its results.
+        disposables.dispose()
+
+    }
+
+    /**
+     * Invalidates the basket.
+     */
+    fun invalidateBasket() {
+
+        // This runs on the io scheduler and the result is ignored. With no error handler, a
+        // failure goes to the global RxJava error handler, not to the caller.
+        basketUseCase.invalidate()
+
+            .subscribeOn(schedulers.io())
+
+            .subscribe()
+
+            .addTo(disposables)
+
+    }
+
+    /**
+     * Clears the client search.
+     */
+    fun clearClientSearch() {
+
+        // This clears the ConnectionManager history. clearSearchHistory below goes to userUseCase
+        // instead.
+        clientUseCase.clearSearchHistory()
+
+            .subscribeOn(schedulers.io())
+
+            .subscribe()
+
+            .addTo(disposables)
+
+    }
+
+    /**
+     * Removes all comparisons.
+     */
+    fun removeAllComparisons() {
+
+        comparisonUseCase.removeAllComparisons()
+
+            .subscribeOn(schedulers.io())
+
+            .subscribe()
+
+            .addTo(disposables)
+
+    }
+
+    /**
+     * Clears the images cache.
+     */
+    fun clearImagesCache() {
+
+        userUseCase.clearImagesCache()
+
+            .subscribeOn(schedulers.io())
+
+            .subscribe()
+
+            .addTo(disposables)
+
+    }
+
+    /**
+     * Clears the search history.
+     */
+    fun clearSearchHistory() {
+
+        userUseCase.clearSearchHistory()
+
+            .subscribeOn(schedulers.io())
+
+            .subscribe()
+
+            .addTo(disposables)
+
+    }
+
+    /**
+     * Returns the first preference flag.
+     */
+    fun isPreferenceEnabled(): Boolean {
+
+        // Preference reads and writes run synchronously on the caller's thread, unlike the
+        // clearing actions.
+        return preferences.isFirstEnabled()
+
+    }
+
+    /**
+     * Returns the second preference flag.
+     */
+    fun isOtherPreferenceEnabled(): Boolean {
+
+        return preferences.isSecondEnabled()
+
+    }
+
+    /**
+     * Stores the first preference flag.
+     */
+    fun setPreferenceEnabled(value: Boolean) {
+
+        preferences.setFirstEnabled(value)
+
+    }
+
+    /**
+     * Stores the second preference flag.
+     */
+    fun setOtherPreferenceEnabled(value: Boolean) {
+
+        preferences.setSecondEnabled(value)
+
+    }
+
+}

@@ -1,0 +1,108 @@
+package storeselection
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import app.paging.Schedulers
+import ua.lanlefen.digitalassistant.R
+import util.routerFor
+import y8.addTo
+
+/**
+ * Store picker screen; its list, progress and messages all come from ShopSelectPresenter state,
+ * mapped by toViewState.
+ */
+class StoreSelectionFragment : Fragment() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var schedulers: Schedulers
+
+    private val disposables = c8.b_2()
+
+    private lateinit var router: g4.l_2
+    private lateinit var viewModel: ShopSelectPresenter
+    private lateinit var viewHolder: StoreSelectionViewHolder
+
+    override fun onAttach(context: Context) {
+        v7.a_2.b(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the fragment, so the presenter and its state outlive view recreation;
+        // viewModelFactory must be set by now or lateinit access throws.
+        viewModel = ViewModelProvider(this, viewModelFactory)[ShopSelectPresenter::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Set before onViewCreated starts observing navigation, which needs it on EXIT.
+        router = requireActivity().routerFor()
+        return inflater.inflate(R.layout.fragment_authorization_store_selection, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.d()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewHolder = StoreSelectionViewHolder(view)
+        bindSearchInput(viewHolder)
+        viewModel.observeViewState(viewLifecycleOwner, viewHolder::render) {
+            toViewState(it, requireActivity().applicationContext, viewModel)
+        }
+
+        // Runs on every view creation, including when returning to a recreated view.
+        viewModel.fetchShops2()
+        observeNavigation(viewModel)
+    }
+
+    private fun observeNavigation(presenter: ShopSelectPresenter) {
+        presenter.events.observe(this, Observer {
+            handleNavigation(it)
+        })
+    }
+
+    private fun handleNavigation(effect: ShopSelectPresenter.Effect?) {
+        // Null and any other effect are ignored.
+        if (effect == ShopSelectPresenter.Effect.EXIT) {
+            router.c()
+        }
+    }
+
+    private fun bindSearchInput(viewHolder: StoreSelectionViewHolder) {
+        // Only text left unchanged for 200 ms reaches the presenter, and blank text is sent as
+        // null rather than an empty query.
+        viewHolder.searchTextChanges.d()
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .subscribeOn(schedulers.computation2())
+            .observeOn(schedulers.mainThread2())
+            .subscribe { search ->
+                viewModel.search(if (search.isNullOrBlank()) null else search)
+            }
+            .addTo(disposables)
+    }
+
+    companion object {
+        fun create(): StoreSelectionFragment {
+            return StoreSelectionFragment()
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package sydevex
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import c8.CompositeDisposable
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.ui.extensions.hideKeyboardFromFragment
+import app.ui.extensions.showToastRes
+import kotlinx.android.parcel.Parcelize
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
+import v7.FragmentInjector
+import y8.addTo
+
+class SydeVexSearchDialog : BottomSheetDialogFragment() {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var viewModel: SydeVexViewModel
+
+    /**
+     * Holds the search-input subscription.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        // Inject before super.onAttach so viewModelFactory is already set when onViewCreated
+        // builds the ViewModel.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.dialog_code_seller_search, container, false)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // The keyboard is hidden before super.onDismiss tears the dialog down.
+        hideKeyboardFromFragment(this)
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewHolder = SydeVexSelectionViewHolder(view)
+        val viewModel = ViewModelProvider(this, viewModelFactory).get(SydeVexViewModel::class.java)
+        viewModel.observeState(
+            viewLifecycleOwner,
+            RenderStateFunction(viewHolder),
+            { it.toViewState(requireContext(), viewModel) }
+        )
+        observeDismissAction(viewModel)
+        observeSelectedId(viewModel)
+        // A non-null savedInstanceState replaces arguments as the source of KEY_MODE. Without that
+        // key, require throws IllegalArgumentException.
+        val args = savedInstanceState ?: arguments
+        require(args?.containsKey(KEY_MODE) ?: false) { "Value with key $KEY_MODE not found." }
+        val bundle = requireNotNull(args)
+        check(bundle.containsKey(KEY_MODE)) { "Value with key $KEY_MODE not found." }
+        // A stored value that is not a ModeDialog also throws here.
+        val mode = requireNotNull(bundle.get(KEY_MODE) as? ModeDialog)
+        viewModel.init(mode)
+        // Assign the lateinit field before bindSearchInput, because acceptValue reads it on every
+        // query change.
+        this.viewModel = viewModel
+        bindSearchInput(viewHolder)
+    }
+
+    private fun bindSearchInput(viewHolder: SydeVexSelectionViewHolder) {
+        viewHolder.searchQueryChanges().subscribe(
+            { acceptValue(it) }
+        ).addTo(disposables)
+    }
+
+    private fun acceptValue(value: String) {
+        viewModel.onSearchQueryChanged(value)
+    }
+
+    private fun observeSelectedId(viewModel: SydeVexViewModel) {
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, { onIdSelected(it) })
+    }
+
+    /**
+     * The event value is passed to showToastRes as a string resource id.
+     */
+    private fun onIdSelected(selectedId: Int) {
+        showToastRes(selectedId)
+    }
+
+    private fun observeDismissAction(vm: SydeVexViewModel) {
+        vm.getActionEvent().observe(viewLifecycleOwner, { onDismissAction(it) })
+    }
+
+    private fun onDismissAction(action: SydeVexViewModel.Event?) {
+        // Null and any event other than EXIT leave the dialog open.
+        if (action == SydeVexViewModel.Event.EXIT) {
+            dismiss()
+        }
+    }
+
+    companion object {
+
+        /**
+         * The same key is looked up in both arguments and saved state.
+         */
+        private const val KEY_MODE = ".bundle.mode"
+
+        fun newInstance(mode: ModeDialog): SydeVexSearchDialog {
+            return SydeVexSearchDialog().apply {
+                // setStyle must run before the dialog is created to take effect, so it is set here
+                // at construction.
+                setStyle(STYLE_NORMAL, R.style.AppTheme_BottomSheet_AboveKeyboard)
+                arguments = Bundle().apply {
+                    putParcelable(KEY_MODE, mode)
+                }
+            }
+        }
+    }
+
+    @Parcelize
+    data class ModeDialog(val type: ModeType, val source: BasketItemSourceEntity?, val item: ModeItem) : Parcelable {
+        enum class ModeType {
+            SELLER, PROMOTER
+        }
+
+        /**
+         * Sealed, so an item is always either a Product or a Service.
+         */
+        sealed class ModeItem : Parcelable {
+
+            @Parcelize
+            data class Product(val productId: String) : ModeItem()
+
+            @Parcelize
+            data class Service(val productId: String, val serviceId: String) : ModeItem()
+        }
+    }
+}

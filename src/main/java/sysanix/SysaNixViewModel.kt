@@ -1,0 +1,13 @@
+package sysanix
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.domain.client.ClientRepository
+import ua.lanlefen.domain.models.entity.Client
+
+class SysaNixViewModel(private val clientUseCase: ClientRepository) : ViewModel() {
+    /**
+     * The fragment rebinds the whole screen on each emission of this LiveData.
+     */
+    fun loadClient(client: Client): LiveData<Client> = clientUseCase.observeClient(client)
+}

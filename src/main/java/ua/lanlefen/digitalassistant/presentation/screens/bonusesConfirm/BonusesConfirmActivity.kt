@@ -1,0 +1,174 @@
+package ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import extensions.showToast
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import tracking.trackActivity
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.databinding.ActivityBonusesConfirmBinding
+import viewbinding.viewBinding
+import app.basket5.BonusesViewModel
+import app.basket5.BonusesViewModel.ConfirmState
+import kotlin.properties.Delegates
+
+class BonusesConfirmActivity : AppCompatActivity() {
+
+    private val binding by viewBinding(ActivityBonusesConfirmBinding::inflate)
+
+    /**
+     * Reading this before onCreate assigns it throws IllegalStateException.
+     */
+    private var bonusesAmount by Delegates.notNull<Float>()
+
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    private lateinit var viewModel: BonusesViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        trackActivity()
+        super.onCreate(savedInstanceState)
+
+        val extras = intent.extras
+        // Launching without the bonuses extra crashes here with IllegalArgumentException, so
+        // callers should go through start().
+        require(extras?.containsKey(".extras.bonuses") ?: false) { "Value with key .extras.bonuses not found." }
+        requireNotNull(extras)
+        check(extras.containsKey(".extras.bonuses")) { "Value with key .extras.bonuses not found." }
+        // The extra must have been stored as a Float, as start() does; any other type makes the
+        // cast yield null and requireNotNull throws.
+        bonusesAmount = requireNotNull(extras.get(".extras.bonuses") as? Float)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(BonusesViewModel::class.java)
+        viewModel.setCountdownSeconds(bonusesAmount)
+        collectExitEvent(viewModel)
+        collectErrors(viewModel)
+        collectState(viewModel)
+        setupListeners()
+    }
+
+    /**
+     * Back never calls super, so every exit by back reports RESULT_CANCELED through the same path
+     * as the other results.
+     */
+    override fun onBackPressed() = finishWithResult(Activity.RESULT_CANCELED)
+
+    private fun setupListeners() {
+        binding.backButton.setOnClickListener {
+            onBackPressed()
+        }
+        binding.confirmByOtpButton.setOnClickListener {
+            viewModel.confirmByOtp()
+        }
+        binding.confirmByIvrButton.setOnClickListener {
+            viewModel.confirmByIvr()
+        }
+        binding.smsCodeEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(newText: CharSequence?, start: Int, before: Int, count: Int) {
+                // the code is checked once all four characters are entered
+                newText?.toString()?.takeIf { it.length == 4 }?.run {
+                    // This fires again whenever the length returns to exactly four after editing;
+                    // longer input is never checked.
+                    viewModel.checkOtp2(this)
+                }
+            }
+        })
+    }
+
+    private fun collectErrors(viewModel: BonusesViewModel) {
+        // lifecycleScope keeps these collectors running until the activity is destroyed, including
+        // while it is stopped.
+        viewModel.errorMessages
+            .onEach { showToast(it) }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun collectExitEvent(viewModel: BonusesViewModel) {
+        // Each emitted value becomes the activity's result code, and the screen closes.
+        viewModel.timerResets
+            .onEach { finishWithResult(it) }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun collectState(viewModel: BonusesViewModel) {
+        // The IVR button is enabled only while Waiting; progress shows in every busy state and
+        // while Cancelling.
+        viewModel.state
+            .map { state ->
+                ViewState(
+                    infoText = when (state) {
+                        is ConfirmState.CheckingBonuses -> getString(R.string.bonusesConfirm_checkBonusesText)
+                        is ConfirmState.Waiting -> getString(R.string.bonusesConfirm_infoText)
+                        is ConfirmState.WaitingForSms -> getString(R.string.bonusesConfirm_infoText)
+                        is ConfirmState.SendingSms -> getString(R.string.bonusesConfirm_infoText)
+                        is ConfirmState.CheckingOtpCode -> getString(R.string.bonusesConfirm_infoText)
+                        is ConfirmState.Cancelling -> getString(R.string.bonusesConfirm_cancellingText, state.remainingTimeSeconds.toString())
+                    },
+                    isSmsCodeVisible = state !is ConfirmState.CheckingBonuses,
+                    isSmsCodeEnabled = state !is ConfirmState.SendingSms && state !is ConfirmState.CheckingBonuses && state !is ConfirmState.CheckingOtpCode,
+                    isOtpButtonEnabled = state !is ConfirmState.SendingSms && state !is ConfirmState.CheckingBonuses && state !is ConfirmState.CheckingOtpCode,
+                    isIvrButtonEnabled = state is ConfirmState.Waiting,
+                    isProgressVisible = state is ConfirmState.SendingSms
+                            || state is ConfirmState.CheckingBonuses
+                            || state is ConfirmState.Cancelling
+                            || state is ConfirmState.CheckingOtpCode
+                )
+            }
+            .flowOn(Dispatchers.Main)
+            .onEach { binding.render(it) }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun finishWithResult(resultCode: Int) {
+        setResult(resultCode)
+        finish()
+    }
+
+    private fun ActivityBonusesConfirmBinding.render(state: ViewState) {
+        infoTextView.text = state.infoText
+        otpContainer.isVisible = state.isSmsCodeVisible
+        smsCodeEditText.isEnabled = state.isSmsCodeEnabled
+        confirmByOtpButton.isEnabled = state.isOtpButtonEnabled
+        confirmByIvrButton.isEnabled = state.isIvrButtonEnabled
+        progressBar.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+
+        /**
+         * The result code set by finishWithResult reaches the caller's onActivityResult under this
+         * requestCode.
+         */
+        fun start(activity: Activity, bonusesAmount: Float, requestCode: Int) {
+            with(Intent(activity, BonusesConfirmActivity::class.java)) {
+                putExtra(".extras.bonuses", bonusesAmount)
+                activity.startActivityForResult(this, requestCode)
+            }
+        }
+    }
+
+    /**
+     * Holds only the flags render() applies, so each state maps to a full view update in one step.
+     */
+    data class ViewState(
+        val infoText: String?,
+        val isSmsCodeVisible: Boolean,
+        val isSmsCodeEnabled: Boolean,
+        val isOtpButtonEnabled: Boolean,
+        val isIvrButtonEnabled: Boolean,
+        val isProgressVisible: Boolean,
+    )
+}

@@ -1,0 +1,20 @@
+package ua.lanlefen.digitalassistant.presentation.screens.insurance
+
+import viewmodel.InsuranceViewModel
+
+/**
+ * Feature: presentation / Insurance
+ */
+///////////////////////////////////////////////////////////////////////////
+// region fun
+///////////////////////////////////////////////////////////////////////////
+
+internal fun InsuranceViewModel.State.toViewState(phoneLength: Int = 9): InsuranceActivity.ViewState {
+    return InsuranceActivity.ViewState(
+        isProgressVisible = isLoading,
+        isSendEnabled = phone.length == phoneLength,
+        switchVisible = !basket?.client?.phoneNumber?.value.isNullOrEmpty(),
+    )
+}
+
+// endregion

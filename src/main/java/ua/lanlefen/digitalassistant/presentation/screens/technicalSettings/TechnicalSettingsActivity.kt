@@ -1,0 +1,77 @@
+package ua.lanlefen.digitalassistant.presentation.screens.technicalSettings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import extensions.showToast
+import injection.ActivityTracker
+import javax.inject.Inject
+import ua.lanlefen.digitalassistant.R
+import settings.SettingsViewBinder
+import settings.SettingsViewModel
+import views.ViewIds
+
+class TechnicalSettingsActivity : AppCompatActivity() {
+
+  companion object {
+
+    fun start(context: Context) {
+      context.startActivity(Intent(context, TechnicalSettingsActivity::class.java))
+    }
+
+  }
+
+  @Inject
+  lateinit var viewModelFactory: ViewModelProvider.Factory
+
+  private lateinit var viewModel: SettingsViewModel
+  private lateinit var settingsScreen: SettingsViewBinder
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    ActivityTracker.inject(this)
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_technical_settings)
+
+    viewModel = ViewModelProviders.of(this, viewModelFactory).get(SettingsViewModel::class.java)
+
+    settingsScreen = SettingsViewBinder(findViewById<ConstraintLayout>(ViewIds.technicalSettingsContainer)).apply {
+      // The switches start from the stored view-model values, then the listeners write changes
+      // back.
+      setCheckedState(viewModel.isPreferenceEnabled(), viewModel.isOtherPreferenceEnabled(), viewModel.isConfigured())
+      setFirstCheckListener { viewModel.setPreferenceEnabled(it) }
+      setSecondCheckListener { viewModel.setOtherPreferenceEnabled(it) }
+      setButton1Listener {
+        // The toast only announces the start; nothing here reports when the clearing finishes.
+        showProcessing()
+        viewModel.clearImagesCache()
+      }
+      setButton2Listener {
+        showProcessing()
+        viewModel.clearClientSearch()
+      }
+      setButton3Listener {
+        showProcessing()
+        viewModel.invalidateBasket()
+      }
+      setButton4Listener {
+        showProcessing()
+        viewModel.clearSearchHistory()
+      }
+      setButton5Listener {
+        showProcessing()
+        viewModel.removeAllComparisons()
+      }
+      // The toolbar's back action behaves the same as system back.
+      setToolbarListener { onBackPressed() }
+    }
+  }
+
+  private fun showProcessing() {
+    showToast(R.string.technical_settings_process_message)
+  }
+
+}

@@ -1,0 +1,6 @@
+package ua.lanlefen.domain.exception
+
+/**
+ * Typed wrapper: message, cause, errorWrapper and xRayId pass straight through.
+ */
+class ItemLimitationException(exception: ApiException) : ApiException(exception)

@@ -1,0 +1,8 @@
+package ua.lanlefen.domain.models
+
+enum class AvailabilityType {
+    ANY,
+    AVAILABLE_ONLY,
+    SHOP_ONLY,
+    DC_ONLY
+}

@@ -1,0 +1,5 @@
+package ua.lanlefen.domain.models
+
+enum class InternetConnectionStatus {
+    AVAILABLE, NOT_AVAILABLE
+}

@@ -1,0 +1,15 @@
+package ua.lanlefen.domain.models.network
+
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Null subcategoryIds or shelfSpace are left out of the serialized JSON.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+data class LayoutPrintRequest(
+    @JsonProperty("printerName") val printerName: String,
+    @JsonProperty("itemIds") val itemIds: List<String>,
+    @JsonProperty("subcategoryIds") val subcategoryIds: List<String>?,
+    @JsonProperty("shelfSpace") val shelfSpace: LayoutShelfSpace?
+)

@@ -1,0 +1,143 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import o1.a_2;
+import o1.b_2;
+
+import ui.R;
+
+/**
+ * Binding for service_screen; all nine views are required.
+ */
+public final class ServiceScreenBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public final AppCompatButton primaryButton;
+
+  public final ConstraintLayout detailsLayout;
+
+  public final AppCompatTextView labelText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final AppCompatImageButton backButton;
+
+  public final AppCompatButton secondaryButton;
+
+  public final AppCompatImageButton closeButton;
+
+  private ServiceScreenBinding(ConstraintLayout rootView,
+      AppCompatTextView titleText, AppCompatTextView subtitleText,
+      AppCompatButton primaryButton, ConstraintLayout detailsLayout,
+      AppCompatTextView labelText, ConstraintLayout contentLayout,
+      AppCompatImageButton backButton, AppCompatButton secondaryButton,
+      AppCompatImageButton closeButton) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.primaryButton = primaryButton;
+    this.detailsLayout = detailsLayout;
+    this.labelText = labelText;
+    this.contentLayout = contentLayout;
+    this.backButton = backButton;
+    this.secondaryButton = secondaryButton;
+    this.closeButton = closeButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ServiceScreenBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The returned view is the layout root, not parent, because attaching happens separately.
+    View root = inflater.inflate(R.layout.service_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ServiceScreenBinding bind(View rootView) {
+    int id;
+    // Leaves the block with the id of the first view that is missing.
+    missingId: {
+      id = R.id.service_title;
+      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.service_subtitle;
+      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button;
+      AppCompatButton primaryButton = (AppCompatButton) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.details_layout;
+      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      AppCompatTextView labelText = (AppCompatTextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // Uses service_ prefixed ids for the content layout and back button, not the content_layout
+      // and back_button ids of ToolbarScreenBinding.
+      id = R.id.service_content_layout;
+      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.service_back_button;
+      AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      AppCompatButton secondaryButton = (AppCompatButton) b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      AppCompatImageButton closeButton = (AppCompatImageButton) b_2.a(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      // Root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new ServiceScreenBinding((ConstraintLayout) rootView, titleText, subtitleText,
+          primaryButton, detailsLayout, labelText, contentLayout, backButton, secondaryButton,
+          closeButton);
+    }
+    // Only the first missing id is named; the lookups after it never ran.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

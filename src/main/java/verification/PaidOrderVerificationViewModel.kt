@@ -1,0 +1,163 @@
+package verification
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import coroutines.single
+import coroutines.singleSafe
+import logger.Logger
+import app.orders.RaldaRiaRepository
+import app.paging.Result
+import app.state.StateTransformer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity.Mode
+
+class PaidOrderVerificationViewModel(
+    private val raldaRiaUseCase: RaldaRiaRepository,
+    initialState: State
+) : ViewModel() {
+
+    /**
+     * Both statuses start as null, meaning no request has been made yet.
+     */
+    constructor(raldaRiaUseCase: RaldaRiaRepository) : this(
+        raldaRiaUseCase,
+        State(
+            sendStatus = null,
+            verifyStatus = null
+        )
+    )
+
+    /**
+     * Must be set through setMode before checkCode, makeCall or sendSms runs, because reading it
+     * unset throws.
+     */
+    private lateinit var mode: Mode
+
+    private val uiState = StateTransformer(initialState, viewModelScope)
+
+    /**
+     * Unbuffered, so trySend delivers only while a collector is suspended waiting; otherwise the
+     * event is dropped.
+     */
+    private val events = Channel<VerifyResult>()
+
+    fun checkCode(text: String?): Boolean {
+        // Codes shorter than 4 characters send no request. True means a request was started, not
+        // that the code was accepted.
+        if (text == null || text.length < 4) return false
+
+        singleSafe(viewModelScope, Dispatchers.IO) {
+            when (mode.orderType) {
+                Mode.OrderType.ISSUANCE -> {
+                    val result = raldaRiaUseCase.verifyOrder(mode.orderId, text)
+                    VerifyResult.VerifyResultSuccess(result.basketId)
+                }
+                Mode.OrderType.CANCEL -> {
+                    raldaRiaUseCase.submitOrderCode(mode.orderId, text)
+                    VerifyResult.VerifyResultDone
+                }
+            }
+        }.subscribe(
+            { result ->
+                uiState.transform { copy(verifyStatus = Result.success(Unit)) }
+                events.trySend(result)
+            },
+            {
+                uiState.transform { copy(verifyStatus = Result.error(it)) }
+                Logger.log(it)
+            }
+        )
+        return true
+    }
+
+    fun makeCall() {
+        // makeCall and sendSms both report through sendStatus, so the later request overwrites the
+        // status of the earlier one.
+        uiState.transform { copy(sendStatus = Result.loading()) }
+        single(viewModelScope, Dispatchers.IO) {
+            when (mode.orderType) {
+                Mode.OrderType.ISSUANCE -> raldaRiaUseCase.cancelOrder(mode.orderId)
+                Mode.OrderType.CANCEL -> raldaRiaUseCase.archiveOrder(mode.orderId)
+            }
+        }.subscribe(
+            {
+                uiState.transform { copy(sendStatus = Result.success(Unit)) }
+                // Polling starts only after the call request itself succeeds.
+                checkCall()
+            },
+            {
+                uiState.transform { copy(sendStatus = Result.error(it)) }
+                Logger.log(it)
+            }
+        )
+    }
+
+    fun sendSms() {
+        uiState.transform { copy(sendStatus = Result.loading()) }
+        single(viewModelScope, Dispatchers.IO) {
+            when (mode.orderType) {
+                Mode.OrderType.ISSUANCE -> raldaRiaUseCase.resendVerificationCode(mode.orderId)
+                Mode.OrderType.CANCEL -> raldaRiaUseCase.removeOrderFromHistory(mode.orderId)
+            }
+        }.subscribe(
+            {
+                uiState.transform { copy(sendStatus = Result.success(Unit)) }
+            },
+            {
+                uiState.transform { copy(sendStatus = Result.error(it)) }
+                Logger.log(it)
+            }
+        )
+    }
+
+    fun setMode(mode: Mode) {
+        this.mode = mode
+    }
+
+    // Waits 10 s, then polls up to 20 times, 1 s apart, until a result has been sent.
+    private fun checkCall() {
+        viewModelScope.launch {
+            delay(10000)
+            repeat(20) {
+                try {
+                    when (mode.orderType) {
+                        Mode.OrderType.ISSUANCE -> {
+                            val result = raldaRiaUseCase.checkOrderVerification(mode.orderId)
+                            events.trySend(VerifyResult.VerifyResultSuccess(result.basketId))
+                        }
+                        Mode.OrderType.CANCEL -> {
+                            raldaRiaUseCase.restoreOrder(mode.orderId)
+                            events.trySend(VerifyResult.VerifyResultDone)
+                        }
+                    }
+                    // The first successful check ends polling; a failed one is retried after the
+                    // delay.
+                    return@launch
+                } catch (e: Throwable) {
+                    delay(1000)
+                }
+            }
+        }
+    }
+
+    fun getEventFlow(): Flow<VerifyResult> {
+        // receiveAsFlow hands each event to a single collector, so several collectors split the
+        // events between them.
+        return events.receiveAsFlow()
+    }
+
+    sealed class VerifyResult {
+        object VerifyResultDone : VerifyResult()
+        class VerifyResultSuccess(val basketId: String) : VerifyResult()
+    }
+
+    data class State(
+        val sendStatus: Result<Unit>?,
+        val verifyStatus: Result<Unit>?
+    )
+}
