@@ -2,7 +2,8 @@
 # Run by Maven (generate-sources): unpacks the AARs (classes into target/classes, res for aapt),
 # compiles the resources with Debian's aapt into target/resources.ap_ and R.java, and lays the
 # source set target/build-src: src/main/java less the files that left-out.txt names.
-# $1: comma-separated paths (relative to src/main/java) built although left out; "**/*" = all.
+# $1: comma-separated paths (relative to src/main/java) built although left out: a file, "dir" (its
+#     own files), "dir/**" (the whole tree); "**/*" = everything.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 extra="${1:-}"
@@ -56,8 +57,9 @@ for line in open('left-out.txt', encoding='utf-8'):
     line = line.strip()
     if line and not line.startswith('#'):
         left.append(line.split()[0])
-def named(path, entries):
-    return any(path == e or path.startswith(e.rstrip('/') + '/') for e in entries)
+def named(path, entries):  # a file, a folder's own files ("dir"), a whole tree ("dir/**" or "dir/")
+    return any(path == e or os.path.dirname(path) == e.rstrip('/')
+               or (e.endswith(('/**', '/')) and path.startswith(e.rstrip('/*') + '/')) for e in entries)
 src, dst = 'src/main/java', 'target/build-src'
 shutil.rmtree(dst, ignore_errors=True)
 n = 0
