@@ -42,7 +42,7 @@ class InventoryTaskStore {
         val subcategories = currentValue().subcategories.toMutableList()
         // Falls back to the parent category when the subcategory is not present
         val subcategoryIndex = subcategories.indexOfCategory(subcategoryId)
-            ?: parentCategoryId?.let(subcategories::indexOfCategory)
+            ?: parentCategoryId?.let { subcategories.indexOfCategory(it) }
             ?: error("Unknown category")
 
         val updatedCategoryItems = subcategories[subcategoryIndex].items.toMutableList()

@@ -5,6 +5,10 @@ package ua.lanlefen.domain.models
 import res.Drawables
 import res.Strings
 
+enum class PaymentType {
+    TERMINAL, CASH, CASH_HERE, CREDIT, LIQPAY_QR_CODE
+}
+
 /**
  * Exhaustive when: adding a PaymentType constant stops compilation until it is mapped here.
  */

@@ -1,8 +1,9 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
-import mapping.EntityMapper
+import mapping.ClientMapper
 import ua.lanlefen.domain.models.PaymentType
 
 /**
@@ -46,7 +47,7 @@ data class BasketCacheEntity(
     var clientEntity: List<ClientEntity> = emptyList()
 
     // Maps the first cached client entity to the domain client, if any.
-    val client: Client? get() = clientEntity.firstOrNull()?.let { EntityMapper().map(it, false, Client::class) }
+    val client: Client? get() = clientEntity.firstOrNull()?.let { ClientMapper().map(it, false, Client::class) }
 
     override fun describeContents(): Int = 0
 
@@ -164,7 +165,7 @@ data class BasketCacheEntity(
             val requiredEquipmentTask = if (source.readInt() != 0) source.readInt() != 0 else null
             val abatement = BasketAbatementEntity.CREATOR.createFromParcel(source)
             val credit = if (source.readInt() != 0) {
-                BasketCreditEntity.CREATOR.createFromParcel(source)
+                parcelableCreator<BasketCreditEntity>().createFromParcel(source)
             } else null
             val delivery = if (source.readInt() != 0) {
                 BasketDeliveryEntity.CREATOR.createFromParcel(source)

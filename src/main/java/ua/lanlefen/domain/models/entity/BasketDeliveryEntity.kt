@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class BasketDeliveryEntity(
@@ -40,7 +41,7 @@ data class BasketDeliveryEntity(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> DeliveryShippingEntity.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<DeliveryShippingEntity>().createFromParcel(parcel)
                 },
             )
 

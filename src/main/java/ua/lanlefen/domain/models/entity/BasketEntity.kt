@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
@@ -567,7 +568,7 @@ data class BasketEntity(
                 recommendationText = parcel.readString(),
                 requiredEquipmentTask = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 abatement = BasketAbatementEntity.CREATOR.createFromParcel(parcel),
-                credit = if (parcel.readInt() == 0) null else BasketCreditEntity.CREATOR.createFromParcel(parcel),
+                credit = if (parcel.readInt() == 0) null else parcelableCreator<BasketCreditEntity>().createFromParcel(parcel),
                 delivery = if (parcel.readInt() == 0) null else BasketDeliveryEntity.CREATOR.createFromParcel(parcel),
                 installation = if (parcel.readInt() == 0) null else Installation.CREATOR.createFromParcel(parcel),
                 sale = if (parcel.readInt() == 0) null else Sale.CREATOR.createFromParcel(parcel),

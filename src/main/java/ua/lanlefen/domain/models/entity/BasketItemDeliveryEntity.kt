@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class BasketItemDeliveryEntity(
@@ -24,7 +25,7 @@ data class BasketItemDeliveryEntity(
     companion object CREATOR : Parcelable.Creator<BasketItemDeliveryEntity> {
         override fun createFromParcel(parcel: Parcel): BasketItemDeliveryEntity {
             return BasketItemDeliveryEntity(
-                serviceGroup = DeliveryServiceGroupEntity.CREATOR.createFromParcel(parcel),
+                serviceGroup = parcelableCreator<DeliveryServiceGroupEntity>().createFromParcel(parcel),
                 shippingWarehouse = DeliveryShippingWarehouseEntity.CREATOR.createFromParcel(parcel),
             )
         }

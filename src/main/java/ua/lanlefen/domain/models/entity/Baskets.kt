@@ -203,11 +203,11 @@ fun BasketCacheEntity.paymentTypeLabel(): Int? {
 // Maps a bank id to the label of its parts-pay payment
 fun String.toPartsPayPaymentLabel(): Int? {
     return when (this) {
-        "21133352" -> R.string.text_credit_result_privat
-        "14360080" -> R.string.text_credit_result_mono
-        "21685166", "14282829" -> R.string.text_credit_result_oshcad
-        "23494714" -> R.string.text_credit_result_pumb
-        "14360570" -> R.string.text_credit_result_abank
+        "14360570" -> R.string.text_credit_result_privat
+        "21133352" -> R.string.text_credit_result_mono
+        "00032129" -> R.string.text_credit_result_oshcad
+        "14282829" -> R.string.text_credit_result_pumb
+        "14360080" -> R.string.text_credit_result_abank
         else -> null
     }
 }

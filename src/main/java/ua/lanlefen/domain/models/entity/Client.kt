@@ -54,11 +54,11 @@ data class Client(
 	companion object CREATOR : Parcelable.Creator<Client> {
 		override fun createFromParcel(parcel: Parcel) = Client(
 			ClientEntity.Id.createFromParcel(parcel),
-			PhoneNumber.createFromParcel(parcel),
+			PhoneNumber.CREATOR.createFromParcel(parcel),
 			parcel.readInt() != 0,
 			parcel.readSerializable() as Date,
 			parcel.readSerializable() as Date?,
-			if (parcel.readInt() == 0) null else Email.createFromParcel(parcel),
+			if (parcel.readInt() == 0) null else Email.CREATOR.createFromParcel(parcel),
 			if (parcel.readInt() == 0) null else ClientEntity.Name.createFromParcel(parcel),
 			if (parcel.readInt() == 0) null else ClientEntity.Card.createFromParcel(parcel),
 			if (parcel.readInt() == 0) null else ClientEntity.Identification.createFromParcel(parcel),

@@ -125,7 +125,7 @@ data class ClientEntity(
 			 * tests != 0 with swapped branches, which means the same thing.
 			 */
 			override fun createFromParcel(parcel: Parcel) = Card(
-				if (parcel.readInt() == 0) null else Ean13.createFromParcel(parcel),
+				if (parcel.readInt() == 0) null else Ean13.CREATOR.createFromParcel(parcel),
 				if (parcel.readInt() == 0) null else parcel.readFloat(),
 				if (parcel.readInt() == 0) null else parcel.readFloat(),
 				if (parcel.readInt() != 0) parcel.readFloat() else null

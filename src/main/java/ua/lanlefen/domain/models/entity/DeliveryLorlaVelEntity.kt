@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import java.util.Date
 
@@ -14,7 +15,7 @@ data class DeliveryLorlaVelEntity(
             override fun createFromParcel(source: Parcel): DeliveryLorlaVelEntity {
                 return DeliveryLorlaVelEntity(
                     source.readSerializable() as Date,
-                    DeliveryRecipientOnDateEntity.CREATOR.createFromParcel(source)
+                    parcelableCreator<DeliveryRecipientOnDateEntity>().createFromParcel(source)
                 )
             }
             override fun newArray(size: Int): Array<DeliveryLorlaVelEntity?> {

@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.entity
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import ua.lanlefen.domain.models.PhoneNumber
 
@@ -19,7 +20,7 @@ data class DeliveryRecipientEntity(
                 return DeliveryRecipientEntity(
                     PhoneNumber.CREATOR.createFromParcel(source),
                     PhoneNumber.CREATOR.createFromParcel(source),
-                    DeliveryRecipientNameEntity.CREATOR.createFromParcel(source)
+                    parcelableCreator<DeliveryRecipientNameEntity>().createFromParcel(source)
                 )
             }
             override fun newArray(size: Int): Array<DeliveryRecipientEntity?> {

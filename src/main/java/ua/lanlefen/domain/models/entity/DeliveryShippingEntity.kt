@@ -53,7 +53,7 @@ data class DeliveryShippingEntity(
 
         // Order of parts: date, then address or department, then recipient.
         return listOfNotNull(
-            day?.date?.let { format2(it, "dd MMMM yyyy") },
+            day?.date?.let { it.format2("dd MMMM yyyy") },
             cartAddressInfo ?: warehouse,
             cartRecipientInfo
         ).joinToString()

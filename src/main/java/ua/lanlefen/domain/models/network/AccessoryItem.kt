@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -32,7 +33,7 @@ data class AccessoryItem (
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString(),
-        AccessoryPrice.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AccessoryPrice>().createFromParcel(parcel),
         AccessoryAvailability.CREATOR.createFromParcel(parcel)
     )
 

@@ -794,11 +794,11 @@ data class Basket(
             val itemSize = parcel.readInt()
             val items = ArrayList<BasketItem>(itemSize)
             for (i in 0 until itemSize) {
-                items.add(BasketItem.createFromParcel(parcel))
+                items.add(BasketItem.CREATOR.createFromParcel(parcel))
             }
             val abatement = BasketAbatement.createFromParcel(parcel)
             val credit = if (parcel.readInt() == 0) null else BasketCredit.createFromParcel(parcel)
-            val delivery = if (parcel.readInt() == 0) null else BasketDelivery.createFromParcel(parcel)
+            val delivery = if (parcel.readInt() == 0) null else BasketDelivery.CREATOR.createFromParcel(parcel)
             val installation = if (parcel.readInt() == 0) null else Installation.createFromParcel(parcel)
             // A nullable Boolean takes two ints: the presence flag, then 1 for true or 0 for
             // false. Any non-zero second int reads back as true.

@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -32,7 +33,7 @@ data class BasketCredit(
         parcel.readString(),
         if (parcel.readInt() == 0) null else BasketCreditBank.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else BasketCreditProduct.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else GracePeriod.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<GracePeriod>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else RepaymentPeriod.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else BasketCreditProductTotal.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else BasketTalriNor.createFromParcel(parcel),

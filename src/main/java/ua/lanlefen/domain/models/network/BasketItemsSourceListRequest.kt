@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -33,7 +34,7 @@ data class BasketItemsSourceListRequest(
             return BasketItemsSourceListRequest(
                 mutableListOf<BasketSourceRequest>().apply {
                     repeat(parcel.readInt()) {
-                        add(BasketSourceRequest.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BasketSourceRequest>().createFromParcel(parcel))
                     }
                 }
             )

@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -19,7 +20,7 @@ data class BasketServicesSourceListRequest(
     constructor(parcel: Parcel) : this(
         ArrayList<BasketSourceRequest>(0).apply {
             repeat(parcel.readInt()) {
-                add(BasketSourceRequest.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<BasketSourceRequest>().createFromParcel(parcel))
             }
         }
     )

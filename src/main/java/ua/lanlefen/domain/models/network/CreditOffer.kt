@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -47,7 +48,7 @@ data class CreditOffer(
     class Creator : Parcelable.Creator<CreditOffer> {
         override fun createFromParcel(parcel: Parcel) = CreditOffer(
             parcel.readString()!!, parcel.readString()!!, CreditType.valueOf(parcel.readString()!!),
-            if (parcel.readInt() == 0) null else GracePeriod.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<GracePeriod>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else RepaymentPeriod.CREATOR.createFromParcel(parcel),
             CreditProductTotal.CREATOR.createFromParcel(parcel)
         )

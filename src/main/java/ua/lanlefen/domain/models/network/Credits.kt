@@ -37,7 +37,6 @@ fun BankLogo.logo(context: Context): Drawable? {
         BankLogo.IZI -> Drawables.logoIzi
         BankLogo.ALLIANCE -> Drawables.logoAlliance
         BankLogo.OSCHAD -> Drawables.logoOschad
-        BankLogo.CREDIT_DNIPRO -> Drawables.logoCreditDnipro
     }
 
     return ContextCompat.getDrawable(context, logo)

@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -28,7 +29,7 @@ data class Department(
 			object : Parcelable.Creator<Department> {
 				override fun createFromParcel(parcel: Parcel): Department {
 					return Department(
-						days = DepartmentDays.CREATOR.createFromParcel(parcel),
+						days = parcelableCreator<DepartmentDays>().createFromParcel(parcel),
 						id = parcel.readString()!!,
 						name = parcel.readString()!!
 					)

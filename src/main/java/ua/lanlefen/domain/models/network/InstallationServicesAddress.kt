@@ -48,9 +48,9 @@ data class InstallationServicesAddress(
 	 * calls would hand one part's data to another part's reader.
 	 */
 	private constructor(parcel: Parcel) : this(
-		InstallationServicesAddressState.createFromParcel(parcel),
-		InstallationServicesAddressCity.createFromParcel(parcel),
-		InstallationServicesAddressStreet.createFromParcel(parcel),
-		InstallationServicesAddressHouse.createFromParcel(parcel)
+		InstallationServicesAddressState.CREATOR.createFromParcel(parcel),
+		InstallationServicesAddressCity.CREATOR.createFromParcel(parcel),
+		InstallationServicesAddressStreet.CREATOR.createFromParcel(parcel),
+		InstallationServicesAddressHouse.CREATOR.createFromParcel(parcel)
 	)
 }

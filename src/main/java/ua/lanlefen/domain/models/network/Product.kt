@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
@@ -266,7 +267,7 @@ data class Product(
                     parcel.readInt().let { size ->
                         ArrayList<LayoutBrandZone>(size).also { list ->
                             repeat(times = size) {
-                                list.add(LayoutBrandZone.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<LayoutBrandZone>().createFromParcel(parcel))
                             }
                         }
                     }

@@ -33,7 +33,7 @@ data class ProductMarker(
         override fun createFromParcel(parcel: Parcel): ProductMarker {
             return ProductMarker(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else ProductMarkerRMA.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else ProductMarkerRMA.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -1,6 +1,7 @@
 package ua.lanlefen.domain.models.network
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -117,7 +118,7 @@ data class RenroTixProduct(
         // a presence flag comes first, then the list size
         brandZones = if (readInt() == 0) null else {
           val size = readInt()
-          (0 until size).map { LayoutBrandZone.CREATOR.createFromParcel(this) }
+          (0 until size).map { parcelableCreator<LayoutBrandZone>().createFromParcel(this) }
         }
       )
     }

@@ -49,7 +49,7 @@ data class SearchCategory(
                         ArrayList<SearchCategory>(size).apply {
                             // Each child is read through the same CREATOR, mirroring the recursive
                             // writes above.
-                            repeat(size) { add(CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(createFromParcel(parcel)) }
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package ua.lanlefen.digitalassistant.domain.model.network
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -36,7 +37,7 @@ data class SellerPurse(
      * field. Shop is read with this class's loader because it was written with its class name.
      */
     private constructor(source: Parcel) : this(
-        SellerFullName.CREATOR.createFromParcel(source),
+        parcelableCreator<SellerFullName>().createFromParcel(source),
         source.readString()!!,
         source.readString()!!,
         source.readParcelable(SellerPurse::class.java.classLoader)!!,
