@@ -3,13 +3,14 @@ package app.clientdb;
 import android.database.Cursor;
 
 import app.converters.TypeConverters;
-import c1.g0_2;
-import c1.j_2;
-import c1.k_2;
-import c1.w_2;
-import c1.z_2;
-import db.util.a_2;
-import db.util.b_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,27 +29,27 @@ import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ClientDaoImpl extends ClientDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<ClientEntity> __insertionAdapterOfClientEntity;
+  private final EntityInsertionAdapter<ClientEntity> __insertionAdapterOfClientEntity;
 
-  private final j_2<ClientEntity> __deletionAdapterOfClientEntity;
+  private final EntityDeletionOrUpdateAdapter<ClientEntity> __deletionAdapterOfClientEntity;
 
-  private final j_2<ClientEntity> __updateAdapterOfClientEntity;
+  private final EntityDeletionOrUpdateAdapter<ClientEntity> __updateAdapterOfClientEntity;
 
   // Field initializers run before the constructor body, so converters is already set when the
   // adapters below are created and later call it.
   private final TypeConverters converters = new TypeConverters();
 
-  private final g0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final g0_2 __preparedStmtOfDeleteOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
 
-  public ClientDaoImpl(final w_2 __db) {
+  public ClientDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfClientEntity = new k_2<ClientEntity>(__db) {
+    this.__insertionAdapterOfClientEntity = new EntityInsertionAdapter<ClientEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder order must match the column list. Binding positions are 1-based and follow
         // this order, so card_number is position 9 and identification_validationType is 14. On a
         // uniqueness conflict, such as a repeated id if that column is keyed, SQLite deletes the
@@ -57,36 +58,36 @@ public final class ClientDaoImpl extends ClientDao {
       }
 
       @Override
-      public void i(final g1.m statement, final ClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ClientEntity entity) {
         final String _tmp = converters.clientIdToString(entity.getId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         final String _tmp_1 = converters.phoneNumberToString(entity.getPhoneNumber());
         if (_tmp_1 == null) {
-          statement.i0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         final Long _tmp_2 = converters.dateToMillis(entity.getCreateDate());
         if (_tmp_2 == null) {
-          statement.i0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, _tmp_2);
+          statement.bindLong(3, _tmp_2);
         }
         final Long _tmp_3 = converters.dateToMillis(entity.getBirthDate());
         if (_tmp_3 == null) {
-          statement.i0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_3);
+          statement.bindLong(4, _tmp_3);
         }
         final String _tmp_4 = converters.emailToString(entity.getEmail());
         if (_tmp_4 == null) {
-          statement.i0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_4);
+          statement.bindString(5, _tmp_4);
         }
         // A null Name writes NULL to all three name columns. On read, all three NULL gives back a
         // null Name, so a Name whose fields are all null does not round-trip and reads back as
@@ -94,24 +95,24 @@ public final class ClientDaoImpl extends ClientDao {
         final ClientEntity.Name _tmpName = entity.getName();
         if (_tmpName != null) {
           if (_tmpName.getFirst() == null) {
-            statement.i0(6);
+            statement.bindNull(6);
           } else {
-            statement.o(6, _tmpName.getFirst());
+            statement.bindString(6, _tmpName.getFirst());
           }
           if (_tmpName.getLast() == null) {
-            statement.i0(7);
+            statement.bindNull(7);
           } else {
-            statement.o(7, _tmpName.getLast());
+            statement.bindString(7, _tmpName.getLast());
           }
           if (_tmpName.getMiddle() == null) {
-            statement.i0(8);
+            statement.bindNull(8);
           } else {
-            statement.o(8, _tmpName.getMiddle());
+            statement.bindString(8, _tmpName.getMiddle());
           }
         } else {
-          statement.i0(6);
-          statement.i0(7);
-          statement.i0(8);
+          statement.bindNull(6);
+          statement.bindNull(7);
+          statement.bindNull(8);
         }
         // Same rule for Card across positions 9 to 12. A Card with only a balance set, for example
         // (null, 5.0, null, null), reads back as a Card with a null number, not as null.
@@ -119,197 +120,197 @@ public final class ClientDaoImpl extends ClientDao {
         if (_tmpCard != null) {
           final String _tmp_5 = converters.ean13ToString(_tmpCard.getNumber());
           if (_tmp_5 == null) {
-            statement.i0(9);
+            statement.bindNull(9);
           } else {
-            statement.o(9, _tmp_5);
+            statement.bindString(9, _tmp_5);
           }
           // Balances are Float and are read back with getFloat, so they hold about 7 significant
           // digits. For example, 16,777,217 comes back as 16,777,216, the nearest float.
           if (_tmpCard.getTotalBalance() == null) {
-            statement.i0(10);
+            statement.bindNull(10);
           } else {
-            statement.u(10, _tmpCard.getTotalBalance());
+            statement.bindDouble(10, _tmpCard.getTotalBalance());
           }
           if (_tmpCard.getAvailableBalance() == null) {
-            statement.i0(11);
+            statement.bindNull(11);
           } else {
-            statement.u(11, _tmpCard.getAvailableBalance());
+            statement.bindDouble(11, _tmpCard.getAvailableBalance());
           }
           if (_tmpCard.getReservedBalance() == null) {
-            statement.i0(12);
+            statement.bindNull(12);
           } else {
-            statement.u(12, _tmpCard.getReservedBalance());
+            statement.bindDouble(12, _tmpCard.getReservedBalance());
           }
         } else {
-          statement.i0(9);
-          statement.i0(10);
-          statement.i0(11);
-          statement.i0(12);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
         }
         final ClientEntity.Identification _tmpIdentification = entity.getIdentification();
         if (_tmpIdentification != null) {
           if (_tmpIdentification.getNumber() == null) {
-            statement.i0(13);
+            statement.bindNull(13);
           } else {
-            statement.o(13, _tmpIdentification.getNumber());
+            statement.bindString(13, _tmpIdentification.getNumber());
           }
           final String _tmp_6 = converters.identificationNumberValidationTypeToString(_tmpIdentification.getValidationType());
           if (_tmp_6 == null) {
-            statement.i0(14);
+            statement.bindNull(14);
           } else {
-            statement.o(14, _tmp_6);
+            statement.bindString(14, _tmp_6);
           }
         } else {
-          statement.i0(13);
-          statement.i0(14);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
       }
     };
-    this.__deletionAdapterOfClientEntity = new j_2<ClientEntity>(__db) {
+    this.__deletionAdapterOfClientEntity = new EntityDeletionOrUpdateAdapter<ClientEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // If the id converts to null, "id = NULL" is never true in SQL, so no row is deleted.
         return "DELETE FROM `clients` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final g1.m statement, final ClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ClientEntity entity) {
         final String _tmp = converters.clientIdToString(entity.getId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
       }
     };
-    this.__updateAdapterOfClientEntity = new j_2<ClientEntity>(__db) {
+    this.__updateAdapterOfClientEntity = new EntityDeletionOrUpdateAdapter<ClientEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement and undo its changes, instead
         // of replacing a row as insert does.
         return "UPDATE OR ABORT `clients` SET `id` = ?,`phone_number` = ?,`create_date` = ?,`birth_date` = ?,`email` = ?,`name_first` = ?,`name_last` = ?,`name_middle` = ?,`card_number` = ?,`card_total_balance` = ?,`card_available_balance` = ?,`card_reserved_balance` = ?,`identification_number` = ?,`identification_validationType` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(final g1.m statement, final ClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ClientEntity entity) {
         final String _tmp = converters.clientIdToString(entity.getId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         final String _tmp_1 = converters.phoneNumberToString(entity.getPhoneNumber());
         if (_tmp_1 == null) {
-          statement.i0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         final Long _tmp_2 = converters.dateToMillis(entity.getCreateDate());
         if (_tmp_2 == null) {
-          statement.i0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, _tmp_2);
+          statement.bindLong(3, _tmp_2);
         }
         final Long _tmp_3 = converters.dateToMillis(entity.getBirthDate());
         if (_tmp_3 == null) {
-          statement.i0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_3);
+          statement.bindLong(4, _tmp_3);
         }
         final String _tmp_4 = converters.emailToString(entity.getEmail());
         if (_tmp_4 == null) {
-          statement.i0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_4);
+          statement.bindString(5, _tmp_4);
         }
         final ClientEntity.Name _tmpName = entity.getName();
         if (_tmpName != null) {
           if (_tmpName.getFirst() == null) {
-            statement.i0(6);
+            statement.bindNull(6);
           } else {
-            statement.o(6, _tmpName.getFirst());
+            statement.bindString(6, _tmpName.getFirst());
           }
           if (_tmpName.getLast() == null) {
-            statement.i0(7);
+            statement.bindNull(7);
           } else {
-            statement.o(7, _tmpName.getLast());
+            statement.bindString(7, _tmpName.getLast());
           }
           if (_tmpName.getMiddle() == null) {
-            statement.i0(8);
+            statement.bindNull(8);
           } else {
-            statement.o(8, _tmpName.getMiddle());
+            statement.bindString(8, _tmpName.getMiddle());
           }
         } else {
-          statement.i0(6);
-          statement.i0(7);
-          statement.i0(8);
+          statement.bindNull(6);
+          statement.bindNull(7);
+          statement.bindNull(8);
         }
         final ClientEntity.Card _tmpCard = entity.getCard();
         if (_tmpCard != null) {
           final String _tmp_5 = converters.ean13ToString(_tmpCard.getNumber());
           if (_tmp_5 == null) {
-            statement.i0(9);
+            statement.bindNull(9);
           } else {
-            statement.o(9, _tmp_5);
+            statement.bindString(9, _tmp_5);
           }
           if (_tmpCard.getTotalBalance() == null) {
-            statement.i0(10);
+            statement.bindNull(10);
           } else {
-            statement.u(10, _tmpCard.getTotalBalance());
+            statement.bindDouble(10, _tmpCard.getTotalBalance());
           }
           if (_tmpCard.getAvailableBalance() == null) {
-            statement.i0(11);
+            statement.bindNull(11);
           } else {
-            statement.u(11, _tmpCard.getAvailableBalance());
+            statement.bindDouble(11, _tmpCard.getAvailableBalance());
           }
           if (_tmpCard.getReservedBalance() == null) {
-            statement.i0(12);
+            statement.bindNull(12);
           } else {
-            statement.u(12, _tmpCard.getReservedBalance());
+            statement.bindDouble(12, _tmpCard.getReservedBalance());
           }
         } else {
-          statement.i0(9);
-          statement.i0(10);
-          statement.i0(11);
-          statement.i0(12);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
         }
         final ClientEntity.Identification _tmpIdentification = entity.getIdentification();
         if (_tmpIdentification != null) {
           if (_tmpIdentification.getNumber() == null) {
-            statement.i0(13);
+            statement.bindNull(13);
           } else {
-            statement.o(13, _tmpIdentification.getNumber());
+            statement.bindString(13, _tmpIdentification.getNumber());
           }
           final String _tmp_6 = converters.identificationNumberValidationTypeToString(_tmpIdentification.getValidationType());
           if (_tmp_6 == null) {
-            statement.i0(14);
+            statement.bindNull(14);
           } else {
-            statement.o(14, _tmp_6);
+            statement.bindString(14, _tmp_6);
           }
         } else {
-          statement.i0(13);
-          statement.i0(14);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
         // The WHERE value at position 15 comes from the same getId() as position 1. The matched
         // row keeps its id, so this path cannot change a client's id. A null id matches no row.
         final String _tmp_7 = converters.clientIdToString(entity.getId());
         if (_tmp_7 == null) {
-          statement.i0(15);
+          statement.bindNull(15);
         } else {
-          statement.o(15, _tmp_7);
+          statement.bindString(15, _tmp_7);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new g0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM clients";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOlderThan = new g0_2(__db) {
+    this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM clients WHERE create_date < ?";
         return _query;
       }
@@ -318,79 +319,79 @@ public final class ClientDaoImpl extends ClientDao {
 
   @Override
   public long insert(final ClientEntity client) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfClientEntity.l(client);
+      final long _result = __insertionAdapterOfClientEntity.insertAndReturnId(client);
       // B is reached only when l returns without throwing, and i runs on every path. Keep the
       // return after B.
-      __db.B();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final ClientEntity client) {
     int _total = 0;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfClientEntity.j(client);
+      _total +=__updateAdapterOfClientEntity.handle(client);
       // Same ordering as in insert: B only after j succeeds, i always.
-      __db.B();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteOlderThan(final Date date) {
-    __db.d();
-    final g1.m _stmt = __preparedStmtOfDeleteOlderThan.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
     // A null date binds NULL, and "create_date < NULL" is never true, so nothing is deleted. Rows
     // whose create_date is NULL are never removed by this method either. Both sides of the
     // comparison come from dateToMillis, so they share one unit.
     final Long _tmp = converters.dateToMillis(date);
     if (_tmp == null) {
-      _stmt.i0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, _tmp);
+      _stmt.bindLong(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // h receives the same statement on every path, including when r throws.
-      __preparedStmtOfDeleteOlderThan.h(_stmt);
+      __preparedStmtOfDeleteOlderThan.release(_stmt);
     }
   }
 
   @Override
   public List<ClientEntity> getAll() {
     final String _sql = "SELECT * FROM clients";
-    final z_2 _statement = z_2.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfPhoneNumber = a_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfCreateDate = a_2.e(_cursor, "create_date");
-      final int _cursorIndexOfBirthDate = a_2.e(_cursor, "birth_date");
-      final int _cursorIndexOfEmail = a_2.e(_cursor, "email");
-      final int _cursorIndexOfNameFirst = a_2.e(_cursor, "name_first");
-      final int _cursorIndexOfNameLast = a_2.e(_cursor, "name_last");
-      final int _cursorIndexOfNameMiddle = a_2.e(_cursor, "name_middle");
-      final int _cursorIndexOfCardNumber = a_2.e(_cursor, "card_number");
-      final int _cursorIndexOfCardTotalBalance = a_2.e(_cursor, "card_total_balance");
-      final int _cursorIndexOfCardAvailableBalance = a_2.e(_cursor, "card_available_balance");
-      final int _cursorIndexOfCardReservedBalance = a_2.e(_cursor, "card_reserved_balance");
-      final int _cursorIndexOfIdentificationNumber = a_2.e(_cursor, "identification_number");
-      final int _cursorIndexOfIdentificationValidationType = a_2.e(_cursor, "identification_validationType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfNameFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "name_first");
+      final int _cursorIndexOfNameLast = CursorUtil.getColumnIndexOrThrow(_cursor, "name_last");
+      final int _cursorIndexOfNameMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "name_middle");
+      final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "card_number");
+      final int _cursorIndexOfCardTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_total_balance");
+      final int _cursorIndexOfCardAvailableBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_available_balance");
+      final int _cursorIndexOfCardReservedBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_reserved_balance");
+      final int _cursorIndexOfIdentificationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "identification_number");
+      final int _cursorIndexOfIdentificationValidationType = CursorUtil.getColumnIndexOrThrow(_cursor, "identification_validationType");
       // An empty table yields an empty list, never null.
       final List<ClientEntity> _result = new ArrayList<ClientEntity>(_cursor.getCount());
       // There is no ORDER BY, so SQL does not define the row order and callers should not rely on
@@ -533,31 +534,31 @@ public final class ClientDaoImpl extends ClientDao {
   @Override
   public ClientEntity getById(final ClientEntity.Id clientId) {
     final String _sql = "SELECT * FROM clients WHERE id = ?";
-    final z_2 _statement = z_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null clientId binds NULL. "id = NULL" matches nothing, so the method then returns null.
     final String _tmp = converters.clientIdToString(clientId);
     if (_tmp == null) {
-      _statement.i0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfPhoneNumber = a_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfCreateDate = a_2.e(_cursor, "create_date");
-      final int _cursorIndexOfBirthDate = a_2.e(_cursor, "birth_date");
-      final int _cursorIndexOfEmail = a_2.e(_cursor, "email");
-      final int _cursorIndexOfNameFirst = a_2.e(_cursor, "name_first");
-      final int _cursorIndexOfNameLast = a_2.e(_cursor, "name_last");
-      final int _cursorIndexOfNameMiddle = a_2.e(_cursor, "name_middle");
-      final int _cursorIndexOfCardNumber = a_2.e(_cursor, "card_number");
-      final int _cursorIndexOfCardTotalBalance = a_2.e(_cursor, "card_total_balance");
-      final int _cursorIndexOfCardAvailableBalance = a_2.e(_cursor, "card_available_balance");
-      final int _cursorIndexOfCardReservedBalance = a_2.e(_cursor, "card_reserved_balance");
-      final int _cursorIndexOfIdentificationNumber = a_2.e(_cursor, "identification_number");
-      final int _cursorIndexOfIdentificationValidationType = a_2.e(_cursor, "identification_validationType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfNameFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "name_first");
+      final int _cursorIndexOfNameLast = CursorUtil.getColumnIndexOrThrow(_cursor, "name_last");
+      final int _cursorIndexOfNameMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "name_middle");
+      final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "card_number");
+      final int _cursorIndexOfCardTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_total_balance");
+      final int _cursorIndexOfCardAvailableBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_available_balance");
+      final int _cursorIndexOfCardReservedBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "card_reserved_balance");
+      final int _cursorIndexOfIdentificationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "identification_number");
+      final int _cursorIndexOfIdentificationValidationType = CursorUtil.getColumnIndexOrThrow(_cursor, "identification_validationType");
       final ClientEntity _result;
       // Only the first row is read. Any further rows with the same id are ignored, and no row
       // gives a null result.
@@ -692,12 +693,12 @@ public final class ClientDaoImpl extends ClientDao {
   // Runs the base class implementation inside a single transaction.
   @Override
   public void upsert(final ClientEntity client) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsert(client);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a second insert with an existing id overwrite that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `layout_history` (`id`,`date`,`subcategory_id`,`shelf_space_id`,`promo_shelf_space_ids`,`scanned_ids`) VALUES (?,?,?,?,?,?)";
@@ -210,7 +210,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // These 20 placeholders map to bind indexes 1 to 20 above. The same column order is
         // assumed by the fixed cursor indexes in the relationship fetch.
         return "INSERT OR REPLACE INTO `layout_history_products` (`id`,`history_id`,`product_id`,`name`,`image_url`,`type`,`prices_price`,`prices_bonus`,`prices_discount`,`prices_discount_price`,`prices_present`,`prices_relative`,`availability_shop`,`availability_other_shops`,`availability_distribution_center`,`marker_credit_mark_id`,`marker_rma_id`,`marker_rma_name`,`brand_zone_id`,`brand_zone_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -218,7 +218,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
     };
     this.deleteOutdatedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The comparison is strict, so a row whose date equals the cutoff is kept. Rows with a
         // NULL date never satisfy "<" and are never removed here.
         final String _query = "DELETE FROM layout_history WHERE date < ?";
@@ -231,25 +231,25 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
   public List<LayoutHistoryCacheEntity> getAll() {
     final String _sql = "SELECT * FROM layout_history";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfSubcategoryId = CursorUtil.e(_cursor, "subcategory_id");
-      final int _cursorIndexOfShelfSpaceId = CursorUtil.e(_cursor, "shelf_space_id");
-      final int _cursorIndexOfPromoShelfSpaceIds = CursorUtil.e(_cursor, "promo_shelf_space_ids");
-      final int _cursorIndexOfScannedIds = CursorUtil.e(_cursor, "scanned_ids");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfSubcategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory_id");
+      final int _cursorIndexOfShelfSpaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "shelf_space_id");
+      final int _cursorIndexOfPromoShelfSpaceIds = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_shelf_space_ids");
+      final int _cursorIndexOfScannedIds = CursorUtil.getColumnIndexOrThrow(_cursor, "scanned_ids");
       // First pass: each distinct id gets an empty list. A history without products therefore ends
       // with an empty list, not null.
       final LongSparseArray<ArrayList<LayoutHistoryProductEntity>> _collectionProducts = new LongSparseArray<ArrayList<LayoutHistoryProductEntity>>();
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_cursorIndexOfId);
-        ArrayList<LayoutHistoryProductEntity> _tmpProductsCollection = _collectionProducts.e(_tmpKey);
+        ArrayList<LayoutHistoryProductEntity> _tmpProductsCollection = _collectionProducts.get(_tmpKey);
         if (_tmpProductsCollection == null) {
           _tmpProductsCollection = new ArrayList<LayoutHistoryProductEntity>();
-          _collectionProducts.j(_tmpKey, _tmpProductsCollection);
+          _collectionProducts.put(_tmpKey, _tmpProductsCollection);
         }
       }
       // Rewinds to before the first row so the second while loop starts at row 0. Without this,
@@ -303,7 +303,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
         final ArrayList<LayoutHistoryProductEntity> _tmpProductsCollection_1;
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-        _tmpProductsCollection_1 = _collectionProducts.e(_tmpKey_1);
+        _tmpProductsCollection_1 = _collectionProducts.get(_tmpKey_1);
         final ArrayList<LayoutHistoryProductEntity> _tmpProducts;
         // Fallback for an id with no list in the map. The first pass normally gives every id one.
         if (_tmpProductsCollection_1 != null) {
@@ -322,12 +322,12 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
   }
 
   @Override
-  public n_2<Integer> observeCount() {
+  public Observable<Integer> observeCount() {
     final String _sql = "SELECT COUNT(*) FROM layout_history";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The same _statement is reused by every call() run. For that reason it is released in
     // finalize(), not in call()'s finally block.
-    return RxRoom.c(database, false, new String[] {"layout_history"}, new Callable<Integer>() {
+    return RxRoom.createObservable(database, new String[] {"layout_history"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -364,26 +364,26 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
   public long insert(final LayoutHistoryEntity entity) {
     // B() is reached only after the adapter call returns normally. i() sits in finally so it runs
     // on every path, including when the insert throws.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = layoutHistoryInsertAdapter.l(entity);
-      database.B();
+      final long _result = layoutHistoryInsertAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertProducts(final List<LayoutHistoryProductEntity> products) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      layoutHistoryProductInsertAdapter.j(products);
-      database.B();
+      layoutHistoryProductInsertAdapter.insert(products);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -394,19 +394,19 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
   @Override
   public void insertWithProducts(final LayoutHistoryEntity entity,
       final List<LayoutHistoryProductEntity> products) {
-    database.e();
+    database.beginTransaction();
     try {
       super.insertWithProducts(entity, products);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteBefore(final Date expiredDate) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteOutdatedStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteOutdatedStatement.acquire();
     final Long _tmp;
     _tmp = converters.dateToMillis(expiredDate);
     if (_tmp == null) {
@@ -414,12 +414,12 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
     } else {
       _stmt.bindLong(1, _tmp);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // The statement from b() is released on every path, after i().
       deleteOutdatedStatement.release(_stmt);
     }
@@ -431,19 +431,19 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
    */
   private void __fetchRelationshiplayoutHistoryProductsAsLayoutHistoryProductEntity(
       final LongSparseArray<ArrayList<LayoutHistoryProductEntity>> _map) {
-    if (_map.h()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into chunks that fit SQLite's bind parameter limit.
-    if (_map.m() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Keys are copied in index order into batches of at most MAX_BIND_PARAMETER_CNT entries.
       // With a limit of 999, 2,000 keys give recursive calls of 999, 999 and 2 keys.
       LongSparseArray<ArrayList<LayoutHistoryProductEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<LayoutHistoryProductEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.m();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.j(_map.i(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A full batch is fetched right away, then replaced with a fresh map so no key is sent
@@ -463,7 +463,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`history_id`,`product_id`,`name`,`image_url`,`type`,`prices_price`,`prices_bonus`,`prices_discount`,`prices_discount_price`,`prices_present`,`prices_relative`,`availability_shop`,`availability_other_shops`,`availability_distribution_center`,`marker_credit_mark_id`,`marker_rma_id`,`marker_rma_name`,`brand_zone_id`,`brand_zone_name` FROM `layout_history_products` WHERE `history_id` IN (");
-    final int _inputSize = _map.m();
+    final int _inputSize = _map.size();
     // One placeholder per key. For example, 3 keys give "IN (?,?,?)", bound at indexes 1 to 3 in
     // the loop below.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -472,14 +472,14 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.m(); i++) {
-      final long _item = _map.i(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "history_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "history_id");
       // If the result has no history_id column, no rows can be matched. The lists stay as they
       // were.
       if (_itemKeyIndex == -1) {
@@ -510,7 +510,7 @@ public final class LayoutHistoryDaoImpl extends LayoutHistoryDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<LayoutHistoryProductEntity> _tmpRelation = _map.e(_tmpKey);
+        final ArrayList<LayoutHistoryProductEntity> _tmpRelation = _map.get(_tmpKey);
         // Rows whose history_id is not a key in _map are skipped.
         if (_tmpRelation != null) {
           final LayoutHistoryProductEntity _item_1;

@@ -71,7 +71,7 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE: an insert that clashes with an existing row on a unique constraint replaces
         // that row instead of failing.
         return "INSERT OR REPLACE INTO `network_cache` (`key`,`type`,`response`,`expires_in`) VALUES (?,?,?,?)";
@@ -98,7 +98,7 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `network_cache` WHERE `key` = ? AND `type` = ?";
       }
     };
@@ -147,14 +147,14 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT: a constraint clash aborts this statement and leaves the row as it was.
         return "UPDATE OR ABORT `network_cache` SET `key` = ?,`type` = ?,`response` = ?,`expires_in` = ? WHERE `key` = ? AND `type` = ?";
       }
     };
     this.deleteExpiredStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Strict comparison: a row expiring exactly at the cutoff stays. Rows with NULL expires_in
         // never match and are never removed by this statement.
         final String _query = "DELETE FROM network_cache WHERE expires_in < ?";
@@ -163,7 +163,7 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM network_cache";
         return _query;
       }
@@ -186,13 +186,13 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
     } else {
       _statement.bindString(2, _tmp);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfResponse = CursorUtil.e(_cursor, "response");
-      final int _cursorIndexOfExpiresIn = CursorUtil.e(_cursor, "expires_in");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "response");
+      final int _cursorIndexOfExpiresIn = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
       final NetworkCacheEntity _result;
       // Only the first row is read; any further matches are ignored. With no match the method
       // returns null.
@@ -238,16 +238,16 @@ public final class NetworkCacheDaoImpl implements CachePolicy {
 
   @Override
   public long insert(final NetworkCacheEntity entity) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // B() runs only if the insert returns normally. i() stays in finally so it runs even when the
     // insert throws.
-    database.e();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.l(entity);
-      database.B();
+      final long _result = insertAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

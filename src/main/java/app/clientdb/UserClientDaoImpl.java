@@ -2,13 +2,16 @@ package app.clientdb;
 
 import android.database.Cursor;
 
-import app.converters.Converters;
+import app.converters.TypeConverters;
 
-import c1.g0_2;
-import c1.j_2;
-import c1.k_2;
-import c1.w_2;
-import c1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,85 +25,85 @@ import ua.lanlefen.domain.models.entity.UserClientEntity;
  * Reads and writes rows of the user_clients table. Every lookup, delete and update finds its row
  * by client_id together with user_login.
  */
-public final class UserClientDaoImpl extends UserClientDao {
-  private final w_2 database;
+public final class UserClientDaoImpl extends UserClientDaoBase2 {
+  private final RoomDatabase database;
 
-  private final k_2<UserClientEntity> insertionAdapter;
+  private final EntityInsertionAdapter<UserClientEntity> insertionAdapter;
 
-  private final j_2<UserClientEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<UserClientEntity> deletionAdapter;
 
-  private final j_2<UserClientEntity> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<UserClientEntity> updateAdapter;
 
-  private final g0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final g0_2 deleteOlderThanStatement;
+  private final SharedSQLiteStatement deleteOlderThanStatement;
 
   /**
    * One converter instance serves every adapter and query below. It turns client ids and dates to
    * and from their stored text and millisecond forms.
    */
-  private final Converters converter = new Converters();
+  private final TypeConverters converter = new TypeConverters();
 
-  public UserClientDaoImpl(w_2 database) {
+  public UserClientDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k_2<UserClientEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<UserClientEntity>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders follow the column list: client_id, user_login, is_favorites, create_date.
         // On a uniqueness conflict, SQLite's OR REPLACE removes the old row and inserts this one.
         return "INSERT OR REPLACE INTO `user_clients` (`client_id`,`user_login`,`is_favorites`,`create_date`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final g1.m statement, final UserClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserClientEntity entity) {
         final String _tmp = converter.clientIdToString(entity.getClientId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getUserLogin() == null) {
-          statement.i0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getUserLogin());
+          statement.bindString(2, entity.getUserLogin());
         }
         // The flag is stored as 1 or 0, and reads treat any nonzero value as true.
         final int _tmp_1 = entity.isFavorite() ? 1 : 0;
-        statement.F(3, _tmp_1);
+        statement.bindLong(3, _tmp_1);
         final Long _tmp_2 = converter.dateToMillis(entity.getCreateDate());
         if (_tmp_2 == null) {
-          statement.i0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_2);
+          statement.bindLong(4, _tmp_2);
         }
       }
     };
-    this.deletionAdapter = new j_2<UserClientEntity>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UserClientEntity>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the two key columns are bound, so the favorite flag and date do not affect which
         // row is deleted.
         return "DELETE FROM `user_clients` WHERE `client_id` = ? AND `user_login` = ?";
       }
 
       @Override
-      public void i(final g1.m statement, final UserClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserClientEntity entity) {
         final String _tmp = converter.clientIdToString(entity.getClientId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getUserLogin() == null) {
-          statement.i0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getUserLogin());
+          statement.bindString(2, entity.getUserLogin());
         }
       }
     };
-    this.updateAdapter = new j_2<UserClientEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<UserClientEntity>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders 5 and 6 repeat the entity's own key. Changing client_id or user_login on
         // the entity therefore targets a different row rather than renaming the old one. OR ABORT
         // undoes this statement on a constraint conflict.
@@ -108,49 +111,49 @@ public final class UserClientDaoImpl extends UserClientDao {
       }
 
       @Override
-      public void i(final g1.m statement, final UserClientEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserClientEntity entity) {
         final String _tmp = converter.clientIdToString(entity.getClientId());
         if (_tmp == null) {
-          statement.i0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getUserLogin() == null) {
-          statement.i0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getUserLogin());
+          statement.bindString(2, entity.getUserLogin());
         }
         final int _tmp_1 = entity.isFavorite() ? 1 : 0;
-        statement.F(3, _tmp_1);
+        statement.bindLong(3, _tmp_1);
         final Long _tmp_2 = converter.dateToMillis(entity.getCreateDate());
         if (_tmp_2 == null) {
-          statement.i0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_2);
+          statement.bindLong(4, _tmp_2);
         }
         final String _tmp_3 = converter.clientIdToString(entity.getClientId());
         if (_tmp_3 == null) {
-          statement.i0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getUserLogin() == null) {
-          statement.i0(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getUserLogin());
+          statement.bindString(6, entity.getUserLogin());
         }
       }
     };
-    this.deleteAllStatement = new g0_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_clients";
         return _query;
       }
     };
-    this.deleteOlderThanStatement = new g0_2(database) {
+    this.deleteOlderThanStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The comparison is strict: a row stamped exactly at the cutoff stays. A row with a NULL
         // create_date is never removed.
         final String _query = "DELETE FROM user_clients WHERE create_date < ?";
@@ -162,15 +165,15 @@ public final class UserClientDaoImpl extends UserClientDao {
   @Override
   public List<UserClientEntity> getAll() {
     final String _sql = "SELECT * FROM user_clients";
-    final z_2 _statement = z_2.d(_sql, 0);
-    database.d();
-    final Cursor _cursor = e1.b_2.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name, so the column order that SELECT * returns does not matter.
-      final int _cursorIndexOfClientId = e1.a_2.e(_cursor, "client_id");
-      final int _cursorIndexOfUserLogin = e1.a_2.e(_cursor, "user_login");
-      final int _cursorIndexOfIsFavorite = e1.a_2.e(_cursor, "is_favorites");
-      final int _cursorIndexOfCreateDate = e1.a_2.e(_cursor, "create_date");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+      final int _cursorIndexOfUserLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "user_login");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorites");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
       // Sized to the row count up front. An empty table gives an empty list, not null.
       final List<UserClientEntity> _result = new ArrayList<UserClientEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -217,25 +220,25 @@ public final class UserClientDaoImpl extends UserClientDao {
     // A NULL key column never equals a bound value, so rows stored with a null client id or login
     // cannot be found here.
     final String _sql = "SELECT * FROM user_clients WHERE client_id = ? AND user_login = ?";
-    final z_2 _statement = z_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     final String _tmp = converter.clientIdToString(clientId);
     if (_tmp == null) {
-      _statement.i0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
     if (userLogin == null) {
-      _statement.i0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o(2, userLogin);
+      _statement.bindString(2, userLogin);
     }
-    database.d();
-    final Cursor _cursor = e1.b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfClientId = e1.a_2.e(_cursor, "client_id");
-      final int _cursorIndexOfUserLogin = e1.a_2.e(_cursor, "user_login");
-      final int _cursorIndexOfIsFavorite = e1.a_2.e(_cursor, "is_favorites");
-      final int _cursorIndexOfCreateDate = e1.a_2.e(_cursor, "create_date");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+      final int _cursorIndexOfUserLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "user_login");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorites");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
       final UserClientEntity _result;
       // Only the first row is read, and no match returns null.
       if (_cursor.moveToFirst()) {
@@ -278,76 +281,76 @@ public final class UserClientDaoImpl extends UserClientDao {
 
   @Override
   public void deleteAll() {
-    database.d();
-    final g1.m _stmt = deleteAllStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteOlderThan(final Date date) {
-    database.d();
-    final g1.m _stmt = deleteOlderThanStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteOlderThanStatement.acquire();
     final Long _tmp = converter.dateToMillis(date);
     // When the date converts to null, create_date < NULL is never true, so nothing is deleted.
     if (_tmp == null) {
-      _stmt.i0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, _tmp);
+      _stmt.bindLong(1, _tmp);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteOlderThanStatement.h(_stmt);
+      database.endTransaction();
+      deleteOlderThanStatement.release(_stmt);
     }
   }
 
   @Override
   public void upsert(final UserClientEntity client) {
-    database.e();
+    database.beginTransaction();
     try {
-      // database.B() is reached only if super.upsert returns without throwing, while database.i()
+      // database.setTransactionSuccessful() is reached only if super.upsert returns without throwing, while database.endTransaction()
       // runs either way.
       super.upsert(client);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final UserClientEntity userClientEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertionAdapter.l(userClientEntity);
-      database.B();
+      final long _result = insertionAdapter.insertAndReturnId(userClientEntity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int update(final UserClientEntity userClientEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
-      _total += updateAdapter.j(userClientEntity);
-      database.B();
+      _total += updateAdapter.handle(userClientEntity);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

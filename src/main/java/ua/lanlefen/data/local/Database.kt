@@ -1,0 +1,32 @@
+package ua.lanlefen.data.local
+
+import androidx.room.RoomDatabase
+import app.clientdb.ClientDao
+import app.clientdb.ComparisonDao
+import app.clientdb.LayoutHistoryDao
+import app.clientdb.NotificationDao
+import app.clientdb.PriceTagDao
+import app.clientdb.RaldaRiaHistoryDao
+import app.clientdb.SearchQueryDaoBase
+import app.clientdb.UserClientDaoBase2
+
+/**
+ * The app's Room database (schema 18); Database_Impl creates the tables and the DAOs.
+ */
+abstract class Database : RoomDatabase() {
+    abstract fun clientDao(): ClientDao
+
+    abstract fun comparisonDao(): ComparisonDao
+
+    abstract fun raldaRiaHistoryDao(): RaldaRiaHistoryDao
+
+    abstract fun layoutHistoryDao(): LayoutHistoryDao
+
+    abstract fun notificationDao(): NotificationDao
+
+    abstract fun priceTagDao(): PriceTagDao
+
+    abstract fun searchQueryDao(): SearchQueryDaoBase
+
+    abstract fun userClientDao(): UserClientDaoBase2
+}
