@@ -4,9 +4,14 @@ import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.data.local.LocalStorage
 import app.data.prefs.Preferences
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 
+@Module
 class NetworkModule {
 
+    @Provides
     fun provideAuthDataFactory(
         preferences: Preferences
     ): MessagingAuthManager {
@@ -14,6 +19,8 @@ class NetworkModule {
         return MessagingAuthManager(preferences)
     }
 
+    @Provides
+    @Singleton
     fun provideApi(client: LocalStorage, authDataFactory: MessagingAuthManager): AuthClient {
         return AuthClient(client, authDataFactory)
     }

@@ -34,13 +34,17 @@ import app.data.util.InventoryTaskStore
 import layout2.ProductApi
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
+import dagger.Module
+import dagger.Provides
 
+@Module
 class RepositoryModule {
 
     /**
      * The price-tag history repository goes into the implementation's `repository` parameter, so
      * keep these named arguments aligned when renaming either side.
      */
+    @Provides
     fun providePrintingRepository(
         api: AuthClient,
         documentsStorage: DocumentStore,
@@ -53,6 +57,7 @@ class RepositoryModule {
         productRepository = productRepository
     )
 
+    @Provides
     fun provideComparisonRepository(
         database: Database
     ): CompareRepository {
@@ -60,6 +65,7 @@ class RepositoryModule {
         return CompareRepositoryImpl(database, ComparisonMapper())
     }
 
+    @Provides
     fun provideBasketRepository(
         api: AuthClient,
         memory: MemoryCache,
@@ -75,8 +81,10 @@ class RepositoryModule {
     /**
      * Wraps only the DAO taken from the database, not the database itself.
      */
+    @Provides
     fun provideSettingsDao(db: Database) = SettingsDao(db.settingsDao())
 
+    @Provides
     fun provideAddressRepository(
         memory: MemoryCache,
         api: AuthClient,
@@ -89,6 +97,7 @@ class RepositoryModule {
         )
     }
 
+    @Provides
     fun provideProfileRepository(
         api: AuthClient,
         db: Database
@@ -102,6 +111,7 @@ class RepositoryModule {
         )
     }
 
+    @Provides
     fun provideSalesRepository(
         api: AuthClient
     ): MotivationRepository {
@@ -112,19 +122,23 @@ class RepositoryModule {
      * Only the client's shopService reaches the repository. Each call also gets its own
      * InventoryTaskStore, so separately provided repositories do not share one.
      */
+    @Provides
     fun provideProductRepository(api: AuthClient): InventoryRepository =
         InventoryRepositoryImpl(api.shopService, InventoryTaskStore())
 
     /**
      * Only the client's tokenService is passed, not the whole client.
      */
+    @Provides
     fun provideDocumentsRepository(api: AuthClient, documentsStorage: DocumentStore): JaltaraRepository =
         JaltaraRepositoryImpl(api.tokenService, documentsStorage)
 
+    @Provides
     fun provideSharesRepository(api: AuthClient): SharesRepository {
         return SharesRepositoryImpl(api)
     }
 
+    @Provides
     fun provideUserRepository(db: Database): SearchQueryRepository {
         return SearchQueryRepositoryImpl(db)
     }
@@ -132,6 +146,7 @@ class RepositoryModule {
     /**
      * Unlike the other repositories here, this one takes an ApiProvider instead of an AuthClient.
      */
+    @Provides
     fun provideSyncRepository(
         db: Database,
         memory: MemoryCache,

@@ -44,9 +44,15 @@ import app.usecase.UploadFileUseCaseImpl
 import data.product.ProductRepository
 import di.glide.GlideHelper
 import layout2.ProductApi
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 
+@Module
 class UseCaseModule {
 
+    @Provides
+    @Singleton
     fun provideAddressService(
         addresses: AreaApi
     ): AddressUseCase {
@@ -55,6 +61,8 @@ class UseCaseModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideProfileService(profile: NotificationRepository, preferences: Preferences): ProfileUseCase {
         return ProfileUseCaseImpl(
             profile = profile,
@@ -62,6 +70,8 @@ class UseCaseModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideImageLoaderService(
         context: Context,
         user: SearchQueryRepository,
@@ -73,6 +83,8 @@ class UseCaseModule {
         return ImageLoaderUseCase(user, preferences, glide)
     }
 
+    @Provides
+    @Singleton
     fun provideSalesService(
         sales: MotivationRepository,
         basket: BasketCacheSource,
@@ -89,6 +101,8 @@ class UseCaseModule {
      * Returns the concrete ClientRepositoryImpl, so consumers depend on the implementation type
      * rather than an interface.
      */
+    @Provides
+    @Singleton
     fun provideSessionService(
         user: Source,
         clients: ClientApi,
@@ -103,6 +117,8 @@ class UseCaseModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideCheckoutService(
         auth: AuthApi,
         baskets: BasketCacheSource,
@@ -117,6 +133,8 @@ class UseCaseModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideComparisonService(
         comparisons: CompareRepository,
         products: ProductApi,
@@ -129,24 +147,32 @@ class UseCaseModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideCatalogService(repository: InventoryRepository, preferences: Preferences): InventoryUseCase {
         // Arguments are positional with preferences first, unlike the named arguments used
         // elsewhere in this module.
         return InventoryUseCaseImpl(preferences, repository)
     }
 
+    @Provides
+    @Singleton
     fun provideJaltaraService(jaltara: JaltaraRepository, preferences: Preferences): UploadFileUseCase =
         UploadFileUseCaseImpl(
             preferences = preferences,
             repository = jaltara
         )
 
+    @Provides
+    @Singleton
     fun provideReportService(repository: PriceTagRepository): PriceTagUseCase =
         PriceTagUseCaseImpl(repository)
 
     /**
      * The basket source fills the implementation's `client` parameter.
      */
+    @Provides
+    @Singleton
     fun providePrintService(
         basket: BasketCacheSource,
         printing: PrintRepository,
@@ -161,6 +187,8 @@ class UseCaseModule {
      * The return type is fully qualified because layout2.ProductApi is imported under the same
      * simple name and is also this method's parameter type.
      */
+    @Provides
+    @Singleton
     fun provideProductService(
         products: ProductApi,
         preferences: Preferences,
@@ -178,6 +206,8 @@ class UseCaseModule {
     /**
      * BasketCacheSource and the basket Repository are different types, and both are required.
      */
+    @Provides
+    @Singleton
     fun provideShareService(
         basket: BasketCacheSource,
         user: Source,

@@ -1,0 +1,9 @@
+package app.di
+
+import dagger.Module
+
+/**
+ * One @ContributesAndroidInjector per activity, fragment, dialog and service.
+ */
+@Module
+abstract class ScreensModule
