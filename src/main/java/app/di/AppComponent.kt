@@ -15,6 +15,10 @@ import ua.lanlefen.digitalassistant.AssistantApplication
         NetworkModule::class,
         RepositoryModule::class,
         UseCaseModule::class,
+        di.ServiceModule::class,
+        di.DataModule::class,
+        di.InteractorModule::class,
+        di.RepositoryModule::class,
         ScreensModule::class,
         ViewModelBindingsModule::class
     ]

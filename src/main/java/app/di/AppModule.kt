@@ -1,11 +1,11 @@
 package app.di
 
 import android.content.Context
-import app.container.Container
 import app.container.ContainerRegistry
 import app.paging.Schedulers
 import app.validation.FieldValidator
 import app.validation.RegexFieldValidator
+import com.github.terrakok.cicerone.Cicerone
 import connectivity.ConnectivityLiveData
 import ua.lanlefen.digitalassistant.AssistantApplication
 import dagger.Module
@@ -32,8 +32,8 @@ class AppModule {
     @Provides
     @Singleton
     fun provideRetryPolicy(): ContainerRegistry {
-        // The lambda defers Container.create() until ContainerRegistry invokes it.
-        return ContainerRegistry { Container.create() }
+        // The lambda defers Cicerone.create() until ContainerRegistry invokes it.
+        return ContainerRegistry { Cicerone.create() }
     }
 
     @Provides

@@ -79,7 +79,7 @@ class UseCaseModule {
     ): ImageLoaderUseCase {
         // The retriever is fetched on every call and handed to the use case, which gets no context
         // of its own.
-        val glide = GlideHelper.getRetriever(context = context)
+        val glide = GlideHelper.getRetriever(context)
         return ImageLoaderUseCase(user, preferences, glide)
     }
 
@@ -103,7 +103,7 @@ class UseCaseModule {
      */
     @Provides
     @Singleton
-    fun provideSessionService(
+    internal fun provideSessionService(
         user: Source,
         clients: ClientApi,
         scheduler: Schedulers,
@@ -196,8 +196,8 @@ class UseCaseModule {
         scheduler: Schedulers
     ): data.product.ProductApi {
         return ProductRepository(
-            products = products,
-            user = user,
+            product = products,
+            userUseCase = user,
             preferences = preferences,
             scheduler = scheduler
         )

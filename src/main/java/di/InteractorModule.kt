@@ -1,0 +1,16 @@
+package di
+
+import api.ApiProvider
+import app.data.prefs.Preferences
+import dagger.Module
+import dagger.Provides
+import preorder.PreorderRepository
+import preorder.PreorderRepositoryImpl
+
+@Module
+class InteractorModule {
+
+    @Provides
+    fun preorderRepository(service: ApiProvider, preferences: Preferences): PreorderRepository =
+        PreorderRepositoryImpl(service, preferences)
+}
