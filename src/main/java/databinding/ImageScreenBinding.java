@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import imageviewer.R;
 
-public final class ImageScreenBinding implements LayoutBinding {
+public final class ImageScreenBinding implements ViewBinding {
   private final GestureImageView root;
 
   public final GestureImageView image;

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import imageviewer.R;
 
-public final class PagerScreenBinding implements LayoutBinding {
+public final class PagerScreenBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final ViewPager2 pager;
@@ -45,18 +45,18 @@ public final class PagerScreenBinding implements LayoutBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) BindingViews.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         // Leaving the block keeps this view's id in id, so the error names the first missing view.
         break missingId;
       }
       id = R.id.title_view;
-      AppCompatTextView titleView = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.R;
 
@@ -14,7 +14,7 @@ import ui.R;
  * The caption layout's root is itself the text view, so rootView and textView hold the same
  * object.
  */
-public final class CaptionBinding implements a_2 {
+public final class CaptionBinding implements ViewBinding {
   private final AppCompatTextView rootView;
 
   public final AppCompatTextView textView;

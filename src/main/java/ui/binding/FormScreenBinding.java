@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.R;
 
 /**
  * Binding for form_screen; construction succeeds only when all twelve ids resolve.
  */
-public final class FormScreenBinding implements a_2 {
+public final class FormScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -95,56 +95,56 @@ public final class FormScreenBinding implements a_2 {
       // Lookups run in this fixed order. Reordering them changes which id is reported when several
       // views are missing.
       id = R.id.form_title;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.code_input;
-      AppCompatEditText codeInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      AppCompatTextView hintText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // Kept as a plain View, so divider needs no cast and accepts any widget type.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.logo_image;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      AppCompatButton retryButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
@@ -152,20 +152,20 @@ public final class FormScreenBinding implements a_2 {
       // Group and Guideline are ConstraintLayout helpers, yet a missing one still fails the whole
       // bind.
       id = R.id.info_group;
-      Group infoGroup = (Group) b_2.a(rootView, id);
+      Group infoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (infoGroup == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      AppCompatTextView captionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       // footerText reads subtitle_text, and iconImage above reads logo_image.
       id = R.id.subtitle_text;
-      AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

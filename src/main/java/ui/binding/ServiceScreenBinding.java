@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.R;
 
 /**
  * Binding for service_screen; all nine views are required.
  */
-public final class ServiceScreenBinding implements a_2 {
+public final class ServiceScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -76,31 +76,31 @@ public final class ServiceScreenBinding implements a_2 {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.service_title;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.service_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      AppCompatButton primaryButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class ServiceScreenBinding implements a_2 {
       // Uses service_ prefixed ids for the content layout and back button, not the content_layout
       // and back_button ids of ToolbarScreenBinding.
       id = R.id.service_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.service_back_button;
-      AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      AppCompatButton secondaryButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageButton closeButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.lanlefen.commons.widgets.ModalProgressBar;
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText;
@@ -24,7 +24,7 @@ import ui.R;
  * Typed handles to the views of toolbar_screen; an instance exists only if every one of them was
  * found.
  */
-public final class ToolbarScreenBinding implements a_2 {
+public final class ToolbarScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageButton backButton;
@@ -100,13 +100,13 @@ public final class ToolbarScreenBinding implements a_2 {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.back_button;
-      AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View headerBinding = b_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ToolbarScreenBinding implements a_2 {
       HeaderBinding binding_headerBinding = HeaderBinding.bind(headerBinding);
 
       id = R.id.logo_image;
-      AppCompatImageView logoImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.items_list;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      MaskedEditText phoneInput = (MaskedEditText) b_2.a(rootView, id);
+      MaskedEditText phoneInput = (MaskedEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ModalProgressBar progressBar = (ModalProgressBar) b_2.a(rootView, id);
+      ModalProgressBar progressBar = (ModalProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      AppCompatEditText nameInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.agreement;
-      View agreementBinding = b_2.a(rootView, id);
+      View agreementBinding = ViewBindings.findChildViewById(rootView, id);
       if (agreementBinding == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class ToolbarScreenBinding implements a_2 {
       AgreementBinding binding_agreementBinding = AgreementBinding.bind(agreementBinding);
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for activity_cash_confirm. It has eleven required children; errorContainer and
  * paymentSecureContainer are wrapped as nested bindings instead of plain views.
  */
-public final class CashConfirmBinding implements o1.a_2 {
+public final class CashConfirmBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -114,13 +116,13 @@ public final class CashConfirmBinding implements o1.a_2 {
         // stop at the first miss.
         missingId: {
             id = R.id.cancelButton;
-            AppCompatButton cancelButton = (AppCompatButton) o1.b_2.a(rootView, id);
+            AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirmButton;
-            AppCompatButton confirmButton = (AppCompatButton) o1.b_2.a(rootView, id);
+            AppCompatButton confirmButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
@@ -128,7 +130,7 @@ public final class CashConfirmBinding implements o1.a_2 {
             id = R.id.errorContainer;
             // Kept as a plain View because it is handed to ErrorStateBinding.bind rather than used
             // directly.
-            View errorContainer = o1.b_2.a(rootView, id);
+            View errorContainer = ViewBindings.findChildViewById(rootView, id);
             if (errorContainer == null) {
                 break missingId;
             }
@@ -137,25 +139,25 @@ public final class CashConfirmBinding implements o1.a_2 {
             ErrorStateBinding binding_errorContainer = ErrorStateBinding.bind(errorContainer);
 
             id = R.id.footerView;
-            LinearLayoutCompat footerView = (LinearLayoutCompat) o1.b_2.a(rootView, id);
+            LinearLayoutCompat footerView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.headerTextView;
-            AppCompatTextView headerTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView headerTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTextView == null) {
                 break missingId;
             }
 
             id = R.id.infoImageView;
-            AppCompatImageView infoImageView = (AppCompatImageView) o1.b_2.a(rootView, id);
+            AppCompatImageView infoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoImageView == null) {
                 break missingId;
             }
 
             id = R.id.paymentSecureContainer;
-            View paymentSecureContainer = o1.b_2.a(rootView, id);
+            View paymentSecureContainer = ViewBindings.findChildViewById(rootView, id);
             if (paymentSecureContainer == null) {
                 break missingId;
             }
@@ -164,25 +166,25 @@ public final class CashConfirmBinding implements o1.a_2 {
             ImageTextDialogBinding binding_paymentSecureContainer = ImageTextDialogBinding.bind(paymentSecureContainer);
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) o1.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.qrImageView;
-            AppCompatImageView qrImageView = (AppCompatImageView) o1.b_2.a(rootView, id);
+            AppCompatImageView qrImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (qrImageView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleTextView;
-            AppCompatTextView subtitleTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            AppCompatTextView titleTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

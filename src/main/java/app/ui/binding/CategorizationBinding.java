@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for activity_categorization: a ConstraintLayout root with a PDFView and a Toolbar, both
  * required.
  */
-public final class CategorizationBinding implements o1.a_2 {
+public final class CategorizationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -63,13 +65,13 @@ public final class CategorizationBinding implements o1.a_2 {
         // reported.
         missingId: {
             id = R.id.documentView;
-            PDFView documentView = (PDFView) o1.b_2.a(rootView, id);
+            PDFView documentView = (PDFView) ViewBindings.findChildViewById(rootView, id);
             if (documentView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) o1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

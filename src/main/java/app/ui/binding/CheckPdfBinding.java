@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for activity_check_pdf: close button, PDFView and print button, all required, under a
  * ConstraintLayout root.
  */
-public final class CheckPdfBinding implements o1.a_2 {
+public final class CheckPdfBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -73,19 +75,19 @@ public final class CheckPdfBinding implements o1.a_2 {
             // These resource ids are snake_case, unlike the field names. Renaming the layout ids
             // means updating these references.
             id = R.id.close_image_button;
-            AppCompatImageButton closeImageButton = (AppCompatImageButton) o1.b_2.a(rootView, id);
+            AppCompatImageButton closeImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeImageButton == null) {
                 break missingId;
             }
 
             id = R.id.document_view;
-            PDFView documentView = (PDFView) o1.b_2.a(rootView, id);
+            PDFView documentView = (PDFView) ViewBindings.findChildViewById(rootView, id);
             if (documentView == null) {
                 break missingId;
             }
 
             id = R.id.print_button;
-            AppCompatButton printButton = (AppCompatButton) o1.b_2.a(rootView, id);
+            AppCompatButton printButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (printButton == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for item_gift_card: a LinearLayoutCompat root with balance, card id and remove-button
  * views, all required.
  */
-public final class GiftCardItemBinding implements o1.a_2 {
+public final class GiftCardItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -64,19 +66,19 @@ public final class GiftCardItemBinding implements o1.a_2 {
         // exception.
         missingId: {
             id = R.id.balanceTextView;
-            AppCompatTextView balanceTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView balanceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceTextView == null) {
                 break missingId;
             }
 
             id = R.id.cardIdTextView;
-            AppCompatTextView cardIdTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView cardIdTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardIdTextView == null) {
                 break missingId;
             }
 
             id = R.id.removeButton;
-            AppCompatImageButton removeButton = (AppCompatImageButton) o1.b_2.a(rootView, id);
+            AppCompatImageButton removeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for item_inventory_product_cell. Both fields hold the same object, so either reference
  * works.
  */
-public final class InventoryProductCellBinding implements o1.a_2 {
+public final class InventoryProductCellBinding implements ViewBinding {
     @NonNull
     private final AppCompatTextView rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for item_inventory_product: a ConstraintLayout root with a cells RecyclerView, code,
  * count, fact and name text views, an image, and minus and plus buttons, all required.
  */
-public final class InventoryProductItemBinding implements o1.a_2 {
+public final class InventoryProductItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -107,61 +109,61 @@ public final class InventoryProductItemBinding implements o1.a_2 {
             id = R.id.itemInventoryProductCellsRecyclerView;
             // Each cast throws ClassCastException if the view with that id has a different type in
             // the layout.
-            RecyclerView itemInventoryProductCellsRecyclerView = (RecyclerView) o1.b_2.a(rootView, id);
+            RecyclerView itemInventoryProductCellsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductCellsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductCodeTextView;
-            TextView itemInventoryProductCodeTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductCodeTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductCountLabelTextView;
-            TextView itemInventoryProductCountLabelTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductCountLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductCountLabelTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductCountTextView;
-            TextView itemInventoryProductCountTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductCountTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductFactLabelTextView;
-            TextView itemInventoryProductFactLabelTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductFactLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductFactLabelTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductFactTextView;
-            TextView itemInventoryProductFactTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductFactTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductFactTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductImageView;
-            ImageView itemInventoryProductImageView = (ImageView) o1.b_2.a(rootView, id);
+            ImageView itemInventoryProductImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductImageView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductMinusImageButton;
-            ImageButton itemInventoryProductMinusImageButton = (ImageButton) o1.b_2.a(rootView, id);
+            ImageButton itemInventoryProductMinusImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductMinusImageButton == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductNameTextView;
-            TextView itemInventoryProductNameTextView = (TextView) o1.b_2.a(rootView, id);
+            TextView itemInventoryProductNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemInventoryProductPlusImageButton;
-            ImageButton itemInventoryProductPlusImageButton = (ImageButton) o1.b_2.a(rootView, id);
+            ImageButton itemInventoryProductPlusImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (itemInventoryProductPlusImageButton == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ua.lanlefen.digitalassistant.R;
 /**
  * Binding for item_inventory_title: a FrameLayout root with one required TextView.
  */
-public final class InventoryTitleBinding implements o1.a_2 {
+public final class InventoryTitleBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -50,7 +52,7 @@ public final class InventoryTitleBinding implements o1.a_2 {
         // A null lookup breaks out with id set, so the message names R.id.textView's resource.
         missingId: {
             id = R.id.textView;
-            TextView textView = (TextView) o1.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.google.firebase.R;
  * Binding for item_basket_shares. The root must be a LinearLayout that holds the icon and
  * text_view children.
  */
-public final class ItemBasketSharesBinding implements o1.a_2 {
+public final class ItemBasketSharesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatImageView icon;
@@ -51,13 +53,13 @@ public final class ItemBasketSharesBinding implements o1.a_2 {
     // icon is checked before text_view.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) o1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ua.lanlefen.digitalassistant.R.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) o1.b_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import ua.lanlefen.digitalassistant.R;
 /**
  * Binding for a layout whose only view is its CheckedTextView root.
  */
-public final class ItemDialogCashboxBinding implements o1.a_2 {
+public final class ItemDialogCashboxBinding implements ViewBinding {
   private final CheckedTextView rootView;
 
   private ItemDialogCashboxBinding(CheckedTextView rootView) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import ua.lanlefen.digitalassistant.R;
 /**
  * Binding for a layout whose only view is its AppCompatTextView root.
  */
-public final class ItemDialogOptimizationBinding implements o1.a_2 {
+public final class ItemDialogOptimizationBinding implements ViewBinding {
   private final AppCompatTextView rootView;
 
   private ItemDialogOptimizationBinding(AppCompatTextView rootView) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ua.lanlefen.digitalassistant.R;
  * Binding for activity_client_verification1: call and SMS verification sections as nested
  * bindings, plus a Toolbar, all required.
  */
-public final class MiteDorBinding implements o1.a_2 {
+public final class MiteDorBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,7 +71,7 @@ public final class MiteDorBinding implements o1.a_2 {
         // one is the id in the exception.
         missingId: {
             id = R.id.callVerificationLayout;
-            View callVerificationLayout = o1.b_2.a(rootView, id);
+            View callVerificationLayout = ViewBindings.findChildViewById(rootView, id);
             if (callVerificationLayout == null) {
                 break missingId;
             }
@@ -78,14 +80,14 @@ public final class MiteDorBinding implements o1.a_2 {
             VerifyCallBinding binding_callVerificationLayout = VerifyCallBinding.bind(callVerificationLayout);
 
             id = R.id.smsVerificationLayout;
-            View smsVerificationLayout = o1.b_2.a(rootView, id);
+            View smsVerificationLayout = ViewBindings.findChildViewById(rootView, id);
             if (smsVerificationLayout == null) {
                 break missingId;
             }
             CodeConfirmationBinding binding_smsVerificationLayout = CodeConfirmationBinding.bind(smsVerificationLayout);
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) o1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ua.lanlefen.digitalassistant.R;
  * View binding for item_general_product_detail_markdown_item: a FrameLayout root holding one
  * required text view.
  */
-public final class ProductMarkdownItemBinding implements o1.a_2 {
+public final class ProductMarkdownItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -53,7 +55,7 @@ public final class ProductMarkdownItemBinding implements o1.a_2 {
         // Any null lookup breaks out with id still set, so the error names the missing view.
         missingId: {
             id = R.id.productTextView;
-            AppCompatTextView productTextView = (AppCompatTextView) o1.b_2.a(rootView, id);
+            AppCompatTextView productTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (productTextView == null) {
                 break missingId;
             }

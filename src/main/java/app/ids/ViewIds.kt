@@ -1,0 +1,3 @@
+package app.ids
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

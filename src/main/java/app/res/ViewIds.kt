@@ -1,0 +1,3 @@
+package app.res
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

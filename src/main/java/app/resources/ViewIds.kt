@@ -1,0 +1,3 @@
+package app.resources
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

@@ -1,0 +1,3 @@
+package app.ui
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

@@ -1,0 +1,3 @@
+package ids
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

@@ -1,0 +1,3 @@
+package jb
+
+typealias StringResources = ua.lanlefen.digitalassistant.R.string

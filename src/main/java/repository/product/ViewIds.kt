@@ -1,0 +1,3 @@
+package repository.product
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

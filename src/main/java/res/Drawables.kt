@@ -1,0 +1,3 @@
+package res
+
+typealias Drawables = ua.lanlefen.digitalassistant.R.drawable

@@ -1,0 +1,3 @@
+package res
+
+typealias Strings = ua.lanlefen.digitalassistant.R.string

@@ -1,0 +1,3 @@
+package res
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

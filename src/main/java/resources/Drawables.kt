@@ -1,0 +1,3 @@
+package resources
+
+typealias Drawables = ua.lanlefen.digitalassistant.R.drawable

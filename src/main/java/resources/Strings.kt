@@ -1,0 +1,3 @@
+package resources
+
+typealias Strings = ua.lanlefen.digitalassistant.R.string

@@ -1,0 +1,3 @@
+package resources
+
+typealias Styleable = ua.lanlefen.digitalassistant.R.styleable

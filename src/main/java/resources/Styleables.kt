@@ -1,0 +1,3 @@
+package resources
+
+typealias Styleables = ua.lanlefen.digitalassistant.R.styleable

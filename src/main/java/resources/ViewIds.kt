@@ -1,0 +1,3 @@
+package resources
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

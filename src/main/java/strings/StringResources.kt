@@ -1,0 +1,3 @@
+package strings
+
+typealias StringResources = ua.lanlefen.digitalassistant.R.string

@@ -1,0 +1,3 @@
+package views
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id

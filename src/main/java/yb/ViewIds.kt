@@ -1,0 +1,3 @@
+package yb
+
+typealias ViewIds = ua.lanlefen.digitalassistant.R.id
