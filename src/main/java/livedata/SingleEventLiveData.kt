@@ -31,4 +31,6 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 	fun sendSignal() {
 		value = null
 	}
+
+	fun call() = sendSignal()
 }

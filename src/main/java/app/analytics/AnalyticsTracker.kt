@@ -1,9 +1,10 @@
 package app.analytics
 
-import a3.c_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import android.app.Application
-import json.toJsonObject
-import logging.Logger
+import api.error.toJsonObject
+import logging.ErrorLogger as Logger
 import org.json.JSONObject
 import app.data.prefs.Preferences
 
@@ -13,7 +14,7 @@ import app.data.prefs.Preferences
  * injected.
  */
 class AnalyticsTracker(
-	private val amplitude: c_2,
+	private val amplitude: AmplitudeClient,
 	private val preferences: Preferences,
 	private val isDebugging: Boolean,
 	private val isAmplitudeEnabled: Boolean,
@@ -30,7 +31,7 @@ class AnalyticsTracker(
 	 * and later changes only arrive through the setters.
 	 */
 	constructor(preferences: Preferences) : this(
-		amplitude = a3.a_2.a(),
+		amplitude = Amplitude.getInstance(),
 		preferences = preferences,
 		isDebugging = false,
 		isAmplitudeEnabled = AMPLITUDE_API_KEY.isNotEmpty(),
@@ -425,28 +426,143 @@ class AnalyticsTracker(
 		}
 
 		class DownloadCma : Event(EVENT_DOWNLOAD_CMA)
+		class ClientSelected : Event("Client Selected")
+		class ElraTra : Event("Price Tag History")
+		class NewTalriNorConfirm : Event("New Credit Client Confirm")
+		class PriceTagAdded : Event("Price Tag Added")
+		class PriceTagExit : Event("Price Tag Exit")
+		class PriceTagRemoved : Event("Price Tag Removed")
+	}
+
+	/**
+	 * A screen or action that the screens report under its title. Open, so the screens of
+	 * app.screens name their own titles.
+	 */
+	open class TitledScreen(title: String, properties: JSONObject? = null) : Event(title, properties) {
+		class AddFavoriteScreen : TitledScreen("Add Favorite Screen")
+		class AddToBasket : TitledScreen("Add To Basket")
+		class AddToBasketClicked : TitledScreen("Add To Basket Clicked")
+		class AddToComparisonClicked : TitledScreen("Add To Comparison Clicked")
+		class AddressScreen : TitledScreen("Address Screen")
+		class AnalyticsEvent : TitledScreen("Analytics Event")
+		class ApplyFilters : TitledScreen("Apply Filters")
+		class Back : TitledScreen("Back")
+		class BundleTabSelected : TitledScreen("Bundle Tab Selected")
+		class CallVerificationScreen : TitledScreen("Call Verification Screen")
+		class CallVerificationSelected : TitledScreen("Call Verification Selected")
+		class Cancel : TitledScreen("Cancel")
+		class CancelPrint : TitledScreen("Cancel Print")
+		class CancelScreen : TitledScreen("Cancel Screen")
+		class ChangeItemCount : TitledScreen("Change Item Count")
+		class Checkout : TitledScreen("Checkout")
+		class ClearBaskets : TitledScreen("Clear Baskets")
+		class ClearFilters : TitledScreen("Clear Filters")
+		class ClientSearchScreen : TitledScreen("Client Search Screen")
+		class Close : TitledScreen("Close")
+		class CloseClick : TitledScreen("Close Click")
+		class CloseFilters : TitledScreen("Close Filters")
+		class CloseScreen : TitledScreen("Close Screen")
+		class ComparisonClicked : TitledScreen("Comparison Clicked")
+		class CreditScreen : TitledScreen("Credit Screen")
+		class CreditScreenChanged : TitledScreen("Credit Screen Changed")
+		class DeleteScreen : TitledScreen("Delete Screen")
+		class DeliveryDateExit : TitledScreen("Delivery Date Exit")
+		class DeliveryDateFinish : TitledScreen("Delivery Date Finish")
+		class DeliveryDateRecipient : TitledScreen("Delivery Date Recipient")
+		class DeliveryScreen : TitledScreen("Delivery Screen")
+		class DeliveryType : TitledScreen("Delivery Type")
+		class DetailsClicked : TitledScreen("Details Clicked")
+		class DismissPrint : TitledScreen("Dismiss Print")
+		class FirstStep : TitledScreen("First Step")
+		class Format : TitledScreen("Format")
+		class IssueScreen : TitledScreen("Issue Screen")
+		class LoadingScreen : TitledScreen("Loading Screen")
+		class LoginScreen : TitledScreen("Login Screen")
+		class ManagerScreen : TitledScreen("Manager Screen")
+		class MessageVerificationScreen : TitledScreen("Message Verification Screen")
+		class NewAddressScreen : TitledScreen("New Address Screen")
+		class NorleLin : TitledScreen("Norle Lin")
+		class PageSelected : TitledScreen("Page Selected")
+		class PartsPayConfirm : TitledScreen("Parts Pay Confirm")
+		class PartsScreenChanged : TitledScreen("Parts Screen Changed")
+		class PhoneSearched : TitledScreen("Phone Searched")
+		class PriceTags : TitledScreen("Price Tags")
+		class PrintMultiple : TitledScreen("Print Multiple")
+		class PrintPriceTagClicked : TitledScreen("Print Price Tag Clicked")
+		class PrintSingle : TitledScreen("Print Single")
+		class PrintTapped : TitledScreen("Print Tapped")
+		class ProductDetails : TitledScreen("Product Details")
+		class PromoterScreen : TitledScreen("Promoter Screen")
+		class RecipientChangeClicked : TitledScreen("Recipient Change Clicked")
+		class Refresh : TitledScreen("Refresh")
+		class RemoveAllPriceTags : TitledScreen("Remove All Price Tags")
+		class RemovePriceTag : TitledScreen("Remove Price Tag")
+		class RemoveProduct : TitledScreen("Remove Product")
+		class RepeatClick : TitledScreen("Repeat Click")
+		class Retry : TitledScreen("Retry")
+		class ReviewsTabSelected : TitledScreen("Reviews Tab Selected")
+		class SearchLoading : TitledScreen("Search Loading")
+		class SearchResults : TitledScreen("Search Results")
+		class SearchScreen : TitledScreen("Search Screen")
+		class SecondStep : TitledScreen("Second Step")
+		class SelectBasket : TitledScreen("Select Basket")
+		class SellerScreen : TitledScreen("Seller Screen")
+		class ServiceScreen : TitledScreen("Service Screen")
+		class ServicesTabSelected : TitledScreen("Services Tab Selected")
+		class SmsVerificationSelected : TitledScreen("Sms Verification Selected")
+		class SpecificationsTabSelected : TitledScreen("Specifications Tab Selected")
+		class SplashFirstLaunch : TitledScreen("Splash First Launch")
+		class SplashOpened : TitledScreen("Splash Opened")
+		class VeldarelScreen : TitledScreen("Veldarel Screen")
+		class VerificationDialogOpened : TitledScreen("Verification Dialog Opened")
+		object CheckoutStarted : TitledScreen("Checkout Started")
+		object ClearBasket : TitledScreen("Clear Basket")
+		object ScreenOpened : TitledScreen("Screen Opened")
+		class RemoveCreditOfferScreen(creditType: Any?) : TitledScreen("Remove Credit Offer Screen", mapOf("credit_type" to creditType?.toString()).toJsonObject())
+
+		object ScanResultEvents {
+			object ProductActions {
+				fun delete(isPromo: Boolean): Event = Event.Layout.delete(isPromo)
+				fun priceTag(isPromo: Boolean): Event = Event.Layout.priceTag(isPromo)
+				fun swipe(isPromo: Boolean): Event = Event.Layout.swipe(isPromo)
+			}
+		}
+	}
+
+	/**
+	 * Search results as the search tabs report them.
+	 */
+	open class Tab(title: String) : Event(title) {
+		class BarcodeFound : Tab("Barcode Found")
+		class BarcodeFoundNothing : Tab("Barcode Found Nothing")
+		class BarcodeFoundOnline : Tab("Barcode Found Online")
+		class ClientNotFound : Tab("Client Not Found")
+		class ProductFound : Tab("Product Found")
+		class ProductFoundNothing : Tab("Product Found Nothing")
 	}
 
 	/**
 	 * Call once with the Application before tracking. With Amplitude disabled, nothing beyond the
 	 * flag check runs here.
 	 */
-	fun init(
+	fun attach(
 		application: Application,
 	) {
 		if (isAmplitudeEnabled) {
 			amplitude
-				.C(
+				.initialize(
 					application,
 					amplitudeSecretKeySupplier.invoke(),
 				)
-				.u(application)
+				.enableForegroundTracking(application)
 		}
 		// Called after the chained setup calls, so the login and shop id read at construction are
 		// passed to amplitude only once it has been given the application and key. When Amplitude
 		// is disabled this call does nothing.
 		updateUserProperties()
 	}
+
+	fun trackScreen(screen: TitledScreen) = track(screen)
 
 	fun track(
 		event: Event,
@@ -458,7 +574,7 @@ class AnalyticsTracker(
 		// change takes effect without rebuilding the tracker. Both this and the enabled flag must
 		// be true for anything to reach amplitude.
 		if (isAmplitudeEnabled && isAmplitudeLoggerEnabled.invoke()) {
-			amplitude.I(event.key, event.properties)
+			amplitude.logEvent(event.key, event.properties)
 		}
 	}
 
@@ -495,12 +611,12 @@ class AnalyticsTracker(
 	 */
 	private fun updateUserProperties() {
 		if (isAmplitudeEnabled) {
-			amplitude.f0(userLogin)
+			amplitude.setUserId(userLogin)
 			mapOf(
 				"shopId" to shopId,
 			)
 				.toJsonObject()
-				.run(amplitude::h0)
+				.run(amplitude::setUserProperties)
 		}
 	}
 

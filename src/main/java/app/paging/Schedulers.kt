@@ -1,15 +1,27 @@
 package app.paging
 
-import io.reactivex.v_2
-import z8.a_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 /**
- * Holds no state. Each call returns whatever the lookup yields.
+ * Holds no state. Each call returns whatever the lookup yields. The code asks for the same three
+ * schedulers under several names (also as SchedulerProvider).
  */
 class Schedulers {
-  fun io2(): v_2 = a_2.c()
+  fun io2(): Scheduler = RxSchedulers.io()
+  fun computation2(): Scheduler = RxSchedulers.computation()
+  fun mainThread2(): Scheduler = AndroidSchedulers.mainThread()
 
-  fun computation2(): v_2 = a_2.a()
+  fun io(): Scheduler = io2()
+  fun computation(): Scheduler = computation2()
+  fun mainThread(): Scheduler = mainThread2()
+  fun main(): Scheduler = mainThread2()
+  fun ui(): Scheduler = mainThread2()
+  fun mainScheduler(): Scheduler = mainThread2()
 
-  fun mainThread2(): v_2 = b8.a_2.a()
+  val io: Scheduler get() = io2()
+  val computation: Scheduler get() = computation2()
+  val mainThread: Scheduler get() = mainThread2()
+  val ui: Scheduler get() = mainThread2()
 }

@@ -10,6 +10,10 @@ sealed class Result<out T> {
 
         fun <T> success(value: T): Success<T> = Success(value)
 
+        fun <T> data(value: T): Success<T> = Success(value)
+
         fun <T> failure(error: Throwable): Failure<T> = Failure(error)
+
+        fun <T> error(error: Throwable): Failure<T> = Failure(error)
     }
 }
