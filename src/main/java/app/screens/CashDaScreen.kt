@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Analytics title "CashDA" is sent as written; renaming it changes the reported screen.
  */

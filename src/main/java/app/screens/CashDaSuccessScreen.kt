@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Tracked as "CashDA_success"; keep the text identical or reports split under two names.
  */

@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Outer screen; the nested classes below are separate screens with their own titles.
  */

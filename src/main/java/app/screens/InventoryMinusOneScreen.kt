@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Title "Inventory -1" is reported literally, including the minus sign and digit.
  */

@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * The nested classes are independent screens; none needs an outer instance to create.
  */

@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Titles here and below use the spelling "Scaner"; changing it renames all four tracked screens.
  */

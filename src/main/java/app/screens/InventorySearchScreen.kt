@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Reported as "Inventory Search"; editing the string renames the tracked screen.
  */

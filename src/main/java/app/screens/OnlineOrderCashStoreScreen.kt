@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Reported as "Online Order Cash Store"; the title is fixed at construction.
  */

@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Title "Online Order" is the tracked name; spaces and case are part of it.
  */

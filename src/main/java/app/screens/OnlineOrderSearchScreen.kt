@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Reported as "Online Order Search"; editing the string renames the tracked screen.
  */

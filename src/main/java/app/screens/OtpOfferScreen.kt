@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Declared as an object: one shared instance reported as "otp_offer".
  */

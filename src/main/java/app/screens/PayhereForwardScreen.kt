@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Reported under the title "Payhere_forward"; the string is the screen's tracked name.
  */

@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Reported as "Planograms Exit"; a new instance is made per use.
  */

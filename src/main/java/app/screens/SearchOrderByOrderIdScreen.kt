@@ -1,5 +1,7 @@
 package app.screens
 
+import app.analytics.AnalyticsTracker
+
 /**
  * Declared as an object, so every use shares one instance titled "SearchOrderByOrderID".
  */
