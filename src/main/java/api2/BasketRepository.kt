@@ -3,7 +3,7 @@ package api2
 import io.reactivex.Completable
 import io.reactivex.Single
 
-import requests.BasketOtpRequest
+import okhttp3.RequestBody
 
 import rb.BasketApi
 
@@ -154,8 +154,8 @@ class BasketRepository(private val service: BasketApi, private val tokenSupplier
         return service.removeItemService(basketId, itemId, serviceId, tokenSupplier.invoke())
     }
 
-    fun postBasketAction(basketId: String, body: BasketOtpRequest): Completable {
-        return service.savePersonalDataAgreement(basketId, body, tokenSupplier.invoke())
+    fun postBasketAction(basketId: String, body: RequestBody): Completable {
+        return service.saveClientSignature(basketId, body, tokenSupplier.invoke())
     }
 
     fun findBasketItems(basketId: String, query: String): Single<Basket> {

@@ -31,10 +31,12 @@ class ClientApi(
 ) {
 
     /**
-     * removeClient and deleteClient go to different service methods; they are not aliases of each
+     * removeFromFavorites and deleteClient go to different service methods; they are not aliases of each
      * other.
      */
-    fun removeClient(clientId: String): Completable = service.removeClient(clientId, tokenSupplier())
+    fun removeFromFavorites(clientId: String): Completable = service.removeClient(clientId, tokenSupplier())
+
+    fun addToFavorites(clientId: String): Completable = service.addToFavorites(clientId, tokenSupplier())
 
     fun getClientByLoyaltyCard(loyaltyCardNumber: String): Single<ClientResponse> = service.getClientByLoyaltyCard(loyaltyCardNumber, tokenSupplier())
 

@@ -1,6 +1,6 @@
 package rb
 
-import ia.BasketOtpRequest
+import okhttp3.RequestBody
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -529,7 +529,7 @@ interface BasketApi {
     @PUT("digital-assist/mobile/basket/{basketId}/personal-data-agreement")
     fun saveClientSignature(
         @Path("basketId") basketId: String,
-        @Body basketOtpRequest: BasketOtpRequest,
+        @Body basketOtpRequest: RequestBody,
         @Header("Authorization") authToken: String,
         @Query("lang") language: String = "uk"
     ): Completable

@@ -1,6 +1,6 @@
 package api.auth
 
-import api.error.ErrorResponse
+import api.error.ErrorWrapper as ErrorResponse
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import okhttp3.Interceptor

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.Singles
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mb.PreferencesStore
+import app.data.prefs.Preferences as PreferencesStore
 import ni.normalizeAddressField
 import app.basket4.BasketApi
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
@@ -69,7 +69,7 @@ import ua.lanlefen.domain.models.network.PreOrderEntity
 import ua.lanlefen.domain.models.network.QRPaymentResponse
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
 import ua.lanlefen.domain.models.network.isConfirmed
-import vi.UserSession
+import app.user.UserSession
 
 class BasketUseCaseImpl(
     private val user: UserSession,

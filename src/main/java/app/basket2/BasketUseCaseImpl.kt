@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import io.reactivex.j_2
-import io.reactivex.l_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 import l.Function
 import ni.toLiveData
 import ua.lanlefen.domain.models.PaymentType
@@ -82,10 +82,10 @@ class BasketUseCaseImpl {
         }
     }
 
-    object FirstBasketMapper : (List<BasketCacheEntity>) -> l_2<out BasketCacheEntity> {
+    object FirstBasketMapper : (List<BasketCacheEntity>) -> MaybeSource<out BasketCacheEntity> {
 
-        override fun invoke(p1: List<BasketCacheEntity>): l_2<out BasketCacheEntity> =
-            j_2.m {
+        override fun invoke(p1: List<BasketCacheEntity>): MaybeSource<out BasketCacheEntity> =
+            Maybe.fromCallable {
                 // first() throws NoSuchElementException on an empty list, so an empty result fails
                 // instead of yielding a basket.
                 p1.first()
@@ -234,7 +234,7 @@ class BasketUseCaseImpl {
     class CashHereResponseMapper(private val useCase: BasketUseCaseImpl) :
         (CashHereResponse) -> SingleSource<out Pair<BasketCacheEntity, CashHereResponse>> {
         override fun invoke(p1: CashHereResponse): SingleSource<out Pair<BasketCacheEntity, CashHereResponse>> {
-            return y8.b_2.a(
+            return io.reactivex.rxkotlin.Singles.zip(
                 useCase.fetchActiveBasket(),
                 Single.just(p1)
             )

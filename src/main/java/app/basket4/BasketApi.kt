@@ -2,8 +2,8 @@ package app.basket4
 
 import androidx.lifecycle.LiveData
 import io.reactivex.Completable
-import io.reactivex.j_2
-import io.reactivex.w_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.util.Date
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.PaymentType
@@ -51,24 +51,24 @@ import ua.lanlefen.domain.models.network.QRPaymentResponse
 import ua.lanlefen.domain.models.network.SavedDeliveryAddressesResponse
 
 /**
- * The return types w_2 and j_2 are used as they stand. The suspend members must be called from a
+ * The return types Single and Maybe are used as they stand. The suspend members must be called from a
  * coroutine; the rest return deferred types that do nothing until subscribed.
  */
 interface BasketApi {
 
-    fun createRaldaRiaId(body: BasketCreationFromRaldaRiaRequest): w_2<String>
+    fun createRaldaRiaId(body: BasketCreationFromRaldaRiaRequest): Single<String>
 
-    fun createRaldaRiaBasket(body: BasketCreationFromRaldaRiaRequest, userLogin: String): w_2<String>
+    fun createRaldaRiaBasket(body: BasketCreationFromRaldaRiaRequest, userLogin: String): Single<String>
 
     /**
      * Callers may leave out client. Kotlin does not let overriding functions redeclare defaults,
      * so this null default applies to every implementation.
      */
-    fun createEmptyBasket(shopId: String, userLogin: String, client: Client? = null): w_2<BasketCacheEntity>
+    fun createEmptyBasket(shopId: String, userLogin: String, client: Client? = null): Single<BasketCacheEntity>
 
-    fun getAllBaskets(): w_2<List<BasketCacheEntity>>
+    fun getAllBaskets(): Single<List<BasketCacheEntity>>
 
-    fun getBasketsForUser(userLogin: String): w_2<List<BasketEntity>>
+    fun getBasketsForUser(userLogin: String): Single<List<BasketEntity>>
 
     /**
      * The value type is nullable, so observers must handle a null basket, not only a missing
@@ -76,7 +76,7 @@ interface BasketApi {
      */
     fun observeBasket(basketId: String): LiveData<BasketCacheEntity?>
 
-    fun observeBasketFlow(basketId: String): j_2<BasketCacheEntity>
+    fun observeBasketFlow(basketId: String): Maybe<BasketCacheEntity>
 
     fun observeBasketsByClient(id: ClientEntity.Id): LiveData<List<BasketCacheEntity>>
 
@@ -94,9 +94,9 @@ interface BasketApi {
 
     suspend fun setBasketStatus(basketId: String, status: String)
 
-    fun checkItemAvailable(basketId: String, itemId: String): w_2<Boolean>
+    fun checkItemAvailable(basketId: String, itemId: String): Single<Boolean>
 
-    fun getPreOrder(check: String): w_2<PreOrderEntity>
+    fun getPreOrder(check: String): Single<PreOrderEntity>
 
     fun deleteBasket(basketId: String): Completable
 
@@ -106,7 +106,7 @@ interface BasketApi {
 
     fun restoreBasket(basketId: String): Completable
 
-    fun getBanksDecisions(basketId: String): w_2<BanksDecisions>
+    fun getBanksDecisions(basketId: String): Single<BanksDecisions>
 
     suspend fun requestInsuranceContracts(basketId: String, body: InsuranceContractsRequest): InsuranceContractsResponse
 
@@ -115,7 +115,7 @@ interface BasketApi {
     /**
      * firstPayment and months may be null. calculationType is always required.
      */
-    fun getCreditProducts(basketId: String, firstPayment: Float?, months: Int?, calculationType: CalculationType): w_2<CreditProductsResponse>
+    fun getCreditProducts(basketId: String, firstPayment: Float?, months: Int?, calculationType: CalculationType): Single<CreditProductsResponse>
 
     fun editCreditProduct(basketId: String, body: CreditProductEditRequest, userLogin: String): Completable
 
@@ -143,9 +143,9 @@ interface BasketApi {
 
     suspend fun requestCashRegister(paymentType: PaymentType, basketId: String): CashRegisterResponse
 
-    fun getQrPayment(basketId: String): w_2<QRPaymentResponse>
+    fun getQrPayment(basketId: String): Single<QRPaymentResponse>
 
-    fun getAvailablePaymentTypes(basketId: String): w_2<AvailablePaymentTypesResponse>
+    fun getAvailablePaymentTypes(basketId: String): Single<AvailablePaymentTypesResponse>
 
     fun applyBonuses(basketId: String, body: BonusesRequest, userLogin: String): Completable
 
@@ -155,13 +155,13 @@ interface BasketApi {
 
     fun resetDelivery(basketId: String): Completable
 
-    fun getDeliveryAvailability(basketId: String): w_2<DeliveryAvailabilityResponse>
+    fun getDeliveryAvailability(basketId: String): Single<DeliveryAvailabilityResponse>
 
     fun changeDelivery(basketId: String, delivery: DeliveryChangeRequest, userLogin: String): Completable
 
-    fun getDeliveryServices(basketId: String, cityId: Long): w_2<DeliveryAvailableServicesResponse>
+    fun getDeliveryServices(basketId: String, cityId: Long): Single<DeliveryAvailableServicesResponse>
 
-    fun getDeliveryServiceGroups(body: DeliveryAvailableServiceGroupsRequest): w_2<DeliveryAvailableServiceGroupsResponse>
+    fun getDeliveryServiceGroups(body: DeliveryAvailableServiceGroupsRequest): Single<DeliveryAvailableServiceGroupsResponse>
 
     fun applyDeliveryServiceGroup(basketId: String, itemId: String, body: DeliveryApplyServiceGroupRequest, userLogin: String): Completable
 
@@ -174,21 +174,21 @@ interface BasketApi {
         shippingServiceId: String,
         cityId: Long,
         streetId: Long?
-    ): w_2<AvailableDeliveryDatesResponse>
+    ): Single<AvailableDeliveryDatesResponse>
 
-    fun getInstallationServicesDates(basketId: String): w_2<InstallationServicesAvailableDatesResponse>
+    fun getInstallationServicesDates(basketId: String): Single<InstallationServicesAvailableDatesResponse>
 
-    fun getDeliveryDatesByIssueType(basketId: String, issueType: DeliveryServiceGroupType): w_2<AvailableDeliveryDatesResponse>
+    fun getDeliveryDatesByIssueType(basketId: String, issueType: DeliveryServiceGroupType): Single<AvailableDeliveryDatesResponse>
 
     fun applyPreOrder(basketId: String, check: String): Completable
 
-    fun getInspectionReportIds(basketId: String): w_2<BasketInspectionReportIds>
+    fun getInspectionReportIds(basketId: String): Single<BasketInspectionReportIds>
 
     fun sendInspectionReport(basketId: String, userLogin: String, request: BasketInspectionReportRequest): Completable
 
-    fun getEquipment(id: String, phoneNumber: String): w_2<EquipmentResponse>
+    fun getEquipment(id: String, phoneNumber: String): Single<EquipmentResponse>
 
-    fun getSavedDeliveryAddresses(phoneNumber: String): w_2<SavedDeliveryAddressesResponse>
+    fun getSavedDeliveryAddresses(phoneNumber: String): Single<SavedDeliveryAddressesResponse>
 
     /**
      * The photo is passed as raw bytes despite the parameter name, so any image encoding happens
@@ -204,13 +204,13 @@ interface BasketApi {
 
     fun deleteItemService(basketId: String, itemId: String, serviceId: String, userLogin: String): Completable
 
-    fun getEmployeeByCode(code: String, shopId: String): w_2<BasketEmployeeResponse>
+    fun getEmployeeByCode(code: String, shopId: String): Single<BasketEmployeeResponse>
 
-    fun getEmployeeByBarcode(code: String, shopId: String): w_2<BasketEmployeeResponse>
+    fun getEmployeeByBarcode(code: String, shopId: String): Single<BasketEmployeeResponse>
 
     fun addInstallationServices(basketId: String, body: InstallationServicesRequest, userLogin: String): Completable
 
-    fun getCashHereDocumentStatus(documentId: String): w_2<CashHereStatusResponse>
+    fun getCashHereDocumentStatus(documentId: String): Single<CashHereStatusResponse>
 
     fun addServices(basketId: String, items: List<BasketSourceRequest>, userLogin: String): Completable
 
@@ -218,9 +218,9 @@ interface BasketApi {
 
     fun setBonusesConfirmationMethod(basketId: String, method: BonusesConfirmationMethod): Completable
 
-    fun getCashHereStatus(basketId: String): w_2<CashHereStatusResponse>
+    fun getCashHereStatus(basketId: String): Single<CashHereStatusResponse>
 
-    fun requestCashHere(basketId: String, cashbox: Int): w_2<CashHereResponse>
+    fun requestCashHere(basketId: String, cashbox: Int): Single<CashHereResponse>
 
     /**
      * A null recipient is accepted for the given issueDate.

@@ -1,6 +1,6 @@
 package app.data
 
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
 import ua.lanlefen.domain.models.network.AreaCities
@@ -9,13 +9,13 @@ import ua.lanlefen.domain.models.network.StreetsResponse
 
 interface AreaApi {
 
-    fun getAreas(): w_2<Areas>
+    fun getAreas(): Single<Areas>
 
     fun searchAreaCities(
         areaId: AreaId,
         searchString: String,
         limit: Int
-    ): w_2<AreaCities>
+    ): Single<AreaCities>
 
     /**
      * Street search needs an AreaCityId, so a city must be chosen before streets can be searched.
@@ -24,5 +24,5 @@ interface AreaApi {
         cityId: AreaCityId,
         searchName: String,
         resultSize: Int
-    ): w_2<StreetsResponse>
+    ): Single<StreetsResponse>
 }

@@ -1,7 +1,7 @@
 package app.data
 
 import io.reactivex.Completable
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.domain.models.network.AuthorizationRequest
 import ua.lanlefen.domain.models.network.AuthorizationResponse
 import ua.lanlefen.domain.models.network.AuthorizationTokenResponse
@@ -10,14 +10,14 @@ import ua.lanlefen.domain.models.network.ShopsCitiesResponse
 
 interface AuthApi {
 
-    fun authorize(body: AuthorizationRequest): w_2<AuthorizationResponse>
+    fun authorize(body: AuthorizationRequest): Single<AuthorizationResponse>
 
-    fun getAuthToken(sessionId: String): w_2<AuthorizationTokenResponse>
+    fun getAuthToken(sessionId: String): Single<AuthorizationTokenResponse>
 
     fun checkAuthenticationMessage(
         sessionId: String,
         body: CheckAuthenticationMessageRequest
-    ): w_2<AuthorizationTokenResponse>
+    ): Single<AuthorizationTokenResponse>
 
     /**
      * deleteSession and closeSession both take the session id explicitly.
@@ -31,5 +31,5 @@ interface AuthApi {
 
     fun closeSession(sessionId: String): Completable
 
-    fun getShopsCities(): w_2<ShopsCitiesResponse>
+    fun getShopsCities(): Single<ShopsCitiesResponse>
 }

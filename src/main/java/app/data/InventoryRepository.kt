@@ -1,7 +1,7 @@
 package app.data
 
 import io.reactivex.Completable
-import io.reactivex.n_2
+import io.reactivex.Observable
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryTaskResponse
@@ -14,7 +14,7 @@ interface InventoryRepository {
     /**
      * Получить задачи на инвентаризацию
      */
-    fun getInventoryTasks(): n_2<InventoryTaskResponse>
+    fun getInventoryTasks(): Observable<InventoryTaskResponse>
 
     /**
      * Обновить информацию по позиции инвентаризации

@@ -1,12 +1,12 @@
 package app.data
 
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 
 interface JaltaraRepository {
     /**
      * Categories are fetched per shop, but the upload is not tied to a shop.
      */
-    fun getJaltaraCategories(shopId: String): w_2<List<JaltaraCategory>>
-    fun uploadJaltara(filePath: String): w_2<String>
+    fun getJaltaraCategories(shopId: String): Single<List<JaltaraCategory>>
+    fun uploadJaltara(filePath: String): Single<String>
 }

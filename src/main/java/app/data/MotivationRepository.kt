@@ -1,6 +1,6 @@
 package app.data
 
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationRequest
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
 
@@ -11,5 +11,5 @@ interface MotivationRepository {
     /**
      * Both the shop id and the request body are required.
      */
-    fun getMotivation(shopId: String, body: MotivationRequest): w_2<MotivationResponse>
+    fun getMotivation(shopId: String, body: MotivationRequest): Single<MotivationResponse>
 }

@@ -1,7 +1,7 @@
 package app.data
 
 import io.reactivex.Completable
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.domain.models.PriceTagFormat
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 import ua.lanlefen.domain.models.network.RenroTixProduct
@@ -15,22 +15,22 @@ interface PrintRepository {
     /**
      * Получить принтеры доступные в конкретном магазине.
      */
-    fun getPrinters(shopId: String): w_2<List<String>>
+    fun getPrinters(shopId: String): Single<List<String>>
 
     /**
      * Получить принтер по умолчанию
      */
-    fun getDefaultPrinter(): w_2<String>
+    fun getDefaultPrinter(): Single<String>
 
     /**
      * Получить документ по номеру корзины.
      * */
-    fun getBasketDocument(basketId: String): w_2<String>
+    fun getBasketDocument(basketId: String): Single<String>
 
     /**
      * Получить накладную по номеру и дате.
      * */
-    fun getInvoiceDocument(number: String, invoiceDate: String): w_2<String>
+    fun getInvoiceDocument(number: String, invoiceDate: String): Single<String>
 
     /**
      * Отправить документ на печать.

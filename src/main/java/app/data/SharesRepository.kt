@@ -1,6 +1,6 @@
 package app.data
 
-import io.reactivex.w_2
+import io.reactivex.Single
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.network.Basket
 import ua.lanlefen.domain.models.network.BenefitCalculatorResponse
@@ -19,7 +19,7 @@ interface SharesRepository {
         shareIds: List<String>,
         managerCode: String? = null,
         benefitAmount: Int? = null
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Both amount and percent are nullable, so either may be left out.
@@ -29,11 +29,11 @@ interface SharesRepository {
         shareId: String,
         amount: Int?,
         percent: Int?
-    ): w_2<BenefitCalculatorResponse>
+    ): Single<BenefitCalculatorResponse>
 
-    fun getConditionalShares(id: String): w_2<ConditionalSharesList>
+    fun getConditionalShares(id: String): Single<ConditionalSharesList>
 
-    fun cancelConditionalShare(id: String): w_2<ConditionalSharesList>
+    fun cancelConditionalShare(id: String): Single<ConditionalSharesList>
 
-    fun getSelvoFen(shopId: String): w_2<SelvoFenResponse>
+    fun getSelvoFen(shopId: String): Single<SelvoFenResponse>
 }

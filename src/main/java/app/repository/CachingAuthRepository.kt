@@ -5,7 +5,7 @@ import caching.CachingSupport
 import io.reactivex.Completable
 import io.reactivex.Single
 import push.ApiService
-import repositories.AuthRepository
+import app.data.AuthApi
 import settings.PreferencesStore
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.NetworkCacheType
@@ -19,7 +19,7 @@ class CachingAuthRepository(
     private val remote: ApiService,
     private val memory: MemoryCache,
     private val cachingEnabled: () -> Boolean
-) : AuthRepository, CachingSupport {
+) : AuthApi, CachingSupport {
 
     constructor(api: ApiService, memory: MemoryCache, preferences: PreferencesStore) : this(api, memory, { preferences.isCachingEnabled() })
 
@@ -43,17 +43,17 @@ class CachingAuthRepository(
     ): Single<AuthorizationTokenResponse> { return client.checkAuthenticationMessage(sessionId, body)
     }
 
-    override fun cancelSession(sessionId: String): Completable = client.cancelSession(sessionId)
+    override fun deleteSession(sessionId: String): Completable = client.deleteSession(sessionId)
 
-    override fun logoutSession(sessionId: String): Completable = client.logoutSession(sessionId)
+    override fun closeSession(sessionId: String): Completable = client.closeSession(sessionId)
 
-    override fun clearAuth(): Completable = client.clearAuth()
+    override fun refreshSession(): Completable = client.refreshSession()
 
-    override fun getShops(): Single<ShopsCitiesResponse> {
+    override fun getShopsCities(): Single<ShopsCitiesResponse> {
         val type = NetworkCacheType.SHOPS
         // The pair's value is the type itself, so this is a single fixed key for the whole shop
         // list.
         val key = type.buildCacheKey("shops" to type)
-        return client.getShops().transformIf(cachingEnabled()) { cached(memory.networkCache(), type, key) }
+        return client.getShopsCities().transformIf(cachingEnabled()) { cached(memory.networkCache(), type, key) }
     }
 }

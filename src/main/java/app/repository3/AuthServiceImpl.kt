@@ -1,12 +1,13 @@
 package app.repository3
 
 import app.basket2.BasketLocalSource
-import app.data.AuthRepository
+import app.data.AuthApi
 import app.preferences.PreferencesStore
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import push.AuthDataFactory
+import io.reactivex.functions.Consumer
+import push.FirebaseTopicManager as AuthDataFactory
 import java.util.UUID
 import ua.lanlefen.domain.models.network.AuthorizationRequest
 import ua.lanlefen.domain.models.network.AuthorizationResponse
@@ -14,7 +15,7 @@ import ua.lanlefen.domain.models.network.CheckAuthenticationMessageRequest
 import ua.lanlefen.domain.models.network.ShopsCitiesResponse
 
 class AuthServiceImpl(
-    private val repository: AuthRepository,
+    private val repository: AuthApi,
     private val baskets: BasketLocalSource,
     private val authDataFactory: AuthDataFactory,
     private val preferences: PreferencesStore
@@ -24,6 +25,12 @@ class AuthServiceImpl(
      * Expiry is compared with System.currentTimeMillis, so it must be epoch milliseconds; at
      * equality the token already counts as expired.
      */
+    /**
+     * After the server turned the token down: a session that has run out is cleared.
+     */
+    override fun checkAuthorization(): Completable =
+        Completable.defer { if (isAuthorized()) Completable.complete() else clearCache() }
+
     override fun isAuthorized(): Boolean =
         authDataFactory.getTokenExpiresAt() > System.currentTimeMillis()
 
@@ -45,16 +52,16 @@ class AuthServiceImpl(
     }
 
     override fun clearCache(): Completable {
-        return baskets.clearCache()
+        return baskets.clearCachedBasket()
             .doOnComplete {
                 // Runs only after the basket cache clears; if clearing fails, auth data stays.
-                authDataFactory.clear()
+                authDataFactory.clearSubscription()
             }
     }
 
     override fun logout(): Completable {
         // A failed closeToken leaves local state untouched.
-        return repository.closeToken()
+        return repository.refreshSession()
             .andThen(clearCache())
     }
 
@@ -63,7 +70,7 @@ class AuthServiceImpl(
     }
 
     override fun revokeSession(sessionId: String): Completable {
-        return repository.revokeSession(sessionId)
+        return repository.deleteSession(sessionId)
     }
 
     override fun getShopsCities(): Single<ShopsCitiesResponse> {
@@ -84,13 +91,13 @@ class AuthServiceImpl(
                 deviceId = uuid
             )
         }.flatMap { request ->
-            repository.signIn(request)
+            repository.authorize(request)
         }.flatMapMaybe { response ->
             if (response.token != null && response.expiresIn != null) {
                 authDataFactory.onLogin(username, response.token!!, response.expiresIn!!)
                 // Login is stored first, so a failed invalidation errors the Maybe while the user
                 // stays logged in.
-                baskets.invalidateCache().andThen(Maybe.empty())
+                baskets.clearCachedBasket().andThen(Maybe.empty())
             } else {
                 // Without token or expiry nothing is stored and the response goes to the caller.
                 Maybe.just(response)
@@ -109,19 +116,32 @@ class AuthServiceImpl(
         ).doOnSuccess {
             authDataFactory.onLogin(username, it.token, it.expiresIn)
         }.flatMapCompletable {
-            baskets.invalidateCache()
+            baskets.clearCachedBasket()
         }
     }
 
     override fun checkAuthentication(sessionId: String, username: String): Completable {
-        return repository.checkAuthentication(sessionId)
+        return repository.getAuthToken(sessionId)
             .doOnSuccess {
                 authDataFactory.onLogin(username, it.token, it.expiresIn)
             }
             .flatMapCompletable {
-                baskets.invalidateCache()
+                baskets.clearCachedBasket()
             }
     }
 
     private fun getShopId() = preferences.getShopId() ?: error("Shop id must not be null")
+
+    /**
+     * Stores the warehouse of the given shop, as the cities response lists it.
+     */
+    private class ShopWarehouseFetcher(
+        private val shopId: String?,
+        private val authService: AuthServiceImpl
+    ) : Consumer<ShopsCitiesResponse> {
+        override fun accept(response: ShopsCitiesResponse) {
+            response.cities.flatMap { it.stores }.firstOrNull { it.id == shopId }
+                ?.let { authService.preferences.saveWarehouseId(it.warehouseId) }
+        }
+    }
 }

@@ -2,8 +2,8 @@ package data.product
 
 import androidx.lifecycle.LiveData
 import app.paging.PagedListing
-import io.reactivex.n_2
-import io.reactivex.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.SortingType
@@ -39,7 +39,7 @@ interface ProductApi {
      * Implementations cannot redeclare this default, so callers that omit withSubstandardGroup
      * always send false.
      */
-    fun searchProductById(id: String, withSubstandardGroup: Boolean = false): w_2<Product>
+    fun searchProductById(id: String, withSubstandardGroup: Boolean = false): Single<Product>
 
     fun getShopId(): String
 
@@ -49,11 +49,11 @@ interface ProductApi {
         availability: AvailabilityType?,
         price: ProductFilterPriceRange?,
         specifications: List<ProductFilterSpecificationFilterRequest>?
-    ): w_2<ProductFilterResponse>
+    ): Single<ProductFilterResponse>
 
-    fun observeAvailability(): n_2<Boolean>
+    fun observeAvailability(): Observable<Boolean>
 
-    fun getInventory(barCode: Ean13): w_2<ProductForInventory>
+    fun getInventory(barCode: Ean13): Single<ProductForInventory>
 
     /**
      * The LiveData carries the reviews list response. The PagedListing pages through individual
@@ -61,23 +61,23 @@ interface ProductApi {
      */
     fun getReviews(productId: String): Pair<LiveData<ReviewsList>, PagedListing<Review>>
 
-    fun getProductForLayout(barcode: Ean13, layoutType: LayoutType): w_2<Product>
+    fun getProductForLayout(barcode: Ean13, layoutType: LayoutType): Single<Product>
 
-    fun getProductByBarcode(barcode: Ean13): w_2<Product>
+    fun getProductByBarcode(barcode: Ean13): Single<Product>
 
-    fun getRecommendations(products: List<Product>, type: LayoutType): w_2<List<RenroTixProduct>>
+    fun getRecommendations(products: List<Product>, type: LayoutType): Single<List<RenroTixProduct>>
 
-    fun getServices(productId: String): w_2<ServicesGroups>
+    fun getServices(productId: String): Single<ServicesGroups>
 
-    fun getRemainsCities(productId: String): w_2<RemainsCitiesList>
+    fun getRemainsCities(productId: String): Single<RemainsCitiesList>
 
-    fun getSpecifications(productId: String): w_2<SpecificationsList>
+    fun getSpecifications(productId: String): Single<SpecificationsList>
 
-    fun getCompetitors(productId: String): w_2<CompetitorsList>
+    fun getCompetitors(productId: String): Single<CompetitorsList>
 
     suspend fun getPackets(): PacketsResponse
 
-    fun getLayoutCategories(): w_2<List<LayoutCategory>>
+    fun getLayoutCategories(): Single<List<LayoutCategory>>
 
     fun searchProducts(
         query: String?,
@@ -88,25 +88,25 @@ interface ProductApi {
         isCrush: Boolean,
     ): PagedListing<Product>
 
-    fun getBrandZones(isPromo: Boolean): w_2<List<LayoutBrandZone>>
+    fun getBrandZones(isPromo: Boolean): Single<List<LayoutBrandZone>>
 
-    fun getLayoutHistory(): w_2<List<LayoutHistoryCacheEntity>>
+    fun getLayoutHistory(): Single<List<LayoutHistoryCacheEntity>>
 
     /**
      * With orderBy omitted the value is null.
      */
-    fun search(query: String, resultSize: Int, orderBy: SortingType? = null): w_2<SearchResult>
+    fun search(query: String, resultSize: Int, orderBy: SortingType? = null): Single<SearchResult>
 
-    fun getCategories(): w_2<CategoriesList>
+    fun getCategories(): Single<CategoriesList>
 
     /**
      * The default is computed from getShopId() on every call that omits shopId. In
      * ProductRepository it throws when no shop id is stored. Passing null explicitly throws
      * NullPointerException there instead.
      */
-    fun getBundles(productId: String, shopId: String? = getShopId()): w_2<BundlesList>
+    fun getBundles(productId: String, shopId: String? = getShopId()): Single<BundlesList>
 
-    fun getAccessories(productId: String, shopId: String? = getShopId()): w_2<AccessoriesList>
+    fun getAccessories(productId: String, shopId: String? = getShopId()): Single<AccessoriesList>
 
     /**
      * barcode may be null and is passed on unchanged.

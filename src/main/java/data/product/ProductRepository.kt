@@ -6,8 +6,8 @@ import app.paging.PagedListing
 import app.paging.PagedListings
 import app.paging.Schedulers
 import app.paging.SingleLiveEvent
-import io.reactivex.n_2
-import io.reactivex.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import network.ProductService
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.Ean13
@@ -59,7 +59,7 @@ class ProductRepository(
    */
   override fun getShopId(): String = preferences.getShopId() ?: error("Shop id must not be null")
 
-  override fun searchProductById(id: String, withSubstandardGroup: Boolean): w_2<Product> =
+  override fun searchProductById(id: String, withSubstandardGroup: Boolean): Single<Product> =
     product.getProduct(id, getShopId(), withSubstandardGroup)
 
   override fun filterProducts(
@@ -68,7 +68,7 @@ class ProductRepository(
     availability: AvailabilityType?,
     price: ProductFilterPriceRange?,
     specifications: List<ProductFilterSpecificationFilterRequest>?
-  ): w_2<ProductFilterResponse> =
+  ): Single<ProductFilterResponse> =
     product.filterProducts(
       request = ProductFilterRequest(
         search = searchString,
@@ -80,9 +80,9 @@ class ProductRepository(
       )
     )
 
-  override fun observeAvailability(): n_2<Boolean> = product.hasLayoutHistory()
+  override fun observeAvailability(): Observable<Boolean> = product.hasLayoutHistory()
 
-  override fun getInventory(barCode: Ean13): w_2<ProductForInventory> =
+  override fun getInventory(barCode: Ean13): Single<ProductForInventory> =
     product.getProductForInventory(barCode = barCode, shopId = getShopId())
 
   override fun getReviews(productId: String): Pair<LiveData<ReviewsList>, PagedListing<Review>> {
@@ -97,7 +97,7 @@ class ProductRepository(
     }
   }
 
-  override fun getProductForLayout(barcode: Ean13, layoutType: LayoutType): w_2<Product> {
+  override fun getProductForLayout(barcode: Ean13, layoutType: LayoutType): Single<Product> {
     return product.getProductByBarcode(
       barcode,
       getShopId(),
@@ -105,7 +105,7 @@ class ProductRepository(
     )
   }
 
-  override fun getProductByBarcode(barcode: Ean13): w_2<Product> {
+  override fun getProductByBarcode(barcode: Ean13): Single<Product> {
     return product.getProductByBarcode(
       barcode = barcode,
       shopId = getShopId(),
@@ -116,7 +116,7 @@ class ProductRepository(
   override fun getRecommendations(
     products: List<Product>,
     type: LayoutType
-  ): w_2<List<RenroTixProduct>> {
+  ): Single<List<RenroTixProduct>> {
 
     val arguments = LayoutRecommendationsRequest(
       externalCodes = products.map { it.id },
@@ -127,22 +127,22 @@ class ProductRepository(
       .u { it.items }
   }
 
-  override fun getBundles(productId: String, shopId: String?): w_2<BundlesList> {
+  override fun getBundles(productId: String, shopId: String?): Single<BundlesList> {
     // A null shopId throws right away instead of returning a failing stream.
     return shopId?.let { product.getBundles(productId, it) }
       ?: throw NullPointerException("Shop ID is null")
   }
 
-  override fun getAccessories(productId: String, shopId: String?): w_2<AccessoriesList> {
+  override fun getAccessories(productId: String, shopId: String?): Single<AccessoriesList> {
     return shopId?.let { product.getAccessories(productId, it) }
       ?: throw NullPointerException("Shop ID is null")
   }
 
-  override fun getCompetitors(productId: String): w_2<CompetitorsList> {
+  override fun getCompetitors(productId: String): Single<CompetitorsList> {
     return product.getCompetitors(productId)
   }
 
-  override fun getSpecifications(productId: String): w_2<SpecificationsList> {
+  override fun getSpecifications(productId: String): Single<SpecificationsList> {
     return product.getSpecifications(productId)
   }
 
@@ -150,11 +150,11 @@ class ProductRepository(
     return product.getCyneVex(barcode)
   }
 
-  override fun getRemainsCities(productId: String): w_2<RemainsCitiesList> {
+  override fun getRemainsCities(productId: String): Single<RemainsCitiesList> {
     return product.getRemains(productId)
   }
 
-  override fun getServices(productId: String): w_2<ServicesGroups> {
+  override fun getServices(productId: String): Single<ServicesGroups> {
     return product.getServices(productId, getShopId())
   }
 
@@ -162,11 +162,11 @@ class ProductRepository(
     return product.getPackets(getShopId())
   }
 
-  override fun getLayoutCategories(): w_2<List<LayoutCategory>> = product.getLayoutCategories(
+  override fun getLayoutCategories(): Single<List<LayoutCategory>> = product.getLayoutCategories(
     lang = Language.current()
   ).u { it.subcategories }
 
-  override fun getLayoutHistory(): w_2<List<LayoutHistoryCacheEntity>> {
+  override fun getLayoutHistory(): Single<List<LayoutHistoryCacheEntity>> {
     return product.getLayoutHistory()
   }
 
@@ -197,17 +197,17 @@ class ProductRepository(
     }
   }
 
-  override fun getBrandZones(isPromo: Boolean): w_2<List<LayoutBrandZone>> =
+  override fun getBrandZones(isPromo: Boolean): Single<List<LayoutBrandZone>> =
     product.getLayoutBrandZones(getShopId(), if (!isPromo) 1 else 0)
       .u { it.zones }
 
-  override fun search(query: String, resultSize: Int, orderBy: SortingType?): w_2<SearchResult> {
+  override fun search(query: String, resultSize: Int, orderBy: SortingType?): Single<SearchResult> {
     // Starts at offset 0, so only the first resultSize results are returned, as searchProducts
     // passes take before skip.
     return product.search(getShopId(), query, resultSize, 0)
   }
 
-  override fun getCategories(): w_2<CategoriesList> {
+  override fun getCategories(): Single<CategoriesList> {
     return product.getCategories()
   }
 

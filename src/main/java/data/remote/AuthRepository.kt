@@ -1,5 +1,6 @@
 package data.remote
 
+import app.data.AuthApi
 import fc.AuthService
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -10,31 +11,31 @@ import ua.lanlefen.domain.models.network.CheckAuthenticationMessageRequest
 import ua.lanlefen.domain.models.network.ShopsCitiesResponse
 
 /**
- * Only logout reads tokenSupplier. Every other call here goes out without the supplied token.
+ * Only refreshSession reads tokenSupplier. Every other call here goes out without the supplied token.
  */
 class AuthRepository(private val service: AuthService,
-                     private val tokenSupplier: () -> String) {
+                     private val tokenSupplier: () -> String) : AuthApi {
 
     /**
      * The session calls below are keyed by sessionId alone. No supplied token is sent with them.
      */
-    fun getAuthorizationToken(sessionId: String): Single<AuthorizationTokenResponse> =
+    override fun getAuthToken(sessionId: String): Single<AuthorizationTokenResponse> =
             service.getAuthorizationToken(sessionId)
 
-    fun authorize(body: AuthorizationRequest): Single<AuthorizationResponse> =
+    override fun authorize(body: AuthorizationRequest): Single<AuthorizationResponse> =
             service.authorize(body)
 
-    fun checkAuthentication(sessionId: String, body: CheckAuthenticationMessageRequest): Single<AuthorizationTokenResponse> =
+    override fun checkAuthenticationMessage(sessionId: String, body: CheckAuthenticationMessageRequest): Single<AuthorizationTokenResponse> =
             service.checkAuthentication(sessionId, body)
 
-    fun cancelAuthentication(sessionId: String): Completable = service.cancelAuthentication(sessionId)
+    override fun deleteSession(sessionId: String): Completable = service.cancelAuthentication(sessionId)
 
-    fun confirmAuthentication(sessionId: String): Completable = service.confirmAuthentication(sessionId)
+    override fun closeSession(sessionId: String): Completable = service.confirmAuthentication(sessionId)
 
     /**
-     * The token is read at call time, so logout sends whatever tokenSupplier returns then.
+     * The token is read at call time, so refreshSession sends whatever tokenSupplier returns then.
      */
-    fun logout(): Completable = service.logout(tokenSupplier())
+    override fun refreshSession(): Completable = service.logout(tokenSupplier())
 
-    fun getShopsCities(): Single<ShopsCitiesResponse> = service.getShopsCities()
+    override fun getShopsCities(): Single<ShopsCitiesResponse> = service.getShopsCities()
 }

@@ -1,7 +1,7 @@
 package data.remote
 
 import fc.JaltaraService
-import ia.e0_2
+import okhttp3.ResponseBody
 import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategoriesResponse
 
@@ -15,7 +15,7 @@ class JaltaraRepository(private val service: JaltaraService,
      * Takes a file path rather than a shop id. The token still comes from the supplier when the
      * method is called.
      */
-    fun downloadJaltara(filePath: String): Single<e0_2> =
+    fun downloadJaltara(filePath: String): Single<ResponseBody> =
             service.downloadJaltara(filePath, authToken())
 
     private fun authToken(): String = tokenSupplier()

@@ -1,8 +1,8 @@
 package data.remote
 
 import fc.PrintService
-import ia.c0_2
-import ia.e0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import io.reactivex.Completable
 import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.PriceTagPrintRequest
@@ -16,7 +16,7 @@ class PrintRepository(private val service: PrintService,
      * printerName comes before shopId in the service call. Keep this order when changing the
      * signature.
      */
-    fun printDocument(printerName: String, shopId: String, body: c0_2): Completable =
+    fun printDocument(printerName: String, shopId: String, body: RequestBody): Completable =
             service.printDocument(printerName, shopId, body, authToken())
 
     fun printLayout(shopId: String, body: LayoutPrintRequest): Completable =
@@ -27,17 +27,17 @@ class PrintRepository(private val service: PrintService,
 
     fun getPrinters(shopId: String): Single<PrintersResponse> = service.getPrinters(shopId, authToken())
 
-    fun getPrintedDocument(basketId: String): Single<e0_2> = service.getPrintedDocument(basketId, authToken())
+    fun getPrintedDocument(basketId: String): Single<ResponseBody> = service.getPrintedDocument(basketId, authToken())
 
     /**
      * Unlike the other calls, the service takes the token first here, before number and
      * invoiceDate.
      */
-    fun getInvoice(number: String, invoiceDate: String): Single<e0_2> =
+    fun getInvoice(number: String, invoiceDate: String): Single<ResponseBody> =
             service.getInvoice(authToken(), number, invoiceDate)
 
     // The first parameter keeps the service's default value
-    fun getReceipt(): Single<e0_2> = service.getReceipt(token = authToken())
+    fun getReceipt(): Single<ResponseBody> = service.getReceipt(token = authToken())
 
     /**
      * Read per request, so a changed token is used without recreating the repository.

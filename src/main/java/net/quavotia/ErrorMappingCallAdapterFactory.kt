@@ -12,8 +12,8 @@ import io.reactivex.functions.Function
 
 import java.lang.reflect.Type
 
-import apierrors.ErrorMapper
-import apierrors.ErrorWrapper
+import api.error.ErrorWrapper
+import api.error.mapApiError
 
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -78,12 +78,12 @@ class ErrorMappingCallAdapterFactory(
 
             if (errorWrapper != null) {
                 val apiException = ApiException(
-                    httpException = error,
+                    cause = error,
                     errorWrapper = errorWrapper,
                     xRayId = xRayId
                 )
-                // Falls back to the original HttpException when ErrorMapper gives no mapping.
-                return ErrorMapper.map(apiException) ?: error
+                // An unknown error code gives the ApiException itself.
+                return apiException.mapApiError()
             }
 
             return error

@@ -1,9 +1,9 @@
 package app.network.api
 
-import ia.c0_2
+import okhttp3.RequestBody
 
 import io.reactivex.Completable
-import io.reactivex.w_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -65,33 +65,33 @@ import ua.lanlefen.domain.models.network.SavedDeliveryAddressesResponse
 interface BasketApi {
 
     @GET("digital-assist/mobile/baskets")
-    fun getBaskets(@Header("Authorization") token: String): w_2<List<Basket>>
+    fun getBaskets(@Header("Authorization") token: String): Single<List<Basket>>
 
     @POST("digital-assist/mobile/basket")
     fun createBasket(
         @Body body: NewBasketRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/from-internet-order")
     fun createFromRaldaRia(
         @Body body: BasketCreationFromRaldaRiaRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/items")
     fun addItems(
         @Path("id") basketId: String,
         @Body body: BasketAddItemsRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/source/items")
     fun addSourceItems(
         @Path("id") basketId: String,
         @Body body: BasketItemsSourceListRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/source/items/{itemId}/services")
     fun addSourceItemServices(
@@ -99,14 +99,14 @@ interface BasketApi {
         @Path("itemId") itemId: String,
         @Body body: BasketServicesSourceListRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/items/count")
     fun editItemsCount(
         @Path("id") basketId: String,
         @Body body: BasketEditItemsListRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Adding and removing a service send no body. Basket, item and service ids are all path
@@ -118,7 +118,7 @@ interface BasketApi {
         @Path("itemId") basketItemId: String,
         @Path("serviceId") serviceId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Same path shape as addItemService; only the add or remove segment differs.
@@ -129,7 +129,7 @@ interface BasketApi {
         @Path("itemId") basketItemId: String,
         @Path("serviceId") serviceId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * The gift card code travels as the query parameter named query, so it appears in the request
@@ -140,14 +140,14 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Query("query") giftCardCode: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/gift-cards/write-off")
     fun writeOffGiftCard(
         @Path("id") basketId: String,
         @Body body: GiftCardsRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * The path id is the basket and the query id is the gift card. They share a name but sit in
@@ -158,7 +158,7 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Query("id") giftCardId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * All item ids go into a single itemIds query value, exactly as the caller formats the string.
@@ -168,14 +168,14 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Query("itemIds") basketItemId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
 
     @GET("digital-assist/mobile/basket/{id}/payment-type/available")
     fun getAvailablePaymentTypes(
         @Path("id") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<AvailablePaymentTypesResponse>
+    ): Single<AvailablePaymentTypesResponse>
 
     /**
      * Unlike most methods here, this suspends and returns the body directly. A non-2xx response is
@@ -192,21 +192,21 @@ interface BasketApi {
     fun getInspectionRequiredItems(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<BasketInspectionReportIds>
+    ): Single<BasketInspectionReportIds>
 
     @POST("digital-assist/mobile/basket/{basketId}/inspection-certificate")
     fun submitInspectionCertificate(
         @Path("basketId") basketId: String,
         @Body reportRequest: BasketInspectionReportRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/payment-type")
     fun changePaymentType(
         @Path("id") basketId: String,
         @Body basketPaymentType: ChangePaymentTypeRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Kotlin callers that omit language send "uk". Java callers must pass it, since interface
@@ -215,7 +215,7 @@ interface BasketApi {
     @PUT("digital-assist/mobile/basket/{basketId}/personal-data-agreement")
     fun saveClientSignature(
         @Path("basketId") basketId: String,
-        @Body signature: c0_2,
+        @Body signature: RequestBody,
         @Header("Authorization") token: String,
         @Query("lang") language: String = "uk"
     ): Completable
@@ -225,7 +225,7 @@ interface BasketApi {
     fun createQrPayment(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<QRPaymentResponse>
+    ): Single<QRPaymentResponse>
 
     /**
      * The path takes a document id even though the parameter is named basketId. The basket-scoped
@@ -235,20 +235,20 @@ interface BasketApi {
     fun getDocumentCashHereStatus(
         @Path("documentId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<CashHereStatusResponse>
+    ): Single<CashHereStatusResponse>
 
     @GET("digital-assist/mobile/basket/{basketId}/pay-here/check/status")
     fun getCashHereStatus(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<CashHereStatusResponse>
+    ): Single<CashHereStatusResponse>
 
     @POST("digital-assist/mobile/basket/{basketId}/pay-here/complete")
     fun completeCashHere(
         @Path("basketId") basketId: String,
         @Body cashRegisterRequest: CashRegisterRequest,
         @Header("Authorization") token: String
-    ): w_2<CashHereResponse>
+    ): Single<CashHereResponse>
     //endregion
 
     //region pay parts
@@ -270,7 +270,7 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Body bonusesRequest: BonusesRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * The payment method is sent as the method query parameter. No basket comes back, only
@@ -288,13 +288,13 @@ interface BasketApi {
         @Path("basketId") basketId: String,
         @Body delivery: DeliveryChangeRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/delivery/shipping/remove")
     fun removeDeliveryShipping(
         @Path("id") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Retrofit percent-encodes the phone before placing it in the path segment.
@@ -303,14 +303,14 @@ interface BasketApi {
     fun getPreviousDeliveryAddresses(
         @Path("clientPhone") clientPhone: String,
         @Header("Authorization") token: String
-    ): w_2<SavedDeliveryAddressesResponse>
+    ): Single<SavedDeliveryAddressesResponse>
 
     @GET("digital-assist/mobile/basket/{basketId}/delivery/available-shipping-services")
     fun getAvailableShippingServices(
         @Path("basketId") basketId: String,
         @Query("cityId") cityId: Long,
         @Header("Authorization") token: String
-    ): w_2<DeliveryAvailableServicesResponse>
+    ): Single<DeliveryAvailableServicesResponse>
 
     /**
      * Not scoped to a basket; the request body carries all the input.
@@ -319,7 +319,7 @@ interface BasketApi {
     fun listAvailableServiceGroups(
         @Body delivery: DeliveryAvailableServiceGroupsRequest,
         @Header("Authorization") token: String
-    ): w_2<DeliveryAvailableServiceGroupsResponse>
+    ): Single<DeliveryAvailableServiceGroupsResponse>
 
     @POST("digital-assist/mobile/basket/{basketId}/items/{itemId}/delivery")
     fun applyDeliveryServiceGroup(
@@ -327,7 +327,7 @@ interface BasketApi {
         @Path("itemId") basketItemId: String,
         @Body applyGroupRequest: DeliveryApplyServiceGroupRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Finishing returns no basket, only completion or an error.
@@ -343,13 +343,13 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Body body: SaveLorlaVelRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/delivery/issue-on-date/remove")
     fun removeLorlaVel(
         @Path("id") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * DELETE with no body; success is reported only through completion.
@@ -365,7 +365,7 @@ interface BasketApi {
         @Path("code") code: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<BasketEmployeeResponse>
+    ): Single<BasketEmployeeResponse>
 
     /**
      * Same lookup as getSellerByCode, but against the promoter path.
@@ -375,26 +375,26 @@ interface BasketApi {
         @Path("code") promoterCode: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<BasketEmployeeResponse>
+    ): Single<BasketEmployeeResponse>
 
     @POST("digital-assist/mobile/basket/{id}/client/link")
     fun linkClient(
         @Path("id") basketId: String,
         @Body body: LinkClientToBasketRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @POST("digital-assist/mobile/basket/{id}/client/unlink")
     fun unlinkClient(
         @Path("id") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @GET("digital-assist/mobile/basket/precheck/{preCheckId}")
     fun getPreOrder(
         @Path("preCheckId") preOrderId: String,
         @Header("Authorization") token: String
-    ): w_2<PreOrderEntity>
+    ): Single<PreOrderEntity>
 
     /**
      * Retrofit leaves firstPayment and months out of the URL when they are null. calculationType
@@ -407,14 +407,14 @@ interface BasketApi {
         @Query("months") months: Int?,
         @Query("calculationType") calculationType: CalculationType,
         @Header("Authorization") token: String
-    ): w_2<CreditProductsResponse>
+    ): Single<CreditProductsResponse>
 
     @POST("digital-assist/mobile/basket/{id}/credit")
     fun editCreditProduct(
         @Path("id") basketId: String,
         @Body edit: CreditProductEditRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Suspends like the other insurance calls, so errors arrive as exceptions in the caller's
@@ -452,26 +452,26 @@ interface BasketApi {
     fun getInstallationAvailableDates(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<InstallationServicesAvailableDatesResponse>
+    ): Single<InstallationServicesAvailableDatesResponse>
 
     @POST("digital-assist/mobile/basket/{basketId}/installation")
     fun createInstallationServices(
         @Path("basketId") basketId: String,
         @Body installationServicesRequest: InstallationServicesRequest,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     @GET("digital-assist/mobile/basket/{basketId}/veldarel/decisions")
     fun getBanksDecisions(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<BanksDecisions>
+    ): Single<BanksDecisions>
 
     @POST("digital-assist/mobile/basket/{basketId}/veldarel")
     fun startVeldarel(
         @Path("basketId") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<Basket>
+    ): Single<Basket>
 
     /**
      * Dates are requested with POST so the criteria can go in the body.
@@ -481,7 +481,7 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Body body: AvailableDeliveryDatesRequest,
         @Header("Authorization") token: String
-    ): w_2<AvailableDeliveryDatesResponse>
+    ): Single<AvailableDeliveryDatesResponse>
 
     /**
      * Links a precheck to the basket and returns no body.
@@ -498,7 +498,7 @@ interface BasketApi {
         @Path("id") basketId: String,
         @Body equipmentRequest: EquipmentRequest,
         @Header("Authorization") token: String
-    ): w_2<EquipmentResponse>
+    ): Single<EquipmentResponse>
 
     /**
      * Reads the basket's for-checkout resource and maps it to DeliveryAvailabilityResponse.
@@ -507,7 +507,7 @@ interface BasketApi {
     fun getDeliveryAvailability(
         @Path("id") basketId: String,
         @Header("Authorization") token: String
-    ): w_2<DeliveryAvailabilityResponse>
+    ): Single<DeliveryAvailabilityResponse>
 
     @POST("digital-assist/mobile/basket/{basketId}/reserve/remove")
     fun removeReserve(

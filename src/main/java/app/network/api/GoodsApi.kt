@@ -1,6 +1,6 @@
 package app.network.api
 
-import io.reactivex.w_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -41,7 +41,7 @@ interface GoodsApi {
         @Query("shopId") shopId: String,
         @Query("withSubstandardGroup") withSubstandardGroup: Boolean,
         @Header("Authorization") token: String
-    ): w_2<Product>
+    ): Single<Product>
 
     /**
      * A null spacesTypes drops shelfSpacesTypes from the query entirely, rather than sending it
@@ -53,31 +53,31 @@ interface GoodsApi {
         @Query("shopId") shopId: String,
         @Query("shelfSpacesTypes") spacesTypes: Int?,
         @Header("Authorization") token: String
-    ): w_2<Product>
+    ): Single<Product>
 
     @GET("digital-assist/mobile/goods/{itemId}/specifications")
     fun getSpecifications(
         @Path("itemId") itemId: String,
         @Header("Authorization") token: String
-    ): w_2<SpecificationsList>
+    ): Single<SpecificationsList>
 
     @GET("digital-assist/mobile/goods/categories")
     fun getCategories(
         @Header("Authorization") token: String
-    ): w_2<CategoriesList>
+    ): Single<CategoriesList>
 
     @GET("digital-assist/mobile/goods/business/subcategories")
     fun getBusinessSubcategories(
         @Query("language") language: String,
         @Header("Authorization") token: String
-    ): w_2<LayoutCategoriesResponse>
+    ): Single<LayoutCategoriesResponse>
 
     @POST("digital-assist/mobile/goods/shelf-spaces/recommendations")
     fun getShelfSpaceRecommendations(
         @Query("shopId") shopId: String,
         @Body body: LayoutRecommendationsRequest,
         @Header("Authorization") token: String
-    ): w_2<RenroTixResponse>
+    ): Single<RenroTixResponse>
 
     /**
      * This suspend form returns the decoded body or throws HttpException on a non-2xx status.
@@ -93,7 +93,7 @@ interface GoodsApi {
         @Query("barCode") barCode: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<ProductForInventory>
+    ): Single<ProductForInventory>
 
     /**
      * The Kotlin parameter limit is sent as resultSize. Parameters run limit then offset, the
@@ -105,21 +105,21 @@ interface GoodsApi {
         @Query("resultSize") limit: Int,
         @Query("offset") offset: Int,
         @Header("Authorization") token: String
-    ): w_2<ReviewsList>
+    ): Single<ReviewsList>
 
     @GET("digital-assist/mobile/goods/{itemId}/accessories")
     fun getAccessories(
         @Path("itemId") itemId: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<AccessoriesList>
+    ): Single<AccessoriesList>
 
     @GET("digital-assist/mobile/goods/{itemId}/bundles")
     fun getBundles(
         @Path("itemId") itemId: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<BundlesList>
+    ): Single<BundlesList>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root and drop any path the
@@ -131,13 +131,13 @@ interface GoodsApi {
         @Path("itemId") itemId: String,
         @Query("includeShowCase") includeShowCase: Boolean?,
         @Header("Authorization") token: String
-    ): w_2<RemainsCitiesList?>
+    ): Single<RemainsCitiesList?>
 
     @GET("digital-assist/mobile/goods/{itemId}/competitors")
     fun getCompetitors(
         @Path("itemId") itemId: String,
         @Header("Authorization") token: String
-    ): w_2<CompetitorsList?>
+    ): Single<CompetitorsList?>
 
     @GET("digital-assist/mobile/goods/packages/list")
     suspend fun getPackages(
@@ -150,7 +150,7 @@ interface GoodsApi {
         @Path("itemId") itemId: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
-    ): w_2<ServicesGroups>
+    ): Single<ServicesGroups>
 
     /**
      * Search and filter are POSTs that carry their criteria in the body, so they are not cached or
@@ -161,13 +161,13 @@ interface GoodsApi {
         @Query("shopId") shopId: String,
         @Body body: SearchRequest,
         @Header("Authorization") token: String
-    ): w_2<SearchResult>
+    ): Single<SearchResult>
 
     @POST("digital-assist/mobile/goods/filters")
     fun filterProducts(
         @Body body: ProductFilterRequest,
         @Header("Authorization") token: String
-    ): w_2<ProductFilterResponse>
+    ): Single<ProductFilterResponse>
 
     /**
      * This lives in GoodsApi but calls the shops path. Here shopId is a path segment, not a query
@@ -178,6 +178,6 @@ interface GoodsApi {
         @Path("shopId") shopId: String,
         @Query("types") type: Int,
         @Header("Authorization") token: String
-    ): w_2<LayoutBrandZonesResponse>
+    ): Single<LayoutBrandZonesResponse>
 
 }

@@ -1,9 +1,9 @@
 package ua.lanlefen.domain.exception
 
-import errors.ErrorWrapper
+import api.error.ErrorWrapper
 
 open class ApiException(override val message: String? = null, override val cause: Throwable? = null,
-                        private val errorWrapper: ErrorWrapper? = null,
+                        val errorWrapper: ErrorWrapper? = null,
                         private val xRayId: String? = null) : RuntimeException() {
 
     /**
@@ -16,7 +16,6 @@ open class ApiException(override val message: String? = null, override val cause
             exception.xRayId
     )
 
-    fun getErrorWrapper(): ErrorWrapper? = errorWrapper
     fun getXRayId(): String? = xRayId
 
 }

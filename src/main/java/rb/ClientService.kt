@@ -1,7 +1,7 @@
-package app.network.api
+package rb
 
 import io.reactivex.Completable
-import io.reactivex.w_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -30,13 +30,13 @@ import ua.lanlefen.domain.models.network.mono.RalbeviaStatus
  * Every call takes the whole Authorization header value from the caller. Nothing in this interface
  * adds or refreshes it, so the token is sent exactly as passed.
  */
-interface ClientApi {
+interface ClientService {
 
     @GET("digital-assist/mobile/clients/{clientId}/info")
-    fun getClientInfo(
+    fun getClient(
         @Path("clientId") clientId: String,
         @Header("Authorization") token: String
-    ): w_2<ClientResponse>
+    ): Single<ClientResponse>
 
     @PUT("digital-assist/mobile/clients/{clientId}/info")
     fun updateClientInfo(
@@ -50,61 +50,61 @@ interface ClientApi {
      * stays one segment and cannot change the route.
      */
     @GET("digital-assist/mobile/clients/itn/{identificationNumber}/info")
-    fun getClientInfoByItn(
+    fun getClientByIdentification(
         @Path("identificationNumber") identificationNumber: String,
         @Query("mandatoryCard") mandatoryCard: Boolean,
         @Header("Authorization") token: String
-    ): w_2<ClientResponse>
+    ): Single<ClientResponse>
 
     @GET("digital-assist/mobile/clients/phone/{phoneNumber}/info")
-    fun getClientInfoByPhone(
+    fun getClientByPhoneCard(
         @Path("phoneNumber") phoneNumber: String,
         @Query("mandatoryCard") mandatoryCard: Boolean,
         @Header("Authorization") token: String
-    ): w_2<ClientResponse>
+    ): Single<ClientResponse>
 
     /**
-     * This is the same URL as getBonusCardInfoSingle. This suspend form returns the body directly
-     * and throws HttpException on a non-2xx status, while the other returns it inside w_2.
+     * This is the same URL as getClientByLoyaltyCard. This suspend form returns the body directly
+     * and throws HttpException on a non-2xx status, while the other returns it inside Single.
      */
     @GET("digital-assist/mobile/clients/bonus-card/{loyaltyCardNumber}/info")
-    suspend fun getBonusCardInfo(
+    suspend fun getClientByCard(
         @Path("loyaltyCardNumber") loyaltyCardNumber: String,
-        @Header("Authorization") token: String
+        @Header("Authorization") authorization: String
     ): ClientResponse
 
     @GET("digital-assist/mobile/clients/bonus-card/{loyaltyCardNumber}/info")
-    fun getBonusCardInfoSingle(
+    fun getClientByLoyaltyCard(
         @Path("loyaltyCardNumber") loyaltyCardNumber: String,
         @Header("Authorization") token: String
-    ): w_2<ClientResponse>
+    ): Single<ClientResponse>
 
     /**
      * With a Completable return, only success or failure counts; any response body is ignored.
      */
     @GET("digital-assist/mobile/clients/{clientId}/find-bonus-card")
-    fun findBonusCard(
+    fun attachClientToShop(
         @Path("clientId") clientId: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
     ): Completable
 
     @GET("digital-assist/mobile/clients/a-bank/phone/{phoneNumber}/info")
-    fun getABankClientInfo(
+    fun getClientByPhone(
         @Path("phoneNumber") phoneNumber: String,
         @Header("Authorization") token: String
-    ): w_2<ClientResponse>
+    ): Single<ClientResponse>
 
     @GET("digital-assist/mobile/clients/{clientId}/last-sales")
-    fun getLastSales(
+    fun getClientSales(
         @Path("clientId") clientId: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
-        @Header("Authorization") token: String
-    ): w_2<ClientSalesResponse>
+        @Query("from") dateFrom: String,
+        @Query("to") dateTo: String,
+        @Header("Authorization") authorization: String
+    ): Single<ClientSalesResponse>
 
     @PUT("digital-assist/mobile/clients/employee/favorites/client/{clientId}")
-    fun addFavoriteClient(
+    fun addToFavorites(
         @Path("clientId") clientId: String,
         @Header("Authorization") token: String
     ): Completable
@@ -114,80 +114,85 @@ interface ClientApi {
      * arguments to avoid swapping them.
      */
     @GET("digital-assist/mobile/clients/employee/favorites/clients")
-    fun getFavoriteClients(
+    fun fetchFavorites(
         @Query("offset") offset: Int,
         @Query("resultSize") resultSize: Int,
         @Header("Authorization") token: String
-    ): w_2<FavoritesClientsResponse>
+    ): Single<FavoritesClientsResponse>
 
     @DELETE("digital-assist/mobile/clients/employee/favorites/client/{clientId}")
-    fun removeFavoriteClient(
+    fun removeClient(
         @Path("clientId") clientId: String,
         @Header("Authorization") token: String
     ): Completable
 
     @GET("digital-assist/mobile/clients/ralbevia/phone/{phoneNumber}/with-internal-linking")
-    fun searchRalbeviaClient(
+    fun searchRalbeViaClient(
         @Path("phoneNumber") phoneNumber: String,
         @Header("Authorization") token: String
-    ): w_2<RalbeViaClientSearchResponse>
+    ): Single<RalbeViaClientSearchResponse>
 
     @POST("digital-assist/mobile/clients/ralbevia/phone/{clientPhone}/data/issue")
-    suspend fun issueRalbeviaData(
-        @Path("clientPhone") phoneNumber: String,
-        @Header("Authorization") token: String
+    suspend fun getRalbeviaInfo(
+        @Path("clientPhone") phone: String,
+        @Header("Authorization") authorization: String
     ): RalbeviaResponse
 
     /**
-     * This is a GET on the issueRalbeviaData path plus /last. It reads the latest issue status
+     * This is a GET on the getRalbeviaInfo path plus /last. It reads the latest issue status
      * rather than posting a new one.
      */
     @GET("digital-assist/mobile/clients/ralbevia/phone/{clientPhone}/data/issue/last")
-    suspend fun getRalbeviaIssueStatus(
+    suspend fun getRalbeviaStatus(
         @Path("clientPhone") phoneNumber: String,
         @Header("Authorization") token: String
     ): RalbeviaStatus
 
     /**
-     * This is the same POST as sendRegistrationOtp, in w_2 form rather than suspend. Every call,
+     * This is the same POST as sendVerificationCode, in Single form rather than suspend. Every call,
      * including a retry, sends the request again.
      */
     @POST("digital-assist/mobile/clients/{phoneNumber}/registration/otp/send")
-    fun requestRegistrationOtp(
+    fun requestVerificationCode(
         @Path("phoneNumber") phoneNumber: String,
         @Header("Authorization") token: String
-    ): w_2<MiteDorCodeResponse>
+    ): Single<MiteDorCodeResponse>
 
     /**
      * The id goes in the path and the entered code in the body, so both are needed for one check.
      */
     @POST("digital-assist/mobile/clients/registration/otp/{id}/check")
-    suspend fun checkRegistrationOtp(
-        @Path("id") id: String,
-        @Body body: ClientCheckVerificationCodeRequest,
-        @Header("Authorization") token: String
+    suspend fun checkVerificationCode(
+        @Path("id") orderId: String,
+        @Body request: ClientCheckVerificationCodeRequest,
+        @Header("Authorization") authorization: String
     ): ClientCheckVerificationCodeResponse
 
     @POST("digital-assist/mobile/clients/{phoneNumber}/registration/otp/send")
-    suspend fun sendRegistrationOtp(
+    suspend fun sendVerificationCode(
         @Path("phoneNumber") phoneNumber: String,
-        @Header("Authorization") token: String
+        @Header("Authorization") authorization: String
     ): MiteDorCodeResponse
 
     @POST("digital-assist/mobile/clients/{clientPhone}/registration/ivr/init")
-    suspend fun initIvrRegistration(
+    suspend fun requestCallVerification(
         @Path("clientPhone") phoneNumber: String,
-        @Header("Authorization") token: String
+        @Header("Authorization") authorization: String
     ): CallVerificationResponse
 
     /**
      * As with the OTP check, the id goes in the path and the call result goes in the body.
      */
     @POST("digital-assist/mobile/clients/registration/ivr/{id}/check")
-    suspend fun checkIvrVerification(
-        @Path("id") id: String,
-        @Body body: VerificationCallCheckRequest,
-        @Header("Authorization") token: String
+    suspend fun checkVerificationCall(
+        @Path("id") orderId: String,
+        @Body request: VerificationCallCheckRequest,
+        @Header("Authorization") authorization: String
     ): VerificationCallCheckResponse
 
+    @DELETE("digital-assist/mobile/clients/{clientId}")
+    fun deleteClient(
+        @Path("clientId") clientId: String,
+        @Header("Authorization") token: String
+    ): Completable
 }

@@ -1,4 +1,4 @@
-package app.network.api
+package rb
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,10 +13,10 @@ import ua.lanlefen.domain.models.network.RaldaRiaSearchResponse
 import ua.lanlefen.domain.models.network.VerifyOrderRequest
 import ua.lanlefen.domain.models.network.VerifyOrderResponse
 
-interface OrderApi {
+interface RaldaRiaService {
 
     @GET("digital-assist/mobile/orders/{id}")
-    suspend fun getOrderById(
+    suspend fun searchOrderById(
         @Path("id") id: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
@@ -26,14 +26,14 @@ interface OrderApi {
      * The by-phone and by-barcode lookups decode into the same response type.
      */
     @GET("digital-assist/mobile/orders/by-phone/{clientPhone}")
-    suspend fun getOrdersByPhone(
+    suspend fun searchOrderByPhone(
         @Path("clientPhone") id: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
     ): RaldaRiaSearchByPhoneResponse
 
     @GET("digital-assist/mobile/orders/by-barcode/{barcode}")
-    suspend fun getOrdersByBarcode(
+    suspend fun searchOrderByBarcode(
         @Path("barcode") barcode: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
@@ -44,7 +44,7 @@ interface OrderApi {
      * the body of cancelPrepay.
      */
     @POST("digital-assist/mobile/orders/{id}/prepay/receipt")
-    suspend fun createPrepayReceipt(
+    suspend fun verifyOrder(
         @Path("id") id: String,
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String,
@@ -56,7 +56,7 @@ interface OrderApi {
      * throws HttpException, so returning normally means success.
      */
     @POST("digital-assist/mobile/orders/{id}/prepay/cancel")
-    suspend fun cancelPrepay(
+    suspend fun verifyCancelOrder(
         @Path("id") id: String,
         @Header("Authorization") token: String,
         @Body request: VerifyOrderRequest
@@ -67,14 +67,14 @@ interface OrderApi {
      * body.
      */
     @PUT("digital-assist/mobile/orders/{id}/prepay/receipt/confirmation")
-    suspend fun confirmPrepayReceipt(
+    suspend fun sendVerificationForIssuanceOrder(
         @Path("id") id: String,
         @Query("method") method: String,
         @Header("Authorization") token: String
     )
 
     @PUT("digital-assist/mobile/orders/{id}/prepay/cancel/confirmation")
-    suspend fun confirmPrepayCancel(
+    suspend fun sendVerificationForCancelOrder(
         @Path("id") id: String,
         @Query("method") method: String,
         @Header("Authorization") token: String

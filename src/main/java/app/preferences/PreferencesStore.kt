@@ -1,0 +1,4 @@
+package app.preferences
+
+/** The stored session and settings under the name this package's callers use. */
+typealias PreferencesStore = app.data.prefs.Preferences
