@@ -1,6 +1,6 @@
 package barcode
 
-import a9.e_2
+import io.reactivex.subjects.PublishSubject
 import android.annotation.SuppressLint
 import android.graphics.RectF
 import android.hardware.Camera
@@ -14,7 +14,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import io.reactivex.disposables.Disposable
 import logging.ErrorLogger
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import app.di.scanner.CodeValue
 import app.di.scanner.RectCalculator
 import java.util.concurrent.TimeUnit

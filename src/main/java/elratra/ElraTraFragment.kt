@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 
 import app.injection.dialog.PriceTagFormatDialog
 
@@ -19,11 +19,11 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 
 import app.resources.ViewIds
 
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 
 import app.container.ScreenFactory
 
@@ -47,7 +47,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so schedulers is set before onViewCreated uses it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

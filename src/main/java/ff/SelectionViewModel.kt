@@ -1,15 +1,15 @@
 package ff
 
-import ab.ErrorLogger
+import logging.ErrorLogger
 import androidx.lifecycle.LiveData
-import c8.Disposable
+import io.reactivex.disposables.Disposable
 import ff.selection.SelectionUiState.Mode
 import ff.selection.SelectionUiState.Selected
 import ff.SelectionViewModel.State.SelectableItem
-import mi.SingleLiveEvent
-import nc.BaseViewModel
-import nc.Resource
-import ni.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory
 import repository.product.ProductRepository

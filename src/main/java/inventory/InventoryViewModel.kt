@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import livedata.SingleEventLiveData
-import logging.Logger
-import rx.addTo
-import scheduling.SchedulerProvider
+import logging.ErrorLogger as Logger
+import io.reactivex.rxkotlin.addTo
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.domain.models.network.ProductForInventory
 import usecase.InventoryUseCase

@@ -26,7 +26,7 @@ import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.bonusWithGiftAndDiscount
 import ua.lanlefen.domain.models.network.isAvailable
 import ua.lanlefen.domain.models.network.withDiscount
-import v7.DiInjector
+import dagger.android.support.AndroidSupportInjection
 
 class AddToPrintDialog : BottomSheetDialogFragment() {
 
@@ -59,7 +59,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that viewModelProvider is set before onCreate
         // builds the view model.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_layout.*
 import kotlinx.android.synthetic.main.fragment_layout.view.*
@@ -35,7 +35,7 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
         // Injection runs before super.onAttach so that viewModelFactory is set before onCreate
         // reads it; reading the lateinit field earlier throws
         // UninitializedPropertyAccessException.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -17,7 +17,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
 import ua.lanlefen.domain.models.entity.layoutType
 import ua.lanlefen.domain.models.network.RenroTixProduct
-import v7.a_2
+import dagger.android.support.AndroidSupportInjection
 
 class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
 
@@ -44,7 +44,7 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
     private lateinit var viewModel: HistoryViewModel
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,12 +1,12 @@
 package layoutselect
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
+import app.ui.state.StateViewModel as BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import relay.EventRelay
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import c8.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import manualentry.ManualEntryDialog
 import app.container.ScreenFactory
@@ -30,7 +30,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint
 import ua.lanlefen.domain.models.entity.bonusWithGiftAndDiscount
 import app.util2.PriceFormatter
 import util.getRouter
-import v7.a_2
+import dagger.android.support.AndroidSupportInjection
 
 class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
 
@@ -50,7 +50,7 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so it has finished by the time onCreate reads
         // viewModelFactory; reading that lateinit property earlier would throw.
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -3,8 +3,8 @@ package pricetag2
 import android.content.Context
 import app.ui.extensions.formatShortMoney
 import nc.CreditApproval
-import nc.Failure
-import nc.Success
+import app.ui.state.Failure
+import app.ui.state.Success
 import pricetag2.SearchPriceTagDialog.ViewState
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.bonusWithGiftAndDiscount

@@ -1,16 +1,16 @@
 package pricetag2
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
-import base.Resource
-import events.SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import livedata.SingleEventLiveData as SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import app.repository3.PriceTagRepository
 import repository.product.ProductRepository
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product

@@ -17,17 +17,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.gesture.ImageLoader
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToastRes
 import app.ui.extensions.strikeThrough
-import c8.CompositeDisposable
-import h7.clicks
-import i7.textChanges
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import nc.RelatedServicesDialogFragment
 import ua.lanlefen.digitalassistant.R
-import v7.FragmentInjector
-import y8.plusAssign
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxkotlin.plusAssign
 import yb.ViewIds
 
 /**
@@ -55,7 +55,7 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 	override fun onAttach(context: Context) {
 		// The lateinit fields are injected before super.onAttach, so viewModelFactory is set
 		// before onCreate reads it.
-		FragmentInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 	}
 

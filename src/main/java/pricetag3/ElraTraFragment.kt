@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import core.Screens
 import extensions.router
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_price_tag_history.view.*
 import navigation.Router
 import ua.lanlefen.digitalassistant.R
@@ -23,7 +23,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
     override fun onAttach(context: Context) {
         // viewModelFactory is lateinit and onCreate reads it. It must be injected before then, or
         // the read throws.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

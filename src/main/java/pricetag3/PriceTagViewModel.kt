@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import logging.ErrorLogger
 import pricetag3.ElraTraAdapter.ViewState
 import app.repository3.PriceTagRepository
-import rx.plusAssign
-import threading.SchedulerProvider
+import io.reactivex.rxkotlin.plusAssign
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 class PriceTagViewModel(

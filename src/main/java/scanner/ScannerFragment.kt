@@ -32,7 +32,7 @@ import barcode.CameraSourceScanner
 import barcode.CameraXScanner
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import jf.AddToPrintDialog
 import javax.inject.Inject
 import navigation.Router
@@ -72,7 +72,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
      * Injected fields must be set before onCreate builds the view model from viewModelFactory.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
     }

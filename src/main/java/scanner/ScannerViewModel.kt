@@ -7,12 +7,12 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
 import app.paging.Schedulers
 import app.ui.state.Result
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import livedata.SingleEventLiveData
-import logging.Logger
+import logging.ErrorLogger as Logger
 import rx.disposables.DisposableBag
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product

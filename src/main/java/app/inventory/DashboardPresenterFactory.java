@@ -4,9 +4,9 @@ import inject.Provider;
 
 import app.repository3.InventoryRepository;
 
-import app.screens.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import schedulers.SchedulerProvider;
+import app.paging.Schedulers as SchedulerProvider
 
 import app.seldenix.bundles.Factory;
 

@@ -9,15 +9,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToastRes
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_inventory_categories.view.*
 import logging.ErrorLogger
 import navigation.Router
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
 import screens.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
@@ -31,7 +31,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
 
     override fun onAttach(context: Context) {
         // The factory has to be injected before onCreate, which uses it to build the ViewModel.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

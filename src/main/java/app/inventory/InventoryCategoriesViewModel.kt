@@ -1,15 +1,15 @@
 package app.inventory
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.screens.InventoryCategoryScreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import app.repository3.InventoryRepository
-import resource.Resource
-import schedulers.SchedulerProvider
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryTaskResponse
 

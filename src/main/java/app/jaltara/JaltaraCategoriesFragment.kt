@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.screens.PlanogramsExitScreen
 import app.screens.PlanogramsOpenScreen
 import app.screens.PlanogramsSearchScreen
@@ -28,7 +28,7 @@ import c8.g_2
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
-import v7.a_2
+import dagger.android.support.AndroidSupportInjection
 
 class JaltaraCategoriesFragment :
 	Fragment(R.layout.fragment_jaltara_categories) {
@@ -48,7 +48,7 @@ class JaltaraCategoriesFragment :
 
 	// --region Lifecycle
 	override fun onAttach(context: Context) {
-		a_2.b(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 	}
 

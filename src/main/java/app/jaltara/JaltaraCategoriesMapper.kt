@@ -1,7 +1,7 @@
 package app.jaltara
 
-import app.base.Loading
-import app.base.Success
+import app.ui.state.Loading
+import app.ui.state.Success
 import app.jaltara.JaltaraCategoriesViewModel.State
 import app.ui.extensions.throttleAction
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory

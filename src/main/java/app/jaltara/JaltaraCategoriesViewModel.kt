@@ -1,11 +1,11 @@
 package app.jaltara
 
-import ab.a_2
-import app.base.BaseViewModel
-import app.base.Resource
+import timber.log.Timber
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import app.repository3.JaltaraRepository
-import app.schedulers.SchedulerProvider
-import c8.c_2
+import app.paging.Schedulers as SchedulerProvider
+import io.reactivex.disposables.Disposable
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 
 class JaltaraCategoriesViewModel(

@@ -1,14 +1,14 @@
 package app.pricetag
 
-import ab.a_2
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.z_2
-import app.base.BaseViewModel
+import app.ui.state.StateViewModel as BaseViewModel
 import app.common.ReplayRelay
 import app.repository3.PriceTagRepository
-import app.schedulers.SchedulerProvider
-import app.screens.AnalyticsTracker
-import c8.b_2
+import app.paging.Schedulers as SchedulerProvider
+import app.analytics.AnalyticsTracker
+import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 /**

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.loadImage
 import extensions.setBackgroundTintColorRes
 import res.ViewIds
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.screens.InventoryScannerScreen.InventoryScannerConfirmScreen
 import app.screens.InventoryScannerScreen.InventoryScannerMinusOneScreen
 import app.screens.InventoryScannerScreen.InventoryScannerPlusOneScreen
@@ -25,7 +25,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.digitalassistant.domain.model.network.getBackgroundColorResource
 import ua.lanlefen.domain.models.network.ProductForInventory
-import v7.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Bottom sheet for counting one product within a subcategory. Build it with newInstance, because
@@ -62,7 +62,7 @@ class InventoryDialogFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelProvider and analytic are set before
         // onCreate uses them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

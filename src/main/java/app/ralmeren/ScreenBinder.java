@@ -2,7 +2,7 @@ package app.ralmeren;
 
 import androidx.lifecycle.p0_2;
 
-import app.screens.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * The two setters fill separate fields on InventoryDialogFragment, so their order is free.

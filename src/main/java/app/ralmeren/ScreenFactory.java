@@ -1,11 +1,11 @@
 package app.ralmeren;
 
-import c9.a_2;
+import javax.inject.Provider;
 
 import app.repository3.InventoryRepository;
-import app.schedulers.SchedulerProvider;
+import app.paging.Schedulers as SchedulerProvider
 
-import w7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new InventoryViewModel every time get() is called and keeps none.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData
-import logging.Logger
+import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType

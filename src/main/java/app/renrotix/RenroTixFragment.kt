@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.container.ScreenFactory
 import app.container.asContainerController
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.dialog2.InfoDialog
 import app.navigation.Router
 import app.resources.ViewIds
@@ -62,7 +62,7 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelProvider and analytic are set before
         // onCreate reads them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

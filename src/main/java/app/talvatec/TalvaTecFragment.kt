@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.container.ScreenFactory
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.talvatec.RenroTixViewModel.NavigationAction
 import app.resources.ViewIds
 import app.util2.getRouter
@@ -38,7 +38,7 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
      * with it.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -3,7 +3,7 @@ package app.upload
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.Success

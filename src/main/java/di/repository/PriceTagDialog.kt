@@ -16,7 +16,7 @@ import app.util2.ToastHelper
 import app.util2.strikeThrough
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.glide.GlideHelper
-import injection.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
@@ -64,7 +64,7 @@ class PriceTagDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         // After recreation the product comes from the state saved in onSaveInstanceState. On first
         // creation it comes from the arguments set in create.

@@ -1,6 +1,6 @@
 package di.repository
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

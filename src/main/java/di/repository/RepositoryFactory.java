@@ -1,12 +1,12 @@
 package di.repository;
 
-import c9.a_2;
+import javax.inject.Provider;
 
 import app.paging.Schedulers;
 
 import app.usecase.PriceTagUseCase;
 
-import w7.d_2;
+import dagger.internal.Factory;
 
 public final class RepositoryFactory implements d_2<PriceTagViewModel> {
   private final a_2<Schedulers> primaryProvider;

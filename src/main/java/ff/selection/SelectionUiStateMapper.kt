@@ -1,8 +1,8 @@
 package ff.selection
 
 import android.content.Context
-import common.Loading
-import common.Success
+import app.ui.state.Loading
+import app.ui.state.Success
 import selection.SelectionUiState.Screen
 import selection.SelectionViewModel.SelectionState
 import selection.SelectionViewModel.SelectionState.SelectableItem

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.renrotix.LayoutRecommendations
 import app.lifecycle.combine
 import app.resources.ViewIds
@@ -36,7 +36,7 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is already set when onCreate builds
         // the view model.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

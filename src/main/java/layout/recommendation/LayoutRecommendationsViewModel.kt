@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.pricetag.PriceTagUseCase
-import app.rx.plusAssign
-import app.util.Logger
+import io.reactivex.rxkotlin.plusAssign
+import logging.ErrorLogger as Logger
 import io.reactivex.disposables.CompositeDisposable
 import livedata.SingleEventLiveData
 import ua.lanlefen.digitalassistant.R

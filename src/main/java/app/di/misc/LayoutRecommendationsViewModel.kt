@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import events.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 
 import timber.log.Timber
 

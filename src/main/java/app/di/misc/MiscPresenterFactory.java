@@ -2,11 +2,11 @@ package app.di.misc;
 
 import app.repository3.PriceTagRepository;
 
-import c9.a_2;
+import javax.inject.Provider;
 
-import scheduler.SchedulerProvider;
+import app.paging.Schedulers as SchedulerProvider
 
-import w7.d_2;
+import dagger.internal.Factory;
 
 /**
  * useCaseProvider holds a PriceTagRepository, passed before the SchedulerProvider to

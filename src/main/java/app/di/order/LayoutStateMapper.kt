@@ -1,7 +1,7 @@
 package app.di.order
 
 import android.content.Context
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker.TitledScreen
 import app.ui.extensions.formatShortMoney
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.LayoutType

@@ -2,20 +2,20 @@ package app.di.order
 
 import androidx.lifecycle.LiveData
 import app.repository3.PriceTagRepository
-import app.screens.AnalyticsTracker
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.TitledScreen
 import events.EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import repository.product.ProductRepository
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
-import viewmodel.BaseViewModel
+import app.ui.state.StateViewModel as BaseViewModel
 
 class LayoutViewModel(
     private val productUseCase: ProductRepository,

@@ -4,9 +4,9 @@ import inject.Provider;
 
 import app.repository3.PriceTagRepository;
 
-import app.screens.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import scheduler.SchedulerProvider;
+import app.paging.Schedulers as SchedulerProvider
 
 import product.ProductRepository;
 

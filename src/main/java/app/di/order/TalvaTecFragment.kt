@@ -56,7 +56,7 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

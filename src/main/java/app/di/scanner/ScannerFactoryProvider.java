@@ -2,12 +2,12 @@ package app.di.scanner;
 
 import inject.Provider;
 
-import scheduler.SchedulerProvider;
+import app.paging.Schedulers as SchedulerProvider
 
 import app.basket2.BasketRepository;
 import app.repository3.PrinterRepository;
 
-import app.screens.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import connection.ConnectionManager;
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import app.repository3.PrinterRepository
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import client.ConnectionManager
-import common.Resource
+import app.ui.state.Result as Resource
 import coroutines.execute
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import relay.ReplayRelay
 import repository.product.ProductRepository
-import scheduler.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.network.PreOrderEntity
 import ua.lanlefen.domain.models.network.Product

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event.PriceTagClose
 import app.analytics.AnalyticsTracker.Event.PriceTagPrint
 import app.analytics.AnalyticsTracker.Event.PtPwb
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
@@ -44,7 +44,7 @@ class PriceTagFormatDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs first so the factory and tracker are set before onCreate reads
         // viewModelProvider.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.log.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.usecase.PrintingUseCase

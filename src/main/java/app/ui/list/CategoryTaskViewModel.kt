@@ -8,7 +8,7 @@ import app.analytics.InventoryIntent
 import app.analytics.ProductSelectedEvent
 import app.container.ThrottledLiveData
 import app.domain.InventoryUseCase
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.StateViewModel

@@ -14,12 +14,12 @@ import app.dialog2.InfoDialog
 import app.analytics.InventoryIntent
 import app.analytics.InventoryQuantityIntent
 import app.container.ScreenFactory
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.dialog.CategoryQuantityDialog
 import app.navigation.Router
 import app.util.getRouter
 import app.util.hideKeyboardFromView
-import app.util.rx.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.util.showKeyboard
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
 
     override fun onAttach(context: Context) {
         // Injection runs before onCreate, which reads viewModelProvider.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

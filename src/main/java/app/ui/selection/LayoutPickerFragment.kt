@@ -12,7 +12,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CategoryLayoutBinding
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.navigation.Router
 import app.util2.hideKeyboardFromView
 import app.util2.router
@@ -46,7 +46,7 @@ class LayoutPickerFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so viewModelFactory is set before onCreate reads it.
-    DiInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

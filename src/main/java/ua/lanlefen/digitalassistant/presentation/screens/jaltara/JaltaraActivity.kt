@@ -15,7 +15,7 @@ import app.ui.state.Success
 import app.upload.UploadViewModel
 import util.showError
 import com.pdfview.PDFView
-import injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
@@ -44,7 +44,7 @@ class JaltaraActivity : AppCompatActivity(R.layout.activity_jaltara) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before viewModel is first read, because the lazy getter needs
         // viewModelFactory.
-        Injector.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // The jaltara extra is required; the screen cannot be shown without it.

@@ -33,12 +33,12 @@ import permissions.PermissionManager
 import permissions.PermissionManagerFactory
 import productdialog.ProductDialogFragment
 import productinfodialog.ProductInfoDialogFragment
-import resource.Failure
-import resource.Loading
-import resource.Success
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
 import app.di.scanner.CodeValue
 import app.di.scanner.ScannerViewModel
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.categorization.CategorizationActivity
 import ua.lanlefen.domain.exception.ApiException
@@ -59,7 +59,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
     private lateinit var permissionManager: PermissionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent?.extras

@@ -9,14 +9,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.screens.AnalyticsTracker
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.TitledScreen
 import extensions.showToast
-import injection.ActivityTracker
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import resource.CreditApproval
-import resource.Failure
-import resource.Success
+import app.ui.state.Failure
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 import ua.lanlefen.domain.models.entity.PriceTagPrintData
@@ -61,7 +61,7 @@ class SuccessfulPriceTagPrintActivity : AppCompatActivity(R.layout.activity_succ
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so viewModelFactory and analytic are set before
     // anything reads them.
-    ActivityTracker.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     // Both extras are mandatory; a missing or mistyped value fails fast.
