@@ -1,6 +1,6 @@
 package barcode
 
-import a9.b_2
+import io.reactivex.subjects.PublishSubject
 import android.annotation.SuppressLint
 import android.util.Size
 import androidx.camera.core.Camera
@@ -47,7 +47,7 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
     private var cameraProvider: ProcessCameraProvider? = null
     private var disposable: Disposable? = null
     private var camera: Camera? = null
-    private val imageSubject: b_2<InputImage> = b_2.e()
+    private val imageSubject: PublishSubject<InputImage> = PublishSubject.create()
 
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun start(isFlash: Boolean) {

@@ -72,7 +72,7 @@ class VisionScanner constructor(private val surfaceView: SurfaceView,
                 camera.parameters = parameters
             }
         } catch (throwable: Throwable) {
-            ErrorLogger.logThrowable(throwable)
+            ErrorLogger.log(throwable)
         }
     }
 
@@ -149,15 +149,15 @@ class VisionScanner constructor(private val surfaceView: SurfaceView,
     private class BarcodeTracker(private val schedulers: SchedulerProvider = SchedulerProvider(),
                                  private val onScanBarcode: (CodeValue) -> Unit) : Tracker<Barcode>() {
 
-        private val subject: e_2<CodeValue> = e_2.d()
+        private val subject: PublishSubject<CodeValue> = PublishSubject.create()
         /**
          * A value is passed on only after 300 ms with no newer item, so rapid re-detections
          * collapse into the last one.
          */
         private val disposable: Disposable = subject
           .debounce(300, TimeUnit.MILLISECONDS)
-          .subscribeOn(schedulers.background())
-          .observeOn(schedulers.foreground())
+          .subscribeOn(schedulers.computation())
+          .observeOn(schedulers.mainThread())
           .subscribe { barcode ->
               onScanBarcode(barcode)
           }

@@ -21,7 +21,7 @@ import logging.ErrorLogger as Logger
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.paging.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -40,13 +40,12 @@ class CameraBarcodeScanner constructor(
         private val cameraSelector: Int = CameraSelector.LENS_FACING_BACK,
         private val scheduler: Scheduler = Schedulers.computation()
 ) : Releasable {
-    private companion object
 
     private val analyzer = BarcodeAnalyzer(barcodeFormats)
     private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var subscription: Disposable? = null
-    private val imageSubject: a9.b_2<InputImage> = a9.b_2.e()
+    private val imageSubject: io.reactivex.subjects.PublishSubject<InputImage> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Calling start again replaces the previous subscription and rebinds the camera.

@@ -81,7 +81,7 @@ class SurfaceBarcodeScanner constructor(
             private val schedulers: Schedulers = Schedulers(),
             private val onScanBarcode: (String) -> Unit
     ) : Tracker<Barcode>() {
-        private val barcodeSubject: a9.e_2<String> = a9.e_2.d()
+        private val barcodeSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
         private val subscription: Disposable
         private val codeForwarder = CodeForwarder()
 

@@ -9,7 +9,7 @@ sealed class CodeValue(val value: String) {
 
     class Numeric(value: String) : CodeValue(value)
 
-    companion object Factory {
+    companion object factory {
         fun create(value: String, type: Int) = when (type) {
             // Values longer than 13 characters stay as they are; "12345" becomes "0000000012345".
             32, 512, 1024 -> {

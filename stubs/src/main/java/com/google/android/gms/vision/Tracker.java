@@ -1,0 +1,16 @@
+// Stand-in for play-services-vision (not served by Maven Central): receives the focused item.
+package com.google.android.gms.vision;
+
+public class Tracker<T> {
+    public void onNewItem(int id, T item) {
+    }
+
+    public void onUpdate(Detector.Detections<T> detections, T item) {
+    }
+
+    public void onMissing(Detector.Detections<T> detections) {
+    }
+
+    public void onDone() {
+    }
+}
