@@ -54,20 +54,20 @@ class ScannerViewModel(
      * getFilePath, and a product search is tried if that lookup fails.
      */
     fun checkBarcode(barcode: CodeValue) {
-        resultState.o(Resource.loading())
+        resultState.value = Resource.loading()
 
         when (barcode) {
             is CodeValue.Numeric -> searchProductByBarcode(barcode.value)
 
             is CodeValue.Literal -> viewModelScope
-                .execute(Dispatchers.b()) { printingUseCase.getFilePath(barcode.value) }
+                .execute(Dispatchers.IO) { printingUseCase.getFilePath(barcode.value) }
                 .subscribe(
                     { name ->
                         emitAction(Action.Categorization(barcode.value, name))
-                        resultState.o(Resource.success(Unit))
+                        resultState.value = Resource.success(Unit)
                     },
                     { error ->
-                        resultState.o(Resource.error(error))
+                        resultState.value = Resource.error(error)
                         // The error is reported before the fallback search starts, so observers
                         // see this error and then the search's own result states.
                         ErrorLogger.log(error)
@@ -84,13 +84,13 @@ class ScannerViewModel(
         searchSubscription =
             basketUseCase
                 .getPreOrder(barcode)
-                .n(PreOrderBarcodeMapper(barcode, this))
-                .B(schedulers.io())
-                .v(schedulers.ui())
-                .j { resultState.o(Resource.loading()) }
+                .flatMap(PreOrderBarcodeMapper(barcode, this))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     { action ->
-                        resultState.o(Resource.success(Unit))
+                        resultState.value = Resource.success(Unit)
                         emitAction(action)
 
                         // Only a barcode linked to the order counts as found online; the pre-order
@@ -100,7 +100,7 @@ class ScannerViewModel(
                         }
                     },
                     { error ->
-                        resultState.o(Resource.error(error))
+                        resultState.value = Resource.error(error)
                         ErrorLogger.log(error)
 
                         // Every failure on this path is tracked as nothing found.
@@ -121,21 +121,21 @@ class ScannerViewModel(
         searchSubscription =
             productUseCase
                 .getProductForInventory(barcode)
-                .B(schedulers.io())
-                .v(schedulers.ui())
-                .j { resultState.o(Resource.loading()) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     {
                         // Success is set before the action is emitted, so observers already see
                         // the finished state when they react to the dialog.
-                        resultState.o(Resource.success(Unit))
+                        resultState.value = Resource.success(Unit)
                         emitAction(Action.InventoryDialog(it, selectedSubcategoryId))
                         analytic.track(AnalyticsTracker.Tab.ProductFound())
                     },
                     {
                         // Failed product lookups update the result and analytics but are not
                         // passed to ErrorLogger.
-                        resultState.o(Resource.error(it))
+                        resultState.value = Resource.error(it)
                         analytic.track(AnalyticsTracker.Tab.ProductFoundNothing())
                     },
                 )
@@ -147,17 +147,17 @@ class ScannerViewModel(
         searchSubscription =
             clientUseCase
                 .findClient(barcode)
-                .B(schedulers.io())
-                .v(schedulers.ui())
-                .j { resultState.o(Resource.loading()) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     { client ->
-                        resultState.o(Resource.success(Unit))
+                        resultState.value = Resource.success(Unit)
                         emitAction(Action.FinishWithFoundClient(client))
                         analytic.track(AnalyticsTracker.Tab.BarcodeFound())
                     },
                     { error ->
-                        resultState.o(Resource.error(error))
+                        resultState.value = Resource.error(error)
                         ErrorLogger.log(error)
                         analytic.track(AnalyticsTracker.Tab.ClientNotFound())
                     },
@@ -170,14 +170,14 @@ class ScannerViewModel(
         searchSubscription =
             clientUseCase
                 .findClient(barcode)
-                .o { client -> basketUseCase.setClient(client) }
-                .F(schedulers.io())
-                .w(schedulers.ui())
-                .q { resultState.o(Resource.loading()) }
+                .flatMapCompletable { client -> basketUseCase.setClient(client) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     { finishLoading() },
                     { error ->
-                        resultState.o(Resource.error(error))
+                        resultState.value = Resource.error(error)
                         ErrorLogger.log(error)
                     },
                 )
@@ -189,13 +189,13 @@ class ScannerViewModel(
         searchSubscription =
             basketUseCase
                 .applyPromoCode(barcode)
-                .F(schedulers.io())
-                .w(schedulers.ui())
-                .q { resultState.o(Resource.loading()) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     { finishWithBarcode(barcode) },
                     { error ->
-                        resultState.o(Resource.error(error))
+                        resultState.value = Resource.error(error)
                         ErrorLogger.log(error)
                     },
                 )
@@ -212,17 +212,17 @@ class ScannerViewModel(
         searchSubscription =
             productUseCase
                 .getProductByBarcode(barcode)
-                .B(schedulers.io())
-                .v(schedulers.ui())
-                .j { resultState.o(Resource.loading()) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { resultState.value = (Resource.loading()) }
                 .subscribe(
                     {
-                        resultState.o(Resource.success(Unit))
+                        resultState.value = Resource.success(Unit)
                         emitAction(f(it))
                         analytic.track(AnalyticsTracker.Tab.ProductFound())
                     },
                     {
-                        resultState.o(Resource.error(it))
+                        resultState.value = Resource.error(it)
                         analytic.track(AnalyticsTracker.Tab.ProductFoundNothing())
                     },
                 )
@@ -236,19 +236,19 @@ class ScannerViewModel(
     }
 
     private fun finishLoading() {
-        resultState.o(Resource.success(Unit))
+        resultState.value = Resource.success(Unit)
         emitAction(Action.Done)
     }
 
     private fun finishWithBarcode(barcode: String) {
-        resultState.o(Resource.success(Unit))
+        resultState.value = Resource.success(Unit)
         emitAction(Action.FinishWithLinkedBarcode(barcode))
     }
 
     /**
      * Every emitted action goes through the relay connected at construction.
      */
-    private fun emitAction(action: Action) = actionEvent.emit(action)
+    private fun emitAction(action: Action) = actionEvent.accept(action)
 
     override fun onCleared() {
         super.onCleared()
@@ -328,7 +328,7 @@ class ScannerViewModel(
             when {
                 // Each branch pairs the work to run with the action emitted after that work
                 // completes.
-                data.isPreOrdered() -> Completable.h() to Action.BarcodeLinkedToOrderDialog(barcode)
+                data.isPreOrdered -> Completable.complete() to Action.BarcodeLinkedToOrderDialog(barcode)
                 else -> viewModel.basketUseCase.applyPromoCode(barcode) to Action.FinishWithLinkedBarcode(barcode)
             }.let { (apply, action) ->
                 apply.andThen(Single.just(action))

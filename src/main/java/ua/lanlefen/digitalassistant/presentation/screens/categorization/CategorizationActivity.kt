@@ -8,17 +8,17 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.parcelize.Parcelize
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.ActivityCategorizationBinding
-import viewbinding.viewBindings
+import viewbinding.viewBinding
 
 class CategorizationActivity : AppCompatActivity() {
 
-    private val binding by viewBindings(ActivityCategorizationBinding::inflate)
+    private val binding by viewBinding(ActivityCategorizationBinding::inflate)
 
     private lateinit var args: Args
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_categorization)
+        setContentView(binding.root)
 
         val extras = intent.extras
         // Launching without start() leaves this extra missing, so onCreate throws
@@ -38,8 +38,8 @@ class CategorizationActivity : AppCompatActivity() {
         toolbar.title = args.name
 
         documentView
-            .V0(args.filePath)
-            .W0()
+            .fromFile(args.filePath)
+            .show()
     }
 
     @Parcelize

@@ -63,7 +63,7 @@ class JaltaraActivity : AppCompatActivity(R.layout.activity_jaltara) {
                 if (it is Loading) View.VISIBLE else View.GONE
 
             if (it is Success) {
-                findViewById<PDFView>(ViewIds.jaltaraPdfView).V0(it.value).W0()
+                findViewById<PDFView>(ViewIds.jaltaraPdfView).fromFile(it.value).show()
             } else if (it is Failure) {
                 showError(R.string.backend_default_error)
             }

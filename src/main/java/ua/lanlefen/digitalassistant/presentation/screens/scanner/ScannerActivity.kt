@@ -23,16 +23,16 @@ import androidx.lifecycle.ViewModelProvider
 import barcode.BarcodeScanner
 import barcode.CameraXScanner
 import barcode.VisionScanner
-import barcodedialog.BarcodeDialogFragment
+import app.checknumber.CheckNumberDialogFragment as BarcodeDialogFragment
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import app.ralmeren.InventoryDialogFragment
 import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
-import permissions.PermissionManager
-import permissions.PermissionManagerFactory
-import productdialog.ProductDialogFragment
-import productinfodialog.ProductInfoDialogFragment
+import app.state.PermissionRequester as PermissionManager
+import app.state.createPermissionRequester
+import ua.lanlefen.addtobasket.AddProductToBasketDialog as ProductDialogFragment
+import di.repository.PriceTagDialog as ProductInfoDialogFragment
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
@@ -79,7 +79,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
         // The scanner is created only after the camera permission is granted, and a denial closes
         // the screen. Until then scanner stays null, so the torch, start and release calls below
         // do nothing.
-        permissionManager = PermissionManagerFactory.create(this).apply {
+        permissionManager = createPermissionRequester().apply {
             request(
                 permission = Manifest.permission.CAMERA,
                 onGranted = { initScanner() },
@@ -184,7 +184,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
             is ScannerMode.BonusCardMode -> viewModel.processClientCode(barcode.value)
             is ScannerMode.BonusCardScanMode -> viewModel.searchClient(barcode.value)
             is ScannerMode.ProductDetailsMode -> viewModel.searchPriceTagProduct(barcode.value)
-            is ScannerMode.Inventory -> viewModel.searchProductInCategory(barcode.value, (mode as ScannerMode.Inventory).categoryId)
+            is ScannerMode.Inventory -> viewModel.searchProductForInventory(barcode.value, (mode as ScannerMode.Inventory).categoryId)
             is ScannerMode.ProductBarcodeMode -> finishWithResult(ScanResult.BarcodeScanned(barcode.value))
         }
     }
@@ -208,7 +208,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
                     ScanResult.FoundProduct(action.product))
                 is ScannerViewModel.Action.FinishWithLinkedBarcode -> finishWithResult(ScanResult.ComfyCheckCode(action.barcode))
                 is ScannerViewModel.Action.BarcodeLinkedToOrderDialog -> showBarcodeDialog(action.barcode)
-                is ScannerViewModel.Action.ShowFromScannerToCategorization -> {
+                is ScannerViewModel.Action.Categorization -> {
                     // finish() only schedules closing, so the next line still starts the new
                     // screen from this context.
                     finish()
@@ -283,14 +283,14 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
         // Listeners are lambdas and are not restored with the fragment, so they are reattached
         // every time, including to a dialog recovered by tag.
         val setup: (BarcodeDialogFragment.() -> Unit) = {
-            setOnConfirmListener(dismissFunction)
-            setOnCancelListener(onDismissListener)
+            onConfirm = dismissFunction
+            onDismissCallback = onDismissListener
         }
         val tag = BarcodeDialogFragment::class.java.simpleName
         // Reusing the fragment found by tag keeps a second copy from being shown when the same
         // action arrives again or after recreation.
         val dialog = supportFragmentManager.findFragmentByTag(tag) as? BarcodeDialogFragment
-            ?: BarcodeDialogFragment.create(barcode)
+            ?: BarcodeDialogFragment.newInstance(barcode)
         dialog.setup()
         if (!dialog.isAdded) {
             dialog.show(supportFragmentManager, tag)
@@ -301,11 +301,11 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
         // Each of these dialogs calls back to resume scanning once the user is done with it.
         val productDialogCallback = { applyTorchState() }
         val setup: (ProductDialogFragment.() -> Unit) = {
-            setCallback(productDialogCallback)
+            setOnDismissListener(productDialogCallback)
         }
         val tag = ProductDialogFragment::class.java.simpleName
         val dialog = supportFragmentManager.findFragmentByTag(tag) as? ProductDialogFragment
-            ?: ProductDialogFragment.create(product)
+            ?: ProductDialogFragment.newInstance(product)
         dialog.setup()
         if (!dialog.isAdded) {
             dialog.show(supportFragmentManager, tag)
@@ -315,11 +315,11 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
     private fun showInventoryDialog(categoryId: String, product: ProductForInventory) {
         val callback = { applyTorchState() }
         val setup: (InventoryDialogFragment.() -> Unit) = {
-            setCallback(callback)
+            onDismissCallback = callback
         }
         val tag = InventoryDialogFragment::class.java.simpleName
         val dialog = supportFragmentManager.findFragmentByTag(tag) as? InventoryDialogFragment
-            ?: InventoryDialogFragment.create(categoryId, product)
+            ?: InventoryDialogFragment.newInstance(categoryId, product)
         dialog.setup()
         if (!dialog.isAdded) {
             dialog.show(supportFragmentManager, tag)
@@ -329,7 +329,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
     private fun showProductInfoDialog(product: Product) {
         val dialogCallback = { applyTorchState() }
         val setup: (ProductInfoDialogFragment.() -> Unit) = {
-            setCallback(dialogCallback)
+            setDismissCallback(dialogCallback)
         }
         val tag = ProductInfoDialogFragment::class.java.simpleName
         val dialog = supportFragmentManager.findFragmentByTag(tag) as? ProductInfoDialogFragment
