@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.domain.models.network.ProductForInventory
-import usecase.InventoryUseCase
+import app.usecase.InventoryUseCase
 
 class InventoryViewModel(
 		private val useCase: InventoryUseCase,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.paging.Schedulers
-import lc.PriceTagUseCase
+import app.usecase.PriceTagUseCase
 import app.analytics.AnalyticsTracker
 import timber.log.Timber
 import ua.lanlefen.domain.models.network.LayoutType
@@ -35,7 +35,7 @@ class PriceTagViewModel(
     fun checkPriceTagExists(product: Product) {
         // On error the failure is only logged, and priceTagExists keeps its previous value, or
         // stays unset on the first check.
-        disposables += priceTagUseCase.checkPriceTagExists(product.id)
+        disposables += priceTagUseCase.checkPriceTagIsExists(product.id)
             .B(schedulers.io2())
             .v(schedulers.mainThread2())
             .subscribe({ priceTagExists.o(it) }, { Timber.e(it) })
@@ -47,7 +47,7 @@ class PriceTagViewModel(
     fun addPrice(product: Product, type: LayoutType) {
         // The event is tracked before the add starts, so failed adds are counted too.
         analytic.track(AnalyticsTracker.Event.Layout.addToPrint(type is LayoutType.PromoPlace))
-        disposables += priceTagUseCase.addPrice(product)
+        disposables += priceTagUseCase.addPriceTag(product)
             .F(schedulers.io2())
             .w(schedulers.mainThread2())
             .subscribe(::onAddPriceComplete2, { Timber.e(it) })

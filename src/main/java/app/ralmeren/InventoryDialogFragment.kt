@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.loadImage
-import extensions.setBackgroundTintColorRes
+import app.ui.extensions.loadImage
+import app.ui.extensions.setBackgroundTintColorRes
 import res.ViewIds
 import app.analytics.AnalyticsTracker
 import app.screens.InventoryScannerScreen.InventoryScannerConfirmScreen
@@ -26,6 +26,8 @@ import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.digitalassistant.domain.model.network.getBackgroundColorResource
 import ua.lanlefen.domain.models.network.ProductForInventory
 import dagger.android.support.AndroidSupportInjection
+import inventory.InventoryViewModel
+import javax.inject.Inject
 
 /**
  * Bottom sheet for counting one product within a subcategory. Build it with newInstance, because
@@ -33,7 +35,9 @@ import dagger.android.support.AndroidSupportInjection
  */
 class InventoryDialogFragment : BottomSheetDialogFragment() {
 
+    @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
     private lateinit var viewModel: InventoryViewModel
@@ -46,17 +50,17 @@ class InventoryDialogFragment : BottomSheetDialogFragment() {
         analytic.track(InventoryScannerConfirmScreen())
         // Null when the product has no categories or no subcategory, and passed on as null.
         val kld: String? = product.categories?.subcategory?.code
-        viewModel.apply(kld, selectedSubcategoryId)
+        viewModel.loadSubcategory(kld, selectedSubcategoryId)
     }
 
     private fun onCancelClick(view: View) {
         analytic.track(InventoryScannerMinusOneScreen())
-        viewModel.cancel()
+        viewModel.decrementFactQty()
     }
 
     private fun onResetClick(view: View) {
         analytic.track(InventoryScannerPlusOneScreen())
-        viewModel.reset()
+        viewModel.incrementFactQty()
     }
 
     override fun onAttach(context: Context) {
@@ -81,7 +85,7 @@ class InventoryDialogFragment : BottomSheetDialogFragment() {
             check(it.containsKey(".bundles.category_id")) { "Value with key .bundles.category_id not found." }
             selectedSubcategoryId = requireNotNull(it.get(".bundles.category_id") as? String)
         }
-        viewModel.load(selectedSubcategoryId, product)
+        viewModel.addProductToInventory(selectedSubcategoryId, product)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -112,9 +116,9 @@ class InventoryDialogFragment : BottomSheetDialogFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are not doubled
         // when the view is recreated.
-        viewModel.categoryItem().observe(viewLifecycleOwner, InventoryCategoryObserver(view))
+        viewModel.item.observe(viewLifecycleOwner, InventoryCategoryObserver(view))
 
-        viewModel.dismissEvent().observe(viewLifecycleOwner, Observer<Unit> { dismiss() })
+        viewModel.done.observe(viewLifecycleOwner, Observer<Unit> { dismiss() })
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
-import usecase.PrintingUseCase
+import app.usecase.PrintingUseCase
 
 class PrintLayoutViewModel(
     private val printingUseCase: PrintingUseCase,

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.util2.PriceFormatter
 import app.util2.ToastHelper
-import app.util2.strikeThrough
+import app.ui.extensions.strikeThrough
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.glide.GlideHelper
 import dagger.android.support.AndroidSupportInjection
@@ -52,13 +52,13 @@ class PriceTagDialog : BottomSheetDialogFragment() {
 
     private fun onAddClicked(v: View) {
         // The toast is shown as soon as the button is tapped, before the request has finished.
-        ToastHelper.showToast(this, R.string.price_tag_added)
+        ToastHelper.showToast(requireContext(), R.string.price_tag_added)
         viewModel.addPriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerAdd())
     }
 
     private fun onRemoveClicked(v: View) {
-        ToastHelper.showToast(this, R.string.price_tag_removed)
+        ToastHelper.showToast(requireContext(), R.string.price_tag_removed)
         viewModel.removePriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerDelete())
     }
@@ -117,7 +117,7 @@ class PriceTagDialog : BottomSheetDialogFragment() {
         view.findViewById<TextView>(R.id.dialogPriceTagProductDiscountPriceTextView).text =
                 product.prices?.discountPrice?.let { PriceFormatter.format(it, requireContext()) }
         val priceTextView = view.findViewById<TextView>(R.id.dialogPriceTagProductPriceTextView)
-        strikeThrough(priceTextView)
+        priceTextView.strikeThrough()
         view.findViewById<TextView>(R.id.dialogPriceTagProductPriceTextView).text = product.prices?.price?.let { PriceFormatter.format(it, requireContext()) }
         // INVISIBLE keeps the strike-through price's layout space when there is no discount.
         view.findViewById<TextView>(R.id.dialogPriceTagProductPriceTextView).visibility = if (product.withDiscount()) View.VISIBLE else View.INVISIBLE

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import usecase.PriceTagUseCase
+import app.usecase.PriceTagUseCase
 import livedata.SingleEventLiveData
 import ua.lanlefen.domain.models.network.Product
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
-import app.pricetag.PriceTagUseCase
+import app.usecase.PriceTagUseCase
 import io.reactivex.rxkotlin.plusAssign
 import logging.ErrorLogger as Logger
 import io.reactivex.disposables.CompositeDisposable

@@ -60,7 +60,7 @@ class ScannerViewModel(
             is CodeValue.Numeric -> searchProductByBarcode(barcode.value)
 
             is CodeValue.Literal -> viewModelScope
-                .execute(Dispatchers.IO) { printingUseCase.getFilePath(barcode.value) }
+                .execute(Dispatchers.IO) { printingUseCase.getJournalDocument(barcode.value) }
                 .subscribe(
                     { name ->
                         emitAction(Action.Categorization(barcode.value, name))

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
-import usecase.InventoryUseCase
+import app.usecase.InventoryUseCase
 
 class InventoryDetailViewModel(
     private val useCase: InventoryUseCase,

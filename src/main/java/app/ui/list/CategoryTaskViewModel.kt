@@ -7,7 +7,7 @@ import app.analytics.FilterToggledEvent
 import app.analytics.InventoryIntent
 import app.analytics.ProductSelectedEvent
 import app.container.ThrottledLiveData
-import app.domain.InventoryUseCase
+import app.usecase.InventoryUseCase
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Result

@@ -235,7 +235,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
                     val message = when (val throwable = state.error) {
                         is ProductNotFoundException ->
                             getString(R.string.scanner_error_product_not_found)
-                        is ApiException -> throwable.errorWrapper?.error?.message
+                        is ApiException -> throwable.errorWrapper?.error?.text
                             ?: getString(R.string.scanner_error_scan)
                         else -> getString(R.string.scanner_error_scan)
                     }
@@ -244,6 +244,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
                     // read after an error.
                     applyTorchState()
                 }
+                is Loading -> Unit
             }
 
         })

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import scanner.MaskRectHelper
+import app.di.scanner.RectCalculator
 import ua.lanlefen.digitalassistant.R
 
 class ScannerMaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
@@ -19,7 +19,7 @@ class ScannerMaskView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val maskPath = Path()
     private val maskBorderPaint by lazy { Paint() }
     private val maskRect = RectF()
-    private val rectHelper = MaskRectHelper()
+    private val rectHelper = RectCalculator()
 
     private var maskMode: Int = 0
 
@@ -33,7 +33,7 @@ class ScannerMaskView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The rect is recomputed on every draw, so it follows the current bounds.
-        rectHelper.updateRect(maskRect, right, bottom)
+        rectHelper.setCenteredInset(maskRect, right, bottom)
         maskPath.reset()
         maskPath.addRoundRect(maskRect, MaskViewDefaults.RADIUS, MaskViewDefaults.RADIUS, Path.Direction.CW)
         // The inverse fill makes the path cover everything outside the rounded rect. Clipping to
