@@ -28,7 +28,7 @@ import app.paging.Schedulers as SchedulerProvider
 import app.container.ScreenFactory
 
 import app.util2.DateFormatter
-import util.NavigationUtils
+import app.ui.extensions.routerOf
 import app.util2.PriceFormatter
 
 import ua.lanlefen.digitalassistant.R
@@ -79,7 +79,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val router = NavigationUtils.getRouter(requireParentFragment())
+        val router = requireParentFragment().routerOf()
         view.findViewById<Toolbar>(ViewIds.elraTraConsignmentToolbar).apply {
             // The title shows the print date of the first tag; an empty list gives an empty date.
             title = requireContext().getString(R.string.price_tag_history_time,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import extensions.routerOf
+import app.ui.extensions.routerOf
 import extensions.simpleTime
 import g4.l_2
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
             val products = entity.products.map {
                 RenroTixProduct(it)
             }
-            router.e(Screens.layoutRecommendations(products, entity.scannedIds, entity.layoutType()))
+            router.navigateTo(Screens.layoutRecommendations(products, entity.scannedIds, entity.layoutType()))
         }
     }
 
@@ -65,10 +65,10 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
 
         // requireParentFragment throws IllegalStateException when this fragment is not nested in
         // another one.
-        val router = requireParentFragment().routerOf
+        val router = requireParentFragment().routerOf()
 
         view.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.layoutHistoryToolbar).setNavigationOnClickListener {
-            router.c()
+            router.exit()
         }
 
         // Bound to viewLifecycleOwner, so a recreated view does not stack extra observers on a

@@ -29,7 +29,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 import ua.lanlefen.domain.models.entity.bonusWithGiftAndDiscount
 import app.util2.PriceFormatter
-import util.getRouter
+import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
 
 class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
@@ -71,18 +71,18 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
 
         // requireParentFragment throws if this fragment is not hosted inside another fragment, so
         // the router always comes from the parent.
-        val router = requireParentFragment().getRouter()
+        val router = requireParentFragment().routerOf()
         val adapter = PriceTagAdapter()
 
         val priceTagItemsRecyclerView = view.findViewById<RecyclerView>(ViewIds.priceTagItemsRecyclerView)
         priceTagItemsRecyclerView.adapter = adapter
 
         view.findViewById<Toolbar>(ViewIds.priceTagToolbar).setNavigationOnClickListener {
-            router.c()
+            router.exit()
             analytic.track(AnalyticsTracker.Event.PriceTagExit())
         }
         view.findViewById<ImageButton>(ViewIds.elraTraImageButton).setOnClickListener {
-            router.e(ScreenFactory.notificationsScreenFactory())
+            router.navigateTo(ScreenFactory.notificationsScreenFactory())
             analytic.track(AnalyticsTracker.Event.ElraTra())
         }
         view.findViewById<Button>(ViewIds.priceTagRetryButton).setOnClickListener {
@@ -143,7 +143,7 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
                     }
                 }
                 is ViewEvent.ProductOpen -> {
-                    router.e(ScreenFactory.productScreenFactory(it.productId))
+                    router.navigateTo(ScreenFactory.productScreenFactory(it.productId))
                 }
             }
         })

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import core.Screens
-import extensions.router
+import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_price_tag_history.view.*
 import navigation.Router
@@ -36,8 +36,8 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireParentFragment throws unless this fragment is nested in a parent.
-        val router = requireParentFragment().router()
-        view.toolbar.setNavigationOnClickListener { router.back() }
+        val router = requireParentFragment().routerOf()
+        view.toolbar.setNavigationOnClickListener { router.exit() }
         val adapter = ElraTraAdapter()
         view.history_list.adapter = adapter
         // Both observers are tied to viewLifecycleOwner. They detach when the view is destroyed,

@@ -25,7 +25,7 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util.routerFor
+import app.ui.extensions.routerOf
 import app.util.showMessage
 import barcode.BarcodeScanner
 import barcode.CameraSourceScanner
@@ -79,7 +79,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        router = requireParentFragment().routerFor()
+        router = requireParentFragment().routerOf()
         // The host activity must implement BottomViewController. Otherwise creation fails with
         // ClassCastException.
         bottomViewController = (requireActivity() as? BottomViewController)
@@ -126,7 +126,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             .apply {
                 request(Manifest.permission.CAMERA,
                     onGranted = { setupScanner(this@ScannerFragment) },
-                    onDenied = { router.back() })
+                    onDenied = { router.exit() })
             }
 
         view.findViewById<View>(R.id.layout_scanner_close_button).setOnClickListener { onCloseClicked(this, it) }
@@ -190,7 +190,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                 scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
             )
         )
-        fragment.router.back()
+        fragment.router.exit()
     }
 
     private fun onNextClicked(fragment: ScannerFragment, view: View) {
@@ -199,7 +199,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                 scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
             )
         )
-        fragment.router.navigate(
+        fragment.router.navigateTo(
             ScreenFactory.productListScreen(
                 fragment.viewModel.scannedList, fragment.layoutType
             )

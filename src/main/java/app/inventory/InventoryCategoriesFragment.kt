@@ -45,7 +45,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if this fragment is not hosted inside a parent fragment.
-        val router = routerOf(requireParentFragment())
+        val router = requireParentFragment().routerOf()
 
         view.inventory_categories_toolbar.setNavigationOnClickListener { router.exit() }
 

@@ -44,7 +44,7 @@ class InventoryCategoriesViewModel(
                 ) {
 
                     fun onSelect() {
-                        analytic.logEvent(InventoryCategoryScreen())
+                        analytic.track(InventoryCategoryScreen())
                         // Runs from a row click, on the main thread, where setting LiveData value
                         // directly is allowed.
                         viewModel._navigationEvents.value = data.id to category

@@ -24,7 +24,7 @@ import app.screens.PlanogramsSearchScreen
 import app.ui.extensions.hideKeyboardFromView
 import app.ui.extensions.routerOf
 import app.ui.extensions.toggleKeyboard
-import c8.g_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
@@ -43,7 +43,7 @@ class JaltaraCategoriesFragment :
 
 	// --region Properties
 	private lateinit var viewModel: JaltaraCategoriesViewModel
-	private val disposables = g_2()
+	private val disposables = CompositeDisposable()
 	// --endregion
 
 	// --region Lifecycle
@@ -82,7 +82,7 @@ class JaltaraCategoriesFragment :
 					// The exit event is tracked before navigating back, and the keyboard is hidden
 					// afterwards.
 					analytic.track(PlanogramsExitScreen())
-					router.back()
+					router.exit()
 					view.hideKeyboardFromView()
 				}
 
@@ -159,11 +159,11 @@ class JaltaraCategoriesFragment :
 
 		// The view-model state is mapped to a ViewState with a click handler that opens the chosen
 		// jaltara.
-		viewModel.observe(viewLifecycleOwner, ::render) { state ->
-			toViewState(state) { jaltara ->
+		viewModel.observeState(viewLifecycleOwner, ::render) { state ->
+			toViewState(state!!) { jaltara ->
 				analytic.track(PlanogramsOpenScreen())
 				// requireContext throws if the fragment is detached when the click runs.
-				JaltaraActivity.launch(requireContext(), jaltara)
+				JaltaraActivity.start(requireContext(), jaltara)
 			}
 		}
 	}
@@ -175,7 +175,7 @@ class JaltaraCategoriesFragment :
 	}
 
 	data class ViewState(
-		val categories: List<JaltaraCategoryAdapter.CategoryViewState>,
+		val categories: List<JaltaraCategoryAdapter.ViewState>,
 		val isProgressVisible: Boolean,
 		val isEmptyIndicatorVisible: Boolean
 	)

@@ -30,9 +30,9 @@ private fun State.buildViewState(
 						|| it.name.startsWith(query, ignoreCase = true)
 			} ?: true
 		}.map { category ->
-			JaltaraCategoryAdapter.CategoryViewState(
-				title = category.name,
-				onClick = { onClick(category) }.throttleAction()
+			JaltaraCategoryAdapter.ViewState(
+				name = category.name,
+				clickHandler = { onClick(category) }.throttleAction()
 			)
 		}
 

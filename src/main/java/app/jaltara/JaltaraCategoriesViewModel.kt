@@ -14,8 +14,8 @@ class JaltaraCategoriesViewModel(
 	initialState: State
 ) : BaseViewModel<JaltaraCategoriesViewModel.State>(schedulers, initialState) {
 
-	private var loadDisposable: c_2?
-	private var searchDisposable: c_2? = null
+	private var loadDisposable: Disposable?
+	private var searchDisposable: Disposable? = null
 
 	init {
 		// The load starts once, when the view model is constructed, and is not repeated on view
@@ -52,7 +52,7 @@ class JaltaraCategoriesViewModel(
 								)
 							)
 						}
-						a_2.b(error)
+						Timber.e(error)
 					}
 				)
 	}

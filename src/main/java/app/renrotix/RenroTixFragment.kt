@@ -26,7 +26,7 @@ import app.dialog2.InfoDialog
 import app.navigation.Router
 import app.resources.ViewIds
 import app.ui.showPopupMenu
-import app.util2.findRouter
+import app.ui.extensions.routerOf
 import app.util2.showToast
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -103,7 +103,7 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
         val isPromoPlace = layoutType is LayoutType.PromoPlace
 
         val screen = requireParentFragment()
-        router = screen.findRouter()
+        router = screen.routerOf()
 
         printButton = view.findViewById(Representing.layout_print)
         // History mode hides the finish button, so the exit dialog cannot be opened from it.

@@ -15,7 +15,7 @@ import app.container.ScreenFactory
 import dagger.android.support.AndroidSupportInjection
 import app.talvatec.RenroTixViewModel.NavigationAction
 import app.resources.ViewIds
-import app.util2.getRouter
+import app.ui.extensions.routerOf
 import app.util2.showToast
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -76,10 +76,10 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
         super.onViewCreated(view, savedInstanceState)
 
         // requireParentFragment throws if this fragment is not hosted inside another fragment.
-        val router = requireParentFragment().getRouter()
+        val router = requireParentFragment().routerOf()
 
         view.findViewById<Toolbar>(ViewIds.talvaTecToolbar).setNavigationOnClickListener {
-            router.back()
+            router.exit()
         }
 
         val talvaTecAdapter = TalvaTecAdapter()
@@ -111,7 +111,7 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
                                 layoutType = action.layoutType
                             )
                         )
-                    is NavigationAction.Close -> router.back()
+                    is NavigationAction.Close -> router.exit()
                     is NavigationAction.OpenProduct -> router.navigateTo(ScreenFactory.productScreenFactory(action.productId))
                 }
             }

@@ -92,7 +92,7 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
         val router = requireParentFragment().router
 
         view.findViewById<Toolbar>(R.id.talvaTecToolbar).setNavigationOnClickListener {
-            router.c()
+            router.exit()
         }
 
         val adapter = ScanResultAdapter()
@@ -134,15 +134,15 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
         // Also observed on the view lifecycle, so navigation only happens while a view exists.
         viewModel.events.observe(viewLifecycleOwner, Observer { event ->
             when (event) {
-                is LayoutEvent.ProductsLayout -> router.e(
+                is LayoutEvent.ProductsLayout -> router.navigateTo(
                     Screens.productsLayout(
                         event.products,
                         event.scannedIds,
                         event.layoutType
                     )
                 )
-                is LayoutEvent.Close -> router.c()
-                is LayoutEvent.ProductSelected -> router.e(
+                is LayoutEvent.Close -> router.exit()
+                is LayoutEvent.ProductSelected -> router.navigateTo(
                     Screens.productDetails(
                         event.productId
                     )

@@ -1,6 +1,6 @@
 package app.injection.dialog
 
-import a9.a_2
+import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -18,9 +18,9 @@ class PriceTagFormatAdapter(
      * The initial selection is pushed at construction, so the first bind already marks a row.
      */
     private val selection =
-        a_2.e<PriceTagFormat>().apply { onNext(selected) }
+        BehaviorSubject.create<PriceTagFormat>().apply { onNext(selected) }
 
-    val selectionSubject: a_2<PriceTagFormat> get() = this.selection
+    val selectionSubject: BehaviorSubject<PriceTagFormat> get() = this.selection
 
     class FormatViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(format: PriceTagFormat, selected: Boolean, onClick: () -> Unit) {
@@ -74,7 +74,7 @@ class PriceTagFormatAdapter(
         val format = items[position]
         // Each bind sets a new listener for this position's format, so a recycled holder never
         // keeps its previous row's click target.
-        holder.bind(format, format == selection.f()) { selectFormat(format) }
+        holder.bind(format, format == selection.value) { selectFormat(format) }
     }
 
     override fun getItemCount() = items.size

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.InventoryEvents
 import app.ui.list.StringListAdapter
 import app.util2.loadImage
-import app.util2.toRouter
+import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_intentory_detail.*
 import ua.lanlefen.digitalassistant.R
@@ -81,10 +81,10 @@ class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This throws if the fragment is not hosted inside a parent fragment.
-        val router = requireParentFragment().toRouter
+        val router = requireParentFragment().routerOf()
         toolbar.setNavigationOnClickListener {
             analytic.track(InventoryEvents.Back())
-            router.navigateBack()
+            router.exit()
         }
 
         itemInventoryProductCellsRecyclerView.adapter = adapter

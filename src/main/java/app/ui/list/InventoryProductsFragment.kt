@@ -17,7 +17,7 @@ import app.container.ScreenFactory
 import dagger.android.support.AndroidSupportInjection
 import app.dialog.CategoryQuantityDialog
 import app.navigation.Router
-import app.util.getRouter
+import app.ui.extensions.routerOf
 import app.util.hideKeyboardFromView
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.util.showKeyboard
@@ -91,11 +91,11 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if this fragment is not nested in a parent fragment.
-        val router = getRouter(requireParentFragment())
+        val router = requireParentFragment().routerOf()
 
         view.inventoryProductsToolbar.setNavigationOnClickListener {
             view.inventoryProductsSearchEditText.hideKeyboardFromView()
-            router.navigateBack()
+            router.exit()
         }
 
         val productListAdapter = InventoryProductsAdapter()
@@ -190,7 +190,7 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
         override fun onChanged(event: CategoryTaskViewModel.CategoryTaskEvent) {
             when (val effect = event) {
                 is CategoryTaskViewModel.CategoryTaskEvent.Close ->
-                    router.navigateBack()
+                    router.exit()
                 is CategoryTaskViewModel.CategoryTaskEvent.ProductSelected ->
                     router.navigateTo(
                         ScreenFactory.productInCategoryScreenFactory(effect.product.id, effect.categoryId))

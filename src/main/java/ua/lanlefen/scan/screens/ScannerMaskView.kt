@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import scan.R
-import scanners.ScanMaskHelper
+import scanner2.FocusRegion
 
 class ScannerMaskView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class ScannerMaskView @JvmOverloads constructor(
         }
     }
     private val maskRect = RectF()
-    private val maskHelper = ScanMaskHelper()
+    private val maskHelper = FocusRegion()
 
     init {
         maskBorderPaint.apply {
@@ -40,7 +40,7 @@ class ScannerMaskView @JvmOverloads constructor(
         super.onDraw(canvas)
         // right and bottom are positions in the parent; they match the view's size only when left
         // and top are 0.
-        maskHelper.updateRect(maskRect, right, bottom)
+        maskHelper.setFocusRect(maskRect, right, bottom)
         // The path is rebuilt on every draw so it follows size changes.
         maskPath.reset()
         maskPath.addRoundRect(

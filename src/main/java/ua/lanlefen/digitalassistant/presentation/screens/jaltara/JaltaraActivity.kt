@@ -13,7 +13,7 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
 import app.upload.UploadViewModel
-import util.showError
+import app.ui.extensions.showToast as showError
 import com.pdfview.PDFView
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class JaltaraActivity : AppCompatActivity(R.layout.activity_jaltara) {
         findViewById<Toolbar>(ViewIds.jaltaraToolbar).title = jaltara.name
         findViewById<Toolbar>(ViewIds.jaltaraToolbar).setNavigationOnClickListener { onBackClick(it) }
 
-        viewModel.result.observe(this) {
+        viewModel.getResult().observe(this) {
             // The progress bar is visible only while the upload is Loading.
             findViewById<ProgressBar>(ViewIds.jaltaraProgressBar).visibility =
                 if (it is Loading) View.VISIBLE else View.GONE
