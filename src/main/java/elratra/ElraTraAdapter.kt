@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.ViewTarget
 
 import di.glide.GlideHelper
 import app.resources.ViewIds
-import app.util2.ButtonBindings
+import app.ui.extensions.strikeThrough
 import app.util2.CollectionUtils
 
 import ua.lanlefen.digitalassistant.R
@@ -36,7 +36,7 @@ class ElraTraAdapter: RecyclerView.Adapter<ElraTraAdapter.PriceTagViewHolder>() 
             itemView.findViewById<TextView>(ViewIds.itemElraTraConsignmentCountTextView).isSelected = state.isAvailable
             itemView.findViewById<TextView>(ViewIds.itemElraTraConsignmentDiscountPriceTextView).text = state.discountPrice //product discount price
             itemView.findViewById<TextView>(ViewIds.itemElraTraConsignmentPriceTextView).apply {
-                ButtonBindings.strikeThrough(this)
+                strikeThrough()
                 text = state.price //old price
                 // INVISIBLE instead of GONE keeps the old price's space, so rows with and without
                 // an old price keep the same layout.

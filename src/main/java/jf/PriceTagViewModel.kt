@@ -36,9 +36,9 @@ class PriceTagViewModel(
         // On error the failure is only logged, and priceTagExists keeps its previous value, or
         // stays unset on the first check.
         disposables += priceTagUseCase.checkPriceTagIsExists(product.id)
-            .B(schedulers.io2())
-            .v(schedulers.mainThread2())
-            .subscribe({ priceTagExists.o(it) }, { Timber.e(it) })
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.mainThread2())
+            .subscribe({ priceTagExists.setValue(it) }, { Timber.e(it) })
     }
 
     /**
@@ -46,10 +46,10 @@ class PriceTagViewModel(
      */
     fun addPrice(product: Product, type: LayoutType) {
         // The event is tracked before the add starts, so failed adds are counted too.
-        analytic.track(AnalyticsTracker.Event.Layout.addToPrint(type is LayoutType.PromoPlace))
+        analytic.track(AnalyticsTracker.Event.Layout.priceTag(type is LayoutType.PromoPlace))
         disposables += priceTagUseCase.addPriceTag(product)
-            .F(schedulers.io2())
-            .w(schedulers.mainThread2())
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.mainThread2())
             .subscribe(::onAddPriceComplete2, { Timber.e(it) })
     }
 

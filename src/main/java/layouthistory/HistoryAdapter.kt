@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.replaceAll
+import app.ui.extensions.replaceAll
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.routerOf
-import extensions.simpleTime
-import g4.l_2
+import app.ui.extensions.formatTime as simpleTime
+import navigation.Router
 import javax.inject.Inject
-import navigation.Screens
+import app.container.ScreenFactory
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
@@ -30,11 +30,11 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
          * Rebuilds recommendation products from the cached entity, keeping its scanned ids and
          * layout type.
          */
-        private fun openRecommendations(router: l_2, entity: LayoutHistoryCacheEntity) {
+        private fun openRecommendations(router: Router, entity: LayoutHistoryCacheEntity) {
             val products = entity.products.map {
                 RenroTixProduct(it)
             }
-            router.navigateTo(Screens.layoutRecommendations(products, entity.scannedIds, entity.layoutType()))
+            router.navigateTo(ScreenFactory.scannedProductsGridFactory(products, entity.scannedIds, entity.layoutType()))
         }
     }
 

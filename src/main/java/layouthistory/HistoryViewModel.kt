@@ -3,7 +3,8 @@ package layouthistory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import logging.log
+import io.reactivex.disposables.Disposable
+import logging.logError as log
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
 import repository.product.ProductRepository
@@ -30,16 +31,16 @@ class HistoryViewModel(productUseCase: ProductRepository, schedulers: SchedulerP
 
     val history: LiveData<List<LayoutHistoryCacheEntity>> get() = historyData
 
-    private var disposable: c8.c_2? = null
+    private var disposable: Disposable? = null
 
     init {
         // The subscription starts with the view model rather than the view, so it survives view
         // recreation; onCleared disposes it.
-        disposable = productUseCase.layoutHistory
-                .u(HistorySorter)
-                .B(schedulers.ioScheduler())
-                .v(schedulers.mainScheduler())
-                .z({ history -> historyData.o(history) }, ErrorLogger)
+        disposable = productUseCase.getLayoutHistory()
+                .map(HistorySorter)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe({ history -> historyData.setValue(history) }, ErrorLogger)
     }
 
     override fun onCleared() {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.loadImage
-import extensions.replaceAll
+import app.ui.extensions.loadImage
+import app.ui.extensions.replaceAll
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 

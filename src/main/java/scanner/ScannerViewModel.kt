@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import livedata.SingleEventLiveData
 import logging.ErrorLogger as Logger
-import rx.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.network.LayoutType
@@ -31,7 +31,7 @@ class ScannerViewModel(
      */
     lateinit var layoutType: LayoutType
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Insertion order is the scan order, and equal products are stored once.
      */
@@ -66,8 +66,8 @@ class ScannerViewModel(
             .subscribe(
                 Consumer { product ->
                     analytic.track(
-                        Event.Layout.layoutScan(
-                            promoCampaignScan = layoutType is LayoutType.PromoPlace
+                        Event.Layout.scan(
+                            isPromo = layoutType is LayoutType.PromoPlace
                         )
                     )
                     // Checked before adding, so the first scan of a product reports false and

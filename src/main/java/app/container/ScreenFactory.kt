@@ -7,7 +7,7 @@ import app.cma.CmaFragment
 import app.compare.holders.CompareDetailFragment
 import app.injection.form.InventoryDetailFragment
 import app.renrotix.RenroTixFragment
-import app.talvatec.TalvaTecFragment
+import app.di.order.TalvaTecFragment
 import app.selvofen.SelvoFenFragment
 import app.productdetail.ProductDetailFragment
 import app.ui.list.InventoryProductsFragment

@@ -23,7 +23,7 @@ import app.screens.InventoryScannerScreen.InventoryScannerMinusOneScreen
 import app.screens.InventoryScannerScreen.InventoryScannerPlusOneScreen
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
-import ua.lanlefen.digitalassistant.domain.model.network.getBackgroundColorResource
+import ua.lanlefen.digitalassistant.domain.model.network.backgroundColorResource
 import ua.lanlefen.domain.models.network.ProductForInventory
 import dagger.android.support.AndroidSupportInjection
 import inventory.InventoryViewModel
@@ -143,7 +143,7 @@ class InventoryDialogFragment : BottomSheetDialogFragment() {
             // never asks to go below zero.
             view.findViewById<View>(ViewIds.dialogInventoryProduct).findViewById<ImageButton>(ViewIds.dialogInventoryCancelButton).isEnabled = factQty > 0
 
-            view.findViewById<ConstraintLayout>(ViewIds.dialogInventoryContainer).setBackgroundTintColorRes(getBackgroundColorResource())
+            view.findViewById<ConstraintLayout>(ViewIds.dialogInventoryContainer).setBackgroundTintColorRes(backgroundColorResource)
         }
     }
 

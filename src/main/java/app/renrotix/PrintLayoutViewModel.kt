@@ -37,7 +37,7 @@ class PrintLayoutViewModel(
 
     fun fetchPrinters() {
         printingUseCase
-            .fetchPrinters()
+            .getPrinters()
             .map { names ->
                 when {
                     // An empty printer list becomes NoPrinterSelected, so the screen never gets an

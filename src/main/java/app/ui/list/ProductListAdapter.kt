@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InventoryProductBinding
 import app.binding.ItemInventoryTitleBinding
-import app.util2.applyBackground
+import app.ui.extensions.setBackgroundTintColorRes as applyBackground
 import app.util2.loadImage
-import app.util2.replaceAllWith
+import app.ui.extensions.replaceAll
 
 class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<ItemViewState>()
@@ -18,7 +18,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun submitItems(data: List<ItemViewState>) {
-        items.replaceAllWith(data)
+        items.replaceAll(data)
         notifyDataSetChanged()
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InventoryProductCellBinding
-import app.util2.replaceAllWith
+import app.ui.extensions.replaceAll
 
 class StringListAdapter : RecyclerView.Adapter<StringListAdapter.StringViewHolder>() {
     private val items = arrayListOf<String>()
@@ -28,7 +28,7 @@ class StringListAdapter : RecyclerView.Adapter<StringListAdapter.StringViewHolde
      * Replaces every row and redraws the whole list, with no per-item diff.
      */
     fun setItems(data: List<String>) {
-        items.replaceAllWith(data)
+        items.replaceAll(data)
         notifyDataSetChanged()
     }
 
