@@ -18,7 +18,7 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result as Resource
 import app.ui.state.Success
-import screens.ScreenFactory
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 
@@ -88,6 +88,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
                     fragment.showToastRes(R.string.backend_default_error)
                     ErrorLogger.log(it.error)
                 }
+                else -> Unit
             }
         }
     }
@@ -97,7 +98,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
         override fun onChanged(it: Pair<String, InventoryCategory>) {
             // First is the task id, second the selected subcategory.
             val (taskId, category) = it
-            router.navigateTo(ScreenFactory.inventoryCategory(taskId, category.id))
+            router.navigateTo(ScreenFactory.taskScreenFactory(taskId, category.id))
         }
     }
     // endregion

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.analytics.InventoryEvents
+import app.screens.InventoryPdpScreen as InventoryEvents
 import app.ui.list.StringListAdapter
 import app.util2.loadImage
 import app.ui.extensions.routerOf
@@ -83,7 +83,7 @@ class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
         // This throws if the fragment is not hosted inside a parent fragment.
         val router = requireParentFragment().routerOf()
         toolbar.setNavigationOnClickListener {
-            analytic.track(InventoryEvents.Back())
+            analytic.track(InventoryEvents.InventoryPdpReturnScreen())
             router.exit()
         }
 
@@ -108,12 +108,12 @@ class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
             // clamping.
             btnDecrement.isEnabled = it.factQty > 0
             btnDecrement.setOnClickListener {
-                analytic.track(InventoryEvents.Decrement())
+                analytic.track(InventoryEvents.InventoryPdpMinusOneScreen())
                 viewModel.decreaseFactQty()
             }
 
             btnIncrement.setOnClickListener {
-                analytic.track(InventoryEvents.Increment())
+                analytic.track(InventoryEvents.InventoryPdpPlusOneScreen())
                 viewModel.increaseFactQty()
             }
 

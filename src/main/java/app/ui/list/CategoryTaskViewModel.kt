@@ -2,10 +2,10 @@ package app.ui.list
 
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
-import app.analytics.CategoryOpenedEvent
-import app.analytics.FilterToggledEvent
-import app.analytics.InventoryIntent
-import app.analytics.ProductSelectedEvent
+import app.screens.InventoryCategoryScreen as CategoryOpenedEvent
+import app.screens.InventorySearchScreen as FilterToggledEvent
+import app.screens.InventoryCheckScreen as InventoryIntent
+import app.screens.InventoryPdpScreen as ProductSelectedEvent
 import app.container.ThrottledLiveData
 import app.usecase.InventoryUseCase
 import logging.ErrorLogger as Logger
@@ -176,7 +176,7 @@ class CategoryTaskViewModel(
     }
 
     fun trackEvent(event: AnalyticsTracker.Event) {
-        analytic.push(event)
+        analytic.track(event)
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialog2.InfoDialog
-import app.analytics.InventoryIntent
-import app.analytics.InventoryQuantityIntent
+import app.screens.InventoryCheckScreen as InventoryIntent
+import app.screens.InventoryMultipleInputScreen as InventoryQuantityIntent
 import app.container.ScreenFactory
 import dagger.android.support.AndroidSupportInjection
 import app.dialog.CategoryQuantityDialog
@@ -219,11 +219,11 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
             positiveButton(getString(R.string.inventory_finish_dialog_finish)) { dialog, _ ->
                 dialog.dismiss()
                 onPositiveClick()
-                viewModel.dispatch(InventoryIntent.ConfirmFinishIntent())
+                viewModel.trackEvent(InventoryIntent.InventoryCheckConfirmScreen())
             }
             negativeButton(R.string.logout_information_alert_action_negative) { dialog, _ ->
                 dialog.dismiss()
-                viewModel.dispatch(InventoryIntent.DismissFinishIntent())
+                viewModel.trackEvent(InventoryIntent.InventoryCheckCancelScreen())
             }
         }
     }
@@ -237,12 +237,12 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
 
             // Callbacks are set again each time, so a reused dialog applies to the current item.
             dialog.setOnApply {
-                viewModel.dispatch(InventoryQuantityIntent.ApplyQuantityIntent())
+                viewModel.trackEvent(InventoryQuantityIntent.InventoryMultipleInputConfirmScreen())
                 // The item is copied with the new quantity. The original item is left unchanged.
                 viewModel.updateProduct(categoryName, item.copy(quantity = it))
             }
             dialog.setOnCancel {
-                viewModel.dispatch(InventoryQuantityIntent.CancelQuantityIntent())
+                viewModel.trackEvent(InventoryQuantityIntent.InventoryMultipleInputCancelScreen())
             }
 
             // Calling show on an already added dialog would add it twice.

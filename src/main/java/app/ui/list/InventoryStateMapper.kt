@@ -1,8 +1,8 @@
 package app.ui.list
 
 import android.content.Context
-import app.analytics.InventoryQuantityIntent
-import app.analytics.ValueAdapter
+import app.screens.InventoryMultipleInputScreen as InventoryQuantityIntent
+import app.screens.InventoryMinusOneScreen as ValueAdapter
 import app.ui.list.CategoryTaskViewModel.CategoryTaskEvent
 import app.ui.state.Loading
 import ua.lanlefen.digitalassistant.R
