@@ -29,8 +29,8 @@ class FactCountDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private var onConfirm: ((Int) -> Unit)? = null
-    private var onCancel: (() -> Unit)? = null
+    var onConfirm: ((Int) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
 
     private fun confirmCount(dialogView: View, view: View) {
         // The root view is searched because the click passes only the button itself.

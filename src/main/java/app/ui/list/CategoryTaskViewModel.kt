@@ -70,18 +70,18 @@ class CategoryTaskViewModel(
 
     init {
         // The event stream is released together with the other subscriptions
-        disposables += events.disposable
+        disposables += events.subscribeThrottled()
     }
 
     /**
      * Null until setup has loaded a category.
      */
-    val categoryId: String? get() = state?.category?.id
-    val taskId: String? get() = state?.taskId
-    val categoryEvent: LiveData<CategoryTaskEvent> get() = events.liveData
+    val categoryId: String? get() = getState()?.category?.id
+    val taskId: String? get() = getState()?.taskId
+    val categoryEvent: LiveData<CategoryTaskEvent> get() = events.getLiveData()
 
     fun toggleFilterChecked() {
-        dispatch { state ->
+        updateState { state ->
             state.copy(isFilterChecked = !state.isFilterChecked)
         }
     }
@@ -96,7 +96,7 @@ class CategoryTaskViewModel(
             .observeOn(schedulers.mainThread())
             .subscribe(
                 { category ->
-                    dispatch { state ->
+                    updateState { state ->
                         state.copy(taskId = taskId, category = category)
                     }
                 },
@@ -104,7 +104,7 @@ class CategoryTaskViewModel(
     }
 
     fun setSearchQuery(search: String?) {
-        dispatch { state ->
+        updateState { state ->
             state.copy(searchQuery = search)
         }
     }
@@ -116,7 +116,7 @@ class CategoryTaskViewModel(
         if (isChecked) {
             trackEvent(FilterToggledEvent())
         }
-        dispatch { state ->
+        updateState { state ->
             state.copy(searchActive = isChecked)
         }
     }
@@ -141,19 +141,19 @@ class CategoryTaskViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe {
-                dispatch { state ->
+                updateState { state ->
                     state.copy(changeStatus = Result.loading())
                 }
             }
             .subscribe(
                 {
-                    dispatch { state ->
+                    updateState { state ->
                         state.copy(changeStatus = Result.success(Unit))
                     }
                     navigate(CategoryTaskEvent.Close)
                 },
                 {
-                    dispatch { state ->
+                    updateState { state ->
                         state.copy(changeStatus = Result.failure(it))
                     }
                 }
@@ -172,7 +172,7 @@ class CategoryTaskViewModel(
             else -> null
         }
         event?.let { trackEvent(it) }
-        events.value = to
+        events.post(to)
     }
 
     fun trackEvent(event: AnalyticsTracker.Event) {

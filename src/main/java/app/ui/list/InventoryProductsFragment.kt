@@ -15,12 +15,12 @@ import app.screens.InventoryCheckScreen as InventoryIntent
 import app.screens.InventoryMultipleInputScreen as InventoryQuantityIntent
 import app.container.ScreenFactory
 import dagger.android.support.AndroidSupportInjection
-import app.dialog.CategoryQuantityDialog
-import app.navigation.Router
+import app.factcount.FactCountDialog as CategoryQuantityDialog
+import navigation.Router
 import app.ui.extensions.routerOf
-import app.util.hideKeyboardFromView
+import app.ui.extensions.hideKeyboardFromView
 import com.jakewharton.rxbinding3.widget.textChanges
-import app.util.showKeyboard
+import app.ui.extensions.showKeyboard
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_inventory_products.view.*
@@ -98,7 +98,7 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
             router.exit()
         }
 
-        val productListAdapter = InventoryProductsAdapter()
+        val productListAdapter = ProductListAdapter()
         view.inventoryProductsRecyclerView.adapter = productListAdapter
 
         view.inventoryProductsFilterImageButton.setOnClickListener { viewModel.toggleFilterChecked() }
@@ -113,7 +113,7 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
             }
 
         viewModel.observeViewState(viewLifecycleOwner,
-            action = {
+            {
                 view.inventoryProductsTitleTextView.text = it.title
                 view.inventoryProductsSearchImageButton.setOnClickListener { _ -> it.onSearchClick() }
                 view.inventoryProductsTitleTextView.isVisible = !it.searchFieldsVisible
@@ -149,12 +149,12 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
 
                 productListAdapter.submitItems(it.products)
             },
-            mapper = {
-                InventoryStateMapper.createCategoryState(it, requireActivity().applicationContext, viewModel)
+            {
+                createCategoryState(it!!, requireActivity().applicationContext, viewModel)
             })
 
         // Tied to the view lifecycle, so no navigation runs while there is no view.
-        viewModel.events.observe(viewLifecycleOwner, EffectObserver(router))
+        viewModel.categoryEvent.observe(viewLifecycleOwner, EffectObserver(router))
     }
 
     data class ViewState(
@@ -177,7 +177,7 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
 
         val doneInProgress: Boolean,
 
-        val products: List<InventoryProductsAdapter.ItemViewState>
+        val products: List<ProductListAdapter.ItemViewState>
     )
 
     /**
@@ -198,10 +198,10 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
                     this@InventoryProductsFragment.showFinishDialog(effect.category.name) {
                         // Runs only after the user confirms the dialog. The analytics intent is
                         // dispatched right after it.
-                        viewModel.finishCategory(effect.category)
+                        viewModel.changeTask(effect.category)
                     }
                 is CategoryTaskViewModel.CategoryTaskEvent.CategoryOpened ->
-                    ScannerActivity.start(requireContext(), effect.categoryId)
+                    ScannerActivity.startInventory(requireContext(), effect.categoryId)
                 is CategoryTaskViewModel.CategoryTaskEvent.ProductEditRequested ->
                     showCategoryDialog(effect.categoryId, effect.product)
             }
@@ -214,14 +214,14 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
      */
     private fun showFinishDialog(categoryName: String, onPositiveClick: () -> Unit) {
         InfoDialog.show(requireContext()) {
-            title(getString(R.string.inventory_finish_dialog_title))
-            message(getString(R.string.inventory_finish_dialog_message, categoryName))
-            positiveButton(getString(R.string.inventory_finish_dialog_finish)) { dialog, _ ->
+            setTitle(getString(R.string.inventory_finish_dialog_title))
+            setMessage(getString(R.string.inventory_finish_dialog_message, categoryName))
+            setPositiveButton(getString(R.string.inventory_finish_dialog_finish)) { dialog, _ ->
                 dialog.dismiss()
                 onPositiveClick()
                 viewModel.trackEvent(InventoryIntent.InventoryCheckConfirmScreen())
             }
-            negativeButton(R.string.logout_information_alert_action_negative) { dialog, _ ->
+            setNegativeButton(R.string.logout_information_alert_action_negative) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.trackEvent(InventoryIntent.InventoryCheckCancelScreen())
             }
@@ -236,12 +236,12 @@ class InventoryProductsFragment : Fragment(R.layout.fragment_inventory_products)
                     ?: CategoryQuantityDialog.newInstance()
 
             // Callbacks are set again each time, so a reused dialog applies to the current item.
-            dialog.setOnApply {
+            dialog.onConfirm = {
                 viewModel.trackEvent(InventoryQuantityIntent.InventoryMultipleInputConfirmScreen())
                 // The item is copied with the new quantity. The original item is left unchanged.
-                viewModel.updateProduct(categoryName, item.copy(quantity = it))
+                viewModel.updateProduct(categoryName, item.copy(factQty = it))
             }
-            dialog.setOnCancel {
+            dialog.onCancel = {
                 viewModel.trackEvent(InventoryQuantityIntent.InventoryMultipleInputCancelScreen())
             }
 

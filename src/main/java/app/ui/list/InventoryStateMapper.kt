@@ -32,9 +32,9 @@ private fun buildCategoryState(
     }
 
     val systemListItems = mutableListOf<ProductListAdapter.ItemViewState>()
-    if (state.filterChecked) {
+    if (state.isFilterChecked) {
         // With the filter on, rows are grouped under shortage and overage titles.
-        val shortageItems = filteredByQuery.filter { it.isShortage }
+        val shortageItems = filteredByQuery.filter { it.isShortage() }
         val shortageRows = buildItemRows(context, viewModel, state, shortageItems)
         // A title is added only when its group has rows, so an empty group leaves no header.
         if (shortageRows.isNotEmpty()) {
@@ -42,7 +42,7 @@ private fun buildCategoryState(
             systemListItems.addAll(shortageRows)
         }
 
-        val overageItems = filteredByQuery.filter { it.isOverage }
+        val overageItems = filteredByQuery.filter { it.isOverage() }
         val overageRows = buildItemRows(context, viewModel, state, overageItems)
         if (overageRows.isNotEmpty()) {
             systemListItems.add(ProductListAdapter.ItemViewState.Title(context.getString(R.string.inventory_title_overage)))
@@ -54,7 +54,7 @@ private fun buildCategoryState(
 
     return InventoryProductsFragment.ViewState(
         title = state.category?.name.orEmpty(),
-        filterColor = if (state.filterChecked) R.color.accent_green else R.color.stone_gray,
+        filterColor = if (state.isFilterChecked) R.color.accent_green else R.color.stone_gray,
         onBackClick = { viewModel.navigate(CategoryTaskEvent.Close) },
         onClearClick = { viewModel.setFilterChecked(true) },
         onSearchClick = { state.category?.id?.also { viewModel.navigate(CategoryTaskEvent.CategoryOpened(it)) } },
@@ -71,7 +71,7 @@ private fun buildItemRows(
     viewModel: CategoryTaskViewModel,
     state: CategoryTaskViewModel.State,
     items: List<InventoryCategoryItem>,
-): List<ProductListAdapter.ItemViewState.Product2> {
+): List<ProductListAdapter.ItemViewState.Product> {
     // The list is sized to the input, giving one row per item in the same order.
     return items.mapTo(ArrayList(items.size)) { item ->
         val id = item.id
@@ -122,20 +122,20 @@ private fun buildItemRows(
             viewModel.navigate(CategoryTaskEvent.ProductSelected(item, categoryId))
         }
 
-        ProductListAdapter.ItemViewState.Product2(
-            id = id,
+        ProductListAdapter.ItemViewState.Product(
+            code = id,
             imageUrl = imageUrl,
             name = name,
-            qty = qty,
-            factQty = factQty,
-            factQtyVisible = factQtyVisible,
-            factQtyHighlighted = factQtyHighlighted,
-            onMinusClick = onMinusClick,
-            onPlusClick = onPlusClick,
-            onFactQtyClick = onFactQtyClick,
-            backgroundColorRes = backgroundColorRes,
-            onItemClick = onItemClick,
-            cellsIds = cellsIds,
+            count = qty,
+            isAvailable = factQtyVisible,
+            factCount = factQty,
+            minusEnabled = factQtyHighlighted,
+            minusClickHandler = onMinusClick,
+            plusClickHandler = onPlusClick,
+            plusLongClickHandler = onFactQtyClick,
+            background = backgroundColorRes,
+            clickHandler = onItemClick,
+            cells = cellsIds,
         )
     }
 }
