@@ -16,7 +16,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.gesture.ImageLoader
+import di.glide.GlideApp as ImageLoader
 import app.analytics.AnalyticsTracker
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToastRes

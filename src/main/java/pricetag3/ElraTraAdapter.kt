@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatTime
-import extensions.replaceAll
+import app.ui.extensions.formatTime
+import app.ui.extensions.replaceAll
 import kotlinx.android.synthetic.main.item_price_tag_history.view.*
 import ua.lanlefen.digitalassistant.R
 import java.util.Date

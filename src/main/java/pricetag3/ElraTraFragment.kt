@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import core.Screens
+import app.container.ScreenFactory
 import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_price_tag_history.view.*
@@ -16,6 +16,7 @@ import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
 
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: PriceTagViewModel
@@ -65,7 +66,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
             private val router: Router
     ) : Observer<List<PriceTagEntity>> {
         override fun onChanged(list: List<PriceTagEntity>) {
-            router.navigateTo(Screens.priceTags(list))
+            router.navigateTo(ScreenFactory.priceTagsScreenFactory(list))
         }
     }
 

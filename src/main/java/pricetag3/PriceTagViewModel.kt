@@ -3,7 +3,7 @@ package pricetag3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import core.EventStream
+import relay.ReplayRelay as EventStream
 import io.reactivex.disposables.CompositeDisposable
 import logging.ErrorLogger
 import pricetag3.ElraTraAdapter.ViewState
@@ -32,7 +32,7 @@ class PriceTagViewModel(
                             .map { (datePrinted, group) ->
                                 ViewState(
                                         time = datePrinted,
-                                        imageUrls = group.map { it.imageUrl },
+                                        imageUrls = group.mapNotNull { it.imageUrl },
                                         onClickHandler = PublishPriceTagsAction(group)
                                 )
                             }
@@ -41,7 +41,7 @@ class PriceTagViewModel(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ groupedPriceTags.value = it }, ErrorLogger::log)
-        disposables += priceTagsSubject.subscribe()
+        disposables += priceTagsSubject.connect()
     }
 
     override fun onCleared() {

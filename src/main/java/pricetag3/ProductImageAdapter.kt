@@ -3,8 +3,8 @@ package pricetag3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.replaceAll
-import app.gesture.ImageLoader
+import app.ui.extensions.replaceAll
+import di.glide.GlideApp as ImageLoader
 import kotlinx.android.synthetic.main.item_price_tag_history_product.view.*
 import recycler.SimpleViewHolder
 import ua.lanlefen.digitalassistant.R

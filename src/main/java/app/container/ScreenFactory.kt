@@ -26,7 +26,7 @@ import map.MapFragment
 import cart.CartFragment
 import productbundle.ProductBundleFragment
 import pricetag.PriceTagFragment
-import pricetag.viewmodel.PriceTagViewModelFragment
+import pricetag3.ElraTraFragment as PriceTagViewModelFragment
 import product.list.SearchResultFragment
 import profile.ProfileFragment
 import ratings.RatingFragment

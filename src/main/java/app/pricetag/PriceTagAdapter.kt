@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ImageLoader
+import di.glide.GlideApp as ImageLoader
 import app.image.ImageTarget
 import app.pricetag.PriceTagAdapter.PriceTagRow.AddPriceTag
 import app.pricetag.PriceTagAdapter.PriceTagRow.PriceTagItem

@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.TitledScreen
-import extensions.showToast
+import app.ui.extensions.showToast
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import resource.CreditApproval
+import app.ui.state.Loading as CreditApproval
 import app.ui.state.Failure
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
@@ -30,7 +30,7 @@ class SuccessfulPriceTagPrintActivity : AppCompatActivity(R.layout.activity_succ
     /**
      * The tags go in whole, as PriceTagEntity objects, even though the key is named product_ids.
      */
-    fun startWithPriceTags(context: Context, priceTags: List<PriceTagEntity>, printData: PriceTagPrintData) {
+    fun start(context: Context, priceTags: List<PriceTagEntity>, printData: PriceTagPrintData) {
       val intent = Intent(context, SuccessfulPriceTagPrintActivity::class.java)
       // Copying into an ArrayList gives putExtra a concrete list, which onCreate casts back to
       // ArrayList<PriceTagEntity>.
@@ -39,7 +39,7 @@ class SuccessfulPriceTagPrintActivity : AppCompatActivity(R.layout.activity_succ
       context.startActivity(intent)
     }
 
-    fun startWithPriceTag(context: Context, priceTag: PriceTagEntity, printData: PriceTagPrintData) {
+    fun start(context: Context, priceTag: PriceTagEntity, printData: PriceTagPrintData) {
       val intent = Intent(context, SuccessfulPriceTagPrintActivity::class.java)
       // A single tag is sent as a one-element list, so onCreate handles both entry points the same
       // way.
@@ -96,6 +96,7 @@ class SuccessfulPriceTagPrintActivity : AppCompatActivity(R.layout.activity_succ
       when (it) {
         is Success -> showToast(R.string.successful_price_tag_print_repeat_done)
         is Failure -> showToast(R.string.backend_default_error)
+        else -> Unit
       }
     })
   }
