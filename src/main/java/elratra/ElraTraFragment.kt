@@ -114,7 +114,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
                         it.bonusWithGiftAndDiscount(requireContext()),
                         it.imageUrl,
                         { showPrintDialog(listOf(it)) },
-                        { router.navigateTo(ScreenFactory.productScreen(it.productId)) }
+                        { router.navigateTo(ScreenFactory.productScreenFactory(it.productId)) }
                 )
             }.toList()
             .subscribeOn(schedulers.computation2())
@@ -134,9 +134,9 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
         val tag = PriceTagFormatDialog::class.simpleName
         // Reuses a dialog already shown under this tag, so repeated taps don't stack dialogs.
         val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? PriceTagFormatDialog
-            ?: PriceTagFormatDialog.factory.newInstance(items)
+            ?: PriceTagFormatDialog.newInstance(items)
         // The callback is set again on every call, so the print screen gets this call's items.
-        dialog.setPrintCallback {
+        dialog.printCallback = {
             SuccessfulPriceTagPrintActivity.Companion.start(dialog.requireContext(), items, it)
         }
 

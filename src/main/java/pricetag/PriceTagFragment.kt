@@ -133,7 +133,7 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
 
                     // Set every time, including on a dialog found by tag, so the callback always
                     // comes from the current view rather than one built earlier.
-                    dialog.setPrintCallback { printData ->
+                    dialog.printCallback = { printData ->
                         SuccessfulPriceTagPrintActivity.start(dialog.requireContext(),
                             it.entities, printData)
                     }

@@ -2,7 +2,7 @@ package pricetag2
 
 import android.content.Context
 import app.ui.extensions.formatShortMoney
-import nc.CreditApproval
+import app.ui.state.Loading as CreditApproval
 import app.ui.state.Failure
 import app.ui.state.Success
 import pricetag2.SearchPriceTagDialog.ViewState

@@ -44,11 +44,11 @@ class PriceTagViewModel(
 
     fun addPriceTag(product: Product) {
         disposables += priceTagUseCase
-            .addPriceTag(product)
+            .addRecommendationProduct(product)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(
-                { messageEvent.call(R.string.price_tag_added) },
+                { messageEvent.setValue(R.string.price_tag_added) },
                 { Timber.e(it) }
             )
 
@@ -59,7 +59,7 @@ class PriceTagViewModel(
     fun checkExistence(code: CharSequence) {
         // Clears the last result first, so a code that is not searched never shows a stale
         // product.
-        applyStateUpdate { it.copy(productResponse = null) } // set null
+        updateState { it.copy(productResponse = null) } // set null
         // Cancels the previous search so its late result cannot overwrite the state for the new
         // code.
         searchDisposable?.dispose()
@@ -76,16 +76,16 @@ class PriceTagViewModel(
                 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { applyStateUpdate { it.copy(productResponse = Resource.loading()) } } // set Loading
+                .doOnSubscribe { updateState { it.copy(productResponse = Resource.loading()) } } // set Loading
                 .subscribe({
                     val product = it.first
                     val exists = it.second
-                    applyStateUpdate { state ->
+                    updateState { state ->
                         state.copy(productResponse = Resource.success(product),
                             priceTagExists = exists)
                     }
                 }, { error ->
-                    applyStateUpdate { state ->
+                    updateState { state ->
                         state.copy(productResponse = Resource.error(error))
                     }
                 })
@@ -93,11 +93,11 @@ class PriceTagViewModel(
     }
 
     fun removePriceTag(product: Product) {
-        disposables += priceTagUseCase.removePriceTag(product.id)
+        disposables += priceTagUseCase.deletePriceTag(product.id)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(
-                { messageEvent.call(R.string.price_tag_removed) },
+                { messageEvent.setValue(R.string.price_tag_removed) },
                 { Timber.e(it) }
             )
 

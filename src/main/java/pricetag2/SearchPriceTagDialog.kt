@@ -24,7 +24,7 @@ import app.ui.extensions.strikeThrough
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
-import nc.RelatedServicesDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ua.lanlefen.digitalassistant.R
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxkotlin.plusAssign
@@ -34,12 +34,14 @@ import yb.ViewIds
  * Bottom-sheet dialog that looks up a product price tag as the user types and lets them add or
  * remove it.
  */
-class SearchPriceTagDialog : RelatedServicesDialogFragment() {
+class SearchPriceTagDialog : BottomSheetDialogFragment() {
 	private lateinit var viewModel: PriceTagViewModel
 	private val disposables = CompositeDisposable()
 
 
+	@javax.inject.Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
+	@javax.inject.Inject
 	lateinit var analytic: AnalyticsTracker
 
 
@@ -83,7 +85,7 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 		// Every edit starts a search, including the empty text set by the clear button.
 		disposables += search.textChanges()
 				.subscribe {
-					viewModel.search(it)
+					viewModel.checkExistence(it)
 				}
 
 		disposables += view.findViewById<ImageButton>(ViewIds.searchPriceTagExitButton)
@@ -106,13 +108,13 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 		// States pass through PriceTagStateMapper with the application context before render gets
 		// them.
 		viewModel
-				.observe(viewLifecycleOwner,
+				.observeState(viewLifecycleOwner,
 						{ render(view, it) },
-						{ PriceTagStateMapper.mapViewState(it, requireActivity().applicationContext, viewModel) }
+						{ PriceTagStateMapper.mapViewState(it!!, requireActivity().applicationContext, viewModel) }
 				)
 
 		// Any message shows a toast and then closes the dialog.
-		viewModel.messageLiveData.observe(viewLifecycleOwner) {
+		viewModel.getMessageLiveData().observe(viewLifecycleOwner) {
 			showToastRes(it)
 			dismiss()
 		}
