@@ -18,10 +18,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import manualentry.ManualEntryDialog
+import pricetag2.SearchPriceTagDialog as ManualEntryDialog
 import app.container.ScreenFactory
-import pricetag.CreditAbovePermissibleViewModel.ViewEvent
-import pricetag.CreditAbovePermissibleViewModel.ViewModelState
+import pricetag.PriceTagViewModel.ViewEvent
+import pricetag.PriceTagViewModel.ViewModelState
+import app.pricetag.PriceTagAdapter
 import app.injection.dialog.PriceTagFormatDialog
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
@@ -44,8 +45,8 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
     @Inject
     lateinit var analytic: AnalyticsTracker
 
-    private lateinit var viewModel: CreditAbovePermissibleViewModel
-    private val disposables = b_2()
+    private lateinit var viewModel: PriceTagViewModel
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so it has finished by the time onCreate reads
@@ -58,12 +59,12 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the same view model and its state survive configuration
         // changes, while the views and observers are rebuilt in onViewCreated.
-        viewModel = ViewModelProvider(this, viewModelFactory)[CreditAbovePermissibleViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[PriceTagViewModel::class.java]
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,13 +106,13 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
         viewModel.observeState(viewLifecycleOwner, {
             updatePriceTagsList(view, adapter, it)
         }, {
-            buildPriceTagItems(it, viewModel, requireActivity().applicationContext)
+            buildPriceTagItems(it!!, viewModel, requireActivity().applicationContext)
         })
 
         viewModel.events.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ViewEvent.Scan -> {
-                    ScannerActivity.start(requireContext())
+                    ScannerActivity.startProductDetails(requireContext())
                 }
                 is ViewEvent.ManualEntry -> {
                     // Looks the dialog up by tag first, so a repeated ManualEntry event reuses a
@@ -153,7 +154,7 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
             view.findViewById<ImageButton>(ViewIds.elraTraImageButton).setVisibility(
                 when (it) {
                     true -> VISIBLE
-                    false -> GONE
+                    else -> GONE
                 }
             )
         })
@@ -161,40 +162,40 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
 
     private fun buildPriceTagItems(
         state: ViewModelState,
-        viewModel: CreditAbovePermissibleViewModel,
+        viewModel: PriceTagViewModel,
         context: Context,
-    ): List<PriceTagAdapter.Item> {
+    ): List<PriceTagAdapter.PriceTagRow> {
         // priceString is set only when both prices exist and ordinary > discount. For example,
         // ordinary 1000 and discount 800 give both strings. With equal prices, priceString is null
         // and only promoString shows. With no price, both are null.
         val priceTagItems = state.items.map { entity ->
-            PriceTagAdapter.Item.PriceTagItem(
+            PriceTagAdapter.PriceTagRow.PriceTagItem(
                 name = entity.name,
-                quantityString = context.getString(R.string.label_quantity_short_format,
+                count = context.getString(R.string.label_quantity_short_format,
                     entity.remainInShop),
-                haveQuantity = entity.remainInShop > 0,
-                priceString = entity.price?.let { PriceFormatter.format(it.ordinary, context) }
+                isAvailable = entity.remainInShop > 0,
+                price = entity.price?.let { PriceFormatter.format(it.ordinary, context) }
                     .takeIf { entity.price?.let { price -> price.ordinary > price.discount } == true },
-                promoString = entity.price?.let { PriceFormatter.format(it.discount, context) },
-                bonusString = entity.bonusWithGiftAndDiscount(context),
+                discountPrice = entity.price?.let { PriceFormatter.format(it.discount, context) },
+                bonuses = entity.bonusWithGiftAndDiscount(context),
                 imageUrl = entity.imageUrl,
-                detail = { viewModel.sendEvent(ViewEvent.ItemDetails(listOf(entity))) },
-                remove = { viewModel.removeItem(entity) },
-                retryImageLoading = { viewModel.reload() },
-                onItemClicked = { viewModel.sendEvent(ViewEvent.ProductOpen(entity.productId)) },
+                printClickHandler = { viewModel.sendEvent(ViewEvent.ItemDetails(listOf(entity))) },
+                deleteClickHandler = { viewModel.removeItem(entity) },
+                swipeHandler = {},
+                clickHandler = { viewModel.sendEvent(ViewEvent.ProductOpen(entity.productId)) },
             )
         }
         // The footer is shown only when there is at least one price tag
-        return priceTagItems.plus(PriceTagAdapter.Item.Footer(
-            scan = { viewModel.sendEvent(ViewEvent.Scan) },
-            addManually = { viewModel.sendEvent(ViewEvent.ManualEntry) })
+        return priceTagItems.plus(PriceTagAdapter.PriceTagRow.AddPriceTag(
+            scanClickHandler = { viewModel.sendEvent(ViewEvent.Scan) },
+            searchClickHandler = { viewModel.sendEvent(ViewEvent.ManualEntry) })
         ).takeIf { priceTagItems.isNotEmpty() } ?: listOf()
     }
 
     private fun updatePriceTagsList(
         view: View,
         adapter: PriceTagAdapter,
-        items: List<PriceTagAdapter.Item>,
+        items: List<PriceTagAdapter.PriceTagRow>,
     ) {
         // The empty container and the list with its footer are never visible together. An empty
         // list can only mean there are no price tags, because the footer is added only when at
@@ -209,6 +210,6 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
             it.visibility = if (items.isEmpty()) GONE else VISIBLE
         }
 
-        adapter.setItems(items)
+        adapter.replaceItems(items)
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import di.glide.GlideApp as ImageLoader
-import app.image.ImageTarget
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 import app.pricetag.PriceTagAdapter.PriceTagRow.AddPriceTag
 import app.pricetag.PriceTagAdapter.PriceTagRow.PriceTagItem
 import app.ui.ViewIds
