@@ -32,7 +32,7 @@ class InventoryViewModel(
 
 		// Results come back on the ui scheduler because LiveData values must be set on the main
 		// thread.
-		addTo(disposables, observable
+		disposables.add(observable
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.subscribe(
@@ -45,7 +45,7 @@ class InventoryViewModel(
 	fun addProductToInventory(subcategoryId: String, product: ProductForInventory) {
 		// When the call finishes without an item, a new one is built from the product; otherwise
 		// the returned item's factQty goes up by one.
-		addTo(disposables, useCase.addProduct(subcategoryId, product.id)
+		disposables.add(useCase.addProduct(subcategoryId, product.id)
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.ui())
 				.subscribe(

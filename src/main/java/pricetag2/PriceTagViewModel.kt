@@ -21,7 +21,7 @@ class PriceTagViewModel(
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
     initialState: State
-) : BaseViewModel<State>(schedulers, initialState) {
+) : BaseViewModel<PriceTagViewModel.State>(schedulers, initialState) {
 
     /**
      * Starts with no response and priceTagExists false.
