@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.glide.GlideHelper
 import app.util2.PriceFormatter
 import app.util2.ToastHelper
-import app.util2.applyOldPriceStyle
+import app.ui.extensions.strikeThrough as applyOldPriceStyle
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.LayoutMarkersView
@@ -121,10 +121,10 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
         findViewCached<TextView>(R.id.price_tag_bonus).text = product.bonusWithGiftAndDiscount(requireContext())
         findViewCached<TextView>(R.id.price_tag_new_price).text =
             product.prices?.discountPrice?.run { PriceFormatter.format(this, requireContext()) }
-        findViewCached<LayoutMarkersView>(R.id.price_tag_markers).setBrandZone(product.brandZones?.firstOrNull()?.name)
-        findViewCached<LayoutMarkersView>(R.id.price_tag_markers).setRma(product.markers?.rma?.name)
+        findViewCached<LayoutMarkersView>(R.id.price_tag_markers).brandZone = product.brandZones?.firstOrNull()?.name
+        findViewCached<LayoutMarkersView>(R.id.price_tag_markers).rma = product.markers?.rma?.name
         findViewCached<LayoutMarkersView>(R.id.price_tag_markers)
-            .setCreditMarker(product.markers?.creditMarkId?.let { "P${it.toInt()}" })
+            .creditMarker = product.markers?.creditMarkId?.let { "P${it.toInt()}" }
         findViewCached<Button>(R.id.cancel).setOnClickListener { onCancelClicked(it) }
         findViewCached<Button>(R.id.add_price_tag).setOnClickListener { onAddClicked(it) }
 
@@ -170,7 +170,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
         // Disabled right away so repeated taps cannot queue another add. The toast shows before
         // addPrice completes and whatever its outcome.
         findViewCached<Button>(R.id.add_price_tag).isEnabled = false
-        ToastHelper.showToast(this, R.string.layout_scan_result_added_to_print)
+        ToastHelper.showToast(requireContext(), R.string.layout_scan_result_added_to_print)
     }
 
     private fun onCancelClicked(v: View) {

@@ -26,9 +26,9 @@ import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
 import app.ui.extensions.routerOf
-import app.util.showMessage
+import app.ui.extensions.showToastRes as showMessage
 import barcode.BarcodeScanner
-import barcode.CameraSourceScanner
+import barcode.VisionScanner as CameraSourceScanner
 import barcode.CameraXScanner
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -156,7 +156,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             val view = c.requireView().findViewById<ViewStub>(R.id.layout_scanner_gms_viewstub).inflate() as SurfaceView
             scanner = CameraSourceScanner(
                 surfaceView = view,
-                onCodeDetected = onDetected
+                onBarcodeScanned = { onDetected(it.value) }
             )
 
         } else {
@@ -166,11 +166,11 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             // Only the CameraX branch is started here, with the torch argument false. Later
             // restarts pass flashOn.
             scanner = CameraXScanner(
-                processCameraProvider = future,
-                mainThreadExecutor = executor,
+                cameraProviderFuture = future,
+                executor = executor,
                 lifecycleOwner = c,
                 previewView = view,
-                onCodeDetected = onDetected
+                onBarcodeScanned = { onDetected(it.value) }
             )
                 .apply { start(false) }
 
@@ -186,8 +186,8 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
 
     private fun onCloseClicked(fragment: ScannerFragment, view: View) {
         fragment.analytic.track(
-            Event.Layout.layoutScanClose(
-                scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
+            Event.Layout.scanClose(
+                isPromo = fragment.layoutType is LayoutType.PromoPlace
             )
         )
         fragment.router.exit()
@@ -195,8 +195,8 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
 
     private fun onNextClicked(fragment: ScannerFragment, view: View) {
         fragment.analytic.track(
-            Event.Layout.layoutScanFurther(
-                scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
+            Event.Layout.scanFurther(
+                isPromo = fragment.layoutType is LayoutType.PromoPlace
             )
         )
         fragment.router.navigateTo(
@@ -210,7 +210,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
         // The torch state is kept here so every scanner restart re-applies it.
         fragment.flashOn = !fragment.flashOn
         rootView.findViewById<ImageButton>(R.id.layout_scanner_flash_button).isSelected = fragment.flashOn
-        fragment.scanner?.enableTorch(fragment.flashOn)
+        fragment.scanner?.setTorch(fragment.flashOn)
     }
 
     private fun showError(view: View, delayMs: Long = 2000, @StringRes messageRes: Int) {

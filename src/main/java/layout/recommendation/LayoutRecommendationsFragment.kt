@@ -76,7 +76,7 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
         val data = producer.getRecommendedProducts(type).combine(viewModel.getProductIds())
         data.observe(viewLifecycleOwner, RecommendationsObserver(adapter, view, this, producer))
         viewModel.getAddedMessage().observe(viewLifecycleOwner) {
-            ToastHelper.show(this, it)
+            ToastHelper.show(requireContext(), it)
         }
     }
 

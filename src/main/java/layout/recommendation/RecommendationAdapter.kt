@@ -67,10 +67,10 @@ class RecommendationAdapter : RecyclerView.Adapter<RecommendationAdapter.Recomme
             itemView.findViewById<TextView>(ViewIds.itemLayoutProductBonusesTextView).text = item.bonuses
 
             val markers = itemView.findViewById<LayoutMarkersView>(ViewIds.itemLayoutProductMarkersView)
-            markers.setBrandZone(item.brandZone)
-            markers.setBrandZoneColorRes(item.brandZoneColorRes)
-            markers.setRma(item.rma)
-            markers.setCreditMarker(item.creditMarker)
+            markers.brandZone = item.brandZone
+            markers.brandZoneColorRes = item.brandZoneColorRes
+            markers.rma = item.rma
+            markers.creditMarker = item.creditMarker
 
             itemView.findViewById<ImageView>(ViewIds.itemLayoutProductImageView).loadImage(item.imageUrl)
             itemView.findViewById<ImageButton>(ViewIds.itemLayoutProductAddToPriceTagButton).let {

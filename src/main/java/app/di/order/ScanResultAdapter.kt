@@ -112,10 +112,10 @@ class ScanResultAdapter : RecyclerView.Adapter<ScanResultAdapter.ItemViewHolder>
             itemView.findViewById<TextView>(R.id.itemLayoutProductDiscountPriceTextView).text = state.discountPrice
             itemView.findViewById<TextView>(R.id.itemLayoutProductBonusesTextView).text = state.bonuses
             itemView.findViewById<LayoutMarkersView>(R.id.itemLayoutProductMarkersView).apply {
-                setBrandZone(state.brandZone)
-                setBrandZoneColorRes(state.brandZoneColorRes)
-                setRma(state.rma)
-                setCreditMarker(state.creditMarker)
+                brandZone = state.brandZone
+                brandZoneColorRes = state.brandZoneColorRes
+                rma = state.rma
+                creditMarker = state.creditMarker
             }
             itemView.findViewById<ImageView>(R.id.itemLayoutProductImageView).loadImage(state.imageUrl)
             itemView.findViewById<ConstraintLayout>(R.id.itemLayoutProductContentLayout)
