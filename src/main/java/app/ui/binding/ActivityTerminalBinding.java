@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.ProgressTitleBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ua.lanlefen.digitalassistant.R;
@@ -23,11 +24,11 @@ public final class ActivityTerminalBinding implements ViewBinding {
 
   public final NotPostedContentBinding notPostedLayout;
 
-  public final BasketViewHolder progressLayout;
+  public final ProgressTitleBinding progressLayout;
 
   private ActivityTerminalBinding(ConstraintLayout root, AppCompatTextView headerTextView,
       NotPaidContentBinding notPaidLayout, NotPostedContentBinding notPostedLayout,
-      BasketViewHolder progressLayout) {
+      ProgressTitleBinding progressLayout) {
     this.root = root;
     this.headerTextView = headerTextView;
     this.notPaidLayout = notPaidLayout;
@@ -89,9 +90,9 @@ public final class ActivityTerminalBinding implements ViewBinding {
       if (progressLayout == null) {
         break missingId;
       }
-      // progress_layout is bound with BasketViewHolder here, while the QR payment screen binds the
+      // progress_layout is bound with ProgressTitleBinding here, while the QR payment screen binds the
       // same id with CheckProgressContentBinding.
-      BasketViewHolder binding_progressLayout = BasketViewHolder.bind(progressLayout);
+      ProgressTitleBinding binding_progressLayout = ProgressTitleBinding.bind(progressLayout);
 
       return new ActivityTerminalBinding((ConstraintLayout) rootView, headerTextView,
           binding_notPaidLayout, binding_notPostedLayout, binding_progressLayout);

@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityCategorizationBinding = app.ui.binding.CategorizationBinding

@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityCheckPdfBinding = app.binding.CheckPdfBinding

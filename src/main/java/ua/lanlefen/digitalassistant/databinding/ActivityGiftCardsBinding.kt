@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityGiftCardsBinding = app.binding.GiftCardsBinding

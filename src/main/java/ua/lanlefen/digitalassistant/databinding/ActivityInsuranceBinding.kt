@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityInsuranceBinding = app.binding.InsuranceBinding

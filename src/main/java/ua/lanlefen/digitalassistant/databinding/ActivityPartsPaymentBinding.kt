@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityPartsPaymentBinding = app.binding.PartsPaymentBinding

@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityTerminalBinding = app.ui.binding.ActivityTerminalBinding

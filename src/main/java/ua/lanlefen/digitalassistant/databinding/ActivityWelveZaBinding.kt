@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias ActivityWelveZaBinding = app.ui.binding.WelveZaBinding

@@ -1,0 +1,3 @@
+package ua.lanlefen.digitalassistant.databinding
+
+typealias DialogBasketSharesBinding = app.ui.binding.ItemsDialogBinding
