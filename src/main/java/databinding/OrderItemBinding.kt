@@ -1,0 +1,3 @@
+package databinding
+
+typealias OrderItemBinding = app.databinding.OrderItemBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias PaymentItemBinding = app.databinding.PaymentItemBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias ProductItemBinding = app.databinding.ProductItemBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias TextItemBinding = app.databinding.TextItemBinding
