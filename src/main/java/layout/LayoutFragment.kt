@@ -16,7 +16,7 @@ import app.ui.selection.LayoutPickerFragment
 import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import app.util2.ToastHelper
-import util.hideKeyboardForFragment
+import app.ui.extensions.hideKeyboardFromFragment
 
 class LayoutFragment : Fragment(R.layout.fragment_layout) {
 
@@ -54,7 +54,7 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
 
         val getCategoriesAdapter = PromoAdapter()
         val getPromoAdapter = PromoAdapter()
-        hideKeyboardForFragment(this)
+        hideKeyboardFromFragment()
         // This local router shadows the field; both come from the same lookup on the parent
         // fragment.
         val router = ToastHelper.findRouter(requireParentFragment())

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import util.loadImage
-import util.replace
+import app.ui.extensions.loadImage
+import app.ui.extensions.replaceAll as replace
 import ua.lanlefen.commons.widgets.swipe.SwipeLayout
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.LayoutMarkersView

@@ -19,38 +19,38 @@ object LayoutStateMapper {
             // Printing is disabled once the product's id is in the price-tag list. Analytics
             // events carry whether the layout is a promo place.
             val items = state.products.map { product ->
-                ScanResultItem(
-                    productId = product.id,
-                    deleteProduct = {
+                ScanResultAdapter.ViewState(
+                    id = product.id,
+                    deleteClickHandler = {
                         viewModel.trackEvent(TitledScreen.ScanResultEvents.ProductActions.delete(state.type is LayoutType.PromoPlace))
                         viewModel.removeProduct(product)
                     },
-                    printLabel = {
+                    priceTagClickHandler = {
                         viewModel.trackEvent(TitledScreen.ScanResultEvents.ProductActions.priceTag(state.type is LayoutType.PromoPlace))
                         viewModel.addPriceTag(product)
                     },
-                    canPrint = !state.productIdsInPriceTags.contains(product.id),
+                    priceTagEnabled = !state.productIdsInPriceTags.contains(product.id),
                     name = product.name,
-                    quantity = context.getString(R.string.label_quantity_short_format, product.availability.shop),
-                    isInShop = product.availability.shop > 0,
+                    remains = context.getString(R.string.label_quantity_short_format, product.availability.shop),
+                    isAvailable = product.availability.shop > 0,
                     price = product.prices?.let { it.price.formatShortMoney(context) }?.takeIf { product.withDiscount() },
                     discountPrice = product.prices?.let { it.discountPrice.formatShortMoney(context) },
                     bonuses = product.bonusWithGiftAndDiscount(context),
                     imageUrl = product.images?.avatarUrl,
                     brandZone = product.brandZones?.firstOrNull()?.name,
-                    brandZoneColor = if (state.type is LayoutType.PromoPlace) R.color.light_blue else R.color.yellow,
-                    warranty = product.markers?.rma?.name,
-                    credit = product.markers?.creditMarkId?.let { "P${it.toInt()}" },
+                    brandZoneColorRes = if (state.type is LayoutType.PromoPlace) R.color.light_blue else R.color.yellow,
+                    rma = product.markers?.rma?.name,
+                    creditMarker = product.markers?.creditMarkId?.let { "P${it.toInt()}" },
                     onClick = {
                         viewModel.postEvent(LayoutViewModel.LayoutEvent.Product(product.id))
                     },
-                    touchRecyclerView = { viewModel.trackEvent(TitledScreen.ScanResultEvents.ProductActions.swipe(state.type is LayoutType.PromoPlace)) }
+                    onSwipe = { viewModel.trackEvent(TitledScreen.ScanResultEvents.ProductActions.swipe(state.type is LayoutType.PromoPlace)) }
                 )
             }
             // The screen counts as idle whenever no recommendation request is running.
             TalvaTecFragment.ViewState(
                 items = items,
-                isIdle = !state.formInProgress
+                formButtonVisible = !state.formInProgress
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.repository3.PriceTagRepository
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.TitledScreen
-import events.EventChannel
+import relay.ReplayRelay as EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData as SingleLiveEvent
@@ -46,7 +46,7 @@ class LayoutViewModel(
         disposables += priceTagUseCase.getPriceTags()
             .map { priceTags -> priceTags.map { it.productId } }
             .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .observeOn(schedulers.mainThread)
             .subscribe(
                 { productIds -> setState { state -> state.copy(productIdsInPriceTags = productIds) } },
                 { Timber.e(it) }
@@ -55,7 +55,7 @@ class LayoutViewModel(
         disposables += eventSubject.connect()
     }
 
-    fun getEvents(): LiveData<LayoutEvent> = eventSubject.toLiveData()
+    fun getEvents(): LiveData<LayoutEvent> = eventSubject.asLiveData()
 
     fun getScanResultMessage(): LiveData<Int> = scanResultMessage
 
@@ -64,11 +64,11 @@ class LayoutViewModel(
     }
 
     fun addPriceTag(product: Product) {
-        disposables += priceTagUseCase.addPriceTag(product)
+        disposables += priceTagUseCase.addRecommendationProduct(product)
             .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .observeOn(schedulers.mainThread)
             .subscribe(
-                { scanResultMessage.call(R.string.layout_scan_result_added_to_print) },
+                { scanResultMessage.setValue(R.string.layout_scan_result_added_to_print) },
                 { Timber.e(it) }
             )
     }
@@ -88,13 +88,13 @@ class LayoutViewModel(
     fun formRecommendations() {
         // The request uses the products present at call time. formInProgress is raised on
         // subscribe and cleared on both success and error.
-        disposables += productUseCase.getRecommendations(currentState().products, type)
+        disposables += productUseCase.getRecommendations(requireState().products, type)
             .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .observeOn(schedulers.mainThread)
             .doOnSubscribe { setState { state -> state.copy(formInProgress = true) } }
             .subscribe(
                 { items ->
-                    val productIds = currentState().products.map { it.id }
+                    val productIds = requireState().products.map { it.id }
                     // The scanned ids are read when the result arrives. Products removed meanwhile
                     // are therefore missing, even though they were part of the request.
                     postEvent(LayoutEvent.Recommendations(items, productIds, type))
@@ -114,7 +114,7 @@ class LayoutViewModel(
         setState { state -> state.copy(type = type, products = products) }
     }
 
-    fun trackEvent(event: TitledScreen) {
+    fun trackEvent(event: AnalyticsTracker.Event) {
         analytic.track(event)
     }
 

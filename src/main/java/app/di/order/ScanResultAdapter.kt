@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.DragListener
-import extensions.loadImage
-import extensions.replaceAll
-import extensions.strikeThrough
+import app.ui.extensions.loadImage
+import app.ui.extensions.replaceAll
+import app.ui.extensions.strikeThrough
 import ua.lanlefen.commons.widgets.DragLayout
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.LayoutMarkersView
@@ -125,7 +125,7 @@ class ScanResultAdapter : RecyclerView.Adapter<ScanResultAdapter.ItemViewHolder>
             return itemView.findViewById<DragLayout>(R.id.itemTalvaTecSwipeLayout).run {
                 val dragListener = DragListener()
                 state.onSwipe()
-                addDragListener(dragListener)
+                setDragListener(dragListener)
                 dragListener
             }
         }

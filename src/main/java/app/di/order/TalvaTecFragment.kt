@@ -1,6 +1,6 @@
 package app.di.order
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -12,11 +12,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
-import extensions.router
-import extensions.showToastRes
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToastRes
 import javax.inject.Inject
 import app.di.order.LayoutViewModel.LayoutEvent
-import navigation.Screens
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
@@ -89,7 +89,7 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val router = requireParentFragment().router
+        val router = requireParentFragment().routerOf()
 
         view.findViewById<Toolbar>(R.id.talvaTecToolbar).setNavigationOnClickListener {
             router.exit()
@@ -100,18 +100,18 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
         view.findViewById<RecyclerView>(R.id.talvaTecRecyclerView).adapter = adapter
 
         view.findViewById<Button>(R.id.talvaTecFormRecommendationsButton).setOnClickListener {
-            val screen = Analytics.TitledScreen.FormRecommendations
+            val screen = AnalyticsTracker.Event.Layout
             // True only for promo places. This flag is what goes into the analytics screen.
             val args = type is LayoutType.PromoPlace
-            viewModel.trackEvent(screen.create(args))
-            viewModel.formRecommendations2()
+            viewModel.trackEvent(screen.recommendations(args))
+            viewModel.formRecommendations()
         }
 
         // Tied to the view lifecycle, so updates stop at onDestroyView. A new adapter is made for
         // each view.
         viewModel.observeState(
-            owner = viewLifecycleOwner,
-            onStateChanged = { state ->
+            viewLifecycleOwner,
+            { state ->
                 adapter.setItems(state.items)
                 view.findViewById<Button>(R.id.talvaTecFormRecommendationsButton).run {
                     // INVISIBLE keeps the button's space in the layout. The progress bar below is
@@ -122,9 +122,9 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
                     visibility = if (state.formButtonVisible) View.GONE else View.VISIBLE
                 }
             },
-            onStateExtractor = { state ->
+            { state ->
                 LayoutStateMapper.mapState(
-                    state = state,
+                    state = state!!,
                     viewModel = viewModel,
                     context = requireActivity().applicationContext
                 )
@@ -132,25 +132,25 @@ class TalvaTecFragment : Fragment(R.layout.fragment_layout_scan_result) {
         )
 
         // Also observed on the view lifecycle, so navigation only happens while a view exists.
-        viewModel.events.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.getEvents().observe(viewLifecycleOwner, Observer { event ->
             when (event) {
-                is LayoutEvent.ProductsLayout -> router.navigateTo(
-                    Screens.productsLayout(
+                is LayoutEvent.Recommendations -> router.navigateTo(
+                    ScreenFactory.scannedProductsGridFactory(
                         event.products,
                         event.scannedIds,
                         event.layoutType
                     )
                 )
-                is LayoutEvent.Close -> router.exit()
-                is LayoutEvent.ProductSelected -> router.navigateTo(
-                    Screens.productDetails(
+                is LayoutEvent.ProductListEmpty -> router.exit()
+                is LayoutEvent.Product -> router.navigateTo(
+                    ScreenFactory.productScreenFactory(
                         event.productId
                     )
                 )
             }
         })
 
-        viewModel.scanResultMessage.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.getScanResultMessage().observe(viewLifecycleOwner, Observer { event ->
             showToastRes(event)
         })
     }
