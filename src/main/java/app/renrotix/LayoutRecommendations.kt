@@ -11,7 +11,7 @@ import ua.lanlefen.domain.models.network.LayoutType
  */
 interface LayoutRecommendations {
 
-    val layoutType: LayoutType
+    fun getLayoutType(): LayoutType
 
     fun getRecommendedProducts(type: RenroTixType): LiveData<List<RenroTixProduct>>
 

@@ -23,11 +23,11 @@ import app.container.ScreenFactory
 import app.container.asContainerController
 import dagger.android.support.AndroidSupportInjection
 import app.dialog2.InfoDialog
-import app.navigation.Router
+import navigation.Router
 import app.resources.ViewIds
 import app.ui.showPopupMenu
 import app.ui.extensions.routerOf
-import app.util2.showToast
+import app.ui.extensions.showToastRes as showToast
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import layout.recommendation.RecommendationPagerAdapter
@@ -133,13 +133,13 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab returns before any event is tracked.
                 val event = when (RenroTixType.typeByUIPosition(tab?.position ?: return)) {
-                    RenroTixType.LEAVE -> AnalyticsTracker.Event.Layout.leaveTabSelected(
+                    RenroTixType.LEAVE -> AnalyticsTracker.Event.Layout.leave(
                         isPromoPlace
                     )
-                    RenroTixType.REMOVE -> AnalyticsTracker.Event.Layout.removeTabSelected(
+                    RenroTixType.REMOVE -> AnalyticsTracker.Event.Layout.remove(
                         isPromoPlace
                     )
-                    RenroTixType.PUT -> AnalyticsTracker.Event.Layout.putTabSelected(
+                    RenroTixType.PUT -> AnalyticsTracker.Event.Layout.put(
                         isPromoPlace
                     )
                 }
@@ -151,7 +151,7 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
 
         })
 
-        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
+        viewModel.getIsLoading().observe(viewLifecycleOwner, Observer {
             // INVISIBLE rather than GONE keeps the button's space in the layout while the progress
             // bar shows.
             view.findViewById<Button>(Representing.layout_print).visibility =
@@ -162,18 +162,18 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
 
         // Observed through viewLifecycleOwner, so actions arrive only while the view, and with it
         // printButton, exists.
-        viewModel.navigationActions.observe(viewLifecycleOwner, Observer {
+        viewModel.getNavigationActions().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is PrintLayoutViewModel.NavigationAction.SelectPrinter -> showPrintOptions(it.names)
                 is PrintLayoutViewModel.NavigationAction.NoPrinterSelected -> showPrintingInfoDialog()
             }
         })
 
-        viewModel.messageResId.observe(viewLifecycleOwner, Observer {
+        viewModel.getMessageResId().observe(viewLifecycleOwner, Observer {
             showToast(it)
         })
 
-        viewModel.printSuccess.observe(viewLifecycleOwner, Observer {
+        viewModel.getPrintSuccess().observe(viewLifecycleOwner, Observer {
             // Nothing here turns the finish button off again after a print succeeds.
             view.findViewById<Button>(Representing.layout_finish).isEnabled = true
         })
@@ -207,14 +207,14 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
     }
 
     private fun onFinishClick(isPromoPlace: Boolean, view: View) {
-        analytic.track(AnalyticsTracker.Event.Layout.finishButtonClicked(isPromoPlace))
+        analytic.track(AnalyticsTracker.Event.Layout.complete(isPromoPlace))
         showExitDialog {
-            requireParentFragment().asContainerController().finish()
+            requireParentFragment().asContainerController().resetScreen()
         }
     }
 
     private fun onPrintClick(isPromoPlace: Boolean, view: View) {
-        analytic.track(AnalyticsTracker.Event.Layout.printButtonClicked(isPromoPlace))
+        analytic.track(AnalyticsTracker.Event.Layout.report(isPromoPlace))
         viewModel.fetchPrinters()
     }
 
@@ -256,8 +256,8 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
         // toSet keeps insertion order, so elementAt(it) matches the option shown at that position.
         val printers = printNames.toSet()
         requireContext().showPopupMenu(
-            options = printers.map { it.name },
-            anchorView = requireNotNull(printButton)
+            values = printers.map { it.name },
+            anchor = requireNotNull(printButton)
         ) {
             val selected = printers.elementAt(it)
             // products always gets a value in onCreate, so this guard only matters if it were

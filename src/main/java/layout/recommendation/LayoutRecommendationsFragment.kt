@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import dagger.android.support.AndroidSupportInjection
 import app.renrotix.LayoutRecommendations
-import app.lifecycle.combine
+import app.gesture.zip2
 import app.resources.ViewIds
 import app.util2.PriceFormatter
 import app.util2.ToastHelper
@@ -73,7 +73,7 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
             ?: throw ClassCastException("Parent fragment does not implement LayoutRecommendationsProducer")
         // Pairs the recommendations with the ids of products that already have price tags, so each
         // item can disable its add button.
-        val data = producer.getRecommendedProducts(type).combine(viewModel.getProductIds())
+        val data = zip2(producer.getRecommendedProducts(type), viewModel.getProductIds())
         data.observe(viewLifecycleOwner, RecommendationsObserver(adapter, view, this, producer))
         viewModel.getAddedMessage().observe(viewLifecycleOwner) {
             ToastHelper.show(requireContext(), it)
@@ -99,37 +99,37 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
         isAdded: Boolean,
         type: LayoutType,
         onClick: () -> Unit
-    ): RecommendationAdapter.RecommendationItemState {
+    ): RecommendationAdapter.ViewState {
         // The old price is shown only when it differs from the discounted one. For example, price
         // 1000 and discount 900 show both, while 900 and 900 show only the discount. A credit mark
         // id of 3 becomes "P3".
-        return RecommendationAdapter.RecommendationItemState(
+        return RecommendationAdapter.ViewState(
             id = product.id,
             name = product.name,
-            quantity = requireContext().getString(
+            count = requireContext().getString(
                 R.string.label_quantity_short_format,
                 product.availability.shop
             ),
-            hasShop = product.availability.shop > 0,
-            priceValue = product.price.price.let { price ->
+            isAvailable = product.availability.shop > 0,
+            price = product.price.price.let { price ->
                 PriceFormatter
                     .format(price, requireContext())
                     .takeIf { product.price.price != product.price.discountPrice }
             },
-            discountPriceValue = PriceFormatter.format(product.price.discountPrice, requireContext()),
-            bonusValue = product.bonusWithGiftAndDiscount(requireContext()),
+            discountPrice = PriceFormatter.format(product.price.discountPrice, requireContext()),
+            bonuses = product.bonusWithGiftAndDiscount(requireContext()),
             brandZone = product.brandZones?.firstOrNull()?.name,
-            colorRes = if (type is LayoutType.PromoPlace) {
+            brandZoneColorRes = if (type is LayoutType.PromoPlace) {
                 R.color.light_blue
             } else {
                 R.color.yellow
             },
-            rmaText = product.markers.rma?.name,
-            creditMark = product.markers.creditMarkId?.let { "P" + it.toInt() },
+            rma = product.markers.rma?.name,
+            creditMarker = product.markers.creditMarkId?.let { "P" + it.toInt() },
             imageUrl = product.imageUrl,
-            addPriceTagEnabled = !isAdded,
-            onTryAddClick = { viewModel.addPriceTag(product) },
-            onClick = onClick
+            addToPriceTagsEnabled = !isAdded,
+            addToPriceTagClickHandler = { viewModel.addPriceTag(product) },
+            clickHandler = onClick
         )
     }
 
@@ -144,13 +144,13 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
             val (itemsList, addedProductIds) = pair
             // Each emission rebuilds the whole list. A click asks the parent to select the layout
             // for that product id.
-            adapter.items = itemsList.map {
+            adapter.setItems(itemsList.map {
                 fragment.createProductItem(
                     it,
                     isAdded = it.id in addedProductIds,
-                    producer.layoutType
+                    producer.getLayoutType()
                 ) { producer.selectLayout(it.id) }
-            }
+            })
             val emptyView = view.findViewById<TextView>(ViewIds.renroTixEmptyTextView)
             // The empty message is visible only when there are no recommendations.
             emptyView.isVisible = itemsList.isEmpty()
