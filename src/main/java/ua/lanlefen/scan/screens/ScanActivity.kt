@@ -15,12 +15,12 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import common.PermissionManager
-import common.create
+import app.state.PermissionRequester as PermissionManager
+import app.state.createPermissionRequester
 import scan.R
-import scanners.BarcodeScanner
-import scanners.CameraBarcodeScanner
-import scanners.GmsBarcodeScanner
+import scanner2.CameraBarcodeScanner
+import scanner2.Releasable as BarcodeScanner
+import scanner2.SurfaceBarcodeScanner as GmsBarcodeScanner
 
 class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
     private var scanner: BarcodeScanner? = null
@@ -37,14 +37,13 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        permissionManager = create()
+        permissionManager = createPermissionRequester()
         // Granting the camera permission starts the scanner. Declining closes the screen without
         // setResult, so the caller receives RESULT_CANCELED.
-        permissionManager.requestPermission(
+        permissionManager.request(
             CAMERA,
-            this::launchScanner,
-            this::closeOnPermissionDeclined
-        )
+            this::launchScanner
+        ) { closeOnPermissionDeclined(listOf(CAMERA)) }
 
         findViewById<TextView>(R.id.close_button).setOnClickListener { finish() }
     }
@@ -95,14 +94,14 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
             val scannerView = findViewById<ViewStub>(R.id.preview_stub).inflate() as PreviewView
             // Keep typesRequest in step with the GMS mask: 1 + 32 + 512 + 1024 = 1569.
             val scanner = CameraBarcodeScanner(
-                cameraProvider = cameraProvider,
-                mainExecutor = executor,
+                cameraProviderFuture = cameraProvider,
+                executor = executor,
                 lifecycleOwner = this,
-                view = scannerView,
-                onDetected = onDetected,
-                typesRequest = listOf(1, 32, 512, 1024)
+                previewView = scannerView,
+                onBarcodeScanned = onDetected,
+                barcodeFormats = listOf(1, 32, 512, 1024)
             )
-            scanner.detectionEnabled = false
+            scanner.start(false)
             scanner
         }
 
