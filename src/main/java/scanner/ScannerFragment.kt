@@ -242,15 +242,15 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
         override fun onChanged(value: T) {
             // Unchecked cast. results emits Result<Pair<Product, Boolean>>, where the Boolean
             // means the product was already scanned.
-            value as Result<Pair<Product, Boolean>>
+            val result = value as Result<Pair<Product, Boolean>>
 
             // The progress bar is shown only while a lookup is Loading.
             view.findViewById<View>(R.id.layoutScannerProgressBar)
-                .visibility = if (value is Loading) View.VISIBLE else View.GONE
+                .visibility = if (result is Loading) View.VISIBLE else View.GONE
 
-            when (value) {
+            when (result) {
                 is Success -> {
-                    val (product, alreadyScanned) = value.value
+                    val (product, alreadyScanned) = result.value
                     if (alreadyScanned) {
                         // A repeat scan resumes scanning immediately and only shows a message.
                         fragment.scanner?.start(fragment.flashOn)
@@ -271,7 +271,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                 }
 
                 is Failure -> {
-                    val messageRes = if (value.error is ProductNotFoundException) {
+                    val messageRes = if (result.error is ProductNotFoundException) {
                         R.string.scanner_error_product_not_found
                     } else {
                         R.string.scanner_error_scan
@@ -281,6 +281,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                     // state.
                     fragment.scanner?.start(fragment.flashOn)
                 }
+                is Loading -> Unit
             }
         }
     }
