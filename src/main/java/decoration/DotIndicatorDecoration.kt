@@ -8,16 +8,16 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
-import util.dpToPx
+import app.util2.dpToPx
 
 class DotIndicatorDecoration(
     private val activeDotColor: Int = Color.GRAY,
     private val inactiveDotColor: Int = Color.LTGRAY,
-    private val activeDotRadius: Int = dpToPx(3),
-    private val inactiveDotRadius: Int = dpToPx(2),
-    private val dotPadding: Int = dpToPx(6),
-    private val verticalMargin: Int = dpToPx(30),
-    private val horizontalMargin: Int = dpToPx(16),
+    private val activeDotRadius: Int = 3.dpToPx(),
+    private val inactiveDotRadius: Int = 2.dpToPx(),
+    private val dotPadding: Int = 6.dpToPx(),
+    private val verticalMargin: Int = 30.dpToPx(),
+    private val horizontalMargin: Int = 16.dpToPx(),
     private val verticalPosition: VerticalPosition = VerticalPosition.BOTTOM,
     private val horizontalPosition: HorizontalPosition = HorizontalPosition.CENTER
 ) : ItemDecoration() {

@@ -1,7 +1,5 @@
 package mask
 
-import v9.o_2
-
 /***
  * Class for storing the string together with the caret position
  **/
@@ -16,14 +14,14 @@ class CaretString(
 ) {
 
     /**
-     * Returns a new [CaretString] with the string passed through [o_2.Z0]
+     * Returns a new [CaretString] with the string reversed
      * and the caret position counted from the end of the string.
      */
     fun trim(): CaretString {
         // Counted from the end of the original string before transforming it: length 10 with caret
         // 7 gives 3.
         val originalPosition = string.length - caretPosition
-        return CaretString(o_2.Z0(string).toString(), originalPosition, caretGravity)
+        return CaretString(string.reversed(), originalPosition, caretGravity)
     }
 
     /**

@@ -34,8 +34,8 @@ class FilterDialog(context: Context) : AlertDialog(context) {
      * Keep this order.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        m(titleView)
-        o(contentView)
+        setCustomTitle(titleView)
+        setView(contentView)
         super.onCreate(savedInstanceState)
     }
 

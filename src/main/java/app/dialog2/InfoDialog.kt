@@ -30,7 +30,7 @@ class InfoDialog : AlertDialog {
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m(titleView)
+        setCustomTitle(titleView)
         super.onCreate(savedInstanceState)
     }
 
@@ -131,7 +131,7 @@ class InfoDialog : AlertDialog {
             // title.
             this.title?.let(dialog::setTitle) ?: dialog.applyTitleStyle()
             this.message?.let(dialog::setMessage)
-            this.customView?.let(dialog::o)
+            this.customView?.let(dialog::setView)
             // Buttons are added only for texts that were set. A null listener is passed through as
             // is.
             this.positiveText?.let { dialog.setButton(DialogInterface.BUTTON_POSITIVE, it, this.positiveListener) }

@@ -13,12 +13,12 @@ import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 
 import kotlinx.android.parcel.Parcelize
 
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.DialogVerificationTypeBinding
+import app.binding.VerificationTypeBinding as DialogVerificationTypeBinding
 
 /**
  * Bottom sheet with two choices. Each click runs its action, then dismisses.
@@ -89,15 +89,15 @@ class VerificationTypeDialog : BottomSheetDialogFragment() {
         (dialog as? BottomSheetDialog)
             ?.behavior
             ?.also { behavior ->
-                behavior.H0(false)
+                behavior.isHideable = false
 
                 // Runs once per onStart. The listener removes itself on the first layout, then
-                // passes the measured height to K0.
+                // passes the measured height to the peek height.
                 view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                         // Falls back to -1 if the view is gone by the time layout happens.
-                        behavior.K0(view?.height ?: -1)
+                        behavior.peekHeight = view?.height ?: -1
                     }
                 })
             }

@@ -7,17 +7,17 @@ class ItemMoveCallback(private val adapter: OnItemMoveListener) : ItemTouchHelpe
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val dragFlags = ItemTouchHelper.START or ItemTouchHelper.END
-        return t(dragFlags, 0)
+        return makeMovementFlags(dragFlags, 0)
     }
 
-    override fun r() = true
+    override fun isLongPressDragEnabled() = true
 
     override fun onMove(
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
     ): Boolean {
-        val move = Move(viewHolder.l(), target.l())
+        val move = Move(viewHolder.adapterPosition, target.adapterPosition)
         return adapter.onMove(move.from, move.to)
     }
 

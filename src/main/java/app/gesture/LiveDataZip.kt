@@ -55,7 +55,7 @@ private fun <T1, T2> combinePair(
         source2: T2?
 ) {
     if (source1 != null && source2 != null) {
-        pairs.o(Pair(source1, source2));
+        pairs.value = Pair(source1, source2);
     }
 }
 
@@ -66,6 +66,6 @@ private fun <T1, T2, T3> combineTriple(
         source3: T3?
 ) {
     if (source1 != null && source2 != null && source3 != null) {
-        pairs.o(Triple(source1, source2, source3));
+        pairs.value = Triple(source1, source2, source3);
     }
 }

@@ -46,7 +46,7 @@ class SyncScrollHelper : RecyclerView.OnScrollListener() {
     }
 
     fun triggerFirstView() {
-        attachedViews.firstOrNull()?.q1(RecyclerView.SCROLL_STATE_DRAGGING, 0)
+        attachedViews.firstOrNull()?.smoothScrollBy(RecyclerView.SCROLL_STATE_DRAGGING, 0)
     }
 
     fun checkAttached(recyclerView: RecyclerView) {
@@ -66,12 +66,12 @@ class SyncScrollHelper : RecyclerView.OnScrollListener() {
     fun resetLayoutManagers() {
         attachedViews.forEach { it.removeOnScrollListener(this) }
         attachedViews.forEach {
-            (it.layoutManager as? LinearLayoutManager)?.y1(0)
+            (it.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
         }
         attachedViews.forEach { it.addOnScrollListener(this) }
     }
 
     fun scrollFirstView(dx: Int, dy: Int) {
-        attachedViews.firstOrNull()?.d0(dx, dy)
+        attachedViews.firstOrNull()?.scrollBy(dx, dy)
     }
 }

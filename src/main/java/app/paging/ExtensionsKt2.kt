@@ -1,8 +1,8 @@
 package app.paging
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
-import io.reactivex.w_2
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -40,9 +40,9 @@ fun Calendar.minusYears(years: Int): Date {
 }
 
 fun <T> LiveData<T>.nonNullLiveData(): LiveData<T> {
-  val newLiveData = x_2<T>()
-  newLiveData.p(this) {
-    if (it != null) newLiveData.o(it)
+  val newLiveData = MediatorLiveData<T>()
+  newLiveData.addSource(this) {
+    if (it != null) newLiveData.value = it
   }
   return newLiveData
 }
@@ -55,5 +55,5 @@ fun CharSequence.nullIfBlank(): String? = if (isBlank()) null else toString()
 fun Date.format2(pattern: String = "yyyy-MM-dd"): String =
     SimpleDateFormat(pattern, Locale.getDefault()).format(this)
 
-fun <T> w_2<T>.applyIf(condition: Boolean, block: w_2<T>.() -> w_2<T>) =
+fun <T> Single<T>.applyIf(condition: Boolean, block: Single<T>.() -> Single<T>) =
   if (condition) block() else this

@@ -1,12 +1,12 @@
 package app.paging
 
-import a1.g_2
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
 
 /**
  * The state streams follow whichever source the factory made last.
  */
-data class PagedListing<T>(private val pagedLiveData: LiveData<g_2<T>>,
+data class PagedListing<T>(private val pagedLiveData: LiveData<PagedList<T>>,
   private val initialRequestLiveData: LiveData<Result<List<T>>>,
   private val rangeRequestLiveData: LiveData<Result<List<T>>>,
   private val refresh: () -> Unit,

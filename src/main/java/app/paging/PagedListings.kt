@@ -1,32 +1,32 @@
 package app.paging
 
-import a1.e_2
-import a1.g_2
-import androidx.lifecycle.m0_2
-import io.reactivex.w_2
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import io.reactivex.Single
 
 interface PagedListings {
   fun <T> create(
     pageSize: Int,
     schedulers: Schedulers,
-    loadFactory: (startPosition: Int, loadSize: Int) -> w_2<List<T>>
+    loadFactory: (startPosition: Int, loadSize: Int) -> Single<List<T>>
   ): PagedListing<T> {
     val sourceFactory =
       RxDataSourceFactory(loadFactory, schedulers)
 
-    val config = g_2.e_2.a_2()
-        .b(false)
-        .c(pageSize)
-        .d(pageSize)
-        .a()
-    val pagedLiveData = e_2(sourceFactory, config).a()
+    val config = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setInitialLoadSizeHint(pageSize)
+        .setPageSize(pageSize)
+        .build()
+    val pagedLiveData = LivePagedListBuilder(sourceFactory, config).build()
     // Both state streams come from the factory's latest-source stream, not from one fixed source.
-    val initialRequestLiveData = m0_2.b(sourceFactory.getLiveData()) { it.getInitialLiveData() }
-    val rangeRequestLiveData = m0_2.b(sourceFactory.getLiveData()) { it.getRangeLiveData() }
+    val initialRequestLiveData = Transformations.switchMap(sourceFactory.getLiveData()) { it.getInitialLiveData() }
+    val rangeRequestLiveData = Transformations.switchMap(sourceFactory.getLiveData()) { it.getRangeLiveData() }
     // Both act on the latest source. Before any source exists the value is null and nothing
     // happens.
-    val refresh: () -> Unit = { sourceFactory.getLiveData().e()?.b() }
-    val retry: () -> Unit = { sourceFactory.getLiveData().e()?.retry() }
+    val refresh: () -> Unit = { sourceFactory.getLiveData().value?.invalidate() }
+    val retry: () -> Unit = { sourceFactory.getLiveData().value?.retry() }
     return PagedListing(pagedLiveData, initialRequestLiveData, rangeRequestLiveData, refresh, retry)
   }
 }

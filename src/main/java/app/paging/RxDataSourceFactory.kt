@@ -1,23 +1,23 @@
 package app.paging
 
-import a1.d_2
+import androidx.paging.DataSource
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
-import io.reactivex.w_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 
 class RxDataSourceFactory<T>(
-  private val loadFactory: (startPosition: Int, loadSize: Int) -> w_2<List<T>>,
+  private val loadFactory: (startPosition: Int, loadSize: Int) -> Single<List<T>>,
   private val schedulers: Schedulers
-) : d_2.a_2<Int, T>() {
+) : DataSource.Factory<Int, T>() {
 
-  private val sourceLiveData = z_2<RxPositionalDataSource<T>>()
+  private val sourceLiveData = MutableLiveData<RxPositionalDataSource<T>>()
 
   /**
    * Each call builds a fresh source and publishes it, so observers follow the newest one.
    */
-  override fun a(): d_2<Int, T> {
+  override fun create(): DataSource<Int, T> {
     val source = RxPositionalDataSource(loadFactory, schedulers)
-    sourceLiveData.l(source)
+    sourceLiveData.postValue(source)
     return source
   }
 

@@ -2,6 +2,7 @@ package app.seekbar
 
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import ua.lanlefen.commons.widgets.indicatorSeekBar.IndicatorSeekBar
 import ua.lanlefen.commons.widgets.indicatorSeekBar.OnSeekChangeListener
 import ua.lanlefen.commons.widgets.indicatorSeekBar.SeekParams
@@ -24,7 +25,7 @@ internal class SeekBarProgressObservable(private val seekBar: IndicatorSeekBar) 
     private class SeekBarProgressListener(
         private val seekBar: IndicatorSeekBar,
         private val observer: Observer<in Int>?
-    ) : z7.a_2(), OnSeekChangeListener {
+    ) : MainThreadDisposable(), OnSeekChangeListener {
 
         override fun onSeeking(unused: SeekParams?) = Unit
 
@@ -35,7 +36,7 @@ internal class SeekBarProgressObservable(private val seekBar: IndicatorSeekBar) 
             observer?.onNext(view?.progress ?: return)
         }
 
-        override fun e() {
+        override fun onDispose() {
             // Detaches the listener that subscribeActual attached.
             seekBar.onSeekChangeListener = null
         }

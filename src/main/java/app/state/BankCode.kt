@@ -1,5 +1,7 @@
 package app.state
 
+import ua.lanlefen.digitalassistant.R
+
 /**
  * Each constant pairs an id string with a string resource; all ids are distinct, so a lookup
  * matches at most one.

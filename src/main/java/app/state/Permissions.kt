@@ -21,9 +21,9 @@ fun Activity.createPermissionRequester(): PermissionRequester {
     )
 }
 
-fun Fragment.createFragmentPermissionRequester(): PermissionRequester {
+fun createFragmentPermissionRequester(fragment: Fragment): PermissionRequester = with(fragment) {
     val requestCodeHolder = AtomicInteger()
-    return PermissionRequester(
+    PermissionRequester(
         permissionCheck = { permission ->
             ContextCompat.checkSelfPermission(requireContext(), permission).run {
                 this == PackageManager.PERMISSION_GRANTED

@@ -1,7 +1,9 @@
 package app.stream
 
 import java.io.IOException
-import xa.e_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * Each Boolean-returning callback reports whether the stream is accepted; NONE returns true from
@@ -12,7 +14,7 @@ interface StreamHandler {
     fun onResponseHeaders(streamId: Int, responseHeaders: List<Header>, last: Boolean): Boolean
 
     @Throws(IOException::class)
-    fun onData(streamId: Int, source: e_2, byteCount: Int, last: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
     fun onReset(streamId: Int, errorCode: ErrorCode)
 
     companion object {
@@ -29,7 +31,7 @@ interface StreamHandler {
             }
 
             @Throws(IOException::class)
-            override fun onData(streamId: Int, source: e_2, byteCount: Int, last: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
                 // The data is skipped rather than left unread, so exactly byteCount bytes are
                 // consumed from source even though nothing is kept.
                 source.skip(byteCount.toLong())

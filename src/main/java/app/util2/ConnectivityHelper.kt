@@ -1,45 +1,61 @@
 package app.util2
 
+import android.app.Notification
+import android.app.PendingIntent
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.Network
-import android.net.NetworkCapabilities
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import app.ui.extensions.buildNotification
+import app.ui.extensions.createNotificationChannel
+import app.ui.extensions.getRouter
+import app.ui.extensions.hasHardwareKeyboard
+import app.ui.extensions.registerNetworkCallback
+import app.ui.extensions.showNotification
+import app.ui.extensions.showToast as showToastRes
+import app.ui.extensions.showToastText
+import app.ui.extensions.unregisterNetworkCallback
 
 /**
- * Network state and the screens' error toasts.
+ * The context helpers of app.ui.extensions (ContextUtilsKt) as the code calls them by class name:
+ * toasts, notifications, the network callback, the hardware keyboard and the activity's router.
  */
 object ConnectivityHelper {
 
-    fun isConnected(context: Context?): Boolean {
-        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    /** True when a hardware keyboard is connected. */
+    fun isConnected(context: Context?): Boolean = context?.hasHardwareKeyboard() ?: false
 
-    /**
-     * Reports true when a network becomes available and false when it is lost.
-     */
-    fun registerNetworkCallback(context: Context, onChangeListener: (Boolean) -> Unit): ConnectivityManager.NetworkCallback {
-        val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = onChangeListener(true)
-
-            override fun onLost(network: Network) = onChangeListener(false)
-        }
-        context.getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(callback)
-        return callback
-    }
+    fun registerNetworkCallback(context: Context, onChangeListener: (Boolean) -> Unit): ConnectivityManager.NetworkCallback =
+        context.registerNetworkCallback(callback = onChangeListener)
 
     fun unregisterNetworkCallback(context: Context, callback: ConnectivityManager.NetworkCallback) =
-        context.getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(callback)
+        context.unregisterNetworkCallback(callback)
 
-    fun showMessage(context: Context, @StringRes messageId: Int) = ToastHelper.showToast(context, messageId)
+    fun showMessage(context: Context, @StringRes messageId: Int) = context.showToastRes(messageId)
 
-    fun showMessage(context: Context, message: CharSequence) = ToastHelper.showToast(context, message)
+    fun showMessage(context: Context, message: CharSequence) = context.showToastText(message)
 
-    fun showMessageId(context: Context, @StringRes messageId: Int) = ToastHelper.showToast(context, messageId)
+    fun showMessageId(context: Context, @StringRes messageId: Int) = context.showToastRes(messageId)
 
-    fun showToast(context: Context, @StringRes messageId: Int) = ToastHelper.showToast(context, messageId)
+    fun showToast(context: Context, @StringRes messageId: Int) = context.showToastRes(messageId)
 
-    fun showError(context: Context, @StringRes messageId: Int) = ToastHelper.showToast(context, messageId)
+    fun showError(context: Context, @StringRes messageId: Int) = context.showToastRes(messageId)
+
+    fun createChannel(context: Context, @StringRes channelId: Int, @StringRes title: Int, @StringRes description: Int) =
+        context.createNotificationChannel(channelId, title, description)
+
+    fun createNotification(
+        context: Context,
+        @StringRes channelId: Int,
+        @DrawableRes smallIcon: Int,
+        title: String,
+        text: String,
+        pendingIntent: PendingIntent?
+    ): Notification = context.buildNotification(channelId, smallIcon, title, text, pendingIntent)
+
+    fun showNotification(context: Context, notification: Notification, id: Int) = context.showNotification(notification, id)
+
+    fun routerFor(context: Context) = context.getRouter()
+
+    fun createRouter(context: Context) = context.getRouter()
 }

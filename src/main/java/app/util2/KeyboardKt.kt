@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import logging.Logger
+import logging.ErrorLogger as Logger
 
 fun Activity.hideKeyboard() {
     // Does nothing when no view has focus, since there is no window token.
@@ -47,7 +47,7 @@ fun Fragment.isKeyboardVisibleForFragment(): Boolean {
 
 fun View.showKeyboard(flags: Int = 0) {
     requestFocus()
-    // The soft input is requested only while ConnectivityHelper reports no connection; focus is
+    // The soft input is requested only while no hardware keyboard is connected; focus is
     // requested regardless.
     if (!ConnectivityHelper.isConnected(context)) {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

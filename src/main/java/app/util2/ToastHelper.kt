@@ -1,21 +1,28 @@
 package app.util2
 
-import android.content.Context
-import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast as showText
+import app.ui.extensions.showToastRes
 
 /**
- * Short toasts, called under several names.
+ * The fragment helpers of app.ui.extensions (FragmentRouterKt) as the fragments call them by
+ * class name: toasts and the parent's router.
  */
 object ToastHelper {
 
-    fun showToast(context: Context, @StringRes messageId: Int) = Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show()
+    fun showToast(fragment: Fragment, @StringRes messageId: Int) = fragment.showToastRes(messageId)
 
-    fun showToast(context: Context, message: CharSequence) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun showToast(fragment: Fragment, message: CharSequence) = fragment.showText(message)
 
-    fun showMessage(context: Context, @StringRes messageId: Int) = showToast(context, messageId)
+    fun showMessage(fragment: Fragment, @StringRes messageId: Int) = fragment.showToastRes(messageId)
 
-    fun show(context: Context, @StringRes messageId: Int) = showToast(context, messageId)
+    fun show(fragment: Fragment, @StringRes messageId: Int) = fragment.showToastRes(messageId)
 
-    fun show(context: Context, message: CharSequence) = showToast(context, message)
+    fun show(fragment: Fragment, message: CharSequence) = fragment.showText(message)
+
+    fun findRouter(fragment: Fragment) = fragment.routerOf()
+
+    fun getRouter(fragment: Fragment) = fragment.routerOf()
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 
 /**
- * Each cast throws ClassCastException unless Glide returns a GlideRequestManager for the given
+ * Each cast throws ClassCastException unless Glide returns a GlideRequests for the given
  * context, view or fragment.
  */
 public final class GlideHelper {
@@ -17,16 +17,16 @@ public final class GlideHelper {
         return Glide.get(context);
     }
 
-    public static GlideRequestManager getManager(Context context) {
-        return (GlideRequestManager) Glide.with(context);
+    public static GlideRequests getManager(Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
-    public static GlideRequestManager getManager(View view) {
-        return (GlideRequestManager) Glide.with(view);
+    public static GlideRequests getManager(View view) {
+        return (GlideRequests) Glide.with(view);
     }
 
-    public static GlideRequestManager getManager(Fragment fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static GlideRequests getManager(Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
 }

@@ -18,8 +18,8 @@ import androidx.annotation.StringRes
 import androidx.annotation.UiThread
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.navigation.MainNavigationController
-import app.navigation.RouterProvider
+import app.container.ContainerNavigatorProvider as RouterProvider
+import app.container.MainNavigationController
 import ua.lanlefen.digitalassistant.R
 
 /**
@@ -80,7 +80,7 @@ fun Context.showNotification(notification: Notification, id: Int) {
 /**
  * Throws when the context is not a RouterProvider and also when provideRouter returns null.
  */
-fun Context.getRouter() = (this as? RouterProvider)?.provideRouter() ?: throw ClassCastException("$this must implement RouterProvider")
+fun Context.getRouter() = (this as? RouterProvider)?.getNavigator() ?: throw ClassCastException("$this must implement RouterProvider")
 
 fun Context.getMainNavigationController(): MainNavigationController = (this as? MainNavigationController)
         ?: throw ClassCastException("$this must implement MainNavigationController")

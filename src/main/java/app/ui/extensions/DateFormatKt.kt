@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -4,6 +4,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.SerialDisposable
 
 /**
- * Passes this disposable to the serial's a and returns its result.
+ * Passes this disposable to the serial's set and returns its result.
  */
-fun Disposable.addToSerial(serialDisposable: SerialDisposable) = serialDisposable.a(this)
+fun Disposable.addToSerial(serialDisposable: SerialDisposable) = serialDisposable.set(this)

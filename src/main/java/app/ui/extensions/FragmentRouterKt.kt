@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import navigation.Router
-import routing.RouterProvider
+import app.container.ContainerNavigatorProvider as RouterProvider
 
 /**
  * Get Router instance provided by this fragment.
@@ -12,7 +12,7 @@ import routing.RouterProvider
  */
 fun Fragment.routerOf(): Router {
     // This also throws when a RouterProvider returns null, not only when the interface is missing.
-    return (this as? RouterProvider)?.provideRouter() ?: throw ClassCastException("$this must implement RouterProvider")
+    return (this as? RouterProvider)?.getNavigator() ?: throw ClassCastException("$this must implement RouterProvider")
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import android.widget.ImageView
-import app.gesture.ImageLoader
+import di.glide.GlideApp as ImageLoader
 import ua.lanlefen.digitalassistant.R
 
 fun ImageView.loadImage(

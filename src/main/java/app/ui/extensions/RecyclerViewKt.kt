@@ -28,7 +28,7 @@ fun RecyclerView.hideKeyboardOnScroll() {
                     // Hides the keyboard once per drag; the flag is reset when scrolling goes
                     // idle, and settling is ignored.
                     if (!hidden) {
-                        hideKeyboardFromView(rootView)
+                        rootView.hideKeyboardFromView()
                         hidden = !hidden
                     }
                 }

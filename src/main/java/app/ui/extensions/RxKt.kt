@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import io.reactivex.w_2
+import io.reactivex.Single
 
 /**
  * When condition is false, the same instance is returned unchanged.
  */
-fun <T : Any> w_2<T>.applyIf(
+fun <T : Any> Single<T>.applyIf(
         condition: Boolean,
-        block: w_2<T>.() -> w_2<T>
-): w_2<T> = if (condition) block(this) else this
+        block: Single<T>.() -> Single<T>
+): Single<T> = if (condition) block(this) else this

@@ -1,12 +1,12 @@
 package app.ui.extensions
 
-import a9.d_2
+import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 
 /**
  * Encapsulates throttling
  */
-fun <T> d_2<T>.subscribeThrottled(
+fun <T> Subject<T>.subscribeThrottled(
     timeout: Long = 500,
     unit: TimeUnit = TimeUnit.MILLISECONDS,
     consumer: (T) -> Unit

@@ -1,20 +1,19 @@
 package app.ui.extensions
 
-import events.EventSubject
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import rxext.addDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.PublishSubject
 
 fun (() -> Unit).throttleAction(
     duration: Long = 500,
     disposables: CompositeDisposable = CompositeDisposable()
 ): () -> Unit {
     // The first call passes at once. Later calls within duration ms of it are dropped.
-    val eventSubject = EventSubject.create<Unit>()
+    val eventSubject = PublishSubject.create<Unit>()
     // The subscription lives until disposables is disposed. With the default bag, nothing here
     // disposes it.
-    addDisposable(
-        disposables,
+    disposables.plusAssign(
         eventSubject
             .throttleFirst(duration, TimeUnit.MILLISECONDS)
             .subscribe { this@throttleAction.invoke() }
@@ -26,9 +25,8 @@ fun <T> ((T) -> Unit)?.throttleConsumer(
     duration: Long = 500,
     disposables: CompositeDisposable = CompositeDisposable()
 ): (T) -> Unit {
-    val eventSubject = EventSubject.create<T>()
-    addDisposable(
-        disposables,
+    val eventSubject = PublishSubject.create<T>()
+    disposables.plusAssign(
         eventSubject
             .throttleFirst(duration, TimeUnit.MILLISECONDS)
             .subscribe { this@throttleConsumer?.invoke(it) }

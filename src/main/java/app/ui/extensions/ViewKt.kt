@@ -1,6 +1,5 @@
 package app.ui.extensions
 
-import a9.e_2
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
@@ -9,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.gesture.MultiClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 fun View.setBackgroundColorRes(@ColorRes color: Int) {
@@ -78,7 +78,7 @@ fun View.setOnClickActionWithDisposable(
     disposables: CompositeDisposable,
     action: () -> Unit
 ) {
-    val clicks = e_2.d<Unit>()
+    val clicks = PublishSubject.create<Unit>()
 
     // Disposing the disposables stops the action, though the click listener stays set.
     disposables += clicks.throttleFirst(timeMs, TimeUnit.MILLISECONDS)

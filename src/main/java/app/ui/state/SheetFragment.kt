@@ -49,7 +49,7 @@ open class SheetFragment : BottomSheetDialogFragment() {
 
         (dialog as? BottomSheetDialog)?.apply {
             behavior?.apply {
-                this.H0(false)
+                this.isHideable = false
 
                 // Runs once, after the next layout pass of the fragment's view
                 view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -57,7 +57,7 @@ open class SheetFragment : BottomSheetDialogFragment() {
                         // Removing first keeps later layouts from reapplying the height.
                         view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                         // Falls back to -1 when the view is gone by the time layout runs.
-                        K0(view?.height ?: -1)
+                        peekHeight = view?.height ?: -1
                     }
                 })
             }

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ViewIds
-import app.util2.hide
-import app.util2.prepare
-import app.util2.show
+import app.ui.extensions.consumeTouchEvents as prepare
+import app.ui.extensions.setGone as hide
+import app.ui.extensions.setVisible as show
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.models.InternetConnectionStatus
@@ -95,7 +95,7 @@ open class StatusViewController(
      */
     open fun showError(error: Throwable) {
         errorView?.findViewById<TextView>(ViewIds.errorMessage)?.text = when (error) {
-            is ApiException -> error.errorWrapper?.error?.text
+            is ApiException -> error.getErrorWrapper()?.error?.text
                     ?.let { errorView?.context?.getString(R.string.label_api_error_format, it) }
                     ?: errorView?.context?.getString(R.string.label_error_unknown)
             else -> errorView?.context?.getString(R.string.label_error_unknown)

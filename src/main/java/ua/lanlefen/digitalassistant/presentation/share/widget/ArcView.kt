@@ -11,7 +11,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import extensions.toDp
+import app.ui.extensions.toDp
 import kotlin.math.max
 import resources.Styleable
 

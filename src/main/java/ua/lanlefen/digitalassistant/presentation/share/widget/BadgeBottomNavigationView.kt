@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import extensions.toDp
+import app.ui.extensions.toDp
 import kotlin.math.max
 import kotlin.math.min
 import app.util.parcel.SparseIntArrayParcelable
@@ -128,7 +128,7 @@ class BadgeBottomNavigationView(context: Context, attrs: AttributeSet?) : Bottom
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable? = Bundle().apply {
+    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
         putParcelable(PARCELABLE_STATE_VALUE_KEY, super.onSaveInstanceState())
         putParcelable(PARCELABLE_POSITION_BADGE_VALUE_KEY, badgeCounts)
     }

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatDateUkrainian
-import extensions.getUkrainianWeekdayName
-import extensions.replaceAll
-import extensions.toDp
+import app.ui.extensions.formatDateUkrainian
+import app.ui.extensions.getUkrainianWeekdayName
+import app.ui.extensions.replaceAll
+import app.ui.extensions.toDp
 import java.util.Date
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import extensions.setBackgroundColorRes
+import app.ui.extensions.setBackgroundColorRes
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.annotation.IdRes
 
-import extensions.formatMoneyDefaults
+import app.ui.extensions.formatMoney
 
 import kotlinx.parcelize.Parcelize
 
@@ -78,7 +78,7 @@ class ProfileRatingProgressIndicator @JvmOverloads constructor(
             // A subtitle that parses as a number is shown as money; any other text is shown
             // unchanged.
             badge.findViewById<TextView>(R.id.badgeSubTitle).text = category.subTitle.toString()
-                .toFloatOrNull()?.formatMoneyDefaults()
+                .toFloatOrNull()?.formatMoney()
                 ?: category.subTitle
             // Measured before it is added so its width is known when the left margin is computed.
             badge.measure(

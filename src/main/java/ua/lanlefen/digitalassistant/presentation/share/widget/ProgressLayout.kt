@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import extensions.setInvisible
-import extensions.setVisible
+import app.ui.extensions.setInvisible
+import app.ui.extensions.setVisible
 
 /**
  * Holds exactly one content child plus its own progress bar, laid over that child.

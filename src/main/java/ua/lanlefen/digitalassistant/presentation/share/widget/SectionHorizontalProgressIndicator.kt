@@ -14,7 +14,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.ColorInt
 
-import extensions.toDp
+import app.ui.extensions.toDp
 
 import ua.lanlefen.digitalassistant.R
 

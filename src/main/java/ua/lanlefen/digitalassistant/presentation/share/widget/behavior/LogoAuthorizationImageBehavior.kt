@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.appbar.AppBarLayout
 
-import extensions.toDp
+import app.ui.extensions.toDp
 
 import kotlin.math.abs
 
@@ -22,11 +22,11 @@ class LogoAuthorizationImageBehavior : CoordinatorLayout.Behavior<ImageView> {
      * Fallback for the no-argument constructor; the XML constructor replaces it with the action
      * bar height.
      */
-    private var toolbarHeight: Int = toDp(56)
+    private var toolbarHeight: Int = 56.toDp()
 
     private companion object {
-        private val expandedOffset: Int = toDp(72)
-        private val collapsedOffset: Int = toDp(24)
+        private val expandedOffset: Int = 72.toDp()
+        private val collapsedOffset: Int = 24.toDp()
     }
 
     constructor() : super()
