@@ -69,6 +69,7 @@ public class Preferences {
     public void setActiveBasketId(String value) { put("activeBasketId", value); }
 
     public boolean isCachingEnabled() { return prefs.getBoolean("cachingEnabled", true); }
+    public boolean isAmplitudeLoggerEnabled() { return prefs.getBoolean("amplitudeLoggerEnabled", true); }
 
     public String getVersion() { return string("version"); }
     public void saveVersion(String value) { put("version", value); }

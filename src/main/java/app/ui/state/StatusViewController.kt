@@ -95,7 +95,7 @@ open class StatusViewController(
      */
     open fun showError(error: Throwable) {
         errorView?.findViewById<TextView>(ViewIds.errorMessage)?.text = when (error) {
-            is ApiException -> error.getErrorWrapper()?.error?.text
+            is ApiException -> error.errorWrapper?.error?.text
                     ?.let { errorView?.context?.getString(R.string.label_api_error_format, it) }
                     ?: errorView?.context?.getString(R.string.label_error_unknown)
             else -> errorView?.context?.getString(R.string.label_error_unknown)
