@@ -22,6 +22,8 @@ fun Fragment.showToastRes(@StringRes res: Int) {
     Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()
 }
 
+fun Fragment.showToast(@StringRes res: Int) = showToastRes(res)
+
 fun Fragment.showToast(text: CharSequence) {
     Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
 }
