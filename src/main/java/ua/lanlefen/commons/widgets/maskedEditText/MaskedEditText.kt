@@ -37,7 +37,7 @@ class MaskedEditText @JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable) {
                 if (formatting || mask.isEmpty()) return
-                val formatted = format(s.filter(Char::isDigit).toString())
+                val formatted = format(digitsOf(s))
                 if (formatted != s.toString()) {
                     formatting = true
                     s.replace(0, s.length, formatted)
@@ -48,9 +48,12 @@ class MaskedEditText @JvmOverloads constructor(
     }
 
     val rawText: String
-        get() = if (mask.isEmpty()) text?.toString().orEmpty() else text?.toString().orEmpty().filterIndexed { index, char ->
-            index < mask.length && mask[index] == PLACEHOLDER && char.isDigit()
-        }
+        get() = if (mask.isEmpty()) text?.toString().orEmpty() else digitsOf(text ?: "")
+
+    /** The digits typed: the mask's own characters where they stand are not counted. */
+    private fun digitsOf(text: CharSequence): String = text.filterIndexed { index, char ->
+        char.isDigit() && !(index < mask.length && mask[index] != PLACEHOLDER && mask[index] == char)
+    }.toString()
 
     private fun format(digits: String): String {
         val result = StringBuilder()
