@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ViewIds
-import app.util2.hide
-import app.util2.prepare
-import app.util2.show
+import app.ui.extensions.consumeTouchEvents as prepare
+import app.ui.extensions.setGone as hide
+import app.ui.extensions.setVisible as show
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.models.InternetConnectionStatus
