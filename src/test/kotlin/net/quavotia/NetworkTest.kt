@@ -1,0 +1,120 @@
+package net.quavotia
+
+import android.os.Looper
+import app.basket2.BasketLocalSource
+import app.data.prefs.Preferences
+import app.repository3.AuthServiceImpl
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import push.ApiService
+import push.FirebaseTopicManager
+import stubs.server.StandInServer
+import ua.lanlefen.domain.exception.ClientNotFoundException
+import ua.lanlefen.domain.exception.InvalidCredentialsException
+import ua.lanlefen.domain.exception.InvalidTokenException
+import ua.lanlefen.domain.exception.ItemLimitationException
+import ua.lanlefen.domain.exception.WrongVerificationCodeException
+import ua.lanlefen.domain.models.PhoneNumber
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.network.BasketAddItemsRequest
+import ua.lanlefen.domain.models.network.BasketEditItemRequest
+import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
+import ua.lanlefen.domain.models.network.BasketItemRequest
+import ua.lanlefen.domain.models.network.NewBasketRequest
+
+/** Sign-in, the session's token and the service families against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var preferences: Preferences
+    private lateinit var http: HttpClient
+    private lateinit var api: ApiClient
+    private lateinit var auth: AuthServiceImpl
+
+    @Before
+    fun setUp() {
+        preferences = Preferences(RuntimeEnvironment.getApplication())
+        preferences.shopId = "S001"
+        val session = FirebaseTopicManager(preferences)
+        http = HttpClient()
+        api = ApiClient(http, session)
+        val baskets = object : BasketLocalSource {
+            override fun clearBasket() = Completable.complete()
+            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
+            override fun clearCachedBasket() = Completable.complete()
+            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
+        }
+        auth = AuthServiceImpl(ApiService(http, session).authService(), baskets, session, preferences)
+    }
+
+    @Test
+    fun signInStoresTheSessionAndWrongCredentialsAreRefused() {
+        auth.signIn("seller", "wrong").test().await().assertError(InvalidCredentialsException::class.java)
+        assertTrue(!auth.isAuthorized())
+
+        auth.signIn("seller", "secret").test().await().assertComplete().assertNoValues()
+        assertTrue(auth.isAuthorized())
+        assertTrue(preferences.token.startsWith("Bearer "))
+
+        // a second step by code: the response carries the session instead of the token
+        val second = auth.signIn("checked", "secret2").test().await().values().single()
+        auth.checkAuthenticationWithCode(second.authenticationSessionId!!, "0000", "checked").test().await()
+            .assertError(WrongVerificationCodeException::class.java)
+        auth.checkAuthenticationWithCode(second.authenticationSessionId!!, "1234", "checked").test().await().assertComplete()
+    }
+
+    @Test
+    fun anExpiredTokenRaisesTheAuthEventAndIsMapped() {
+        auth.signIn("seller", "secret").test().await().assertComplete()
+        val events = mutableListOf<Unit>()
+        http.authEvents().observeForever { events += it }
+
+        server.expireSessions()
+        api.clientApi.getClient("C1").test().await().assertError(InvalidTokenException::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, events.size)
+    }
+
+    @Test
+    fun basketAndClientCallsWorkOnTheServerData() {
+        auth.signIn("seller", "secret").test().await().assertComplete()
+
+        val basket = api.basketApi.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 2))))
+            .blockingGet()
+        assertEquals(1798.0, basket.price, 0.001)
+        api.basketApi.addItems(basket.id, BasketAddItemsRequest(listOf(BasketItemRequest("P100", 1)))).blockingGet()
+        val counted = api.basketApi.editItemsList(basket.id, BasketEditItemsListRequest(listOf(BasketEditItemRequest("P200", 1))))
+            .blockingGet()
+        assertEquals(15999.0 + 899.0, counted.price, 0.001)
+        // more than the shop has in stock
+        api.basketApi.addItems(basket.id, BasketAddItemsRequest(listOf(BasketItemRequest("P100", 5)))).test().await()
+            .assertError(ItemLimitationException::class.java)
+        assertEquals(listOf(basket.id), api.basketApi.getBaskets().blockingGet().map { it.id })
+
+        assertEquals("C1", api.clientApi.getClientByPhone(PhoneNumber("380671234567")).blockingGet().id)
+        api.clientApi.getClientByPhone(PhoneNumber("380000000000")).test().await().assertError(ClientNotFoundException::class.java)
+    }
+}
