@@ -1,14 +1,14 @@
 package app.auth
 
-import app.storage.LocalStorage
-import data.api.AreaService
-import data.api.AuthService
-import data.api.InventoryService
-import data.api.MotivationService
-import data.api.PlanogramService
-import data.api.PrintService
-import data.api.RatingService
-import data.api.SharesService
+import net.quavotia.HttpClient as LocalStorage
+import fc.AreaService
+import fc.AuthService
+import fc.InventoryService
+import fc.MotivationService
+import fc.JaltaraService as PlanogramService
+import fc.PrintService
+import fc.RatingService
+import fc.SharesService
 import data.remote.AreaRepository
 import data.remote.AuthRepository
 import data.remote.InventoryRepository

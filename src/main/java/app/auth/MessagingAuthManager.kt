@@ -1,8 +1,8 @@
 package app.auth
 
 import app.data.prefs.Preferences
-import app.log.Logger
-import app.util2.TopicUtils
+import logging.ErrorLogger as Logger
+import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class MessagingAuthManager(
         onTokenUpdated("", 0)
 
         shopIdSupplier()
-            .let { TopicUtils.shopTopic(messenger, it) }
+            .let { messenger.getShopTopic(it) }
             .let(messenger::unsubscribeFromTopic)
     }
 
@@ -80,7 +80,7 @@ class MessagingAuthManager(
             .addOnFailureListener(Logger::logException)
 
         shopIdSupplier()
-            .let { TopicUtils.shopTopic(messenger, it) }
+            .let { messenger.getShopTopic(it) }
             .let(messenger::subscribeToTopic)
     }
 

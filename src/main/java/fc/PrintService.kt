@@ -1,4 +1,4 @@
-package api
+package fc
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -19,7 +19,7 @@ import ua.lanlefen.domain.models.network.PrintersResponse
 /**
  * Every call takes the full Authorization header value from the caller; nothing here adds it.
  */
-interface DigitalAssistApi {
+interface PrintService {
 
     @GET("digital-assist/mobile/documents/template/personal-data-agreement")
     fun getPersonalDataAgreement(
@@ -31,21 +31,21 @@ interface DigitalAssistApi {
                                   @Path("journalId") journalId: String): ResponseBody
 
     @PUT("digital-assist/mobile/printing/task/price-tags")
-    fun printPriceTags(
+    fun printPriceTag(
         @Query("shopId") shopId: String,
         @Body body: PriceTagPrintRequest,
         @Header("Authorization") token: String): Completable
 
     @GET("digital-assist/mobile/basket/{basketId}/invoice/pdf")
     @Streaming
-    fun getInvoicePdf(@Path("basketId") basketId: String,
+    fun getPrintedDocument(@Path("basketId") basketId: String,
                       @Header("Authorization") token: String): Single<ResponseBody>
 
     /**
      * The URL puts invoiceDate before number, while the parameters list number first.
      */
     @GET("digital-assist/mobile/documents/check/{invoiceDate}/{number}")
-    fun checkDocument(
+    fun getInvoice(
         @Header("Authorization") token: String,
         @Path("number") number: String,
         @Path("invoiceDate") invoiceDate: String
@@ -55,7 +55,7 @@ interface DigitalAssistApi {
      * The Completable carries no response body; it only reports success or an error.
      */
     @POST("digital-assist/mobile/printers/{printerName}/print")
-    fun printToPrinter(
+    fun printDocument(
         @Path("printerName") printerName: String,
         @Query("shopId") shopId: String,
         @Body body: RequestBody,
@@ -63,7 +63,7 @@ interface DigitalAssistApi {
     ): Completable
 
     @POST("digital-assist/mobile/goods/shelf-spaces/report/print")
-    fun printShelfSpaceReport(
+    fun printLayout(
         @Query("shopId") shopId: String,
         @Body body: LayoutPrintRequest,
         @Header("Authorization") token: String): Completable
@@ -73,4 +73,7 @@ interface DigitalAssistApi {
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String): Single<PrintersResponse>
 
+    @GET("digital-assist/mobile/documents/receipt")
+    @Streaming
+    fun getReceipt(@Header("Authorization") token: String): Single<ResponseBody>
 }
