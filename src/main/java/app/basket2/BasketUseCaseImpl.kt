@@ -1,29 +1,885 @@
 package app.basket2
 
 import androidx.lifecycle.LiveData
-import io.reactivex.CompletableSource
-import io.reactivex.Single
-import io.reactivex.SingleSource
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.data.prefs.Preferences as PreferencesStore
+import ni.normalizeAddressField
+import app.basket4.BasketApi
+import ua.lanlefen.domain.models.DeliveryServiceGroupType
+import ua.lanlefen.domain.models.InspectionReport
+import ua.lanlefen.domain.models.PaymentType
+import ua.lanlefen.domain.models.api
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
+import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
+import ua.lanlefen.domain.models.entity.Client
+import ua.lanlefen.domain.models.entity.ClientEntity
+import ua.lanlefen.domain.models.entity.DeliveryRecipientOnDateEntity
+import ua.lanlefen.domain.models.entity.anyItemInDelivery
+import ua.lanlefen.domain.models.network.AvailableDeliveryDatesResponse
+import ua.lanlefen.domain.models.network.BanksDecisions
+import ua.lanlefen.domain.models.network.Basket
+import ua.lanlefen.domain.models.network.BasketBundleIdAndPart
+import ua.lanlefen.domain.models.network.BasketCreationFromRaldaRiaRequest
+import ua.lanlefen.domain.models.network.BasketEditItemRequest
+import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
+import ua.lanlefen.domain.models.network.BasketEmployeeResponse
+import ua.lanlefen.domain.models.network.BasketInspectionReportIds
+import ua.lanlefen.domain.models.network.BasketInspectionReportRequest
+import ua.lanlefen.domain.models.network.BasketItemRequest
+import ua.lanlefen.domain.models.network.BonusesConfirmationMethod
+import ua.lanlefen.domain.models.network.BonusesRequest
+import ua.lanlefen.domain.models.network.BundleItem
+import ua.lanlefen.domain.models.network.CalculationType
+import ua.lanlefen.domain.models.network.CashHereResponse
+import ua.lanlefen.domain.models.network.CashHereStatusResponse
+import ua.lanlefen.domain.models.network.ChangePaymentTypeRequest
+import ua.lanlefen.domain.models.network.CreditProductEditRequest
+import ua.lanlefen.domain.models.network.CreditProductsResponse
+import ua.lanlefen.domain.models.network.DeliveryApplyServiceGroupRequest
+import ua.lanlefen.domain.models.network.DeliveryAvailabilityResponse
+import ua.lanlefen.domain.models.network.DeliveryAvailableServiceGroupsRequest
+import ua.lanlefen.domain.models.network.DeliveryAvailableServiceGroupsRequestItem
+import ua.lanlefen.domain.models.network.DeliveryAvailableServiceGroupsResponse
+import ua.lanlefen.domain.models.network.DeliveryAvailableServicesResponse
+import ua.lanlefen.domain.models.network.DeliveryChangeRequest
+import ua.lanlefen.domain.models.network.DeliveryShippingWarehouse
+import ua.lanlefen.domain.models.network.GiftCardsRequest
+import ua.lanlefen.domain.models.network.InstallationService
+import ua.lanlefen.domain.models.network.InstallationServicesAddress
+import ua.lanlefen.domain.models.network.InstallationServicesAddressCity
+import ua.lanlefen.domain.models.network.InstallationServicesAddressHouse
+import ua.lanlefen.domain.models.network.InstallationServicesAddressState
+import ua.lanlefen.domain.models.network.InstallationServicesAddressStreet
+import ua.lanlefen.domain.models.network.InstallationServicesAvailableDatesResponse
+import ua.lanlefen.domain.models.network.InstallationServicesItem
+import ua.lanlefen.domain.models.network.InstallationServicesRecipient
+import ua.lanlefen.domain.models.network.InstallationServicesRecipientName
+import ua.lanlefen.domain.models.network.InstallationServicesRequest
+import ua.lanlefen.domain.models.network.InsuranceContractsRequest
+import ua.lanlefen.domain.models.network.PreOrderEntity
+import ua.lanlefen.domain.models.network.QRPaymentResponse
+import ua.lanlefen.domain.models.network.SavedDeliveryAddress
+import ua.lanlefen.domain.models.network.isConfirmed
+import app.user.UserSession
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
 import io.reactivex.MaybeSource
 import l.Function
 import ni.toLiveData
-import ua.lanlefen.domain.models.PaymentType
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
-import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
 import ua.lanlefen.domain.models.network.AvailablePaymentTypesResponse
-import ua.lanlefen.domain.models.network.BasketEditItemRequest
-import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
-import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.BasketItemSource
 import ua.lanlefen.domain.models.network.BasketSourceRequest
-import ua.lanlefen.domain.models.network.CashHereResponse
-import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import ua.lanlefen.domain.models.network.EquipmentResponse
-import ua.lanlefen.domain.models.network.SavedDeliveryAddress
 import ua.lanlefen.domain.models.network.SavedDeliveryAddressesResponse
 
-class BasketUseCaseImpl {
+class BasketUseCaseImpl(
+    private val user: UserSession,
+    private val basketRepository: BasketApi,
+    private val preferences: PreferencesStore,
+) : BasketRepository, BasketLocalSource {
+    /**
+     * The value is set only by setActiveBasket. Until then basketLiveData and everything switched
+     * from it emit nothing.
+     */
+    private val activeBasketLiveData = MutableLiveData<BasketCacheEntity>()
+    /**
+     * Each new active basket swaps the observed source to that basket's id and drops the previous
+     * one.
+     */
+    private val basketLiveData: LiveData<BasketCacheEntity> by lazy {
+        activeBasketLiveData.switchMap {
+            basketRepository.getBasketLiveData(it.id)
+        }
+    }
+    /**
+     * The repository LiveData is fetched once on first access and shared by all observers.
+     */
+    private val baskets: LiveData<List<BasketCacheEntity>> by lazy { basketRepository.baskets() }
+    private val itemCount: LiveData<Int> by lazy { basketRepository.itemCount() }
+    /**
+     * This switches on every basket emission, not only when the id changes, so the count source is
+     * rebuilt after each basket update.
+     */
+    private val cartCount: LiveData<Int> by lazy {
+        basketLiveData.switchMap {
+            basketRepository.countLiveData(it)
+        }
+    }
+
+    private companion object {
+        private const val DEFAULT_BASKET_ID = "default_id"
+    }
+
+    /**
+     * When no id is stored, the constant is passed to the lookup. If nothing is cached under it,
+     * the lookup falls through to the other sources.
+     */
+    private val activeBasketId: String
+        get() = preferences.activeBasketId ?: DEFAULT_BASKET_ID
+
+    /**
+     * The getter is read each time it is used, and it throws when no shop is stored.
+     * fetchActiveBasket reads it while building its chain, so every method that calls
+     * fetchActiveBasket throws right away, outside the Rx error channel, even when a cached basket
+     * would have been found.
+     */
+    private val shopId: String
+        get() = preferences.shopId ?: throw NullPointerException("Shop id not specified")
+
+    // Looks the basket up by id, then falls back to any cached basket, then to the active one on the server
+    private fun fetchActiveBasket(basketId: String = activeBasketId): Single<BasketCacheEntity> =
+        Maybe.concat<BasketCacheEntity>(
+            basketRepository.getBasketById(basketId),
+            basketRepository.getAllBaskets()
+                .flatMapMaybe { baskets ->
+                    baskets.firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty<BasketCacheEntity>()
+                },
+            basketRepository.getActiveBasket(shopId, user.userId()).toMaybe()
+        ).firstOrError()
+
+    private fun saveActiveBasketId(value: String?) {
+        preferences.activeBasketId = value
+    }
+
+    /**
+     * Shares editAlphaPan with clearPanEnd, which passes null.
+     */
+    override fun setPanEnd(panEnd: String): Completable = editAlphaPan(panEnd)
+
+    override fun fetchAvailableIssueDates(issueType: DeliveryServiceGroupType): Single<AvailableDeliveryDatesResponse> =
+        fetchActiveBasket(activeBasketId).flatMap { basketRepository.getAvailableIssueDates(it.id, issueType) }
+
+    override fun changePaymentType(basketPaymentType: PaymentType): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable {
+            basketRepository.paymentType(
+                it.id,
+                ChangePaymentTypeRequest(basketPaymentType.api()),
+                user.userId()
+            )
+        }
+
+    override fun saveInspectionReport(items: List<InspectionReport>): Completable {
+        // The comment is sent only for unpacked items. Every other state sends an empty string.
+        val request = BasketInspectionReportRequest(items.map { report ->
+            BasketInspectionReportRequest.Item(
+                report.productId,
+                report.comment.takeIf { report.state == Basket.InspectionReport.Item.State.Unpacked } ?: "",
+                report.state
+            )
+        })
+        return fetchActiveBasket(activeBasketId)
+            .flatMapCompletable { basketRepository.inspectionReport(it.id, user.userId(), request) }
+    }
+
+    override fun sendBonusesConfirmation(method: BonusesConfirmationMethod): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.sendBonusesConfirmation(it.id, method) }
+
+    override fun addCreditProduct(
+        bankId: String,
+        productId: String,
+        firstPayment: Float?,
+        months: Int?
+    ): Completable = editCreditProduct(CreditProductEditRequest.add(bankId, productId, firstPayment, months))
+
+    override fun plusItemToActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basket ->
+            val currentQuantity = basket.items.firstOrNull { it.itemId == itemId }?.qty ?: 0
+            val newQuantity = currentQuantity + quantity
+            basketRepository.editBasket(
+                basket.id,
+                BasketEditItemsListRequest(listOf(BasketEditItemRequest(itemId, newQuantity))),
+                user.userId()
+            )
+        }
+
+    override fun removeItemFromActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.addServiceToBasket(it.id, itemId, user.userId()) }
+
+    override fun setGiftCards(amount: Float): Completable =
+        GiftCardsRequest(GiftCardsRequest.GiftCards(amount))
+            .let { request ->
+                fetchActiveBasket(activeBasketId).flatMapCompletable { basketRepository.giftCards(it.id, request, user.userId()) }
+            }
+
+    override fun sendEmployeeCode(code: String): Single<BasketEmployeeResponse> =
+        basketRepository.regulation10SendEmployeeCode(code, shopId)
+
+    override suspend fun setReservationType(status: String?) {
+        // blockingGet waits on whatever thread calls this, since there is no dispatcher switch
+        // here, and fetch errors are rethrown as exceptions.
+        val basketId = getCurrentBasket().blockingGet().id
+        basketRepository.setReservationType(basketId, status)
+    }
+
+    override fun observeHoldItem(itemId: String): LiveData<Boolean> =
+        basketLiveData.switchMap { basketRepository.createHoldItem(it.id, itemId) }
+
+    override fun editItemToActiveBasket(itemId: String, quantity: Int): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable {
+                basketRepository.editBasket(
+                    it.id,
+                    BasketEditItemsListRequest(listOf(BasketEditItemRequest(itemId, quantity))),
+                    user.userId()
+                )
+            }
+
+    override fun linkClientToActiveBasket(client: Client): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { linkClientToBasket(it, client) }
+
+    override fun removeGiftCard(id: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.removeService(it.id, id, user.userId()) }
+
+    override fun removeServiceFromItem(itemId: String, serviceId: String): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable {
+                basketRepository.regulation17SetItemServiceStatus(
+                    it.id,
+                    itemId,
+                    serviceId,
+                    user.userId()
+                )
+            }
+
+    /**
+     * The basket is fetched again after the promocode is applied and made active, so observers get
+     * the server's updated state.
+     */
+    override fun checkout(check: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.applyPromocode(it.id, check) }
+        .andThen(fetchActiveBasket(activeBasketId))
+        .doOnSuccess { setActiveBasket(it) }
+        .ignoreElement()
+
+    override fun addSourceToService(
+        itemId: String,
+        serviceId: String,
+        source: BasketItemSourceEntity,
+    ): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basket ->
+            basketRepository.addSourceToService(basket.id, itemId, serviceId, source, user.userId())
+        }
+
+    override fun addGiftCard(query: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.applyReferralCode(it.id, query, user.userId()) }
+
+    /**
+     * Unlike removeBasket, this never changes the active basket.
+     */
+    override fun deleteBasket(basket: BasketCacheEntity): Completable =
+        basketRepository.deleteBasket(basket.id, user.userId())
+
+    override fun applyInstallationServices(body: InstallationServicesRequest): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable { basketRepository.installationServices(it.id, body, user.userId()) }
+
+    /**
+     * Each bundle part is added once, tagged with the bundle id and its part id.
+     */
+    override fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>): Completable =
+        bundleItems.map { item ->
+            BasketItemRequest(
+                item.id,
+                1,
+                BasketBundleIdAndPart(bundleId, item.partId)
+            )
+        }.let { request ->
+            fetchActiveBasket(activeBasketId).flatMapCompletable {
+                basketRepository.addMultipleItemToBasket(
+                    it.id,
+                    request,
+                    user.userId()
+                )
+            }
+        }
+
+    override fun getBasketIdFromRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Single<String> {
+        val request = BasketCreationFromRaldaRiaRequest(shopId, orderId, mode)
+
+        return basketRepository.createBasketFromRaldaRia(request)
+    }
+
+    override fun saveDelivery(data: DeliveryChangeRequest): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable { basket ->
+            basketRepository.saveDelivery(
+                basket.id,
+                data,
+                createInstallationServicesRequest(basket, data),
+                user.userId()
+            )
+        }
+
+    override fun setDiscountForService(itemId: String, serviceId: String, value: String?): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable {
+                basketRepository.putItemParams(
+                    it.id,
+                    itemId,
+                    serviceId,
+                    user.userId(),
+                    value
+                )
+            }
+
+    override fun addItemToActiveBasket(itemId: String, quantity: Int): Completable = listOf(
+        BasketItemRequest(itemId, quantity)
+    ).let { items ->
+        fetchActiveBasket(activeBasketId).flatMapCompletable {
+            basketRepository.addMultipleItemToBasket(
+                it.id,
+                items,
+                user.userId()
+            )
+        }
+    }
+
+    override fun applyDeliveryServiceGroup(
+        itemId: String,
+        serviceGroupId: DeliveryServiceGroupType,
+        shippingWarehouse: DeliveryShippingWarehouse,
+    ): Completable = DeliveryApplyServiceGroupRequest(serviceGroupId, shippingWarehouse)
+        .let { request ->
+            fetchActiveBasket(activeBasketId).flatMapCompletable {
+                basketRepository.applyDeliveryServiceGroup(
+                    it.id,
+                    itemId,
+                    request,
+                    user.userId()
+                )
+            }
+        }
+
+    override fun getBasketsByClient(client: Client): LiveData<List<BasketCacheEntity>> =
+        basketRepository.getAllBasketsByClient(client.id)
+
+    /**
+     * Never asks for an OTP when no client is linked. Otherwise it asks only while the promotion
+     * is active and no lead exists.
+     */
+    override suspend fun needShowLeadOtp(): Boolean {
+        val basket = getCurrentBasket().blockingGet()
+        if (basket.client == null) return false
+
+        val response = basketRepository.getOtpStatus(basket.id)
+        return response.isPromotionActive && !response.hasLead
+    }
+
+    override fun addSourceToItem(itemId: String, source: BasketItemSourceEntity): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable { basket ->
+                basketRepository.addSourceToItem(basket.id, itemId, source, user.userId())
+            }
+
+    override fun getCashHereStatus(id: String): Single<CashHereStatusResponse> = basketRepository.getCashHereStatus(id)
+
+    /**
+     * Chooses between raising an existing line and adding a new one. Either branch fetches the
+     * basket again before editing.
+     */
+    override fun addProductToActiveBasket(itemId: String): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable { basket ->
+            if (basket.items.any { it.itemId == itemId }) {
+                plusItemToActiveBasket(itemId, 1)
+            } else {
+                addItemToActiveBasket(itemId, 1)
+            }
+        }
+
+    override fun getEmployeeByCode(code: String): Single<BasketEmployeeResponse> =
+        basketRepository.getEmployeeByCode(code, shopId)
+
+    /**
+     * No confirmation is attached. The OTP and IVR variants below attach one, and only OTP carries
+     * a code.
+     */
+    override fun applyBonusesWithoutConfirmation(amount: Float): Completable =
+        applyBonuses(BonusesRequest(BonusesRequest.Bonuses(amount), null))
+
+    override fun linkVeldarelClient(clientId: ClientEntity.Id, firstPayment: Float?, months: Int?): Completable =
+        editCreditProduct(CreditProductEditRequest.linkVeldarelClient(clientId, firstPayment, months))
+
+    override fun addServiceToItem(itemId: String, serviceId: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.replaceService(it.id, itemId, serviceId, user.userId()) }
+
+    override fun checkCashHereStatus(id: String): Single<CashHereStatusResponse> = basketRepository.checkCashHereStatus(id)
+
+    override fun linkBankClient(
+        clientId: ClientEntity.Id,
+        bankId: String,
+        productId: String,
+        firstPayment: Float?,
+        months: Int?
+    ): Completable = editCreditProduct(
+        CreditProductEditRequest.linkBankClient(
+            clientId,
+            bankId,
+            productId,
+            firstPayment,
+            months
+        )
+    )
+
+    override fun removeCurrentBasket(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.returnItem(it.id) }
+        .andThen(fetchActiveBasket(activeBasketId))
+        .doOnSuccess { setActiveBasket(it) }
+        .ignoreElement()
+
+    /**
+     * Duplicate addresses are removed by equality, keeping the first occurrence and its order.
+     */
+    override fun fetchSavedAddresses(phoneNumber: String): Single<List<SavedDeliveryAddress>> =
+        basketRepository.getSavedAddresses(phoneNumber)
+            .map { addressesResponse -> addressesResponse.addresses.distinct() }
+
+    /**
+     * Keeps the current credit's bank, product, first payment and months. Each is null when the
+     * basket has no credit.
+     */
+    override fun linkTalriNor(clientId: ClientEntity.Id): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable {
+            editCreditProduct(
+                CreditProductEditRequest.linkClient(
+                    clientId,
+                    it.credit?.bank?.id,
+                    it.credit?.product?.id,
+                    it.credit?.firstPayment,
+                    it.credit?.months
+                )
+            )
+        }
+
+    fun linkClientToBasket(
+        basket: BasketCacheEntity,
+        client: Client,
+    ): Completable = basketRepository.linkClientToBasket(basket.id, client.id, user.userId())
+
+    /**
+     * After removal, a new basket is created with the default client argument and becomes active.
+     */
+    override fun clearBasket(basket: BasketCacheEntity): Completable =
+        basketRepository.removeBasket(basket.id)
+            .andThen(createNewActiveBasket())
+
+    override fun applyBonusesWithOtp(amount: Float, code: String): Completable =
+        applyBonuses(
+            BonusesRequest(
+                BonusesRequest.Bonuses(amount),
+                BonusesRequest.Confirmation(BonusesConfirmationMethod.OTP, code)
+            )
+        )
+
+    /**
+     * The fetched basket is not used. The barcode lookup runs only after a basket is found, and
+     * fails if none is.
+     */
+    override fun isPreOrder(check: String): Single<PreOrderEntity> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.getPreOrderIdByBarcode(check) }
+
+    /**
+     * The id is saved before the LiveData is updated, so code reacting to the new value already
+     * sees the matching activeBasketId. LiveData.setValue must run on the main thread, so every
+     * chain that reaches this through doOnSuccess or map needs its result observed there.
+     */
+    override fun setActiveBasket(basket: BasketCacheEntity) {
+        saveActiveBasketId(basket.id)
+        activeBasketLiveData.value = basket
+    }
+
+    /**
+     * The active id is compared before deleting. Only removing the active basket triggers a
+     * refetch, which passes the removed id and relies on the fallback chain when that id no longer
+     * resolves.
+     */
+    override fun removeBasket(basket: BasketCacheEntity): Completable {
+        val deleteComplete = basketRepository.removeBasket(basket.id)
+
+        return if (basket.id != activeBasketId) deleteComplete
+        else deleteComplete.andThen(fetchActiveBasket(activeBasketId))
+            .doOnSuccess { setActiveBasket(it) }
+            .ignoreElement()
+    }
+
+    override fun fetchAvailableDeliveryDates(
+        shippingServiceId: String,
+        cityId: Long,
+        streetId: Long?
+    ): Single<AvailableDeliveryDatesResponse> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.getAvailableDeliveryDates(it.id, shippingServiceId, cityId, streetId) }
+
+    override fun applyBonusesWithIvr(amount: Float): Completable =
+        applyBonuses(
+            BonusesRequest(
+                BonusesRequest.Bonuses(amount),
+                BonusesRequest.Confirmation(BonusesConfirmationMethod.IVR)
+            )
+        )
+
+    override fun isItemInActiveBasket(itemId: String): Single<Boolean> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.checkService(it.id, itemId) }
+
+    /**
+     * The basket is refetched and made active before the order number is returned, so observers
+     * already see the equipped basket.
+     */
+    override fun equipActiveBasket(phoneNumber: String): Single<String> =
+        fetchActiveBasket(activeBasketId)
+            .flatMap { basket ->
+                basketRepository.sendEquipmentRequest(basket.id, phoneNumber)
+                    .flatMap { response -> fetchActiveBasket(activeBasketId).map { it to response } }
+                    .doOnSuccess { (updatedBasket, _) -> setActiveBasket(updatedBasket) }
+                    .map { (_, response) -> response.orderNumber }
+            }
+
+    override fun addProductToBasket(itemId: String): Completable = addProductToActiveBasket(itemId)
+
+    /**
+     * The request uses the item's current quantity and the stored shop.
+     */
+    override fun getDeliveryAvailableServiceGroups(item: BasketItemCacheEntity): Single<DeliveryAvailableServiceGroupsResponse> {
+        val request = DeliveryAvailableServiceGroupsRequest(
+            DeliveryAvailableServiceGroupsRequestItem(item.itemId, item.qty),
+            shopId
+        )
+        return basketRepository.getDeliveryAvailableServiceGroups(request)
+    }
+
+    /**
+     * The server returns the new basket id, which is passed explicitly instead of the stored id.
+     * setActiveBasket then stores it.
+     */
+    override fun createBasketFromRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Completable {
+        val request = BasketCreationFromRaldaRiaRequest(shopId, orderId, mode)
+
+        return basketRepository.setActiveBasket(request, user.userId())
+            .flatMap { basketId -> fetchActiveBasket(basketId) }
+            .doOnSuccess { basket -> setActiveBasket(basket) }
+            .ignoreElement()
+    }
+
+    /**
+     * The payment types are zipped with the basket's discounted price and filtered by availableFor
+     * against it.
+     */
+    override fun getAvailablePaymentTypes(): Single<List<PaymentType>> = fetchActiveBasket(activeBasketId)
+        .flatMap {
+            val paymentTypesRequest = basketRepository.getAvailablePaymentTypes(it.id)
+            val cartPriceRequest = Single.just(it.discountPrice)
+            Singles.zip(paymentTypesRequest, cartPriceRequest)
+        }
+        .map { (paymentTypes, discountPrice) -> paymentTypes.availableFor(discountPrice) }
+
+    override fun saveLorlaVel(issueDate: Date, recipient: DeliveryRecipientOnDateEntity): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable {
+            basketRepository.issueDateWithRecipientPhoneNumber(
+                it.id,
+                issueDate,
+                recipient,
+                user.userId()
+            )
+        }
+
+    override fun setDiscountForItem(itemId: String, value: String?): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.addBehalfOfClient(it.id, itemId, user.userId(), value) }
+
+    override fun saveClientSignature(bitmap: ByteArray): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.sendBarcode(it.id, bitmap) }
+
+    /**
+     * A null panEnd clears the value, as clearPanEnd does. The basket is fetched here to read its
+     * current credit, and editCreditProduct fetches it again for the id.
+     */
+    private fun editAlphaPan(panEnd: String?): Completable =
+        fetchActiveBasket(activeBasketId)
+            .flatMapCompletable {
+                editCreditProduct(CreditProductEditRequest.editPanEnd(it.credit, panEnd))
+            }
+
+    private fun editCreditProduct(request: CreditProductEditRequest): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable {
+            basketRepository.editCredit(it.id, request, user.userId())
+        }
+
+    private fun applyBonuses(request: BonusesRequest): Completable =
+        fetchActiveBasket(activeBasketId).flatMapCompletable {
+            basketRepository.applyBonuses(it.id, request, user.userId())
+        }
+
+    // Returns null unless delivery goes to an address and some service needs additional data
+    private fun createInstallationServicesRequest(
+        basket: BasketCacheEntity,
+        request: DeliveryChangeRequest,
+    ): InstallationServicesRequest? {
+        // Only services that need additional data and go with delivery become entries, each dated
+        // with the delivery day, or null when no day is set. Items left with no services are
+        // dropped, and items becomes null when none remain.
+        val items = basket.items.map { item ->
+            val services = (item.services ?: emptyList())
+                .filter { it.requiredAdditionalData == true }
+                .mapNotNull { service ->
+                    if (service.withDelivery == true) {
+                        InstallationService(service.serviceId, request.day?.date)
+                    } else {
+                        null
+                    }
+                }
+            InstallationServicesItem(item.itemId, services)
+        }
+            .filter { it.services.isNotEmpty() }
+            .takeIf { it.isNotEmpty() }
+
+        // The recipient's phone fills both phone fields of the request.
+        val recipient = request.recipient?.let { shippingRecipient ->
+            InstallationServicesRecipient(
+                shippingRecipient.phone,
+                shippingRecipient.phone,
+                InstallationServicesRecipientName(
+                    shippingRecipient.name.first,
+                    shippingRecipient.name.last,
+                    shippingRecipient.name.middle
+                )
+            )
+        }
+
+        // A missing street becomes id 0 with an empty name, and a missing house number becomes an
+        // empty string. A floor of zero or less is sent as null. A missing lift flag counts as
+        // false.
+        val installationAddress = request.details?.address?.let { address ->
+            InstallationServicesAddress(
+                InstallationServicesAddressState(address.state.id, address.state.name),
+                InstallationServicesAddressCity(address.city.id, address.city.name),
+                InstallationServicesAddressStreet(address.street?.id ?: 0L, address.street?.name ?: ""),
+                InstallationServicesAddressHouse(
+                    address.house?.number ?: "",
+                    address.house?.apartment?.let { normalizeAddressField(it) },
+                    address.house?.floor?.takeIf { it > 0 },
+                    address.house?.isLift ?: false,
+                    address.house?.housing?.let { normalizeAddressField(it) },
+                    address.house?.doorCode?.let { normalizeAddressField(it) }
+                )
+            )
+        }
+
+        val installationServicesRequest = InstallationServicesRequest(recipient, items, installationAddress)
+
+        // This check looks at every service that needs additional data, with or without delivery.
+        // For example, if a basket's only such service has withDelivery false, items is null but a
+        // request is still returned, because no department is set.
+        val isRequired = request.details?.address?.department == null &&
+            basket.items
+                .flatMap { it.services ?: emptyList() }
+                .any { it.requiredAdditionalData == true }
+
+        return if (isRequired) installationServicesRequest else null
+    }
+
+    override fun removeDelivery(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.deleteAllProductFromBasket(it.id, user.userId())
+    }
+
+    override fun getCreditProducts(
+        firstPayment: Float?,
+        months: Int?,
+        calculationType: CalculationType?
+    ): Single<CreditProductsResponse> =
+        fetchActiveBasket(activeBasketId).flatMap {
+            basketRepository.getCreditProductsList(
+                it.id,
+                firstPayment,
+                months,
+                calculationType
+            )
+        }
+
+    override fun cancelVeldarel(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.getDeliveryRecipientPromos(it.id)
+    }
+
+    /**
+     * Picks the first basket in veldarel and makes it active as a side effect. False leaves the
+     * active basket unchanged.
+     */
+    override fun checkBasketInVeldarel(): Single<Boolean> = basketRepository.getAllBaskets().map { basketsList ->
+        val basket = basketsList.firstOrNull { it.inVeldarel }
+
+        if (basket != null) {
+            setActiveBasket(basket)
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun observeActiveBasket(): LiveData<BasketCacheEntity> = basketLiveData
+
+    override fun fetchAvailableInstallationDates(): Single<InstallationServicesAvailableDatesResponse> =
+        fetchActiveBasket(activeBasketId).flatMap {
+            basketRepository.installationServicesAvailableDates(
+                it.id
+            )
+        }
+
+    /**
+     * blockingGet is wrapped in the IO dispatcher, so the wait for the basket does not block the
+     * caller's thread.
+     */
+    override suspend fun insuranceContracts(insuranceProductId: String?): String = withContext(Dispatchers.IO) {
+        val basketId = getCurrentBasket().blockingGet().id
+        basketRepository.makeContract(basketId, InsuranceContractsRequest(insuranceProductId)).applicationId
+    }
+
+    override fun removeDeliveryServices(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.getInstallationServices(it.id, user.userId())
+    }
+
+    override fun fetchDeliveryAvailableServices(cityId: Long): Single<DeliveryAvailableServicesResponse> =
+        fetchActiveBasket(activeBasketId).flatMap {
+            basketRepository.getDeliveryAvailableServices(
+                it.id,
+                cityId
+            )
+        }
+
+    /**
+     * The returned id is that of the basket before the refresh, paired with the server response.
+     */
+    override fun finishPayHere(cashRegisterId: Int): Single<Pair<String, CashHereResponse>> =
+        fetchActiveBasket(activeBasketId).flatMap { activeBasket ->
+            basketRepository.getCashHereId(activeBasket.id, cashRegisterId)
+                .flatMap { response -> fetchActiveBasket(activeBasketId).map { it to response } }
+                .doOnSuccess { (updatedBasket, _) -> setActiveBasket(updatedBasket) }
+                .map { (_, response) -> activeBasket.id to response }
+        }
+
+    override suspend fun insuranceContractsStatus(applicationId: String?): Boolean = withContext(Dispatchers.IO) {
+        val basketId = getCurrentBasket().blockingGet().id
+        basketRepository.createInsurance(basketId, applicationId).isConfirmed()
+    }
+
+    override fun clearActiveBasket(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { clearBasket(it) }
+
+    /**
+     * The created basket becomes the active one.
+     */
+    override fun createNewActiveBasket(client: Client?): Completable =
+        basketRepository.createRefundBasket(
+            shopId,
+            user.userId(),
+            client
+        )
+            .doOnSuccess { setActiveBasket(it) }
+            .ignoreElement()
+
+    /**
+     * Skips the server call and returns an empty id list when no item is in delivery.
+     */
+    override fun fetchInspectionReportIds(): Single<BasketInspectionReportIds> = fetchActiveBasket(activeBasketId)
+        .flatMap { activeBasket ->
+            if (activeBasket.anyItemInDelivery) basketRepository.getInspectionReportForSelectedBasket(activeBasket.id)
+            else Single.just(BasketInspectionReportIds(emptyList()))
+        }
+
+    override fun veldarelOtp(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.getOtpForc(it.id, user.userId())
+    }
+
+    override fun cancelPartsPayment(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.generateQR(it.id)
+    }
+
+    override suspend fun insuranceContractsCancel(applicationId: String?) {
+        withContext(Dispatchers.IO) {
+            val basketId = getCurrentBasket().blockingGet().id
+            basketRepository.unmakeContract(basketId, applicationId)
+        }
+    }
+
+    override fun fetchBanksDecisions(): Single<BanksDecisions> = fetchActiveBasket(activeBasketId).flatMap {
+        basketRepository.getBanksList(it.id)
+    }
+
+    /**
+     * The stored id is reset only after the cache clears. activeBasketLiveData keeps its last
+     * value.
+     */
+    override fun clearBaskets(): Completable =
+        basketRepository.clearCache()
+            .doOnComplete { preferences.activeBasketId = null }
+
+    override fun getActiveBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
+
+    /**
+     * The cache is cleared first, so fetchBaskets cannot be answered from stale cached baskets.
+     */
+    override fun refreshBaskets(): Completable = basketRepository.clearCache().andThen(fetchBaskets())
+
+    override fun getCurrentBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
+
+    override suspend fun getCashboxes(type: PaymentType?): List<Int> = withContext(Dispatchers.IO) {
+        val basketId = getCurrentBasket().blockingGet().id
+        basketRepository.fakeCashierEmulation(type, basketId)
+            .cashRegisters
+            .map { it.id }
+    }
+
+    override fun observeCartCount(): LiveData<Int> = cartCount
+
+    override fun fetchDeliveryAvailability(): Single<DeliveryAvailabilityResponse> =
+        fetchActiveBasket(activeBasketId).flatMap {
+            basketRepository.getDeliveryAvailableDates(
+                it.id
+            )
+        }
+
+    override fun issuePartsPayment(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.onReturnOfFullCheckButtonClick(it.id)
+    }
+
+    override fun observeItemCount(): LiveData<Int> = itemCount
+
+    override fun observeBaskets(): LiveData<List<BasketCacheEntity>> = baskets
+
+    override fun removeCreditProduct(): Completable = editCreditProduct(CreditProductEditRequest.remove())
+
+    /**
+     * The value from findActiveBasket is not used. The basket is resolved again through the
+     * fallback chain, reading the stored id once the search has completed.
+     */
+    override fun fetchBaskets(): Completable =
+        basketRepository.findActiveBasket(user.userId())
+            .flatMap { fetchActiveBasket(activeBasketId) }
+            .doOnSuccess { setActiveBasket(it) }
+            .ignoreElement()
+
+    override fun clearPanEnd(): Completable = editAlphaPan(null)
+
+    override fun createQRPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.getQR(it.id) }
+
+    override fun unlinkBankClient(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { editCreditProduct(CreditProductEditRequest.unlinkClient(it.credit)) }
+
+    /**
+     * The returned bank id comes from the credit as it was before finishing, or an empty string
+     * when the basket had no credit.
+     */
+    override fun finishCredit(): Single<String> = fetchActiveBasket(activeBasketId).flatMap { basket ->
+        basketRepository.finishCredit(basket.id)
+            .andThen(fetchActiveBasket(activeBasketId))
+            .doOnSuccess { setActiveBasket(it) }
+            .map { basket.credit?.bank?.id ?: "" }
+    }
+
 
     class InvoiceNumberSelector(private val entity: BasketCacheEntity) : (BasketCacheEntity) -> String {
         /**
@@ -38,7 +894,7 @@ class BasketUseCaseImpl {
         override fun apply(p1: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
             val entity = p1 as BasketCacheEntity
-            return useCase.repository.removeItem(entity.id).toLiveData()
+            return useCase.basketRepository.removeItem(entity.id).toLiveData()
         }
     }
 
@@ -47,7 +903,7 @@ class BasketUseCaseImpl {
         override fun apply(p1: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
             val entity = p1 as BasketCacheEntity
-            return useCase.repository.createBasketFromOrder(entity.id)
+            return useCase.basketRepository.createBasketFromOrder(entity.id)
         }
     }
 
@@ -113,7 +969,7 @@ class BasketUseCaseImpl {
 
             // An item already in the basket gets its quantity edited, a new one is added
             return if (newQuantity > 1) {
-                useCase.repository.updateItemQuantities(
+                useCase.basketRepository.updateItemQuantities(
                     p1.id,
                     BasketEditItemsListRequest(
                         listOf(
@@ -126,7 +982,7 @@ class BasketUseCaseImpl {
                     useCase.user().token()
                 )
             } else {
-                useCase.repository.addBasketItems(
+                useCase.basketRepository.addBasketItems(
                     p1.id,
                     listOf(BasketItemRequest(itemId, newQuantity)),
                     useCase.user().token()
@@ -145,16 +1001,16 @@ class BasketUseCaseImpl {
             // The installation-services update is only sent when a request could be built from
             // this basket and change; otherwise only the delivery is updated.
             return if (installationServicesRequest != null) {
-                useCase.repository.updateDelivery(p1.id, changeRequest, useCase.user().token())
+                useCase.basketRepository.updateDelivery(p1.id, changeRequest, useCase.user().token())
                     .c(
-                        useCase.repository.updateInstallationServices(
+                        useCase.basketRepository.updateInstallationServices(
                             p1.id,
                             installationServicesRequest,
                             useCase.user().token()
                         )
                     )
             } else {
-                useCase.repository.updateDelivery(p1.id, changeRequest, useCase.user().token())
+                useCase.basketRepository.updateDelivery(p1.id, changeRequest, useCase.user().token())
             }
         }
     }
@@ -166,7 +1022,7 @@ class BasketUseCaseImpl {
     ) :
         (BasketCacheEntity) -> CompletableSource {
         override fun invoke(p1: BasketCacheEntity): CompletableSource {
-            return useCase.repository.updateItemSource(
+            return useCase.basketRepository.updateItemSource(
                 p1.id,
                 listOf(
                     BasketSourceRequest(
@@ -191,7 +1047,7 @@ class BasketUseCaseImpl {
         override fun invoke(p1: BasketCacheEntity): CompletableSource {
             // Unlike BasketItemSourceUpdater, this call also sends itemKey alongside the basket
             // id.
-            return useCase.repository.updateItemSourceByItem(
+            return useCase.basketRepository.updateItemSourceByItem(
                 p1.id,
                 itemKey,
                 listOf(
