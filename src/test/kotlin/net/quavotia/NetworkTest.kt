@@ -24,6 +24,7 @@ import ua.lanlefen.domain.exception.InvalidCredentialsException
 import ua.lanlefen.domain.exception.InvalidTokenException
 import ua.lanlefen.domain.exception.ItemLimitationException
 import ua.lanlefen.domain.exception.WrongVerificationCodeException
+import ua.lanlefen.domain.models.AreaId
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BasketAddItemsRequest
@@ -53,6 +54,7 @@ class NetworkTest {
     private lateinit var http: HttpClient
     private lateinit var api: ApiClient
     private lateinit var auth: AuthServiceImpl
+    private lateinit var services: ApiService
 
     @Before
     fun setUp() {
@@ -67,7 +69,8 @@ class NetworkTest {
             override fun clearCachedBasket() = Completable.complete()
             override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
         }
-        auth = AuthServiceImpl(ApiService(http, session).authService(), baskets, session, preferences)
+        services = ApiService(http, session)
+        auth = AuthServiceImpl(services.authService(), baskets, session, preferences)
     }
 
     @Test
@@ -99,7 +102,7 @@ class NetworkTest {
     }
 
     @Test
-    fun basketAndClientCallsWorkOnTheServerData() {
+    fun basketClientAndAddressCallsWorkOnTheServerData() {
         auth.signIn("seller", "secret").test().await().assertComplete()
 
         val basket = api.basketApi.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 2))))
@@ -116,5 +119,12 @@ class NetworkTest {
 
         assertEquals("C1", api.clientApi.getClientByPhone(PhoneNumber("380671234567")).blockingGet().id)
         api.clientApi.getClientByPhone(PhoneNumber("380000000000")).test().await().assertError(ClientNotFoundException::class.java)
+
+        val address = services.addressService()
+        assertEquals(listOf("Kyiv region", "Lviv region"), address.getAreas().blockingGet().areas.map { it.name })
+        assertEquals(listOf("Kyiv"), address.getCities(AreaId("A1"), "ky", 10).blockingGet().cities.map { it.name })
+        val streets = address.getStreets(10, 1, "").blockingGet()
+        assertEquals(false, streets.fullResult)
+        assertEquals(listOf("Main street"), streets.streets.map { it.name })
     }
 }
