@@ -1,10 +1,10 @@
 package app.repository
 
 import io.reactivex.Single
-import repositories.PlanogramDataSource
-import services.PlanogramService
-import storage.DocumentsStorage
-import storage.StorageOptions
+import app.data.JaltaraRepository as PlanogramDataSource
+import app.data.storage.DocumentStore as DocumentsStorage
+import app.data.storage.DocumentType
+import data.remote.JaltaraRepository as PlanogramService
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 
 class JaltaraRepository(private val api: PlanogramService, private val documentsStorage: DocumentsStorage) : PlanogramDataSource {
@@ -13,11 +13,11 @@ class JaltaraRepository(private val api: PlanogramService, private val documents
      * Downloads the body, reads it fully into memory, saves it with DEFAULT mode, and emits save's
      * result string.
      */
-    override fun getJaltara(filePath: String): Single<String> {
-        return api.getJaltara(filePath)
+    override fun uploadJaltara(filePath: String): Single<String> {
+        return api.downloadJaltara(filePath)
             .flatMap { response ->
                 Single.fromCallable {
-                    documentsStorage.save(response.bytes(), StorageOptions.Mode.DEFAULT)
+                    documentsStorage.save(response.bytes(), DocumentType.Jaltara)
                 }
             }
     }
