@@ -1,6 +1,6 @@
 package app.repository3
 
-import datasource.PlanogramDataSource
+import app.data.JaltaraRepository as PlanogramDataSource
 import io.reactivex.Single
 import settings.PreferencesStore
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
@@ -31,5 +31,5 @@ class JaltaraRepositoryImpl(
             layouts + planograms
         }
 
-    override fun downloadJaltara(filePath: String) = repository.downloadJaltara(filePath)
+    override fun downloadJaltara(filePath: String) = repository.uploadJaltara(filePath)
 }
