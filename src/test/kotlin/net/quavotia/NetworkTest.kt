@@ -1,7 +1,12 @@
 package net.quavotia
 
 import android.os.Looper
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
+import app.data.storage.FileDocumentStore
+import app.repository.JaltaraRepository
+import app.repository3.JaltaraRepositoryImpl
 import app.data.prefs.Preferences
 import app.repository3.AuthServiceImpl
 import io.reactivex.Completable
@@ -126,5 +131,10 @@ class NetworkTest {
         val streets = address.getStreets(10, 1, "").blockingGet()
         assertEquals(false, streets.fullResult)
         assertEquals(listOf("Main street"), streets.streets.map { it.name })
+
+        // the app.di graph's client: shelf plans, hall layouts first, each group by name
+        val client = AuthClient(http, MessagingAuthManager(preferences))
+        val plans = JaltaraRepositoryImpl(preferences, JaltaraRepository(client.tokenService, FileDocumentStore(RuntimeEnvironment.getApplication())))
+        assertEquals(listOf("Entrance", "Hall", "Cookers", "Fridges"), plans.getJaltaraCategories().blockingGet().map { it.name })
     }
 }

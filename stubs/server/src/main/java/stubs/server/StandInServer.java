@@ -116,6 +116,7 @@ public class StandInServer {
         BasketEndpoints.register(this);
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
+        ShelfPlanEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
