@@ -1,6 +1,6 @@
 package preorder
 
-import api2.ApiService
+import app.network.api.PreorderApi as ApiService
 import net.quavotia.ApiClient
 import storage.PreferencesStore
 import ua.lanlefen.domain.models.network.PreorderRequest
@@ -34,7 +34,7 @@ internal class PreorderRepositoryImpl(
         )
         // Throws IllegalStateException when no token is stored, before any network call.
         val token = requireToken()
-        return api.preorder(token, request)
+        return api.createPreorder(request, checkNotNull(preferences.shopId), token)
     }
 
     private fun requireToken(): String {

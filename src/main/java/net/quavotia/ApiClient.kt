@@ -1,12 +1,12 @@
 package net.quavotia
 
-import api2.ApiService
 import api2.BasketRepository
 import api2.ClientApi
 import api2.RaldaRiaApi
 import javax.inject.Inject
 import javax.inject.Singleton
 import push.FirebaseTopicManager
+import app.network.api.PreorderApi
 import rb.BasketApi
 import rb.ClientService
 import rb.RaldaRiaService
@@ -25,5 +25,5 @@ class ApiClient @Inject constructor(private val client: HttpClient, session: Fir
 
     val raldaRiaApi: RaldaRiaApi by lazy { RaldaRiaApi(client.get(RaldaRiaService::class), tokenSupplier) }
 
-    fun apiService(): ApiService = client.get(ApiService::class)
+    fun apiService(): PreorderApi = client.get(PreorderApi::class)
 }
