@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import app.util.CalendarUtils
+import app.ui.extensions.startOfDay
 import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
@@ -39,7 +39,7 @@ abstract class LayoutHistoryCache {
      * survive.
      */
     @Query("DELETE FROM layout_history WHERE date < :date")
-    abstract fun invalidate(date: Date = CalendarUtils.startOfDay(Calendar.getInstance()))
+    abstract fun invalidate(date: Date = Calendar.getInstance().startOfDay())
 
     /**
      * The history goes first because its generated row id becomes the historyId of every product.

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.util.CalendarUtils
+import app.ui.extensions.startOfDay
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -52,5 +52,5 @@ interface PriceTagRepository {
      * The default cutoff is the start of today, so tags added before today are removed.
      */
     @Query("DELETE FROM price_tags WHERE dateAdded < :startOfDay")
-    fun invalidate(startOfDay: Date = CalendarUtils.startOfDay(Calendar.getInstance())): Completable
+    fun invalidate(startOfDay: Date = Calendar.getInstance().startOfDay()): Completable
 }

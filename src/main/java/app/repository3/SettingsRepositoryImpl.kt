@@ -2,7 +2,7 @@ package app.repository3
 
 import androidx.lifecycle.LiveData
 import app.preferences.PreferencesStore
-import app.repository.UserRepository
+import app.data.SearchQueryRepository as UserRepository
 import app.user.UserSession
 import com.bumptech.glide.Glide
 import io.reactivex.Completable
@@ -21,7 +21,7 @@ class SettingsRepositoryImpl(private val userRepository: UserRepository,
                              private val preferences: PreferencesStore,
                              private val glide: Glide,
                              private val userLoginSupplier: () -> String? = { preferences.getUserLogin() }) : UserUseCase, UserSession {
-    override fun deleteSearchQuery(): Completable = userRepository.deleteSearchQuery(login)
+    override fun deleteSearchQuery(): Completable = userRepository.clearSearchHistory(login)
 
     // An empty string when no login is stored, so login-keyed queries still get a value.
     override val login: String
@@ -53,7 +53,7 @@ class SettingsRepositoryImpl(private val userRepository: UserRepository,
     override fun getPriceAvailability(): AvailabilityType = preferences.getPriceAvailability()
 
     // Stamps the query with the current login and time.
-    override fun saveSearchQuery(query: String): Completable = userRepository.insertSearchQuery(
+    override fun saveSearchQuery(query: String): Completable = userRepository.saveSearchQuery(
         SearchQueryEntity(query, login, Date())
     )
 
