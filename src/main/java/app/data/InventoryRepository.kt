@@ -23,7 +23,7 @@ interface InventoryRepository {
      * @param updatedItem Обновленная позиция инвентаризации
      * @return Completable: завершение операции или ошибка
      */
-    fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String, updatedItem: InventoryCategoryItem): Completable
+    fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String?, updatedItem: InventoryCategoryItem): Completable
 
     /**
      * Завершить инвентаризацию в магазине

@@ -1,6 +1,6 @@
 package app.repository3
 
-import datasource.InventoryDataSource
+import app.data.InventoryRepository as InventoryDataSource
 import io.reactivex.Maybe
 import settings.PreferencesStore
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
@@ -16,7 +16,7 @@ class InventoryRepositoryImpl(
      */
     private val shopId get() = checkNotNull(preferences.getShopId()) { "Shop id is null" }
 
-    override fun getInventory() = repository.getInventory()
+    override fun getInventory() = repository.getInventoryTasks()
 
     /**
      * Only the first emission is searched, so later inventory updates are ignored. Completes empty
@@ -63,9 +63,9 @@ class InventoryRepositoryImpl(
     /**
      * shopId is read when the method is called, not on subscribe.
      */
-    override fun saveCategory(category: InventoryCategory) = repository.saveCategory(shopId, category)
+    override fun saveCategory(category: InventoryCategory) = repository.saveInventoryCategory(shopId, category)
 
-    override fun uploadInventory() = repository.uploadInventory(shopId)
+    override fun uploadInventory() = repository.completeInventory(shopId)
 
     override fun getSubcategoryCount() = getInventory().map { it.subcategories.count() }
 }
