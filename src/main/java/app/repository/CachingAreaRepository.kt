@@ -1,10 +1,10 @@
 package app.repository
 
-import app.ui.extensions.transformIf
+import app.auth.AuthClient
+import app.data.AreaApi as AddressRepository
+import app.paging.applyIf as transformIf
 import caching.CachingSupport
 import io.reactivex.Single
-import push.ApiService
-import repositories.AddressRepository
 import settings.PreferencesStore
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.AreaCityId
@@ -18,24 +18,24 @@ import ua.lanlefen.domain.models.network.StreetsResponse
  * cachingEnabled is read on every request, so changing the preference affects the next call but
  * not one already built.
  */
-class CachingAreaRepository(private val memory: MemoryCache, private val api: ApiService, private val cachingEnabled: () -> Boolean) : AddressRepository, CachingSupport {
+class CachingAreaRepository(private val memory: MemoryCache, private val api: AuthClient, private val cachingEnabled: () -> Boolean) : AddressRepository, CachingSupport {
 
-    constructor(memory: MemoryCache, api: ApiService, preferences: PreferencesStore) : this(memory, api, { preferences.isCachingEnabled() })
+    constructor(memory: MemoryCache, api: AuthClient, preferences: PreferencesStore) : this(memory, api, { preferences.isCachingEnabled() })
 
     override fun getAreas(): Single<Areas> {
         val type = NetworkCacheType.AREAS
         // The key is constant, so all callers share one cached area list.
         val key = type.buildCacheKey("areas" to "areas")
-        return api.addressService().getAreas().transformIf(cachingEnabled()) {
+        return api.preferencesService.getAreas().transformIf(cachingEnabled()) {
             cached(
-                memory.networkCache(),
+                memory.networkCacheDao(),
                 type,
                 key
             )
         }
     }
 
-    override fun getStreets(
+    override fun searchStreets(
         cityId: AreaCityId,
         searchName: String,
         resultSize: Int
@@ -50,27 +50,26 @@ class CachingAreaRepository(private val memory: MemoryCache, private val api: Ap
         )
         // The service takes resultSize before searchName, which is not the key order. If caching
         // is disabled, the request goes straight to the network.
-        return api.addressService().getStreets(cityId.value, resultSize, searchName).transformIf(cachingEnabled()) {
+        return api.preferencesService.getStreets(cityId.value, resultSize, searchName).transformIf(cachingEnabled()) {
             cached(
-                memory.networkCache(),
+                memory.networkCacheDao(),
                 type,
                 key
             )
         }
     }
 
-    override fun getCities(areaId: AreaId, searchString: String?, limit: Int): Single<AreaCities> {
+    override fun searchAreaCities(areaId: AreaId, searchString: String, limit: Int): Single<AreaCities> {
         val type = NetworkCacheType.CITIES
-        // A null searchString still goes into the key, so it is cached apart from any non-null
-        // search.
+        // searchString goes into the key, so each search is cached apart.
         val key = type.buildCacheKey(
             "areaId" to areaId,
             "searchString" to searchString,
             "limit" to limit
         )
-        return api.addressService().getCities(areaId, searchString, limit).transformIf(cachingEnabled()) {
+        return api.preferencesService.getCities(areaId, searchString, limit).transformIf(cachingEnabled()) {
             cached(
-                memory.networkCache(),
+                memory.networkCacheDao(),
                 type,
                 key
             )

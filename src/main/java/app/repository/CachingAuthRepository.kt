@@ -1,10 +1,10 @@
 package app.repository
 
-import app.ui.extensions.transformIf
+import app.paging.applyIf as transformIf
 import caching.CachingSupport
 import io.reactivex.Completable
 import io.reactivex.Single
-import push.ApiService
+import app.auth.AuthClient
 import app.data.AuthApi
 import settings.PreferencesStore
 import ua.lanlefen.data.local.MemoryCache
@@ -16,17 +16,17 @@ import ua.lanlefen.domain.models.network.CheckAuthenticationMessageRequest
 import ua.lanlefen.domain.models.network.ShopsCitiesResponse
 
 class CachingAuthRepository(
-    private val remote: ApiService,
+    private val remote: AuthClient,
     private val memory: MemoryCache,
     private val cachingEnabled: () -> Boolean
 ) : AuthApi, CachingSupport {
 
-    constructor(api: ApiService, memory: MemoryCache, preferences: PreferencesStore) : this(api, memory, { preferences.isCachingEnabled() })
+    constructor(api: AuthClient, memory: MemoryCache, preferences: PreferencesStore) : this(api, memory, { preferences.isCachingEnabled() })
 
     /**
-     * A getter, so authService() is fetched again on every access rather than stored.
+     * A getter, so accountService is read again on every access rather than stored.
      */
-    private val client get() = remote.authService()
+    private val client get() = remote.accountService
 
     /**
      * Auth and session calls are never cached; each one always hits the network.
@@ -54,6 +54,6 @@ class CachingAuthRepository(
         // The pair's value is the type itself, so this is a single fixed key for the whole shop
         // list.
         val key = type.buildCacheKey("shops" to type)
-        return client.getShopsCities().transformIf(cachingEnabled()) { cached(memory.networkCache(), type, key) }
+        return client.getShopsCities().transformIf(cachingEnabled()) { cached(memory.networkCacheDao(), type, key) }
     }
 }

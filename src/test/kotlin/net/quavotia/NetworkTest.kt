@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import push.ApiService
 import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import ua.lanlefen.domain.exception.ClientNotFoundException
@@ -59,7 +58,7 @@ class NetworkTest {
     private lateinit var http: HttpClient
     private lateinit var api: ApiClient
     private lateinit var auth: AuthServiceImpl
-    private lateinit var services: ApiService
+    private lateinit var services: AuthClient
 
     @Before
     fun setUp() {
@@ -74,8 +73,8 @@ class NetworkTest {
             override fun clearCachedBasket() = Completable.complete()
             override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
         }
-        services = ApiService(http, session)
-        auth = AuthServiceImpl(services.authService(), baskets, session, preferences)
+        services = AuthClient(http, MessagingAuthManager(preferences))
+        auth = AuthServiceImpl(services.accountService, baskets, session, preferences)
     }
 
     @Test
@@ -125,16 +124,15 @@ class NetworkTest {
         assertEquals("C1", api.clientApi.getClientByPhone(PhoneNumber("380671234567")).blockingGet().id)
         api.clientApi.getClientByPhone(PhoneNumber("380000000000")).test().await().assertError(ClientNotFoundException::class.java)
 
-        val address = services.addressService()
+        val address = services.preferencesService
         assertEquals(listOf("Kyiv region", "Lviv region"), address.getAreas().blockingGet().areas.map { it.name })
         assertEquals(listOf("Kyiv"), address.getCities(AreaId("A1"), "ky", 10).blockingGet().cities.map { it.name })
         val streets = address.getStreets(10, 1, "").blockingGet()
         assertEquals(false, streets.fullResult)
         assertEquals(listOf("Main street"), streets.streets.map { it.name })
 
-        // the app.di graph's client: shelf plans, hall layouts first, each group by name
-        val client = AuthClient(http, MessagingAuthManager(preferences))
-        val plans = JaltaraRepositoryImpl(preferences, JaltaraRepository(client.tokenService, FileDocumentStore(RuntimeEnvironment.getApplication())))
+        // shelf plans: hall layouts first, each group by name
+        val plans = JaltaraRepositoryImpl(preferences, JaltaraRepository(services.tokenService, FileDocumentStore(RuntimeEnvironment.getApplication())))
         assertEquals(listOf("Entrance", "Hall", "Cookers", "Fridges"), plans.getJaltaraCategories().blockingGet().map { it.name })
     }
 }
