@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import core.Screens
-import extensions.router
-import injection.FragmentInjector
+import app.container.ScreenFactory
+import app.ui.extensions.routerOf
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_price_tag_history.view.*
 import navigation.Router
 import ua.lanlefen.digitalassistant.R
@@ -16,6 +16,7 @@ import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
 
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: PriceTagViewModel
@@ -23,7 +24,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
     override fun onAttach(context: Context) {
         // viewModelFactory is lateinit and onCreate reads it. It must be injected before then, or
         // the read throws.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -36,8 +37,8 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireParentFragment throws unless this fragment is nested in a parent.
-        val router = requireParentFragment().router()
-        view.toolbar.setNavigationOnClickListener { router.back() }
+        val router = requireParentFragment().routerOf()
+        view.toolbar.setNavigationOnClickListener { router.exit() }
         val adapter = ElraTraAdapter()
         view.history_list.adapter = adapter
         // Both observers are tied to viewLifecycleOwner. They detach when the view is destroyed,
@@ -65,7 +66,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history) {
             private val router: Router
     ) : Observer<List<PriceTagEntity>> {
         override fun onChanged(list: List<PriceTagEntity>) {
-            router.navigateTo(Screens.priceTags(list))
+            router.navigateTo(ScreenFactory.priceTagsScreenFactory(list))
         }
     }
 

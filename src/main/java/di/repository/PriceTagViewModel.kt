@@ -1,13 +1,13 @@
 package di.repository
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import usecase.PriceTagUseCase
+import app.usecase.PriceTagUseCase
 import livedata.SingleEventLiveData
 import ua.lanlefen.domain.models.network.Product
 
