@@ -25,12 +25,12 @@ import ua.lanlefen.domain.models.network.ProductForInventory
 class InventoryViewModelTest {
 
     private val counted = InventoryCategoryItem("P1", "Kettle", "Brand", null, null, qty = 3, factQty = 2)
-    private val updates = mutableListOf<Triple<String, String, Int>>()
+    private val updates = mutableListOf<Triple<String, String?, Int>>()
     private val repository = object : InventoryRepository {
         override fun getInventoryTasks() =
             Observable.just(InventoryTaskResponse("T1", listOf(InventoryCategory("S1", "Kitchen", listOf(counted)))))
 
-        override fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String, updatedItem: InventoryCategoryItem) =
+        override fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String?, updatedItem: InventoryCategoryItem) =
             Completable.fromAction { updates += Triple(subcategoryId, defaultSubcategoryId, updatedItem.factQty) }
 
         override fun completeInventory(shopId: String) = Completable.complete()
