@@ -48,7 +48,7 @@ class ProductApi(
     /**
      * A null includeShowCase is forwarded unchanged rather than replaced by a default.
      */
-    fun getRemainsCities(productId: String, includeShowCase: Boolean?): Single<RemainsCitiesList>  = service.getRemainsCities(productId, includeShowCase, tokenSupplier())
+    fun getRemains(productId: String, includeShowCase: Boolean?): Single<RemainsCitiesList>  = service.getRemainsCities(productId, includeShowCase, tokenSupplier())
 
     /**
      * limit comes before offset, the reverse of ClientApi.getFavoriteClients. Both are Int, so
@@ -60,10 +60,10 @@ class ProductApi(
 
     fun getSpecifications(productId: String): Single<SpecificationsList> = service.getSpecifications(productId, tokenSupplier())
 
-    fun getLayoutRecommendations(shopId: String, body: LayoutRecommendationsRequest): Single<RenroTixResponse> =
+    fun getRecommendations(shopId: String, body: LayoutRecommendationsRequest): Single<RenroTixResponse> =
         service.getLayoutRecommendations(shopId, body, tokenSupplier())
 
-    fun searchProducts(shopId: String, body: SearchRequest): Single<SearchResult> =
+    fun search(shopId: String, body: SearchRequest): Single<SearchResult> =
         service.searchProducts(shopId, body, tokenSupplier())
 
     /**
@@ -79,7 +79,7 @@ class ProductApi(
      */
     fun getProduct(productId: String, shopId: String, withSubstandardGroup: Boolean): Single<Product>  = service.getProduct(productId, shopId, withSubstandardGroup, tokenSupplier())
 
-    fun getLayoutBrandZones(shopId: String, type: Int): Single<LayoutBrandZonesResponse> =
+    fun getBrandZones(shopId: String, type: Int): Single<LayoutBrandZonesResponse> =
         service.getLayoutBrandZones(shopId, type, tokenSupplier())
 
     fun getLayoutCategories(language: String): Single<LayoutCategoriesResponse> =

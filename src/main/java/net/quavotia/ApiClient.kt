@@ -2,6 +2,7 @@ package net.quavotia
 
 import api2.BasketRepository
 import api2.ClientApi
+import api2.ProductApi
 import api2.RaldaRiaApi
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -9,6 +10,7 @@ import push.FirebaseTopicManager
 import app.network.api.PreorderApi
 import rb.BasketApi
 import rb.ClientService
+import rb.ProductService
 import rb.RaldaRiaService
 
 /**
@@ -23,7 +25,11 @@ class ApiClient @Inject constructor(private val client: HttpClient, session: Fir
 
     val clientApi: ClientApi by lazy { ClientApi(client.get(ClientService::class), tokenSupplier) }
 
+    private val productApi: ProductApi by lazy { ProductApi(client.get(ProductService::class), tokenSupplier) }
+
     val raldaRiaApi: RaldaRiaApi by lazy { RaldaRiaApi(client.get(RaldaRiaService::class), tokenSupplier) }
+
+    fun productService(): ProductApi = productApi
 
     fun apiService(): PreorderApi = client.get(PreorderApi::class)
 }

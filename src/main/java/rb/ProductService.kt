@@ -1,4 +1,4 @@
-package app.network.api
+package rb
 
 import io.reactivex.Single
 
@@ -30,13 +30,13 @@ import ua.lanlefen.domain.models.network.SearchResult
 import ua.lanlefen.domain.models.network.ServicesGroups
 import ua.lanlefen.domain.models.network.SpecificationsList
 
-interface GoodsApi {
+interface ProductService {
 
     /**
      * withSubstandardGroup is non-null, so it is always sent as true or false.
      */
     @GET("digital-assist/mobile/goods/{itemId}")
-    fun getProductById(
+    fun getProduct(
         @Path("itemId") itemId: String,
         @Query("shopId") shopId: String,
         @Query("withSubstandardGroup") withSubstandardGroup: Boolean,
@@ -48,7 +48,7 @@ interface GoodsApi {
      * empty.
      */
     @GET("digital-assist/mobile/goods/item")
-    fun getProductByBarCode(
+    fun getProductByBarcode(
         @Query("barCode") barCode: String,
         @Query("shopId") shopId: String,
         @Query("shelfSpacesTypes") spacesTypes: Int?,
@@ -67,13 +67,13 @@ interface GoodsApi {
     ): Single<CategoriesList>
 
     @GET("digital-assist/mobile/goods/business/subcategories")
-    fun getBusinessSubcategories(
+    fun getLayoutCategories(
         @Query("language") language: String,
         @Header("Authorization") token: String
     ): Single<LayoutCategoriesResponse>
 
     @POST("digital-assist/mobile/goods/shelf-spaces/recommendations")
-    fun getShelfSpaceRecommendations(
+    fun getLayoutRecommendations(
         @Query("shopId") shopId: String,
         @Body body: LayoutRecommendationsRequest,
         @Header("Authorization") token: String
@@ -127,20 +127,20 @@ interface GoodsApi {
      * leaves that query parameter out.
      */
     @GET("/digital-assist/mobile/goods/{itemId}/remains")
-    fun getRemains(
+    fun getRemainsCities(
         @Path("itemId") itemId: String,
         @Query("includeShowCase") includeShowCase: Boolean?,
         @Header("Authorization") token: String
-    ): Single<RemainsCitiesList?>
+    ): Single<RemainsCitiesList>
 
     @GET("digital-assist/mobile/goods/{itemId}/competitors")
     fun getCompetitors(
         @Path("itemId") itemId: String,
         @Header("Authorization") token: String
-    ): Single<CompetitorsList?>
+    ): Single<CompetitorsList>
 
     @GET("digital-assist/mobile/goods/packages/list")
-    suspend fun getPackages(
+    suspend fun getPackets(
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String
     ): PacketsResponse
@@ -170,11 +170,11 @@ interface GoodsApi {
     ): Single<ProductFilterResponse>
 
     /**
-     * This lives in GoodsApi but calls the shops path. Here shopId is a path segment, not a query
+     * This lives in the product service but calls the shops path. Here shopId is a path segment, not a query
      * parameter as in the other calls in this file.
      */
     @GET("digital-assist/mobile/shops/{shopId}/shelf-spaces")
-    fun getBrandZones(
+    fun getLayoutBrandZones(
         @Path("shopId") shopId: String,
         @Query("types") type: Int,
         @Header("Authorization") token: String
