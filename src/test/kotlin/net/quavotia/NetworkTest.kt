@@ -106,7 +106,7 @@ class NetworkTest {
     }
 
     @Test
-    fun basketClientAndAddressCallsWorkOnTheServerData() {
+    fun serviceFamiliesWorkOnTheServerData() {
         auth.signIn("seller", "secret").test().await().assertComplete()
 
         val basket = api.basketApi.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 2))))
@@ -120,6 +120,8 @@ class NetworkTest {
         api.basketApi.addItems(basket.id, BasketAddItemsRequest(listOf(BasketItemRequest("P100", 5)))).test().await()
             .assertError(ItemLimitationException::class.java)
         assertEquals(listOf(basket.id), api.basketApi.getBaskets().blockingGet().map { it.id })
+        val kettle = api.productService().getProductByBarcode("4820000000024", "S001", null).blockingGet()
+        assertEquals("Kettle 1.7 l" to 1, kettle.name to kettle.reserve!!.shop)
 
         assertEquals("C1", api.clientApi.getClientByPhone(PhoneNumber("380671234567")).blockingGet().id)
         api.clientApi.getClientByPhone(PhoneNumber("380000000000")).test().await().assertError(ClientNotFoundException::class.java)
