@@ -30,8 +30,8 @@ class InventoryViewModelTest {
         override fun getInventoryTasks() =
             Observable.just(InventoryTaskResponse("T1", listOf(InventoryCategory("S1", "Kitchen", listOf(counted)))))
 
-        override fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String, updatedItem: InventoryCategoryItem) =
-            Completable.fromAction { updates += Triple(subcategoryId, defaultSubcategoryId, updatedItem.factQty) }
+        override fun updateInventoryItem(subcategoryId: String, defaultSubcategoryId: String?, updatedItem: InventoryCategoryItem) =
+            Completable.fromAction { updates += Triple(subcategoryId, defaultSubcategoryId.orEmpty(), updatedItem.factQty) }
 
         override fun completeInventory(shopId: String) = Completable.complete()
 
