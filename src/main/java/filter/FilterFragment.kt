@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.ViewType
@@ -31,7 +31,7 @@ class FilterFragment : Fragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    DiInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     navigator = (context as? Navigator)
         ?: throw ClassCastException("$context must implement FilterFragment.Navigator")
   }

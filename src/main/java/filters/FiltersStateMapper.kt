@@ -3,7 +3,7 @@ package filters
 import android.content.Context
 import filters.FiltersAdapter.Filters
 import filters.FiltersScreen.FiltersUiState
-import resource.Success
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.domain.models.AvailabilityType

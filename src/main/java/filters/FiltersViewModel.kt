@@ -2,14 +2,14 @@ package filters
 
 import androidx.lifecycle.LiveData
 import app.repository3.UserUseCase
-import app.screens.AnalyticsTracker
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.TitledScreen
 import app.ui.extensions.nonEmptyOrNull
 import io.reactivex.disposables.Disposable
-import mi.SingleLiveEvent
-import nc.BaseViewModel
-import nc.Resource
-import ni.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import repository.product.ProductRepository
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Category

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.util2.CollectionUtils
 import di.glide.GlideHelper
-import p3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory
@@ -138,7 +138,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             GlideHelper.getManager(context)
                 .load(avatarUrl)
                 .placeholder(R.drawable.ic_place_holder)
-                .apply(c_2.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<ImageView>(ViewIds.avatarImageView))
         }
 

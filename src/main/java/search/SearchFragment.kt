@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.container.ScreenFactory
-import app.navigation.Router
+import navigation.Router
 import app.paging.Schedulers
+import app.di.cart.SearchViewModel as CreditAbovePermissibleViewModel
 import app.resources.ViewIds
 import app.util2.hideKeyboardForFragment
 import app.util2.routerFor
@@ -36,7 +37,7 @@ class SearchFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     private lateinit var viewModel: CreditAbovePermissibleViewModel
-    private lateinit var viewHolder: SearchViewHolder
+    private lateinit var viewHolder: SearchScreen
     private lateinit var router: Router
 
     interface Navigator {
@@ -86,8 +87,8 @@ class SearchFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A search starts only after 300 ms without typing, with the text trimmed;
         // viewModel.search is always called on the main thread.
-        viewHolder = SearchViewHolder(requireView().findViewById(ViewIds.mainSearchContainer)).also {
-            it.queryChanges
+        viewHolder = SearchScreen(requireView().findViewById(ViewIds.mainSearchContainer)).also {
+            it.getQueryChanges()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(scheduler.computation2())
                 .observeOn(scheduler.mainThread2())
@@ -112,13 +113,13 @@ class SearchFragment : Fragment() {
     }
 
     private fun observeNavigationCommands() {
-        viewModel.navigationCommands.observe(viewLifecycleOwner, Observer { command ->
+        viewModel.events.observe(viewLifecycleOwner, Observer { command ->
             when (command) {
-                is CreditAbovePermissibleViewModel.NavigationCommand.Back -> router.back()
-                is CreditAbovePermissibleViewModel.NavigationCommand.OpenScanner -> navigator.openScanner()
-                is CreditAbovePermissibleViewModel.NavigationCommand.OpenProduct -> router.navigateTo(ScreenFactory.productScreenFactory(command.productId))
-                is CreditAbovePermissibleViewModel.NavigationCommand.OpenSearchResults -> router.navigateTo(ScreenFactory.searchResultsScreenFactory(command.query, command.categories))
-                is CreditAbovePermissibleViewModel.NavigationCommand.OpenCategory -> router.navigateTo(ScreenFactory.searchCategoryScreenFactory(command.category))
+                is CreditAbovePermissibleViewModel.SearchEvent.CloseSearch -> router.exit()
+                is CreditAbovePermissibleViewModel.SearchEvent.OpenScanner -> navigator.openScanner()
+                is CreditAbovePermissibleViewModel.SearchEvent.ProductDetail -> router.navigateTo(ScreenFactory.productScreenFactory(command.id))
+                is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByQuery -> router.navigateTo(ScreenFactory.searchResultsScreenFactory(command.query, command.categories))
+                is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByCatedory -> router.navigateTo(ScreenFactory.searchCategoryScreenFactory(command.category))
             }
         })
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.replace
+import app.ui.extensions.replaceAll as replace
 import ua.lanlefen.digitalassistant.R
 
 class SearchHistoryAdapter(

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.state.StatusViewController
-import util.BounceDecorator
-import util.showKeyboard
-import d7.a_2
-import i7.g_2
+import bounce.BounceDecorator
+import app.ui.extensions.showKeyboard
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
 
 /**
@@ -31,13 +31,13 @@ class SearchScreen(private val root: ViewGroup) :
      */
     private val historyAdapter = SearchHistoryAdapter { setQuery(it) }
 
-    private val queryChanges: a_2<CharSequence>
+    private val queryChanges: InitialValueObservable<CharSequence>
 
     init {
         with(root) {
             val editText = findViewById<EditText>(ViewIds.searchEditText)
             // Built once from the field, so every getQueryChanges call returns this same instance.
-            queryChanges = g_2.a(editText)
+            queryChanges = editText.textChanges()
 
             findViewById<RecyclerView>(ViewIds.searchResultRecyclerView).apply {
                 itemAnimator = DefaultItemAnimator()
@@ -52,10 +52,10 @@ class SearchScreen(private val root: ViewGroup) :
             }
 
             // emptyView may be null; the empty-state image and text are then left unset.
-            emptyView?.findViewById<ImageView>(ViewIds.emptyImageView)
+            getEmptyView()?.findViewById<ImageView>(ViewIds.emptyImageView)
                 ?.setImageResource(R.drawable.ic_empty_search_logo)
 
-            emptyView?.findViewById<TextView>(ViewIds.emptyTextView)
+            getEmptyView()?.findViewById<TextView>(ViewIds.emptyTextView)
                 ?.setText(R.string.label_found_nothing)
         }
     }

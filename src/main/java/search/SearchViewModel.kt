@@ -1,21 +1,21 @@
 package search
 
-import a9.e_2
-import ab.a_2
-import app.screens.AnalyticsTracker
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
-import errors.ErrorMessages
+import api.error.toItemLimitationCode
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import repository.product.ProductRepository
-import resource.Resource
-import schedulers.SchedulerProvider
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Product
@@ -38,7 +38,7 @@ class SearchViewModel(
     private var searchDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
-    private val operations = e_2.d<((State) -> State)>()
+    private val operations = PublishSubject.create<((State) -> State)>()
     private val stateLiveData = MediatorLiveData<State>()
     private val basketCount = SingleLiveEvent<Int>()
     private val navigationEvent = SingleLiveEvent<NavTarget>()
@@ -70,7 +70,7 @@ class SearchViewModel(
                 .observeOn(schedulers.main())
                 .subscribe(
                         { stateLiveData.value = it },
-                        { e -> a_2.h(e) }
+                        { e -> Timber.wtf(e) }
                 )
                 .addTo(disposables)
         /**
@@ -85,7 +85,7 @@ class SearchViewModel(
          * ids reach the state only while some view observes it.
          */
         stateLiveData.addSource(basket) {
-            val currentIds = it.items.map(BasketItemCacheEntity::itemId)
+            val currentIds = it?.items.orEmpty().map(BasketItemCacheEntity::itemId)
             dispatch { state ->
                 state.copy(existingProductIds = currentIds)
             }
@@ -94,7 +94,7 @@ class SearchViewModel(
     }
 
     fun addProductToBasket(productId : String) {
-        basketUseCase.removeItem(productId)
+        basketUseCase.addItemToActiveBasket(productId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe {
@@ -109,10 +109,10 @@ class SearchViewModel(
                         },
                         { e ->
                             dispatch { state -> state.copy (addToBasketResult = Resource.error(e)) }
-                            a_2.f(e)
+                            Timber.e(e)
                             // Falls back to the generic backend message when the error has no
                             // mapped string resource.
-                            basketCount.value = ErrorMessages.resIdOf(e)
+                            basketCount.value = e.toItemLimitationCode()
                                 ?: R.string.backend_default_error
                         }
                 ).addTo(disposables)
@@ -139,14 +139,14 @@ class SearchViewModel(
     ) {
         // Each call builds its own pipeline, which stays alive until onCleared.
         val liveViewState = MediatorLiveData<ViewState>()
-        val renderSubject = e_2.d<State>()
+        val renderSubject = PublishSubject.create<State>()
         renderSubject
                 .map { transform(it) }
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.main())
                 .subscribe(
                         { w -> liveViewState.value = w },
-                        { e -> a_2.b(e) }
+                        { e -> Timber.d(e) }
                 )
                 .addTo(disposables)
         liveViewState.addSource(stateLiveData) { renderSubject.onNext(it) }
@@ -181,7 +181,7 @@ class SearchViewModel(
                         },
                         { e ->
                             dispatch { state -> state.copy(searchResult = Resource.error(e)) }
-                            a_2.f(e)
+                            Timber.e(e)
                         }
                 )
     }

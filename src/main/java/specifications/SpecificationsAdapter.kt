@@ -3,8 +3,8 @@ package specifications
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.replaceAll
-import app.util2.toggle
+import app.ui.extensions.replaceAll
+import app.ui.extensions.toggle
 import injection.screen.SpecificationGroupViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Specification

@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.productdetail.NorleLin
+import app.productdetail.ProductDetailViewModel as NorleLin
 import app.resources.ViewIds
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util.Logger
+import logging.ErrorLogger as Logger
 import app.util2.observeFragmentResult
-import injection.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
@@ -39,7 +39,7 @@ internal class SpecificationsFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so viewModelFactory is set before onCreate builds
         // the view models.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The parent fragment must implement Navigator; with no parent, or one that does not,

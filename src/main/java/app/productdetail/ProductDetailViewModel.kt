@@ -31,7 +31,7 @@ class ProductDetailViewModel(
     private val productResultLiveData = MutableLiveData<Result<Product>>()
     private val basketItemStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
     private val comparisonStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
-    private val bundleStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
+    private val bundleStatusLiveData = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
     private var userId: String = ""
 
     /**
@@ -60,14 +60,14 @@ class ProductDetailViewModel(
         }.subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
             .doOnSubscribe {
-                bundleStatus.value = Triple(Result.loading(), bundleId, false)
+                bundleStatusLiveData.value = Triple(Result.loading(), bundleId, false)
             }
             .subscribe({
                 // The flag is true only on success here, while addOneMoreBundleToActiveBasket
                 // keeps it true for loading and failure too.
-                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.success(Unit), bundleId, true)
             }, { error ->
-                bundleStatus.value = Triple(Result.failure(error), bundleId, false)
+                bundleStatusLiveData.value = Triple(Result.failure(error), bundleId, false)
             }).addTo(rxDisposables)
     }
 
@@ -77,11 +77,11 @@ class ProductDetailViewModel(
         // stale currentAmount is not corrected here.
         basketUseCase.setItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
-                bundleStatus.value = Triple(Result.loading(), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.loading(), bundleId, true)
             }.subscribe({
-                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.success(Unit), bundleId, true)
             }, { error ->
-                bundleStatus.value = Triple(Result.failure(error), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.failure(error), bundleId, true)
             }).addTo(rxDisposables)
 
     }
@@ -94,6 +94,15 @@ class ProductDetailViewModel(
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
             }, { error ->
                 basketItemStatus.value = Triple(Result.failure(error), itemId, false)
+            }).addTo(rxDisposables)
+    }
+
+    fun removeProductFromBasket(itemId: String) {
+        basketUseCase.removeItemFromBasket(itemId).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).subscribe({
+                basketItemStatus.value = Triple(Result.success(Unit), itemId, false)
+            }, { error ->
+                basketItemStatus.value = Triple(Result.failure(error), itemId, true)
             }).addTo(rxDisposables)
     }
 
@@ -165,11 +174,11 @@ class ProductDetailViewModel(
         productLiveData.value = product
     }
 
-    fun getProduct(): LiveData<Product?> = productLiveData
+    val product: LiveData<Product?> get() = productLiveData
 
     fun getProductResult(): LiveData<Result<Product>> = productResultLiveData
 
-    fun getShopId(): LiveData<String?> = shopIdLiveData
+    val shopId: LiveData<String?> get() = shopIdLiveData
 
     fun loadShopId() {
         val shop = userUseCase.shop
@@ -183,7 +192,7 @@ class ProductDetailViewModel(
 
     fun getComparisonStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = comparisonStatus
 
-    fun getBundleStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = bundleStatus
+    val bundleStatus: LiveData<Triple<Result<Unit>, String, Boolean>> get() = bundleStatusLiveData
 
     fun getUserId(): String = userId
 }

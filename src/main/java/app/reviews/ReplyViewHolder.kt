@@ -1,7 +1,7 @@
 package app.reviews
 
 import android.view.View
-import extensions.formatDateUkrainian
+import app.ui.extensions.formatDateUkrainian
 import kotlinx.android.synthetic.main.item_review_reply.view.*
 import ua.lanlefen.domain.models.network.Reply
 import java.util.Date

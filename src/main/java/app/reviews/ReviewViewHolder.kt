@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatDateUkrainian
-import extensions.toDp
+import app.ui.extensions.formatDateUkrainian
+import app.ui.extensions.toDp
 import kotlinx.android.synthetic.main.item_review.view.*
 import kotlinx.android.synthetic.main.item_review_reply.view.v_reply_rail
 import ua.lanlefen.digitalassistant.R

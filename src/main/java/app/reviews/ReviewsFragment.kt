@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import extensions.reobserve
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import logging.log
-import product.detail.view.SharedViewModel
+import app.productdetail.ProductDetailViewModel as SharedViewModel
 import state.ErrorResult
 import state.LoadedState
 import state.LoadingState
@@ -31,7 +31,7 @@ class ReviewsFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so viewModelFactory is set by the time onCreate builds
         // the view models.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

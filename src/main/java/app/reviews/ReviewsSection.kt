@@ -7,7 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import decoration.HeaderItemDecoration
 import paging.PagingData
 import ua.lanlefen.digitalassistant.R
@@ -41,8 +41,8 @@ class ReviewsSection(private val rootView: View) :
             addItemDecoration(HeaderItemDecoration(headerView))
             adapter = this@ReviewsSection.adapter
         }
-        emptyView?.findViewById<ImageView>(R.id.empty_icon)?.setImageResource(R.drawable.ic_empty_logo)
-        emptyView?.findViewById<TextView>(R.id.empty_text)?.setText(R.string.reviews_label_empty)
+        getEmptyView()?.findViewById<ImageView>(R.id.empty_icon)?.setImageResource(R.drawable.ic_empty_logo)
+        getEmptyView()?.findViewById<TextView>(R.id.empty_text)?.setText(R.string.reviews_label_empty)
     }
 
     fun bindReviews(reviews: ReviewsList?) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import paging.PagingData
 import repository.product.ProductRepository
-import result.Result
+import app.ui.state.Result
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.Review
 import ua.lanlefen.domain.models.network.ReviewsList

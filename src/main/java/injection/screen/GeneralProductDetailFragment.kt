@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.dialog2.InfoDialog
 import app.livedata.combine
-import app.logging.logError
+import logging.logError
 import app.logging.logErrorMessage
 import app.navigation.ContextUtils
-import app.shared.ProductSharedViewModel
+import app.productdetail.ProductDetailViewModel as ProductSharedViewModel
 import app.ui.state.Failure
 import app.ui.state.Result
 import app.ui.state.Success
@@ -23,7 +23,7 @@ import app.util2.obtainViewModel
 import app.util2.router
 import app.util2.subscribeThrottled
 import app.util2.throttle
-import c8.b_2
+import io.reactivex.disposables.CompositeDisposable
 import com.github.terrakok.cicerone.Router
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class GeneralProductDetailFragment : Fragment() {
     private var product: Product? = null
     private var shopId: String? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The handlers touch viewHolder, which is assigned in onCreateView. LiveData delivers only

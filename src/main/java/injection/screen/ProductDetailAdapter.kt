@@ -23,7 +23,7 @@ class ProductDetailAdapter(
     var onItemMemoryClick: ((String) -> Unit)? = null,
     var onItemMarkdownClick: ((String) -> Unit)? = null,
     var onItemAccessoryGroupClick: ((Accessory) -> Unit)? = null
-) : RecyclerView.g_2<RecyclerView.d0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Rows in display order. The item count and each position's view type come straight from this
@@ -54,11 +54,11 @@ class ProductDetailAdapter(
         j()
     }
 
-    override fun g(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ItemRow.HeaderRow -> HEADER_ROW
     }
 
-    override fun w(parent: ViewGroup, viewType: Int): RecyclerView.d0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         // A view type other than the two companion constants raises IllegalArgumentException.
@@ -79,7 +79,7 @@ class ProductDetailAdapter(
         }
     }
 
-    override fun u(holder: RecyclerView.d0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
 
             is ProductDetailViewHolder -> {
@@ -114,7 +114,7 @@ class ProductDetailAdapter(
         }
     }
 
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

@@ -15,6 +15,8 @@ import ua.lanlefen.domain.models.network.Accessory
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory
 import ua.lanlefen.domain.models.network.Specification
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class ProductDetailViewHolder(private val rootView: View) : StatusViewController(rootView) {
 
@@ -67,8 +69,8 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
             updateSwipeEnabled(value)
         }
 
-    val clickSubject: a9.b_2<Unit> by lazy { a9.b_2.e<Unit>() }
-    val positionSubject: a9.a_2<Int> by lazy { a9.a_2.e<Int>() }
+    val clickSubject: PublishSubject<Unit> by lazy { PublishSubject.create<Unit>() }
+    val positionSubject: BehaviorSubject<Int> by lazy { BehaviorSubject.create<Int>() }
 
 
     /**

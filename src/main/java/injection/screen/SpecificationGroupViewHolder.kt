@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.ConnectivityHelper
-import app.util2.LinkChecker
-import app.util2.setDrawables
-import app.util2.underline
+import app.ui.extensions.copyTextToClipboard
+import app.ui.extensions.isWebLink
+import app.ui.extensions.setCompoundDrawablesWithBounds
+import app.ui.extensions.underline
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Specification
 import ua.lanlefen.domain.models.network.valuesInColumn
@@ -35,7 +35,7 @@ class SpecificationGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         expanded = isOpened
         val drawableRes = if (isOpened) R.drawable.ic_arrow_expand else R.drawable.ic_arrow_collapse
 
-        itemView.findViewById<TextView>(ViewIds.specificationsGroupNameTextView).setDrawables(rightRes = drawableRes)
+        itemView.findViewById<TextView>(ViewIds.specificationsGroupNameTextView).setCompoundDrawablesWithBounds(end = drawableRes)
     }
 
     private fun setGroupName(groupName: CharSequence) {
@@ -72,7 +72,7 @@ class SpecificationGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                     // Only values recognised as links are underlined, coloured and made clickable
                     // to copy; other rows get no listener.
-                    if (LinkChecker.isLink(valuesInColumn)) {
+                    if (valuesInColumn.isWebLink()) {
                         childView.findViewById<TextView>(ViewIds.valueSpecificationChildTextView).underline()
                         childView.findViewById<TextView>(ViewIds.valueSpecificationChildTextView)
                                 .setTextColor(ContextCompat.getColor(childView.context, R.color.accent_blue))
@@ -85,6 +85,6 @@ class SpecificationGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun copySpecification(valuesInColumn: String, itemView: View) {
-        ConnectivityHelper.copy(itemView.context, valuesInColumn)
+        itemView.findViewById<TextView>(ViewIds.valueSpecificationChildTextView).copyTextToClipboard(R.string.general_product_detail_clipboard_label, null)
     }
 }

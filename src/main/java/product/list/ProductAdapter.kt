@@ -1,11 +1,11 @@
 package product.list
 
-import a1.h_2
+import androidx.paging.PagedListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import progress.ProgressViewHolder
+import adapter.ProgressViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.ViewType
 import ua.lanlefen.domain.models.network.Product
@@ -14,7 +14,7 @@ class ProductAdapter(
     var onItemClick: ((Product) -> Unit)? = null,
     var onBasketItemClick: ((Product, Boolean) -> Unit)? = null,
     var onCompareItemClick: ((Product, Boolean) -> Unit)? = null
-) : h_2<Product, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<Product, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     private companion object {
         const val TYPE_LIST = 0

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.loadImage
 import app.util2.dpToPx
-import app.util2.formatPrice
+import app.util2.PriceFormatter.formatPrice
 import di.glide.GlideHelper
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
@@ -47,9 +47,9 @@ class ProductViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
         (itemView.findViewById<TextView>(ViewIds.quantityTextView).layoutParams as? ConstraintLayout.LayoutParams)
-            ?.let { lp -> lp.A = if (visible) 0f else 0.5f }
+            ?.let { lp -> lp.horizontalBias = if (visible) 0f else 0.5f }
         (itemView.findViewById<TextView>(ViewIds.discountPriceTextView).layoutParams as? ConstraintLayout.LayoutParams)
-            ?.let { lp -> lp.A = if (visible) 1f else 0.5f }
+            ?.let { lp -> lp.horizontalBias = if (visible) 1f else 0.5f }
     }
 
     private fun setQuantity(quantity: Int) {
@@ -149,11 +149,11 @@ class ProductViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
                     ImageView(itemView.context).apply {
                         // Each icon is 24dp plus 1dp on every side, so it takes 26dp. Five icons
                         // need at most 130dp of width.
-                        layoutParams = LinearLayout.LayoutParams(dpToPx(24), dpToPx(24)).apply {
-                            leftMargin = dpToPx(1)
-                            topMargin = dpToPx(1)
-                            rightMargin = dpToPx(1)
-                            bottomMargin = dpToPx(1)
+                        layoutParams = LinearLayout.LayoutParams(24.dpToPx(), 24.dpToPx()).apply {
+                            leftMargin = 1.dpToPx()
+                            topMargin = 1.dpToPx()
+                            rightMargin = 1.dpToPx()
+                            bottomMargin = 1.dpToPx()
                         }
                         loadImage(it)
                     }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProviders
 import api.error.toItemLimitationCode
 import app.analytics.AnalyticsTracker
 import app.container.ScreenFactory
-import app.logging.Logger
-import app.navigation.Router
+import logging.ErrorLogger as Logger
+import navigation.Router
 import app.paging.Failure
 import app.paging.Loading
 import app.paging.Result
@@ -26,7 +26,7 @@ import app.util2.ConnectivityHelper
 import app.util2.findRouter
 import app.util2.observeEvents
 import app.util2.showToast
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import filter.FilterFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_search_result.*
@@ -242,7 +242,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
     override fun onAttach(context: Context) {
         // Injection runs before anything else here so the injected factory and tracker are ready
         // by onCreate.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host context must implement Navigator; attaching to any other context fails
         // immediately.

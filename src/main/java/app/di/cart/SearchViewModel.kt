@@ -2,16 +2,16 @@ package app.di.cart
 
 import androidx.lifecycle.LiveData
 import app.repository3.UserUseCase
-import app.screens.AnalyticsTracker
-import base.BaseViewModel
-import base.Resource
+import app.analytics.AnalyticsTracker
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
 import repository.product.ProductRepository
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.SearchCategory
 import ua.lanlefen.domain.models.network.SearchResult
@@ -91,6 +91,7 @@ class SearchViewModel(
   sealed class SearchEvent {
     object CloseSearch: SearchEvent()
     object OpenSearch: SearchEvent()
+    object OpenScanner: SearchEvent()
 
     data class SearchResultByQuery(
       val query: String,

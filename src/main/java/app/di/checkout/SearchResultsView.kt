@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ids.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.layoutManager.ListGridLayoutManager
@@ -130,7 +130,7 @@ class SearchResultsView(
         rootViewGroup.findViewById<Toolbar>(ViewIds.viewNavToolbar).title = value
     }
 
-    fun setProductMessage(value: a1.g_2<Product>?) {
+    fun setProductMessage(value: androidx.paging.PagedList<Product>?) {
         adapter.submitData(value)
     }
 

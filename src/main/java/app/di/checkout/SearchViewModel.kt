@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.basket2.BasketRepository
-import core.Result
-import core.SchedulerProvider
+import app.ui.state.Result
+import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import repository.product.ProductRepository
@@ -79,7 +79,7 @@ class SearchViewModel(
         comparisonUseCase.comparisonIds
     }
 
-    val selectedProduct: LiveData<a1.g_2<Product>>
+    val selectedProduct: LiveData<androidx.paging.PagedList<Product>>
         get() = searchProductsSource.switchMap {
             it.selectedProduct
         }

@@ -17,7 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.util2.ToastHelper
 import utils.isKeyboardVisibleForFragment
 
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
+import search.SearchViewModel as ProductSearchViewModel
 
 import javax.inject.Inject
 
@@ -28,7 +29,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: ProductSearchViewModel
-    private lateinit var viewHolder: ProductSearchViewHolder
+    private lateinit var viewHolder: SearchProductView
 
     companion object Factory {
         fun create() = ProductSearchDialog().apply {
@@ -40,7 +41,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before anything else so viewModelFactory is set by the time onCreate
         // builds the view model.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -94,7 +95,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewHolder = ProductSearchViewHolder(view).apply {
+        viewHolder = SearchProductView(view).apply {
             searchChanges.subscribe { viewModel.onQueryChanged(it) }
         }
 
@@ -113,15 +114,15 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
 
     private fun observeCount(viewModel: ProductSearchViewModel) {
         // Every emitted count shows a new toast.
-        viewModel.count.observe(viewLifecycleOwner) {
+        viewModel.getBasketCount().observe(viewLifecycleOwner) {
             ToastHelper.showToast(this, it)
         }
     }
 
     private fun observeExitEvents(viewModel: ProductSearchViewModel) {
-        viewModel.exitEvents.observe(viewLifecycleOwner) {
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner) {
             // Only EXIT dismisses the dialog; any other event is ignored.
-            if (it == ProductSearchViewModel.Event.EXIT) {
+            if (it == ProductSearchViewModel.NavTarget.EXIT) {
                 dismiss()
             }
         }

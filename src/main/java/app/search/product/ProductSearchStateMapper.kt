@@ -7,6 +7,7 @@ import app.ui.state.Loading
 import app.ui.state.Success
 
 import app.util2.PriceFormatter
+import search.SearchViewModel as ProductSearchViewModel
 
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
@@ -14,19 +15,19 @@ import ua.lanlefen.domain.models.network.isAvailable
 import ua.lanlefen.domain.models.network.withDiscount
 
 fun mapToViewState(
-    state: ProductSearchViewModel.ProductSearchState,
+    state: ProductSearchViewModel.State,
     context: Context,
     viewModel: ProductSearchViewModel
-): ProductSearchViewHolder.ViewState {
+): SearchProductView.ViewState {
     // A product card is built only for Success. Loading and Failure leave it null.
-    val productViewState = (state.result as? Success<Product>)?.value?.let { product ->
-        ProductSearchViewHolder.ViewState.Product2(
-            title = product.name,
+    val productViewState = (state.searchResult as? Success<Product>)?.value?.let { product ->
+        SearchProductView.ViewState.Product(
+            name = product.name,
             imageUrl = product.images?.avatarUrl,
-            oldPrice = product.prices
+            price = product.prices
                 ?.let { itProute -> if (product.withDiscount()) itProute.price else null }
                 ?.let { PriceFormatter.format(it, context.resources) },
-            newPrice = product.prices?.let {
+            discountPrice = product.prices?.let {
                 // The discount price is always shown as the current price. The regular price
                 // appears as the old price only when the product has a discount.
                 PriceFormatter.format(
@@ -34,26 +35,26 @@ fun mapToViewState(
                     context.resources
                 )
             },
-            quantity = context.getString(
+            remains = context.getString(
                 R.string.label_quantity_short_format,
                 product.availability.shop
             ),
-            isAvailable = product.availability.shop > 0,
-            isEnabled = product.isAvailable,
-            onAdd = { viewModel.addToBasket(product.id) },
-            showProgress = state.addToBasketState is Loading,
-            alreadyAdded = state.alreadyInBasket
+            isAvailableInShop = product.availability.shop > 0,
+            isAvailableToAdd = product.isAvailable,
+            basketClickHandler = { viewModel.addProductToBasket(product.id) },
+            addToBasketProgressVisible = state.addToBasketResult is Loading,
+            alreadyInBasketState = state.productAlreadyInBasket
         )
     }
 
     // Close works through an EXIT event, which the dialog observes to dismiss itself. The error
     // appears only on Failure.
-    return ProductSearchViewHolder.ViewState(
-        onClose = { viewModel.sendEvent(ProductSearchViewModel.Event.EXIT) },
+    return SearchProductView.ViewState(
+        backClickHandler = { viewModel.navigate(ProductSearchViewModel.NavTarget.EXIT) },
         product = productViewState,
-        showProgress = state.result is Loading,
-        error = ProductSearchViewHolder.ViewState.Error(
+        isLoadingVisible = state.searchResult is Loading,
+        error = SearchProductView.ViewState.Error(
             text = context.getString(R.string.dialog_search_product_error)
-        ).takeIf { state.result is Failure }
+        ).takeIf { state.searchResult is Failure }
     )
 }

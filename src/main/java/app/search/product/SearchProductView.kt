@@ -16,7 +16,7 @@ import app.resources.ViewIds
 import app.util2.showKeyboard
 import di.glide.GlideHelper
 import imageload.ImageTarget
-import io.reactivex.n_2
+import io.reactivex.Observable
 import textbinding.textChanges
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.BasketButton
@@ -29,7 +29,7 @@ class SearchProductView(
      * The clear button is shown or hidden only inside doOnNext, so it tracks the text only while
      * this stream is subscribed.
      */
-    val searchChanges: n_2<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText)
+    val searchChanges: Observable<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText)
         .textChanges()
         .doOnNext { searchText ->
             root.findViewById<ImageButton>(ViewIds.clearSearchInputButton)

@@ -1,6 +1,6 @@
 package product.detail.view
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,13 +11,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import dagger.android.support.AndroidSupportInjection
-import errors.errorResource
+import api.error.toItemLimitationCode as errorResource
+import app.productdetail.ProductDetailViewModel as SharedViewModel
 import extensions.TabSelectionListener
 import extensions.reobserve
 import extensions.routerOf
 import extensions.showToast
 import extensions.showToastRes
-import g4.l_2
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_product_detail.*
 import livedata.zip2
@@ -28,10 +29,10 @@ import pricetag.PriceTagDialog
 import product.detail.view.ProductPagerAdapter.ProductSection
 import productinfo.ProductInfoFragment.ComparisonActions
 import productsections.ProductSectionFragment.FavoriteListener
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
 import services.ServicesFragment.ServiceSelectionListener
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
@@ -80,7 +81,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     lateinit var analytic: AnalyticsTracker
 
     private lateinit var navigator: Navigator
-    private lateinit var localRouter: l_2
+    private lateinit var localRouter: Router
 
     private lateinit var viewModel: SharedViewModel
     private lateinit var viewHolder: ProductDetailView
@@ -93,7 +94,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         viewHolder.setContentLoading(true)
     }
 
-    override fun getRouter(): l_2 = localRouter
+    override fun getRouter(): Router = localRouter
 
     private fun sendSectionAnalytics(section: ProductSection) {
         val flowScreen = when (section) {
@@ -104,7 +105,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
             else -> null
         }
 
-        flowScreen?.apply { analytic.send(flowScreen) }
+        flowScreen?.apply { analytic.track(flowScreen) }
     }
 
     override fun onAttach(context: Context) {
@@ -151,11 +152,11 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         // These observers are tied to the fragment lifecycle, not the view lifecycle, so they are
         // registered once per fragment instance. Loading starts before any view exists.
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SharedViewModel::class.java)
-        viewModel.prepare()
+        viewModel.loadShopId()
         viewModel.observeBasket()
         viewModel.observeComparisonRemoval()
         viewModel.observeBasketState()
-        viewModel.loadProduct(productId)
+        viewModel.fetchProduct(productId)
         this.viewModel = viewModel
     }
 
@@ -171,22 +172,22 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 onSectionSelected?.invoke(section)
             }
             setOnTabSelectedListener(tabSelectionListener)
-            registerBackClickListener { localRouter.c() }
+            registerBackClickListener { localRouter.exit() }
             registerBasketCheckedChangeListener { checked ->
                 awaitingReturn = true
                 product?.id?.let { id ->
                     if (checked) {
-                        viewModel.addToBasket(id)
-                        analytic.send(AnalyticsTracker.TitledScreen.AddToBasketClicked())
-                    } else viewModel.removeFromBasket(id)
+                        viewModel.addProductToBasket(id)
+                        analytic.track(AnalyticsTracker.TitledScreen.AddToBasketClicked())
+                    } else viewModel.removeProductFromBasket(id)
                 }
             }
             registerComparisonCheckedChangeListener { checked ->
                 product?.let { product ->
                     if (checked) {
-                        viewModel.addToComparison(product)
-                        analytic.send(AnalyticsTracker.TitledScreen.AddToComparisonClicked())
-                    } else viewModel.removeFromComparison(product)
+                        viewModel.addProductToComparison(product)
+                        analytic.track(AnalyticsTracker.TitledScreen.AddToComparisonClicked())
+                    } else viewModel.removeProductFromComparison(product)
                 }
             }
             registerOnPrintingTagClickListener {
@@ -211,7 +212,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     }
                 }
                 // This event is sent even when no product is loaded yet.
-                analytic.send(AnalyticsTracker.TitledScreen.PrintPriceTagClicked())
+                analytic.track(AnalyticsTracker.TitledScreen.PrintPriceTagClicked())
             }
             registerOnPreorderButtonClickListener {
                 // Uses the id from the arguments or saved state, so preorder works before the
@@ -272,12 +273,12 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     }
 
     override fun onDetailsClicked() {
-        analytic.send(AnalyticsTracker.TitledScreen.DetailsClicked())
+        analytic.track(AnalyticsTracker.TitledScreen.DetailsClicked())
         product?.let { navigator.openProductDetails(it) }
     }
 
     override fun onComparisonClicked() {
-        analytic.send(AnalyticsTracker.TitledScreen.ComparisonClicked())
+        analytic.track(AnalyticsTracker.TitledScreen.ComparisonClicked())
         product?.let { navigator.openComparison(it) }
     }
 
@@ -293,19 +294,19 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         }
     }
 
-    private fun SharedViewModel.observeBasket() = zip2(basket(), basketResult())
+    private fun SharedViewModel.observeBasket() = zip2(getBasketCache(), getBasketItemStatus())
         .observe(
             this@ProductDetailFragment,
             Observer { handleBasketUpdate(it) }
         )
 
-    private fun SharedViewModel.observeComparisonRemoval() = comparisonResult()
+    private fun SharedViewModel.observeComparisonRemoval() = getComparisonStatus()
         .observe(
             this@ProductDetailFragment,
             Observer { handleComparisonRemoval(it) }
         )
 
-    private fun SharedViewModel.observeBasketState() = basketState()
+    private fun SharedViewModel.observeBasketState() = bundleStatus
         .reobserve(
             this@ProductDetailFragment,
             Observer { handleBasketState(it) }
@@ -314,7 +315,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     private fun SharedViewModel.observeProduct() {
         val itemInBasketObserver = Observer<Boolean> { handleItemInBasketChanged(it) }
         val productInComparisonObserver = Observer<Boolean> { handleProductInComparisonChanged(it) }
-        productData().reobserve(
+        product.reobserve(
             this@ProductDetailFragment,
             Observer {
                 handleProductLoaded(
@@ -324,7 +325,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     it
                 )
             })
-        productState().reobserve(
+        getProductResult().reobserve(
             this@ProductDetailFragment,
             Observer { handleProductState(it) }
         )
@@ -342,12 +343,12 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     ) {
         this.product = product
         product?.let {
-            viewHolder.bind(it, this.viewModel.getBarcodeRegex())
+            viewHolder.bind(it, this.viewModel.getUserId())
             viewHolder.setPreorderAvailable(it.isAvailable)
-            viewModel.isInBasket(it.id).let { itemInBasket ->
+            viewModel.isItemInBasket(it.id).let { itemInBasket ->
                 itemInBasket.reobserve(this@ProductDetailFragment, itemInBasketObserver)
             }
-            viewModel.isInComparison(it.id).let { itemInComparison ->
+            viewModel.isProductInComparison(it.id).let { itemInComparison ->
                 itemInComparison.reobserve(this@ProductDetailFragment, productInComparisonObserver)
             }
         }
@@ -379,7 +380,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
             is Success -> {
                 viewHolder.setProgressVisible(false)
                 // The cast throws if Success carries anything other than a Product.
-                viewModel.onProductLoaded(result.data as Product)
+                viewModel.setProduct(result.data as Product)
             }
             is Failure -> {
                 viewHolder.setProgressVisible(false)

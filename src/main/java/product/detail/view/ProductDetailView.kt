@@ -20,7 +20,7 @@ import app.ui.extensions.PageChangeListener
 import app.ui.extensions.formatShortMoneyRes
 import app.ui.extensions.setInvisible
 import app.ui.extensions.setVisible
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import res.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product

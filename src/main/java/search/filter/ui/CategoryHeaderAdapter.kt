@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.replaceWith
+import app.ui.extensions.replaceAll as replaceWith
 import ua.lanlefen.digitalassistant.R
 
 /**

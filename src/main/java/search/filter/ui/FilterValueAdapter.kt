@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.replaceWith
+import app.ui.extensions.replaceAll as replaceWith
 import ua.lanlefen.digitalassistant.R
 
 internal class FilterValueAdapter : RecyclerView.Adapter<FilterValueAdapter.FilterValueViewHolder>() {

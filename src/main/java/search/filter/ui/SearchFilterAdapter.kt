@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.setOnClickAction
-import app.util2.replaceWith
-import app.util2.setCompoundDrawablesRes
+import app.ui.extensions.replaceAll as replaceWith
+import app.ui.extensions.setCompoundDrawablesWithBounds
 import ua.lanlefen.commons.widgets.rangeSeekBar.RangeSeekBar
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.AvailabilityType
 
-class SearchFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class SearchFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     sealed class FilterItem {
 
@@ -40,7 +40,7 @@ class SearchFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         data class Header(
-            val categories: List<CategoryHeaderAdapter.CategoryHeaderState>?,
+            val categories: List<CategoryHeaderAdapter.ViewState>?,
             val category: String?,
             val availability: AvailabilityType,
             val price: Price?,
@@ -75,7 +75,7 @@ class SearchFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         data class FilterGroup(
             val name: String,
-            val values: List<FilterValueAdapter.FilterValueState>,
+            val values: List<FilterValueAdapter.ViewState>,
             val toggleButtonText: String,
             @DrawableRes
             val toggleButtonDrawable: Int,
@@ -143,7 +143,7 @@ class SearchFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.findViewById<TextView>(ViewIds.itemSearchFilterTypeNameTextView).text = state.name
             itemView.findViewById<Button>(ViewIds.itemSearchFilterTypeToggleButton).text = state.toggleButtonText
             itemView.findViewById<Button>(ViewIds.itemSearchFilterTypeToggleButton)
-                    .setCompoundDrawablesRes(state.toggleButtonDrawable)
+                    .setCompoundDrawablesWithBounds(end = state.toggleButtonDrawable)
             itemView.findViewById<Button>(ViewIds.itemSearchFilterTypeToggleButton).visibility =
                     if (state.toggleButtonVisible) View.VISIBLE else View.GONE
             // The listener is replaced on every bind so that a recycled holder invokes the current
