@@ -43,7 +43,7 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
         relatedQueries += limitedProducts.map {
             SearchAdapter.SearchRow.ProductRow(
                 product = it,
-                priceText = it.prices?.let { prices -> PriceFormatter.format(prices.discountPrice, context) },
+                price = it.prices?.let { prices -> PriceFormatter.format(prices.discountPrice, context) },
                 clickHandler = {
                     vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.ProductDetail(it.id))
                     vm.addQueryToSearchHistory(query)
@@ -71,7 +71,7 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
         listSearchHistory = historyRows,
         error = (state.searchStatus as? Failure)?.error,
         onSearchClick = goToSearchResultsScreen,
-        onScanClick = throttleAction { vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.OpenScanner) },
+        onScanClick = { vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.OpenScanner) }.throttleAction(),
         onBackClick = { vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.CloseSearch) },
         onClearQuery = vm::clearQuery
     )

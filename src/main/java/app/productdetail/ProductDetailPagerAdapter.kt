@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.cart.services.ServicesFragment
 import app.reviews.ReviewsFragment
-import app.specifications.SpecificationsFragment
+import specifications.SpecificationsFragment
 import app.seldenix.SeldenixBundlesFragment
 import injection.screen.GeneralProductDetailFragment
 import ua.lanlefen.digitalassistant.R

@@ -51,7 +51,7 @@ class ProductDetailAdapter(
         items.clear()
         items.add(ItemRow.HeaderRow(product, accessoriesGroups))
 
-        j()
+        notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
@@ -69,7 +69,7 @@ class ProductDetailAdapter(
                     parent,
                     false
                 )
-                ProductDetailViewHolder(view)
+                ProductDetailViewHolder2(view)
             }
             SPECIFICATIONS_GROUP -> {
                 val view = layoutInflater.inflate(R.layout.item_specifications_group, parent, false)
@@ -82,13 +82,13 @@ class ProductDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
 
-            is ProductDetailViewHolder -> {
+            is ProductDetailViewHolder2 -> {
                 // The as? cast yields null for a row of any other type, which leaves the holder
                 // unbound.
                 val item = items[position] as? ItemRow.HeaderRow
 
                 if (item != null) {
-                    holder.setup {
+                    holder.configure {
                         // These lambdas read the callback property on each click, so a later
                         // reassignment takes effect immediately.
                         setPrimaryClickListener { onItemAvailabilityClick?.invoke() }

@@ -22,11 +22,11 @@ class ProductAdapter(
         const val TYPE_LOADING = 2
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Product>() {
-            override fun a(oldItem: Product, newItem: Product): Boolean {
+            override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Product, newItem: Product): Boolean {
+            override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean {
                 return oldItem.id == newItem.id
             }
         }
@@ -45,8 +45,8 @@ class ProductAdapter(
         // itemCount includes the loading row. That row is skipped because it holds no product.
         repeat(itemCount) { position ->
             if (getItemViewType(position) != TYPE_LOADING) {
-                if (F(position)?.id == itemId) {
-                    k(position)
+                if (getItem(position)?.id == itemId) {
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -61,10 +61,10 @@ class ProductAdapter(
         basketIds += ids
         repeat(itemCount) { position ->
             if (getItemViewType(position) != TYPE_LOADING) {
-                if (F(position)?.id in basketIds) {
-                    k(position)
-                } else if (F(position)?.id in oldIds) {
-                    k(position)
+                if (getItem(position)?.id in basketIds) {
+                    notifyItemChanged(position)
+                } else if (getItem(position)?.id in oldIds) {
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -77,10 +77,10 @@ class ProductAdapter(
         compareIds += ids
         repeat(itemCount) { position ->
             if (getItemViewType(position) != TYPE_LOADING) {
-                if (F(position)?.id in compareIds) {
-                    k(position)
-                } else if (F(position)?.id in oldIds) {
-                    k(position)
+                if (getItem(position)?.id in compareIds) {
+                    notifyItemChanged(position)
+                } else if (getItem(position)?.id in oldIds) {
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -96,10 +96,10 @@ class ProductAdapter(
             if (hadExtraRow != hasExtraRowNow) {
                 // super.getItemCount() is the index just after the last product, where the loading
                 // row sits.
-                if (hadExtraRow) s(super.getItemCount())
-                else m(super.getItemCount())
+                if (hadExtraRow) notifyItemRemoved(super.getItemCount())
+                else notifyItemInserted(super.getItemCount())
             } else if (hasExtraRowNow && previousState != value) {
-                k(itemCount - 1)
+                notifyItemChanged(itemCount - 1)
             }
         }
 
@@ -109,7 +109,7 @@ class ProductAdapter(
             // assignments.
             if (field != value) {
                 field = value
-                o(0, itemCount)
+                notifyItemRangeChanged(0, itemCount)
             }
         }
 
@@ -127,7 +127,7 @@ class ProductAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ProductViewHolder -> {
-                val product = F(position)
+                val product = getItem(position)
                 // A null product leaves the holder showing whatever it last displayed.
                 if (product != null) {
                     holder.setup {
@@ -142,7 +142,7 @@ class ProductAdapter(
                     }
                 }
             }
-            is ProgressViewHolder -> holder.setLoading(loading)
+            is ProgressViewHolder -> holder.setProgressVisible(loading)
             else -> throw IllegalArgumentException("Unknown holder type $holder")
         }
     }

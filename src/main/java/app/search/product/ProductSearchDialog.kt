@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.util2.ToastHelper
-import utils.isKeyboardVisibleForFragment
+import app.util2.isKeyboardVisibleForFragment
 
 import dagger.android.support.AndroidSupportInjection
 import search.SearchViewModel as ProductSearchViewModel
@@ -79,14 +79,14 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
-            bottomSheetBehavior.H0(false)
+            bottomSheetBehavior.isHideable = false
             // This listener removes itself on the first layout pass, so the laid-out height is
             // passed to the behavior once per start. MATCH_PARENT is the fallback when the view is
             // gone.
             view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    bottomSheetBehavior.K0(view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT)
+                    bottomSheetBehavior.peekHeight = view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
                 }
             })
         }

@@ -15,9 +15,9 @@ import androidx.cardview.widget.CardView
 import app.resources.ViewIds
 import app.util2.showKeyboard
 import di.glide.GlideHelper
-import imageload.ImageTarget
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 import io.reactivex.Observable
-import textbinding.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.BasketButton
 

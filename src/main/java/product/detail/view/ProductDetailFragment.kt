@@ -26,7 +26,7 @@ import logging.logError
 import logging.logErrorWithMessage
 import navigation.ProductActions
 import pricetag.PriceTagDialog
-import product.detail.view.ProductPagerAdapter.ProductSection
+import app.productdetail.ProductDetailPagerAdapter.Tab as ProductSection
 import productinfo.ProductInfoFragment.ComparisonActions
 import productsections.ProductSectionFragment.FavoriteListener
 import app.ui.state.Failure

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import app.productdetail.ProductDetailPagerAdapter
 import app.gesture.XorKey
 import app.gesture.xorWithKey
 import app.ui.extensions.PageChangeListener
@@ -39,15 +40,15 @@ class ProductDetailView(
   private var secondaryClickListener: (() -> Unit)? = null
   private var basketToggleListener: ((Boolean) -> Unit)? = null
   private var compareToggleListener: ((Boolean) -> Unit)? = null
-  var compareListener: ((DateFormatKt.Item) -> Unit)? = null
+  var compareListener: ((ProductDetailPagerAdapter.Tab) -> Unit)? = null
     private set
   private var preorderAvailable = false
   private val context: Context by lazy {
     rootViewGroup.context
   }
 
-  private val adapter: DateFormatKt by lazy {
-    DateFormatKt(
+  private val adapter: ProductDetailPagerAdapter by lazy {
+    ProductDetailPagerAdapter(
       fragmentManager,
       context
     )
@@ -123,8 +124,8 @@ class ProductDetailView(
     }
   }
 
-  override fun updateVisibility(visible: Boolean?) {
-    super.updateVisibility(visible)
+  override fun setProgressVisible(visible: Boolean?) {
+    super.setProgressVisible(visible)
     // Pager and tabs are active only when the flag is explicitly false
     rootViewGroup.findViewById<ViewPager>(ViewIds.detailViewPager).visibility = if (visible == false) View.VISIBLE else View.GONE
     rootViewGroup.findViewById<TabLayout>(ViewIds.detailTabLayout).isEnabled = visible == false
@@ -167,7 +168,7 @@ class ProductDetailView(
   }
 
   init {
-    // The limit equals the page count, so every page of DateFormatKt stays alive while the user
+    // The limit equals the page count, so every page of ProductDetailPagerAdapter stays alive while the user
     // switches tabs. This first access also creates the lazy adapter during construction.
     rootViewGroup.findViewById<ViewPager>(ViewIds.detailViewPager).offscreenPageLimit = adapter.count
     rootViewGroup.findViewById<ViewPager>(ViewIds.detailViewPager).adapter = adapter
@@ -202,7 +203,7 @@ class ProductDetailView(
       }
     )
 
-    setPreorderAvailable(data.isAvailableForPreorder())
+    setPreorderAvailable(data.isAvailableForPreorder)
   }
 
   /**
