@@ -17,7 +17,6 @@ import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
 import logging.ErrorLogger as Logger
-import app.util2.observeFragmentResult
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -96,7 +95,7 @@ internal class SpecificationsFragment : Fragment() {
     }
 
     private fun observeSpecifications(viewModel: SpecificationsViewModel) {
-        viewModel.specifications.observeFragmentResult(this, Observer { onSpecificationsState(it) })
+        viewModel.specifications.observe(this, Observer { onSpecificationsState(it) })
     }
 
     private fun onSpecificationsState(result: Result<SpecificationsList>) {

@@ -12,7 +12,7 @@ import search.filter.ui.FiltersStateMapper
 import filters.SearchFiltersViewHolder
 import search.filter.ui.SearchFiltersViewModel
 import app.util2.ConnectivityHelper
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search_filters.searchFiltersMainContainer
 import ua.lanlefen.digitalassistant.R
@@ -46,7 +46,7 @@ class SearchFiltersActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills viewModelFactory. It must run before the ViewModelProvider call below, or the
         // lateinit access throws.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_filters)
 
