@@ -3,7 +3,7 @@ package filter
 import androidx.lifecycle.ViewModel
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.ViewType
-import usecase.UserUseCase
+import app.repository3.UserUseCase
 
 /**
  * This class holds no state of its own. Reads and writes go straight to userUseCase, so values

@@ -143,7 +143,7 @@ class FiltersViewModel(
 
     fun setAvailability(availability: AvailabilityType) {
         // The choice is saved before the state changes, so later instances start with it.
-        userUseCase.saveAvailability(availability)
+        userUseCase.setAvailability(availability)
         updateState {
             it.copy(availability = availability).also { state -> fetchFilters(state) }
         }

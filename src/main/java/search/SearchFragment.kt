@@ -120,6 +120,7 @@ class SearchFragment : Fragment() {
                 is CreditAbovePermissibleViewModel.SearchEvent.ProductDetail -> router.navigateTo(ScreenFactory.productScreenFactory(command.id))
                 is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByQuery -> router.navigateTo(ScreenFactory.searchResultsScreenFactory(command.query, command.categories))
                 is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByCatedory -> router.navigateTo(ScreenFactory.searchCategoryScreenFactory(command.category))
+                else -> Unit
             }
         })
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.domain.basket.BasketRepository
-import app.domain.usecase.ComparisonUseCase
-import app.domain.usecase.UserUseCase
+import app.repository3.CheckoutRepository as ComparisonUseCase
+import app.repository3.UserUseCase
 import app.ui.state.Result
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -45,14 +45,14 @@ class ProductDetailViewModel(
     fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>) {
         // Throws NoSuchElementException when no item has isMainPart, including on an empty list,
         // before any basket call is made.
-        val mainItem = bundleItems.first { it.isMainPart }
+        val mainItem = bundleItems.first { it.isMainPart() }
         val mainItemId = mainItem.id
         // A main item already in the active basket is taken out before the bundle is added
         basketUseCase.hasItemInBasket(mainItemId).flatMapCompletable { isItemInActiveBasket ->
             if (isItemInActiveBasket) {
                 // andThen starts addBundle only after the removal completes; if removal fails, the
                 // bundle is not added and the error goes to the failure branch.
-                basketUseCase.removeItemFromBasket(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
+                basketUseCase.deleteBasketItem(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
             }
             else {
                 basketUseCase.addBundle(bundleId, bundleItems)
@@ -75,7 +75,7 @@ class ProductDetailViewModel(
 
         // Sets an absolute quantity from the caller's count, e.g. currentAmount 2 stores 3, so a
         // stale currentAmount is not corrected here.
-        basketUseCase.setItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
+        basketUseCase.updateItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
                 bundleStatusLiveData.value = Triple(Result.loading(), bundleId, true)
             }.subscribe({
@@ -89,7 +89,7 @@ class ProductDetailViewModel(
     fun addProductToBasket(itemId: String) {
         // Results are delivered on mainThread2 because assigning LiveData.value is only allowed on
         // the main thread.
-        basketUseCase.addItemToBasket(itemId).subscribeOn(scheduler.io2())
+        basketUseCase.addItemToActiveBasket(itemId).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).subscribe({
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
             }, { error ->
@@ -98,7 +98,7 @@ class ProductDetailViewModel(
     }
 
     fun removeProductFromBasket(itemId: String) {
-        basketUseCase.removeItemFromBasket(itemId).subscribeOn(scheduler.io2())
+        basketUseCase.deleteBasketItem(itemId).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).subscribe({
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, false)
             }, { error ->
@@ -117,7 +117,7 @@ class ProductDetailViewModel(
 
 
     fun addProductToComparison(product: Product) {
-        comparisonUseCase.add(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+        comparisonUseCase.addProduct(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
             .subscribe({
                 comparisonStatus.value = Triple(Result.success(Unit), product.id, true)
             }, { error ->
@@ -126,7 +126,7 @@ class ProductDetailViewModel(
     }
 
     fun fetchProduct(productId: String) {
-        productUseCase.getProductById(productId, true).subscribeOn(scheduler.io2())
+        productUseCase.searchProductById(productId, true).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
                 productResultLiveData.value = Result.loading()
             }.subscribe({ product ->
@@ -162,7 +162,7 @@ class ProductDetailViewModel(
      * to true.
      */
     fun removeProductFromComparison(product: Product) {
-        comparisonUseCase.remove(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+        comparisonUseCase.removeProduct(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
             .subscribe({
                 //Do nothing on Remove
             }, { error ->

@@ -81,22 +81,22 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
     fun configure(init: ProductDetailViewHolder.() -> Unit) = apply {
         this.init()
         adapter.apply {
-            setAvailabilityClick(onRetryClick)
-            setComparePricesClick(onRefreshClick)
+            onItemAvailabilityClick = onRetryClick
+            onItemComparePricesClick = onRefreshClick
             // Availability-info and photo clicks are published through the subjects rather than
             // through stored callbacks.
-            setAvailabilityInfoClick {
+            onItemAvailabilityInfoClick = {
                 clickSubject.onNext(Unit)
             }
-            setCategoryClick(onCategoryClick)
-            setPhotoClick { position ->
+            onItemCategoryClick = onCategoryClick
+            onItemPhotoClick = { position ->
                 positionSubject.onNext(position)
             }
-            setSaleClick(onAddToCartClick)
-            setColorClick(onShareClick)
-            setMemoryClick(onLinkClick)
-            setMarkdownClick(onCodeClick)
-            setAccessoryGroupClick(onAccessoryClick)
+            onItemSaleClick = onAddToCartClick
+            onItemColorClick = onShareClick
+            onItemMemoryClick = onLinkClick
+            onItemMarkdownClick = onCodeClick
+            onItemAccessoryGroupClick = onAccessoryClick
         }
     }
 

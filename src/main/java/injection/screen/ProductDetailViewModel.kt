@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.ui.state.Result
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import sales.PreliminaryCheck

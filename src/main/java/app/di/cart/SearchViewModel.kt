@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
-import logging.ErrorLogger
+import logging.ErrorLogger as Logger
 import repository.product.ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
@@ -55,7 +55,7 @@ class SearchViewModel(
     get() = _errorMessages
 
   init {
-    observe(userUseCase.searchHistory(),) { data, state ->
+    addSource(userUseCase.getSearchHistory(),) { data, state ->
       state.copy(listSearchHistory = data)
     }
   }
@@ -67,11 +67,11 @@ class SearchViewModel(
       analytic.track(AnalyticsTracker.TitledScreen.SearchLoading())
     }
     userUseCase
-      .addQueryToSearchHistory(query.trim())
+      .saveSearchQuery(query.trim())
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
       .doOnError {
-        ErrorLogger.log(it, "Не удалось добавить элемент в историю поиска")
+        Logger.log(it, "Не удалось добавить элемент в историю поиска")
       }
       .subscribe()
       .addTo(disposables)
@@ -112,7 +112,7 @@ class SearchViewModel(
    */
   fun postEvent(to: SearchEvent) {
     trackEvent(to)
-    _events.post(to)
+    _events.postValue(to)
   }
 
   fun search(query: String) {
@@ -138,8 +138,8 @@ class SearchViewModel(
             // On failure the state holds the error, and a one-shot string resource id is posted
             // for the UI.
             setState { state -> state.copy(searchStatus = Resource.error(it)) }
-            _errorMessages.post(R.string.backend_default_error)
-            ErrorLogger.log(it)
+            _errorMessages.postValue(R.string.backend_default_error)
+            Logger.log(it)
           }
         )
         .addTo(disposables)

@@ -100,7 +100,7 @@ class SearchViewModel(
     }
 
     fun addProductToComparison(product: Product) {
-        val result = comparisonUseCase.addToComparison(product)
+        val result = comparisonUseCase.addProduct(product)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.mainThread())
                 .subscribe(
@@ -114,7 +114,7 @@ class SearchViewModel(
      * Success posts nothing. Failure posts a Triple whose flag is true, unlike the add calls.
      */
     fun removeProductFromComparison(product: Product) {
-        val result = comparisonUseCase.removeFromComparison(product)
+        val result = comparisonUseCase.removeProduct(product)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe(

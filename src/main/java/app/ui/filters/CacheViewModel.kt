@@ -5,10 +5,10 @@ import app.analytics.AnalyticsTracker
 import app.data.prefs.Preferences
 import app.domain.basket.BasketRepository
 import app.domain.client.ClientRepository
-import app.domain.usecase.ComparisonUseCase
-import app.domain.usecase.UserUseCase
+import app.repository3.CheckoutRepository as ComparisonUseCase
+import app.repository3.UserUseCase
 import app.paging.Schedulers
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 
 class CacheViewModel(private val preferences: Preferences,
@@ -74,21 +74,21 @@ class CacheViewModel(private val preferences: Preferences,
     }
 
     fun clearComparison() {
-        comparisonUseCase.removeAll()
+        comparisonUseCase.clearComparisons()
                 .subscribeOn(schedulers.io2())
                 .subscribe()
                 .addTo(disposables)
     }
 
     fun clearUserImagesCache() {
-        userUseCase.clearImagesCache()
+        userUseCase.clearImageCache()
                 .subscribeOn(schedulers.io2())
                 .subscribe()
                 .addTo(disposables)
     }
 
     fun clearUserSearchHistory() {
-        userUseCase.clearSearchHistory()
+        userUseCase.deleteSearchQuery()
                 .subscribeOn(schedulers.io2())
                 .subscribe()
                 .addTo(disposables)
