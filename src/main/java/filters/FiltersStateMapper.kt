@@ -1,8 +1,10 @@
 package filters
 
 import android.content.Context
-import filters.FiltersAdapter.Filters
-import filters.FiltersScreen.FiltersUiState
+import search.filter.ui.CategoryHeaderAdapter
+import search.filter.ui.FilterValueAdapter
+import search.filter.ui.SearchFilterAdapter.FilterItem
+import search.filter.ui.SearchFiltersView
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
@@ -13,11 +15,11 @@ import ua.lanlefen.domain.models.network.ProductFilterResponse
  * Builds the whole filter screen from one state. Every callback captures values from this state,
  * so this must run again after each state change.
  */
-fun map(
+internal fun map(
     state: FiltersViewModel.State,
     viewModel: FiltersViewModel,
     context: Context
-): FiltersUiState {
+): SearchFiltersView.ViewState {
 
     // Null until filters load successfully. Every result that depends on it falls back to empty or
     // zero.
@@ -34,32 +36,32 @@ fun map(
     // The button count shows 0 until loaded. Content stays hidden during a fetch even if an older
     // result exists. The buttons appear once any result is present, whether or not it is a
     // Success.
-    return FiltersUiState(
-        applyButtonText = context.getString(
+    return SearchFiltersView.ViewState(
+        filteredCount = context.getString(
             R.string.label_quantity_short_format,
             (state.filters as? Success)?.data?.totalCount ?: 0
         ),
-        isLoading = state.fetchInProgress,
-        showContent = state.filters is Success && !state.fetchInProgress,
-        showButtons = state.filters != null,
-        onClearClicked = {
+        inProgress = state.fetchInProgress,
+        showEnabled = state.filters is Success && !state.fetchInProgress,
+        discardEnabled = state.filters != null,
+        closeClickHandler = {
             viewModel.postEffect(FiltersViewModel.Effect.Close)
         },
-        onResetClicked = {
+        discardClickHandler = {
             viewModel.clearFilters()
         },
-        onShowResultsClicked = {
+        showClickHandler = {
             val param = FiltersParam(
                 query = state.query,
-                selectedCategory = state.selectedCategory,
+                category = state.selectedCategory,
                 price = state.price,
-                selectedSpecifications = state.selectedSpecifications,
+                specifications = state.selectedSpecifications,
                 markdown = state.markdown,
-                crash = state.crush,
+                isCrush = state.isCrush,
             )
             viewModel.postEffect(FiltersViewModel.Effect.ExitWithResult(param))
         },
-        groups = groups
+        items = groups
     )
 }
 
@@ -69,77 +71,77 @@ fun map(
 private fun map(
     viewModel: FiltersViewModel,
     state: FiltersViewModel.State
-): Filters.Main {
-    return Filters.Main(
+): FilterItem.Header {
+    return FilterItem.Header(
         categories = state.availableCategories?.map { category ->
-            CategoryAdapter.CategoryItem(
+            CategoryHeaderAdapter.ViewState(
                 text = category.name,
-                highlighted = state.selectedCategory?.id == category.id,
-                onClick = {
-                    viewModel.setCategory(category.id, category.name)
+                isChecked = state.selectedCategory?.id == category.id,
+                clickHandler = {
+                    viewModel.selectCategory(category.id, category.name)
                 }
             )
         },
-        categoryText = state.selectedCategory?.name,
+        category = state.selectedCategory?.name,
         availability = state.availability,
         price = state.price?.let { price ->
             val categoryRange = price.categoryPriceRange?.let {
-                Filters.Main.Price.Range(
-                    min = it.priceFrom.toInt(),
-                    max = it.priceTo.toInt()
+                FilterItem.Header.Price.Range(
+                    from = it.priceFrom.toInt(),
+                    to = it.priceTo.toInt()
                 )
             }
             // The selected range falls back to the full category range when none is chosen.
-            Filters.Main.Price(
-                categoryRange = categoryRange,
+            FilterItem.Header.Price(
+                range = categoryRange,
                 selectedRange = (price.selectedPriceRange ?: price.categoryPriceRange)
                     ?.let { price ->
-                        Filters.Main.Price.Range(
-                            min = price.priceFrom.toInt(),
-                            max = price.priceTo.toInt()
+                        FilterItem.Header.Price.Range(
+                            from = price.priceFrom.toInt(),
+                            to = price.priceTo.toInt()
                         )
                     }.takeIf {
                         // The selected range is dropped unless the category range exists and is
                         // wider than one price. For example, 100..100 gives no selected range.
-                        categoryRange != null && categoryRange.min < categoryRange.max
+                        categoryRange != null && categoryRange.from < categoryRange.to
                     },
                 step = 1,
-                onPriceRangeChanged = { min, max ->
-                    viewModel.setPriceRange(min, max)
+                onPriceRangeChange = { min, max ->
+                    viewModel.setPriceRange(min.toFloat(), max.toFloat())
                 }
             )
         },
-        isAnyAvailable = state.filters is Success,
-        onAnyAvailabilityClicked = {
+        filtersVisible = state.filters is Success,
+        onAllAvailabilityChecked = {
             viewModel.setAvailability(AvailabilityType.ANY)
         },
-        onShopAvailabilityClicked = {
+        onShopAvailabilityChecked = {
             viewModel.setAvailability(AvailabilityType.SHOP_ONLY)
         },
-        onDcAvailabilityClicked = {
+        onStockAvailabilityChecked = {
             viewModel.setAvailability(AvailabilityType.DC_ONLY)
         },
         markdown = state.markdown?.let { markdown ->
-            Filters.Main.Markdown(
-                first = Filters.Main.Markdown.Option(
+            FilterItem.Header.Markdown(
+                oneStar = FilterItem.Header.Markdown.Star(
                     isChecked = markdown.first,
-                    onChecked = {
+                    onClick = {
                         viewModel.setMarkdown(
                             markdown.copy(first = !markdown.first)
                         )
                     }
                 ),
-                second = Filters.Main.Markdown.Option(
+                twoStar = FilterItem.Header.Markdown.Star(
                     isChecked = markdown.second,
-                    onChecked = {
+                    onClick = {
                         viewModel.setMarkdown(
                             markdown.copy(second = !markdown.second)
                         )
                     }
                 ),
-                third = Filters.Main.Markdown.Option(
+                threeStar = FilterItem.Header.Markdown.Star(
                     isChecked = markdown.third,
-                    onChecked = {
+                    onClick = {
                         viewModel.setMarkdown(
                             markdown.copy(third = !markdown.third)
                         )
@@ -159,16 +161,16 @@ private fun map(
     viewModel: FiltersViewModel,
     state: FiltersViewModel.State,
     filters: ProductFilterResponse
-): List<Filters.SpecificationGroup> {
+): List<FilterItem.FilterGroup> {
     return filters.specifications.map { specification ->
         val isSpecificationExpanded = isSpecificationExpanded(state, specification.id)
         val items = specification.values.map { quantitative ->
             val isSelected = isValueSelected(state, specification.id, quantitative.value)
-            SpecificationValueAdapter.SpecificationValueItem(
-                text = quantitative.value,
-                quantity = "${quantitative.count}",
+            FilterValueAdapter.ViewState(
+                name = quantitative.value,
+                count = "${quantitative.count}",
                 isChecked = isSelected,
-                onChecked = {
+                clickHandler = {
                     viewModel.toggleSpecificationValue(
                         specificationId = specification.id,
                         value = quantitative.value,
@@ -193,13 +195,13 @@ private fun map(
                 third = R.drawable.ic_arrow_collapse
             )
         }
-        Filters.SpecificationGroup(
-            title = specification.name,
-            items = expandedItems,
-            isExpandButtonVisible = items.size > 4,
-            expandIcon = expandIcon,
-            expandText = expandText,
-            expandClicked = {
+        FilterItem.FilterGroup(
+            name = specification.name,
+            values = expandedItems,
+            toggleButtonVisible = items.size > 4,
+            toggleButtonDrawable = expandIcon,
+            toggleButtonText = expandText,
+            toggleButtonClickHandler = {
                 viewModel.setGroupExpanded(specification.id, !isSpecificationExpanded)
             }
         )
@@ -225,5 +227,5 @@ private fun isSpecificationExpanded(
     state: FiltersViewModel.State,
     id: String
 ): Boolean {
-    return state.expandedGroupIds.contains(id)
+    return state.expandedGroupsIds.contains(id)
 }

@@ -91,11 +91,11 @@ class FiltersViewModel(
         // the range in the response, so the server range is used only when none was known.
         val price = state.price
         searchSubscription = productUseCase.getProductFilter(
-            query = state.query,
+            searchString = state.query,
             categoryId = state.selectedCategory?.id,
             availability = state.availability,
-            selectedPriceRange = price?.selectedPriceRange,
-            selectedSpecifications = state.selectedSpecifications
+            price = price?.selectedPriceRange,
+            specifications = state.selectedSpecifications
         )
             .doOnSubscribe {
                 updateState {

@@ -8,9 +8,9 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import search.filter.ui.FiltersStateMapper
-import filters.SearchFiltersViewHolder
-import search.filter.ui.SearchFiltersViewModel
+import filters.map
+import search.filter.ui.SearchFiltersView as SearchFiltersViewHolder
+import filters.FiltersViewModel as SearchFiltersViewModel
 import app.util2.ConnectivityHelper
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -78,9 +78,9 @@ class SearchFiltersActivity : AppCompatActivity() {
         viewModel = (ViewModelProvider(this, viewModelFactory)
             .get(SearchFiltersViewModel::class.java))
             .also { vm ->
-                vm.initialize(defaultsArg, availableCategoriesArg.toList())
-                vm.bind(this, viewHolder::render) { state ->
-                    FiltersStateMapper.mapToScreenState(state, vm, applicationContext)
+                vm.restoreFilters(defaultsArg, availableCategoriesArg.toList())
+                vm.observeState(this, viewHolder::render) { state ->
+                    map(state, vm, applicationContext)
                 }
                 observeErrors(vm)
                 observeResult(vm)
@@ -88,17 +88,17 @@ class SearchFiltersActivity : AppCompatActivity() {
     }
 
     private fun observeErrors(viewModel: SearchFiltersViewModel) {
-        viewModel.errors().observe(this, Observer {
+        viewModel.errors.observe(this, Observer {
             // Every error shows the same generic message; the emitted value is ignored.
             ConnectivityHelper.showMessage(this, R.string.backend_default_error)
         })
     }
 
     private fun observeResult(viewModel: SearchFiltersViewModel) {
-        viewModel.results().observe(this, Observer {
+        viewModel.effects.observe(this, Observer {
             when (it) {
-                is SearchFiltersViewModel.Event.Close -> finish()
-                is SearchFiltersViewModel.Event.Apply -> {
+                is SearchFiltersViewModel.Effect.Close -> finish()
+                is SearchFiltersViewModel.Effect.ExitWithResult -> {
                     val intent = Intent()
                     intent.putExtra(".SearchFiltersActivity.result", Result(it.params))
                     setResult(android.app.Activity.RESULT_OK, intent)
