@@ -23,7 +23,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SpecificationsList
 
-internal class SpecificationsFragment : Fragment() {
+class SpecificationsFragment : Fragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 

@@ -26,6 +26,10 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
         stateListener?.invoke(state)
     }
 
+    fun setOnPageSelected(listener: ((Int) -> Unit)?) {
+        selectedListener = listener
+    }
+
     fun setOnScrollStateChanged(listener: ((Int) -> Unit)?) {
         stateListener = listener
     }

@@ -13,27 +13,26 @@ import androidx.lifecycle.ViewModelProviders
 import dagger.android.support.AndroidSupportInjection
 import api.error.toItemLimitationCode as errorResource
 import app.productdetail.ProductDetailViewModel as SharedViewModel
-import extensions.TabSelectionListener
-import extensions.reobserve
-import extensions.routerOf
-import extensions.showToast
-import extensions.showToastRes
+import app.ui.extensions.PageChangeListener
+import app.ui.extensions.reobserve
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
+import app.ui.extensions.showToastRes
 import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_product_detail.*
-import livedata.zip2
+import app.gesture.zip2
 import logging.logError
-import logging.logErrorWithMessage
-import navigation.ProductActions
-import pricetag.PriceTagDialog
+import logging.ErrorLogger
+import di.repository.PriceTagDialog
 import app.productdetail.ProductDetailPagerAdapter.Tab as ProductSection
-import productinfo.ProductInfoFragment.ComparisonActions
-import productsections.ProductSectionFragment.FavoriteListener
+import injection.screen.GeneralProductDetailFragment
+import specifications.SpecificationsFragment
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result as Resource
 import app.ui.state.Success
-import services.ServicesFragment.ServiceSelectionListener
+import app.cart.services.ServicesFragment
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -44,8 +43,8 @@ import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.isAvailable
 import ua.lanlefen.preorder.presentation.PreorderActivity
 
-class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListener, ComparisonActions,
-    FavoriteListener {
+class ProductDetailFragment : Fragment(), GeneralProductDetailFragment.Navigator, SpecificationsFragment.Navigator,
+    ServicesFragment.Navigator {
 
     interface Navigator {
         fun openLabels(labels: List<ProductLabel>)
@@ -90,11 +89,11 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     // Set when the user toggles the basket; the next successful basket update notifies the navigator
     private var awaitingReturn: Boolean = false
 
-    override fun showLoading() {
-        viewHolder.setContentLoading(true)
+    private fun showLoading() {
+        viewHolder.setProgressVisible(true)
     }
 
-    override fun getRouter(): Router = localRouter
+    fun getRouter(): Router = localRouter
 
     private fun sendSectionAnalytics(section: ProductSection) {
         val flowScreen = when (section) {
@@ -164,16 +163,16 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         super.onViewCreated(view, savedInstanceState)
         viewHolder = ProductDetailView(
             productDetailMainContainer, this.childFragmentManager
-        ).setup {
-            val tabSelectionListener = TabSelectionListener()
-            tabSelectionListener.onTabSelected { position ->
+        ).configure {
+            val tabSelectionListener = PageChangeListener()
+            tabSelectionListener.setOnPageSelected { position ->
                 val section = ProductSection.values()[position]
                 sendSectionAnalytics(section)
-                onSectionSelected?.invoke(section)
+                compareListener?.invoke(section)
             }
-            setOnTabSelectedListener(tabSelectionListener)
-            registerBackClickListener { localRouter.exit() }
-            registerBasketCheckedChangeListener { checked ->
+            pageChangeListener = tabSelectionListener
+            setNavigationClickListener { localRouter.exit() }
+            setBasketToggleListener { checked ->
                 awaitingReturn = true
                 product?.id?.let { id ->
                     if (checked) {
@@ -182,7 +181,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     } else viewModel.removeProductFromBasket(id)
                 }
             }
-            registerComparisonCheckedChangeListener { checked ->
+            setCompareToggleListener { checked ->
                 product?.let { product ->
                     if (checked) {
                         viewModel.addProductToComparison(product)
@@ -190,7 +189,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     } else viewModel.removeProductFromComparison(product)
                 }
             }
-            registerOnPrintingTagClickListener {
+            setSecondaryClickListener {
                 product?.let { product ->
                     val tagEntity = PriceTagEntity(product)
                     with(requireActivity()) {
@@ -199,7 +198,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                         // reused rather than stacked. The print listener is set again on every
                         // click.
                         val dialog = supportFragmentManager.findFragmentByTag(tag) as? PriceTagDialog
-                            ?: PriceTagDialog.newInstance(tagEntity)
+                            ?: PriceTagDialog.create(product)
                         dialog.setOnPrintSuccessListener { data ->
                             SuccessfulPriceTagPrintActivity.start(
                                 dialog.requireContext(),
@@ -214,7 +213,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 // This event is sent even when no product is loaded yet.
                 analytic.track(AnalyticsTracker.TitledScreen.PrintPriceTagClicked())
             }
-            registerOnPreorderButtonClickListener {
+            setPreorderClickListener {
                 // Uses the id from the arguments or saved state, so preorder works before the
                 // product loads.
                 PreorderActivity.start(
@@ -239,12 +238,12 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // requireParentFragment throws if this fragment is not nested inside another fragment.
-        localRouter = routerOf(requireParentFragment())
+        localRouter = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_product_detail, container, false)
     }
 
     override fun onDestroyView() {
-        viewHolder.clearViewCache()
+        viewHolder.removePageChangeListener()
         super.onDestroyView()
     }
 
@@ -266,32 +265,40 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
      * The productId parameter is not used. The loaded product's id is passed on, and nothing
      * happens before the product loads.
      */
-    override fun onServiceSelected(serviceGroup: ServicesGroup, productId: String) {
+    override fun onServicesGroupSelected(serviceGroup: ServicesGroup, productId: String) {
         product?.let {
             navigator.onServiceSelected(serviceGroup, it.id)
         }
     }
 
-    override fun onDetailsClicked() {
+    override fun onOpenReviews() {
         analytic.track(AnalyticsTracker.TitledScreen.DetailsClicked())
         product?.let { navigator.openProductDetails(it) }
     }
 
-    override fun onComparisonClicked() {
+    override fun onOpenQuestions() {
         analytic.track(AnalyticsTracker.TitledScreen.ComparisonClicked())
         product?.let { navigator.openComparison(it) }
     }
 
-    override fun onLabelsClicked() {
+    override fun onOpenDelivery() {
         product?.labels?.let {
             navigator.openLabels(it)
         }
     }
 
-    override fun onImageClicked(position: Int) {
+    override fun onPhotoSelected(position: Int) {
         product?.images?.otherUrls?.let {
             navigator.openImages(it, position)
         }
+    }
+
+    override fun onBack() {
+        localRouter.exit()
+    }
+
+    override fun navigateBack() {
+        viewHolder.setAppBarExpanded(true)
     }
 
     private fun SharedViewModel.observeBasket() = zip2(getBasketCache(), getBasketItemStatus())
@@ -374,7 +381,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     private fun handleProductState(result: Resource<*>?) {
         when (result) {
             is Loading -> {
-                viewHolder.showLoading()
+                showLoading()
                 viewHolder.setProgressVisible(true)
             }
             is Success -> {
@@ -403,16 +410,14 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 viewHolder.setCompareChecked(isProductInComparison)
                 if (isProductInComparison) {
                     showToastRes(
-                        requireContext(),
                         R.string.comparison_error_product_not_removed
                     )
-                    result.error.logErrorWithMessage("Product was not removed from comparison")
+                    ErrorLogger.log(result.error, "Product was not removed from comparison")
                 } else {
                     showToastRes(
-                        requireContext(),
                         R.string.comparison_error_product_not_added
                     )
-                    result.error.logErrorWithMessage("Product was not added to comparison")
+                    ErrorLogger.log(result.error, "Product was not added to comparison")
                 }
             }
             else -> Unit
@@ -438,7 +443,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
      * with its id is shown. If bundlePartId is 0, or the item is not in the basket (null), the
      * error's own resource or the generic text is shown.
      */
-    private fun handleBasketUpdate(pair: Pair<BasketCacheEntity, Triple<Resource<*>, String, Boolean>>) {
+    private fun handleBasketUpdate(pair: Pair<BasketCacheEntity?, Triple<Resource<*>, String, Boolean>>) {
         val (basket, basketResult) = pair
         val (result, errorItemId, isItemInBasket) = basketResult
         when (result) {
@@ -455,9 +460,8 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 viewHolder.setBasketLoading(false)
 
                 val isMainBundlePart =
-                    basket.items.find { it.itemId == errorItemId }?.let { it.bundlePartId == 0 }
+                    basket?.items?.find { it.itemId == errorItemId }?.let { it.bundlePartId == 0 }
                 showToast(
-                    this,
                     if (isMainBundlePart == false) {
                         getString(
                             R.string.basket_error_can_not_add_right_bundle_part,
