@@ -17,30 +17,29 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.productdetail2.AlternativeProductColorAdapter
-import colors.AlternativeProductColorViewHolder.AlternativeProductColor
+import app.productdetail2.AlternativeProductViewHolder.AlternativeProductColor
 import decoration.ItemSpacingDecoration
 import gallery.ProductImageAdapter
-import image.loadImage
-import markdown.MarkdownAdapter
+import app.ui.loadImage
+import substandard.SubstandardMemberAdapter as MarkdownAdapter
 import productdetail.AlternativeProductMemoryAdapter
 import productdetail.AlternativeProductMemoryAdapter.MemoryViewHolder.AlternativeProductMemory
-import snap.GravitySnapper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as GravitySnapper
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Accessory
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.ProductLabel
 import ua.lanlefen.domain.models.network.ProductSpecificationsGroups
 import ua.lanlefen.domain.models.network.equalsTo
-import ua.lanlefen.domain.models.network.getSuperCrushUrl
+import ua.lanlefen.domain.models.network.superCrushUrl
 import ua.lanlefen.domain.models.network.isCrush
-import util.copyToClipboard
-import util.dpToPx
-import util.formatPrice
-import util.hide
-import util.isValidColor
-import util.parseColor
-import util.show
-import util.showToast
+import app.ui.extensions.copyTextToClipboard
+import app.ui.extensions.setGone as hide
+import app.ui.extensions.setVisible as show
+import app.ui.extensions.showToast
+import app.ui.extensions.toColorOrNull
+import app.util2.PriceFormatter.format as formatPrice
+import app.util2.dpToPx
 
 /**
  * Listener fields may stay null, and every call site invokes them with ?.invoke, so an unset
@@ -89,8 +88,8 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
 
             addItemDecoration(
                 ItemSpacingDecoration(
-                    horizontalSpacing = 8.dpToPx(),
-                    verticalSpacing = 8.dpToPx()
+                    beforeOffset = 8.dpToPx(),
+                    afterOffset = 8.dpToPx()
                 )
             )
 
@@ -105,8 +104,8 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(
                 ItemSpacingDecoration(
-                    horizontalSpacing = 8.dpToPx(),
-                    verticalSpacing = 8.dpToPx()
+                    beforeOffset = 8.dpToPx(),
+                    afterOffset = 8.dpToPx()
                 )
             )
             adapter = memoryAdapter
@@ -135,8 +134,8 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
     }
 
     private fun onIdLongClick(productId: TextView, view:  View): Boolean {
-        copyToClipboard(productId, R.string.general_product_detail_clipboard_label) {
-            showToast(productId.context, R.string.clipboard_copy_toast_text)
+        productId.copyTextToClipboard(R.string.general_product_detail_clipboard_label) {
+            productId.context.showToast(R.string.clipboard_copy_toast_text)
         }
         // Returning true consumes the long press, so no regular click follows it.
         return true
@@ -144,8 +143,8 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
 
     private fun onNameLongClick(view: View, view1: View): Boolean {
         val productName = view.findViewById<TextView>(R.id.productNameTextView)
-        copyToClipboard(productName, R.string.general_product_detail_clipboard_product_label) {
-            showToast(view.context, R.string.clipboard_copy_toast_text)
+        productName.copyTextToClipboard(R.string.general_product_detail_clipboard_product_label) {
+            view.context.showToast(R.string.clipboard_copy_toast_text)
         }
         // Returning true consumes the long press; the copied text is read from the name view found
         // inside itemView.
@@ -188,7 +187,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
             findViewById<View>(R.id.openProductImageButton)
                 .setOnClickListener(::onOpenProductImageClick)
 
-            markdownAdapter.setMembers(group.members)
+            markdownAdapter.submitMembers(group.members)
 
             // Falls back to the first member when the shown product is not in the group.
             val selectedMember = group.members.find { it.itemId == productId }
@@ -297,13 +296,13 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
      */
     private fun buildColorItems(detailedProduct: Product): List<AlternativeProductColor>? {
         return detailedProduct.groupsBySpecifications?.find { specification ->
-            ProductSpecificationsGroups.COLOR equalsTo specification.name
+            ProductSpecificationsGroups.COLOR.equalsTo(specification.name)
         }?.items?.filter { item ->
-            isValidColor(item.color)
+            item.color?.toColorOrNull() != null
         }?.map { productItem ->
             AlternativeProductColor(
-                color = productItem.color?.let(::parseColor),
-                onClick = { colorClickListener?.invoke(productItem.id) }
+                color = productItem.color?.toColorOrNull(),
+                clickHandler = { colorClickListener?.invoke(productItem.id) }
             )
         }
     }
@@ -314,11 +313,11 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
      */
     private fun buildMemoryItems(detailedProduct: Product): List<AlternativeProductMemory>? {
         return detailedProduct.groupsBySpecifications?.find { specification ->
-            ProductSpecificationsGroups.MEMORY equalsTo specification.name
+            ProductSpecificationsGroups.MEMORY.equalsTo(specification.name)
         }?.items?.map { productItem ->
             AlternativeProductMemory(
-                memory = productItem.text?.replace(" ГБ", "GB"),
-                onClick = { memoryClickListener?.invoke(productItem.id) }
+                size = productItem.text?.replace(" ГБ", "GB"),
+                clickHandler = { memoryClickListener?.invoke(productItem.id) }
             )
         }
     }
@@ -345,7 +344,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
                     leftMargin = 2.dpToPx()
                     rightMargin = 2.dpToPx()
                 }
-                loadImage(this, url)
+                loadImage(url)
             }
         }
 
@@ -372,7 +371,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
             .setOnClickListener(::onPromotionsClick)
 
         imageAdapter.setImagePositionListener(imagePositionListener)
-        accessoriesAdapter.setItemClickListener(accessoryClickListener)
+        accessoriesAdapter.itemClickListener = accessoryClickListener
     }
 
     fun bind(
@@ -391,7 +390,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
         // When the list is null or empty the adapter keeps its previous items; the colors group is
         // hidden below in that case.
         if (!colorItems.isNullOrEmpty()) {
-            colorAdapter.setItems(colorItems)
+            colorAdapter.submitList(colorItems)
         }
 
         if (!memoryItems.isNullOrEmpty()) {
@@ -447,12 +446,12 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
 
         itemView.findViewById<AppCompatImageView>(R.id.crushImageView).apply {
             // INVISIBLE keeps the icon's space in the layout, so surrounding views do not shift.
-            visibility = if (product.isCrush) View.VISIBLE else View.INVISIBLE
+            visibility = if (product.isCrush()) View.VISIBLE else View.INVISIBLE
         }
 
-        product.getSuperCrushUrl()?.let { superCrushUrl ->
+        product.superCrushUrl?.let { superCrushUrl ->
             itemView.findViewById<AppCompatImageView>(R.id.superCrushImageView)
-                .apply { loadImage(this, superCrushUrl) }
+                .apply { loadImage(superCrushUrl) }
         }
 
         bindMarkdownGroup(product.substandardGroup, productId = product.id)
