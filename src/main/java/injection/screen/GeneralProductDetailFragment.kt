@@ -12,17 +12,15 @@ import app.analytics.AnalyticsTracker
 import app.dialog2.InfoDialog
 import app.livedata.combine
 import logging.logError
-import app.logging.logErrorMessage
-import app.navigation.ContextUtils
+import app.container.ScreenFactory as ContextUtils
+import logging.ErrorLogger
 import app.productdetail.ProductDetailViewModel as ProductSharedViewModel
 import app.ui.state.Failure
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util2.observeWith
-import app.util2.obtainViewModel
-import app.util2.router
-import app.util2.subscribeThrottled
-import app.util2.throttle
+import app.ui.extensions.routerOf
+import app.ui.extensions.subscribeThrottled
+import app.util2.throttleAction as throttle
 import io.reactivex.disposables.CompositeDisposable
 import com.github.terrakok.cicerone.Router
 import dagger.android.support.AndroidSupportInjection
@@ -102,8 +100,8 @@ class GeneralProductDetailFragment : Fragment() {
 
         // Scoped to the parent fragment, so sibling pages observe the same product and shop id;
         // viewModel below is private to this page.
-        sharedViewModel = requireParentFragment().obtainViewModel(viewModelFactory, ProductSharedViewModel::class)
-        viewModel = obtainViewModel(viewModelFactory, ProductDetailViewModel::class)
+        sharedViewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(ProductSharedViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ProductDetailViewModel::class.java)
 
         observeProduct(sharedViewModel)
     }
@@ -114,7 +112,7 @@ class GeneralProductDetailFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        router = requireParentFragment().router
+        router = requireParentFragment().routerOf()
 
         val view = inflater.inflate(R.layout.fragment_general_product_detail, container, false)
 
@@ -162,18 +160,18 @@ class GeneralProductDetailFragment : Fragment() {
 
             // Restores the offset captured in onPause, or restored from saved state, when the view
             // is recreated.
-            updateScrollOffset(scrollPosition)
+            scrollOffset = scrollPosition
 
-            positionSubject.subscribeThrottled(onNext = { navigator.onPhotoSelected(it) })
+            positionSubject.subscribeThrottled(consumer = { navigator.onPhotoSelected(it) })
 
-            clickSubject.subscribeThrottled(onNext = { showAvailabilityInfo() })
+            clickSubject.subscribeThrottled(consumer = { showAvailabilityInfo() })
         }
 
         return view
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -185,7 +183,7 @@ class GeneralProductDetailFragment : Fragment() {
     }
 
     private fun observeMotivation(viewModel: ProductDetailViewModel) {
-        viewModel.getMotivation().observe(this, Observer(::handleMotivation))
+        viewModel.motivation.observe(this, Observer(::handleMotivation))
     }
 
     private fun handleMotivation(result: Result<MotivationResponse>) {
@@ -195,15 +193,16 @@ class GeneralProductDetailFragment : Fragment() {
             }
             is Failure -> {
                 viewHolder.showErrorMessage()
-                logErrorMessage(result.error, "Ошибка при получении мотивации в PDP")
+                ErrorLogger.log(result.error, "Ошибка при получении мотивации в PDP")
             }
+            else -> Unit
         }
     }
 
     private fun observeProduct(sharedViewModel: ProductSharedViewModel) {
         sharedViewModel.product
                 .combine(sharedViewModel.shopId)
-                .observeWith(this, Observer { data ->
+                .observe(this, Observer { data ->
                     if (data != null) {
                         // Kept so accessory results can be bound and the product saved in
                         // onSaveInstanceState.
@@ -216,7 +215,7 @@ class GeneralProductDetailFragment : Fragment() {
     }
 
     private fun observeAccessories(viewModel: ProductDetailViewModel) {
-        viewModel.accessories.observeWith(this, Observer(::handleAccessories))
+        viewModel.accessories.observe(this, Observer(::handleAccessories))
     }
 
     private fun handleAccessories(result: Result<AccessoriesList>) {
@@ -229,6 +228,7 @@ class GeneralProductDetailFragment : Fragment() {
             is Failure -> {
                 logError(result.error)
             }
+            else -> Unit
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.state.StatusViewController
-import app.util2.DragLayoutListener
-import app.util2.formatPrice
+import app.ui.extensions.DragListener as DragLayoutListener
+import app.ui.extensions.formatMoney as formatPrice
 import ua.lanlefen.commons.widgets.DragLayout
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
@@ -21,15 +21,15 @@ import io.reactivex.subjects.PublishSubject
 class ProductDetailViewHolder(private val rootView: View) : StatusViewController(rootView) {
 
     private val adapter by lazy { ProductDetailAdapter() }
-    private var onRetryClick: (() -> Unit)? = null
-    private var onRefreshClick: (() -> Unit)? = null
-    private var onCategoryClick: ((SearchCategory) -> Unit)? = null
-    private var onAddToCartClick: (() -> Unit)? = null
-    private var onShareClick: ((String) -> Unit)? = null
-    private var onLinkClick: ((String) -> Unit)? = null
-    private var onCodeClick: ((String) -> Unit)? = null
-    private var onAccessoryClick: ((Accessory) -> Unit)? = null
-    private var onBuyClick: (() -> Unit)? = null
+    internal var onRetryClick: (() -> Unit)? = null
+    internal var onRefreshClick: (() -> Unit)? = null
+    internal var onCategoryClick: ((SearchCategory) -> Unit)? = null
+    internal var onAddToCartClick: (() -> Unit)? = null
+    internal var onShareClick: ((String) -> Unit)? = null
+    internal var onLinkClick: ((String) -> Unit)? = null
+    internal var onCodeClick: ((String) -> Unit)? = null
+    internal var onAccessoryClick: ((Accessory) -> Unit)? = null
+    internal var onBuyClick: (() -> Unit)? = null
 
     init {
         with(rootView.findViewById<RecyclerView>(R.id.screen_content)) {
@@ -39,7 +39,7 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
             adapter = this@ProductDetailViewHolder.adapter
         }
         rootView.findViewById<DragLayout>(R.id.detailSwipeLayout).addListener(DragLayoutListener().apply {
-            onRelease { layout, _, _ ->
+            setOnDragFling { layout, _, _ ->
                 Handler().post {
                     layout.resetPosition(true, false)
                 }
