@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.dpToPx
-import app.util2.loadImage
+import app.ui.loadImage
 
 /**
  * The product card's strip of photos; a tap reports the photo's position.

@@ -14,7 +14,7 @@ import app.paging.Schedulers
 import app.di.cart.SearchViewModel as CreditAbovePermissibleViewModel
 import app.resources.ViewIds
 import app.util2.hideKeyboardForFragment
-import app.util2.routerFor
+import app.ui.extensions.routerOf as routerFor
 import app.util2.selectTab
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable

@@ -23,9 +23,9 @@ import app.paging.Loading
 import app.paging.Result
 import app.paging.Success
 import app.util2.ConnectivityHelper
-import app.util2.findRouter
-import app.util2.observeEvents
-import app.util2.showToast
+import app.ui.extensions.observeFresh as observeEvents
+import app.ui.extensions.routerOf as findRouter
+import app.util2.ToastHelper.showToast
 import dagger.android.support.AndroidSupportInjection
 import filter.FilterFragment
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         }
 
         /**
-         * Maps each mode to the view model call that starts its load; also used by refresh().
+         * Maps each mode to the view model call that starts its load; also used by onFilterChanged().
          */
         private fun SearchResultFragment.handleMode(mode: SearchMode) {
             when (mode) {
@@ -122,6 +122,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         // region Handle viewModel state change
         private fun onBasketStatus(viewHolder: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
             when (event.first) {
+                is Loading<Nothing?> -> Unit
                 is Success<Nothing?> -> {
                     viewHolder.navigator.navigateBack()
                 }
@@ -149,6 +150,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
          */
         private fun onComparisonStatus(viewHolder: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
             when (event.first) {
+                is Loading<Nothing?> -> Unit
                 is Success<Nothing?> -> {
                     viewHolder.navigator.openComparison()
                 }
@@ -283,7 +285,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         }
 
         // The mode is applied only on a fresh start; after recreation the view model is not asked
-        // to load again. refresh() is the explicit way to re-run it.
+        // to load again. onFilterChanged() is the explicit way to re-run it.
         if (savedInstanceState == null) handleMode(mode)
     }
 
@@ -311,7 +313,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
                     analytic.track(AnalyticsTracker.Event.Filters())
                 }
             }
-            onProductClick { router.navigate(ScreenFactory.productScreenFactory(it.id)) }
+            onProductClick { router.navigateTo(ScreenFactory.productScreenFactory(it.id)) }
             onBasketToggle { item, shouldBeAdded ->
                 val id = item.id
                 if (shouldBeAdded) {
@@ -333,14 +335,14 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         }
     }
 
-    override fun onViewTypeChanged(value: ViewType) {
+    override fun onViewChanged(value: ViewType) {
         viewHolder.setViewType(value)
     }
 
     /**
      * Re-applies the stored mode, which restarts its load even after recreation.
      */
-    override fun refresh() {
+    override fun onFilterChanged() {
         handleMode(mode)
     }
 
