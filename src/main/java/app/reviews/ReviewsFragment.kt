@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import extensions.reobserve
+import app.ui.extensions.reobserve
 import dagger.android.support.AndroidSupportInjection
-import logging.log
+import logging.logError as log
 import app.productdetail.ProductDetailViewModel as SharedViewModel
-import state.ErrorResult
-import state.LoadedState
-import state.LoadingState
+import app.paging.Failure as ErrorResult
+import app.paging.Loading as LoadingState
+import app.paging.Success as LoadedState
 import ua.lanlefen.digitalassistant.R
 import javax.inject.Inject
 
@@ -88,12 +88,12 @@ class ReviewsFragment : Fragment() {
                 is LoadingState -> {
                     viewHolder.setProgressVisible(true)
                     viewHolder.setEmptyVisible(false)
-                    viewHolder.clearError()
+                    viewHolder.hideError()
                 }
 
                 is LoadedState -> {
                     viewHolder.setProgressVisible(false)
-                    viewHolder.setEmptyVisible(it.data.isEmpty())
+                    viewHolder.setEmptyVisible(it.value.isEmpty())
                 }
 
                 is ErrorResult -> {

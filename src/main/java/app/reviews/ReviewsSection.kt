@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.state.StatusViewController as BaseViewHolder
-import decoration.HeaderItemDecoration
-import paging.PagingData
+import decoration.StickyHeaderDecoration as HeaderItemDecoration
+import androidx.paging.PagedList
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Review
 import ua.lanlefen.domain.models.network.ReviewsList
@@ -80,14 +80,14 @@ class ReviewsSection(private val rootView: View) :
      * Null is treated as false, so the progress item is hidden.
      */
     fun setLoading(isNeedLoading: Boolean?) {
-        adapter.setShowProgress(isNeedLoading == true)
+        adapter.showProgress = isNeedLoading == true
     }
 
     fun setHeaderVisible(isVisible: Boolean?) {
         headerView.visibility = if (isVisible == true) View.VISIBLE else View.GONE
     }
 
-    fun setReviews(reviews: PagingData<Review>) {
-        adapter.submitData(reviews)
+    fun setReviews(reviews: PagedList<Review>) {
+        adapter.submitList(reviews)
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import paging.PagingData
+import androidx.paging.PagedList
 import repository.product.ProductRepository
-import app.ui.state.Result
+import app.paging.Result
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.Review
 import ua.lanlefen.domain.models.network.ReviewsList
@@ -26,8 +26,8 @@ class ReviewsViewModel(private val productUseCase: ProductRepository) : ViewMode
      */
     fun setProduct(product: Product) = productSource.setValue(product)
 
-    fun getPagedReviews(): LiveData<Result<List<Review>>> = reviewsResult.switchMap { it.second.pagedReviews() }
-    fun getFirstPageReviews(): LiveData<Result<List<Review>>> = reviewsResult.switchMap { it.second.firstPage() }
-    fun getReviewPagingData(): LiveData<PagingData<Review>> = reviewsResult.switchMap { it.second.pagingData() }
-    fun getReviewsListData(): LiveData<ReviewsList> = reviewsResult.switchMap { it.first }
+    val pagedReviews: LiveData<Result<List<Review>>> get() = reviewsResult.switchMap { it.second.getInitialRequestLiveData() }
+    val firstPageReviews: LiveData<Result<List<Review>>> get() = reviewsResult.switchMap { it.second.getRangeRequestLiveData() }
+    val reviewPagingData: LiveData<PagedList<Review>> get() = reviewsResult.switchMap { it.second.getPagedLiveData() }
+    val reviewsListData: LiveData<ReviewsList> get() = reviewsResult.switchMap { it.first }
 }
