@@ -38,7 +38,7 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
             itemAnimator = DefaultItemAnimator()
             adapter = this@ProductDetailViewHolder.adapter
         }
-        rootView.findViewById<DragLayout>(R.id.detailSwipeLayout).addListener(DragLayoutListener().apply {
+        rootView.findViewById<DragLayout>(R.id.detailSwipeLayout).setDragListener(DragLayoutListener().apply {
             setOnDragFling { layout, _, _ ->
                 Handler().post {
                     layout.resetPosition(true, false)
