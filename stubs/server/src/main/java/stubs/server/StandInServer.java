@@ -117,6 +117,7 @@ public class StandInServer {
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
+        ProductEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
