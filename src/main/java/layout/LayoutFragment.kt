@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_layout.*
 import kotlinx.android.synthetic.main.fragment_layout.view.*
@@ -16,7 +16,7 @@ import app.ui.selection.LayoutPickerFragment
 import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import app.util2.ToastHelper
-import util.hideKeyboardForFragment
+import app.ui.extensions.hideKeyboardFromFragment
 
 class LayoutFragment : Fragment(R.layout.fragment_layout) {
 
@@ -35,7 +35,7 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
         // Injection runs before super.onAttach so that viewModelFactory is set before onCreate
         // reads it; reading the lateinit field earlier throws
         // UninitializedPropertyAccessException.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -54,7 +54,7 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
 
         val getCategoriesAdapter = PromoAdapter()
         val getPromoAdapter = PromoAdapter()
-        hideKeyboardForFragment(this)
+        hideKeyboardFromFragment()
         // This local router shadows the field; both come from the same lookup on the parent
         // fragment.
         val router = ToastHelper.findRouter(requireParentFragment())

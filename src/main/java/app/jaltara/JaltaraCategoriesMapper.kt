@@ -1,7 +1,7 @@
 package app.jaltara
 
-import app.base.Loading
-import app.base.Success
+import app.ui.state.Loading
+import app.ui.state.Success
 import app.jaltara.JaltaraCategoriesViewModel.State
 import app.ui.extensions.throttleAction
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
@@ -30,9 +30,9 @@ private fun State.buildViewState(
 						|| it.name.startsWith(query, ignoreCase = true)
 			} ?: true
 		}.map { category ->
-			JaltaraCategoryAdapter.CategoryViewState(
-				title = category.name,
-				onClick = { onClick(category) }.throttleAction()
+			JaltaraCategoryAdapter.ViewState(
+				name = category.name,
+				clickHandler = { onClick(category) }.throttleAction()
 			)
 		}
 
