@@ -23,7 +23,7 @@ class ProductDetailAdapter(
     var onItemMemoryClick: ((String) -> Unit)? = null,
     var onItemMarkdownClick: ((String) -> Unit)? = null,
     var onItemAccessoryGroupClick: ((Accessory) -> Unit)? = null
-) : RecyclerView.g_2<RecyclerView.d0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Rows in display order. The item count and each position's view type come straight from this
@@ -51,14 +51,14 @@ class ProductDetailAdapter(
         items.clear()
         items.add(ItemRow.HeaderRow(product, accessoriesGroups))
 
-        j()
+        notifyDataSetChanged()
     }
 
-    override fun g(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ItemRow.HeaderRow -> HEADER_ROW
     }
 
-    override fun w(parent: ViewGroup, viewType: Int): RecyclerView.d0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         // A view type other than the two companion constants raises IllegalArgumentException.
@@ -69,7 +69,7 @@ class ProductDetailAdapter(
                     parent,
                     false
                 )
-                ProductDetailViewHolder(view)
+                ProductDetailViewHolder2(view)
             }
             SPECIFICATIONS_GROUP -> {
                 val view = layoutInflater.inflate(R.layout.item_specifications_group, parent, false)
@@ -79,16 +79,16 @@ class ProductDetailAdapter(
         }
     }
 
-    override fun u(holder: RecyclerView.d0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
 
-            is ProductDetailViewHolder -> {
+            is ProductDetailViewHolder2 -> {
                 // The as? cast yields null for a row of any other type, which leaves the holder
                 // unbound.
                 val item = items[position] as? ItemRow.HeaderRow
 
                 if (item != null) {
-                    holder.setup {
+                    holder.configure {
                         // These lambdas read the callback property on each click, so a later
                         // reassignment takes effect immediately.
                         setPrimaryClickListener { onItemAvailabilityClick?.invoke() }
@@ -114,7 +114,7 @@ class ProductDetailAdapter(
         }
     }
 
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 }

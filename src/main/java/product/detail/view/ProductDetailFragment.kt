@@ -1,6 +1,6 @@
 package product.detail.view
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,28 +11,28 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import dagger.android.support.AndroidSupportInjection
-import errors.errorResource
-import extensions.TabSelectionListener
-import extensions.reobserve
-import extensions.routerOf
-import extensions.showToast
-import extensions.showToastRes
-import g4.l_2
+import api.error.toItemLimitationCode as errorResource
+import app.productdetail.ProductDetailViewModel as SharedViewModel
+import app.ui.extensions.PageChangeListener
+import app.ui.extensions.reobserve
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
+import app.ui.extensions.showToastRes
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_product_detail.*
-import livedata.zip2
+import app.gesture.zip2
 import logging.logError
-import logging.logErrorWithMessage
-import navigation.ProductActions
-import pricetag.PriceTagDialog
-import product.detail.view.ProductPagerAdapter.ProductSection
-import productinfo.ProductInfoFragment.ComparisonActions
-import productsections.ProductSectionFragment.FavoriteListener
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
-import services.ServicesFragment.ServiceSelectionListener
+import logging.ErrorLogger
+import di.repository.PriceTagDialog
+import app.productdetail.ProductDetailPagerAdapter.Tab as ProductSection
+import injection.screen.GeneralProductDetailFragment
+import specifications.SpecificationsFragment
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import app.cart.services.ServicesFragment
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -43,8 +43,8 @@ import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.isAvailable
 import ua.lanlefen.preorder.presentation.PreorderActivity
 
-class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListener, ComparisonActions,
-    FavoriteListener {
+class ProductDetailFragment : Fragment(), GeneralProductDetailFragment.Navigator, SpecificationsFragment.Navigator,
+    ServicesFragment.Navigator {
 
     interface Navigator {
         fun openLabels(labels: List<ProductLabel>)
@@ -80,7 +80,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     lateinit var analytic: AnalyticsTracker
 
     private lateinit var navigator: Navigator
-    private lateinit var localRouter: l_2
+    private lateinit var localRouter: Router
 
     private lateinit var viewModel: SharedViewModel
     private lateinit var viewHolder: ProductDetailView
@@ -89,11 +89,11 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     // Set when the user toggles the basket; the next successful basket update notifies the navigator
     private var awaitingReturn: Boolean = false
 
-    override fun showLoading() {
-        viewHolder.setContentLoading(true)
+    private fun showLoading() {
+        viewHolder.setProgressVisible(true)
     }
 
-    override fun getRouter(): l_2 = localRouter
+    fun getRouter(): Router = localRouter
 
     private fun sendSectionAnalytics(section: ProductSection) {
         val flowScreen = when (section) {
@@ -104,7 +104,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
             else -> null
         }
 
-        flowScreen?.apply { analytic.send(flowScreen) }
+        flowScreen?.apply { analytic.track(flowScreen) }
     }
 
     override fun onAttach(context: Context) {
@@ -151,11 +151,11 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         // These observers are tied to the fragment lifecycle, not the view lifecycle, so they are
         // registered once per fragment instance. Loading starts before any view exists.
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SharedViewModel::class.java)
-        viewModel.prepare()
+        viewModel.loadShopId()
         viewModel.observeBasket()
         viewModel.observeComparisonRemoval()
         viewModel.observeBasketState()
-        viewModel.loadProduct(productId)
+        viewModel.fetchProduct(productId)
         this.viewModel = viewModel
     }
 
@@ -163,33 +163,33 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
         super.onViewCreated(view, savedInstanceState)
         viewHolder = ProductDetailView(
             productDetailMainContainer, this.childFragmentManager
-        ).setup {
-            val tabSelectionListener = TabSelectionListener()
-            tabSelectionListener.onTabSelected { position ->
+        ).configure {
+            val tabSelectionListener = PageChangeListener()
+            tabSelectionListener.setOnPageSelected { position ->
                 val section = ProductSection.values()[position]
                 sendSectionAnalytics(section)
-                onSectionSelected?.invoke(section)
+                compareListener?.invoke(section)
             }
-            setOnTabSelectedListener(tabSelectionListener)
-            registerBackClickListener { localRouter.c() }
-            registerBasketCheckedChangeListener { checked ->
+            pageChangeListener = tabSelectionListener
+            setNavigationClickListener { localRouter.exit() }
+            setBasketToggleListener { checked ->
                 awaitingReturn = true
                 product?.id?.let { id ->
                     if (checked) {
-                        viewModel.addToBasket(id)
-                        analytic.send(AnalyticsTracker.TitledScreen.AddToBasketClicked())
-                    } else viewModel.removeFromBasket(id)
+                        viewModel.addProductToBasket(id)
+                        analytic.track(AnalyticsTracker.TitledScreen.AddToBasketClicked())
+                    } else viewModel.removeProductFromBasket(id)
                 }
             }
-            registerComparisonCheckedChangeListener { checked ->
+            setCompareToggleListener { checked ->
                 product?.let { product ->
                     if (checked) {
-                        viewModel.addToComparison(product)
-                        analytic.send(AnalyticsTracker.TitledScreen.AddToComparisonClicked())
-                    } else viewModel.removeFromComparison(product)
+                        viewModel.addProductToComparison(product)
+                        analytic.track(AnalyticsTracker.TitledScreen.AddToComparisonClicked())
+                    } else viewModel.removeProductFromComparison(product)
                 }
             }
-            registerOnPrintingTagClickListener {
+            setSecondaryClickListener {
                 product?.let { product ->
                     val tagEntity = PriceTagEntity(product)
                     with(requireActivity()) {
@@ -198,7 +198,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                         // reused rather than stacked. The print listener is set again on every
                         // click.
                         val dialog = supportFragmentManager.findFragmentByTag(tag) as? PriceTagDialog
-                            ?: PriceTagDialog.newInstance(tagEntity)
+                            ?: PriceTagDialog.create(product)
                         dialog.setOnPrintSuccessListener { data ->
                             SuccessfulPriceTagPrintActivity.start(
                                 dialog.requireContext(),
@@ -211,9 +211,9 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     }
                 }
                 // This event is sent even when no product is loaded yet.
-                analytic.send(AnalyticsTracker.TitledScreen.PrintPriceTagClicked())
+                analytic.track(AnalyticsTracker.TitledScreen.PrintPriceTagClicked())
             }
-            registerOnPreorderButtonClickListener {
+            setPreorderClickListener {
                 // Uses the id from the arguments or saved state, so preorder works before the
                 // product loads.
                 PreorderActivity.start(
@@ -238,12 +238,12 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // requireParentFragment throws if this fragment is not nested inside another fragment.
-        localRouter = routerOf(requireParentFragment())
+        localRouter = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_product_detail, container, false)
     }
 
     override fun onDestroyView() {
-        viewHolder.clearViewCache()
+        viewHolder.removePageChangeListener()
         super.onDestroyView()
     }
 
@@ -265,47 +265,55 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
      * The productId parameter is not used. The loaded product's id is passed on, and nothing
      * happens before the product loads.
      */
-    override fun onServiceSelected(serviceGroup: ServicesGroup, productId: String) {
+    override fun onServicesGroupSelected(serviceGroup: ServicesGroup, productId: String) {
         product?.let {
             navigator.onServiceSelected(serviceGroup, it.id)
         }
     }
 
-    override fun onDetailsClicked() {
-        analytic.send(AnalyticsTracker.TitledScreen.DetailsClicked())
+    override fun onOpenReviews() {
+        analytic.track(AnalyticsTracker.TitledScreen.DetailsClicked())
         product?.let { navigator.openProductDetails(it) }
     }
 
-    override fun onComparisonClicked() {
-        analytic.send(AnalyticsTracker.TitledScreen.ComparisonClicked())
+    override fun onOpenQuestions() {
+        analytic.track(AnalyticsTracker.TitledScreen.ComparisonClicked())
         product?.let { navigator.openComparison(it) }
     }
 
-    override fun onLabelsClicked() {
+    override fun onOpenDelivery() {
         product?.labels?.let {
             navigator.openLabels(it)
         }
     }
 
-    override fun onImageClicked(position: Int) {
+    override fun onPhotoSelected(position: Int) {
         product?.images?.otherUrls?.let {
             navigator.openImages(it, position)
         }
     }
 
-    private fun SharedViewModel.observeBasket() = zip2(basket(), basketResult())
+    override fun onBack() {
+        localRouter.exit()
+    }
+
+    override fun navigateBack() {
+        viewHolder.setAppBarExpanded(true)
+    }
+
+    private fun SharedViewModel.observeBasket() = zip2(getBasketCache(), getBasketItemStatus())
         .observe(
             this@ProductDetailFragment,
             Observer { handleBasketUpdate(it) }
         )
 
-    private fun SharedViewModel.observeComparisonRemoval() = comparisonResult()
+    private fun SharedViewModel.observeComparisonRemoval() = getComparisonStatus()
         .observe(
             this@ProductDetailFragment,
             Observer { handleComparisonRemoval(it) }
         )
 
-    private fun SharedViewModel.observeBasketState() = basketState()
+    private fun SharedViewModel.observeBasketState() = bundleStatus
         .reobserve(
             this@ProductDetailFragment,
             Observer { handleBasketState(it) }
@@ -314,7 +322,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     private fun SharedViewModel.observeProduct() {
         val itemInBasketObserver = Observer<Boolean> { handleItemInBasketChanged(it) }
         val productInComparisonObserver = Observer<Boolean> { handleProductInComparisonChanged(it) }
-        productData().reobserve(
+        product.reobserve(
             this@ProductDetailFragment,
             Observer {
                 handleProductLoaded(
@@ -324,7 +332,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                     it
                 )
             })
-        productState().reobserve(
+        getProductResult().reobserve(
             this@ProductDetailFragment,
             Observer { handleProductState(it) }
         )
@@ -342,12 +350,12 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     ) {
         this.product = product
         product?.let {
-            viewHolder.bind(it, this.viewModel.getBarcodeRegex())
+            viewHolder.bind(it, this.viewModel.getUserId())
             viewHolder.setPreorderAvailable(it.isAvailable)
-            viewModel.isInBasket(it.id).let { itemInBasket ->
+            viewModel.isItemInBasket(it.id).let { itemInBasket ->
                 itemInBasket.reobserve(this@ProductDetailFragment, itemInBasketObserver)
             }
-            viewModel.isInComparison(it.id).let { itemInComparison ->
+            viewModel.isProductInComparison(it.id).let { itemInComparison ->
                 itemInComparison.reobserve(this@ProductDetailFragment, productInComparisonObserver)
             }
         }
@@ -373,13 +381,13 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
     private fun handleProductState(result: Resource<*>?) {
         when (result) {
             is Loading -> {
-                viewHolder.showLoading()
+                showLoading()
                 viewHolder.setProgressVisible(true)
             }
             is Success -> {
                 viewHolder.setProgressVisible(false)
                 // The cast throws if Success carries anything other than a Product.
-                viewModel.onProductLoaded(result.data as Product)
+                viewModel.setProduct(result.data as Product)
             }
             is Failure -> {
                 viewHolder.setProgressVisible(false)
@@ -402,16 +410,14 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 viewHolder.setCompareChecked(isProductInComparison)
                 if (isProductInComparison) {
                     showToastRes(
-                        requireContext(),
                         R.string.comparison_error_product_not_removed
                     )
-                    result.error.logErrorWithMessage("Product was not removed from comparison")
+                    ErrorLogger.log(result.error, "Product was not removed from comparison")
                 } else {
                     showToastRes(
-                        requireContext(),
                         R.string.comparison_error_product_not_added
                     )
-                    result.error.logErrorWithMessage("Product was not added to comparison")
+                    ErrorLogger.log(result.error, "Product was not added to comparison")
                 }
             }
             else -> Unit
@@ -437,7 +443,7 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
      * with its id is shown. If bundlePartId is 0, or the item is not in the basket (null), the
      * error's own resource or the generic text is shown.
      */
-    private fun handleBasketUpdate(pair: Pair<BasketCacheEntity, Triple<Resource<*>, String, Boolean>>) {
+    private fun handleBasketUpdate(pair: Pair<BasketCacheEntity?, Triple<Resource<*>, String, Boolean>>) {
         val (basket, basketResult) = pair
         val (result, errorItemId, isItemInBasket) = basketResult
         when (result) {
@@ -454,9 +460,8 @@ class ProductDetailFragment : Fragment(), ProductActions, ServiceSelectionListen
                 viewHolder.setBasketLoading(false)
 
                 val isMainBundlePart =
-                    basket.items.find { it.itemId == errorItemId }?.let { it.bundlePartId == 0 }
+                    basket?.items?.find { it.itemId == errorItemId }?.let { it.bundlePartId == 0 }
                 showToast(
-                    this,
                     if (isMainBundlePart == false) {
                         getString(
                             R.string.basket_error_can_not_add_right_bundle_part,
