@@ -18,11 +18,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.resources.ViewIds
-import app.util2.applyPadding
+import app.di.main.BasketServiceAdapter
+import app.ui.extensions.replaceAll
+import app.ui.extensions.strikeThrough
 import app.util2.dpToPx
-import app.util2.replaceAll
-import app.util2.setDrawable
-import app.util2.strikeThrough
 import di.glide.GlideHelper
 import swipe.SwipeListener
 import ua.lanlefen.commons.widgets.swipe.SwipeLayout
@@ -112,7 +111,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             val seldenixClickHandler: () -> Unit,
             val deliveryTypeClickHandler: () -> Unit,
             val deleteClickHandler: () -> Unit,
-            val services: List<RenroTixViewModel.PrintOption>,
+            val services: List<BasketServiceAdapter.ViewState>,
             val isAdditionalBundlePart: Boolean,
             val count: Count?,
             val isFromRaldaRia: Boolean,
@@ -153,7 +152,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
          * Each product holder owns its services adapter, and every bind refills it through
          * setServices.
          */
-        private val servicesAdapter = RenroTixViewModel()
+        private val servicesAdapter = BasketServiceAdapter()
 
         init {
             // This runs once per inflated view rather than on every bind. bind only swaps the text
@@ -166,7 +165,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             if (!isBundlePart) {
                 val vertical = 2.dpToPx()
                 val horizontal = 4.dpToPx()
-                itemView.applyPadding(horizontal, vertical, horizontal, vertical)
+                itemView.setPadding(horizontal, vertical, horizontal, vertical)
                 itemView.setBackgroundResource(R.drawable.bg_corners_8dp)
                 itemView.elevation = 2.dpToPx().toFloat()
             }
@@ -218,7 +217,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             itemView.findViewById<TextView>(ViewIds.basketItemIdTextView).text = state.id
             itemView.findViewById<TextView>(ViewIds.basketItemDeliveryTypeLabelTextView).apply {
                 text = state.deliveryType
-                setDrawable(state.deliveryDrawable)
+                setCompoundDrawablesWithIntrinsicBounds(state.deliveryDrawable, 0, 0, 0)
             }
             itemView.findViewById<ImageButton>(ViewIds.basketItemDeliveryTypeButton).setImageResource(state.deliveryTypeDrawable)
             // A missing date sets the text to null and hides the view. The text still has to be
@@ -289,7 +288,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             itemView.findViewById<RecyclerView>(ViewIds.basketItemServicesRecyclerView).run {
                 this.isVisible = state.services.isNotEmpty()
             }
-            servicesAdapter.setServices(state.services)
+            servicesAdapter.setItems(state.services)
             // Glide cancels any earlier load into the same ImageView. A recycled row shows the
             // placeholder until the new image arrives, not the previous product's photo.
             GlideHelper

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import basket.BasketStateMapper.createBasketState
 import basket.BasketViewModel.BasketEvent
 import ui.basketpacket.AddPacketDialog
 import app.dialog.BasketAddClientDialog
@@ -18,10 +19,10 @@ import app.container.ScreenFactory
 import basket2.CreditAbovePermissibleDialog
 import delivery.shipment.DeliveryInBasketDialog
 import app.dialog2.InfoDialog
-import errors.mapHttpError
-import extensions.routerOf
-import extensions.showToast
-import g4.l_2
+import api.error.mapHttpError
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
+import navigation.Router
 import javax.inject.Inject
 import app.dialogs.OptimizationDialog
 import app.resources.ViewIds
@@ -31,7 +32,7 @@ import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.models.entity.BasketRelatedServiceEntity
 import ua.lanlefen.domain.models.network.BasketInspectionReportIds
 import ua.lanlefen.domain.models.network.DeliveryAvailabilityResponse
-import v7.a_2
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Basket screen.
@@ -44,16 +45,17 @@ import v7.a_2
 class BasketFragment : Fragment() {
     
     interface Navigator {
-        fun openCatalog()
+        fun openScannerForBasket()
         fun refreshBasket()
         fun openCheckout()
         fun openBasketDetails()
         fun openProductSheet()
+        fun openBasketListScreen()
         fun onServicesConfirmed()
         fun onServicesCancelled()
-        fun openDeliveryAvailability(
-            response: DeliveryAvailabilityResponse,
-            reportIds: BasketInspectionReportIds?
+        fun navigateToNorleLinScreen(
+            deliveryAvailability: DeliveryAvailabilityResponse,
+            basketInspectionReportIds: BasketInspectionReportIds
         )
     }
 
@@ -65,7 +67,7 @@ class BasketFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: BasketViewModel
-    private lateinit var router: l_2
+    private lateinit var router: Router
     private lateinit var navigator: Navigator
     private var shakeDetector: ShakeDetectorManager? = null
     private var dialog: InfoDialog? = null
@@ -78,7 +80,7 @@ class BasketFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Called before super.onAttach, so it runs before onCreate, which already reads
         // viewModelFactory.
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -127,7 +129,7 @@ class BasketFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         this.rootView = view
 
-        val basketViewHolder = BasketViewHolder(view)
+        val basketViewHolder = BasketView(view)
 
         viewModel.observeState(viewLifecycleOwner, basketViewHolder::render) {
             // The application context, not the activity, is passed on to state creation.
@@ -169,22 +171,22 @@ class BasketFragment : Fragment() {
         viewModel.basketEvents().observe(viewLifecycleOwner) { event ->
             when (event) {
                 is BasketEvent.OpenProduct ->
-                    router.e(ScreenFactory.productScreenFactory(event.productId))
+                    router.navigateTo(ScreenFactory.productScreenFactory(event.productId))
 
                 is BasketEvent.OpenProductBundle ->
-                    router.e(ScreenFactory.productBundleScreenFactory(event.productId, event.bundle))
+                    router.navigateTo(ScreenFactory.productBundleScreenFactory(event.productId, event.bundle))
 
                 is BasketEvent.OpenClient ->
-                    router.e(ScreenFactory.clientScreenFactory(event.client))
+                    router.navigateTo(ScreenFactory.clientScreenFactory(event.client))
 
                 is BasketEvent.OpenPromotions ->
-                    router.e(ScreenFactory.promotionsScreenFactory())
+                    router.navigateTo(ScreenFactory.promotionsScreenFactory())
 
                 is BasketEvent.OpenSettings ->
-                    router.e(ScreenFactory.settingsScreenFactory())
+                    router.navigateTo(ScreenFactory.settingsScreenFactory())
 
                 is BasketEvent.OpenCatalog ->
-                    navigator.openCatalog()
+                    navigator.openScannerForBasket()
 
                 is BasketEvent.OpenCheckout ->
                     navigator.openCheckout()
@@ -195,6 +197,9 @@ class BasketFragment : Fragment() {
                 is BasketEvent.OpenProductSheet ->
                     navigator.openProductSheet()
 
+                is BasketEvent.OpenBasketList ->
+                    navigator.openBasketListScreen()
+
                 is BasketEvent.ShowCreditAbovePermissible -> {
                     val requireActivity = requireActivity()
                     val tag = CreditAbovePermissibleDialog::class.simpleName
@@ -202,7 +207,7 @@ class BasketFragment : Fragment() {
                     // manager, so repeated events or recreation don't stack a second copy.
                     val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
                     val dialog = existedDialog as? CreditAbovePermissibleDialog
-                        ?: CreditAbovePermissibleDialog.newInstance()
+                        ?: CreditAbovePermissibleDialog.create()
                     // Set on every event, including on a reused dialog, so its exit callback calls
                     // this fragment's current navigator.
                     dialog.setOnExitCallback {
@@ -233,16 +238,16 @@ class BasketFragment : Fragment() {
                 }
 
                 is BasketEvent.OpenDeliveryAvailability ->
-                    navigator.openDeliveryAvailability(event.response, event.reportIds)
+                    navigator.navigateToNorleLinScreen(event.response, event.reportIds)
                 
                 is BasketEvent.ShowDeliveryInBasket -> {
                     val requireActivity = requireActivity()
                     val tag = DeliveryInBasketDialog::class.simpleName
                     val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
-                    // A reused dialog keeps the group type it was created with; this event's
-                    // groupType is only used for a new instance.
+                    // A reused dialog keeps the item it was created with; this event's
+                    // item is only used for a new instance.
                     val dialog = existedDialog as? DeliveryInBasketDialog
-                        ?: DeliveryInBasketDialog.newInstance(event.groupType)
+                        ?: DeliveryInBasketDialog.newInstance(event.item)
                     if (!dialog.isAdded) {
                         dialog.show(requireActivity.supportFragmentManager, tag)
                     }
@@ -264,12 +269,14 @@ class BasketFragment : Fragment() {
                     val tag = AddPacketDialog::class.simpleName
                     val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
                     val dialog = existedDialog as? AddPacketDialog
-                        ?: AddPacketDialog.newInstance()
+                        ?: AddPacketDialog.createInstance()
                     dialog.setOnPacketSelectedListener(::onPacketSelected)
                     if (!dialog.isAdded) {
                         dialog.show(requireActivity.supportFragmentManager, tag)
                     }
                 }
+
+                else -> Unit
             }
         }
     }
@@ -379,7 +386,7 @@ class BasketFragment : Fragment() {
             // The server's error text is shown when the mapped error is an ApiException with text;
             // other errors, or a missing text, fall back to the default message.
             val error = (it.mapHttpError() as? ApiException)
-                ?.errorWrapper?.error
+                ?.getErrorWrapper()?.error
                 ?.text
                 ?: getString(R.string.backend_default_error)
 

@@ -6,8 +6,10 @@ import app.bonus.formatMarked
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util2.DateFormatter
-import app.util2.DateParser
+import app.di.main.BasketConditionalShareAdapter
+import app.di.main.BasketServiceAdapter
+import app.ui.extensions.formatDate
+import app.ui.extensions.parseDate
 import app.util2.PriceFormatter
 import app.util2.throttleAction
 import basket.BasketViewModel.BasketEvent
@@ -19,6 +21,9 @@ import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
+import ua.lanlefen.domain.models.entity.discountPriceIncludingBonuses
+import ua.lanlefen.domain.models.entity.hasDiscount
+import ua.lanlefen.domain.models.entity.hasWorkedCreditAbovePermissibleShare
 import ua.lanlefen.domain.models.network.BasketItemMessageType
 
 /**
@@ -38,11 +43,11 @@ object BasketStateMapper {
             motivation = buildMotivation(context, state.motivation),
             info = buildAssistOptimization(context, viewModel, state.basket),
             footer = buildTotal(context, state, viewModel, state.basket),
-            sharesProgressVisible = state.conditionalSharesProgressVisible,
-            shares = buildShares(viewModel, state.basket),
+            conditionalSharesProgressVisible = state.conditionalSharesProgressVisible,
+            conditionalShares = buildShares(viewModel, state.basket),
             items = buildItems(state, context, viewModel, state.basket),
             itemsProgressVisible = state.itemsCount > 0 || state.itemsState is Loading || state.sharesState is Loading,
-            internetRequestId = state.basket?.sale?.internetId
+            raldaRiaId = state.basket?.sale?.internetId
         )
     }
 
@@ -70,12 +75,12 @@ object BasketStateMapper {
                 }
             }
             BasketView.ViewState.Bonuses(
-                amount = bonuses,
-                benefit = discount,
-                totalBenefit = benefit,
-                addCreditVisible = visible,
-                addCreditIcon = icon,
-                onAddCreditClick = onClick
+                bonus = bonuses,
+                discount = discount,
+                benefit = benefit,
+                creditAbovePermissibleVisible = visible,
+                creditAbovePermissibleDrawable = icon,
+                creditAbovePermissibleHandler = onClick
             )
         }
     }
@@ -86,7 +91,7 @@ object BasketStateMapper {
     ): String {
         // Zero and negative amounts both show the "none" label instead of a formatted price.
         return if (amount > 0) {
-            PriceFormatter.format(amount, context)
+            PriceFormatter.format(amount)
         } else null
             ?: context.getString(R.string.conditional_shares_label_amount_none)
     }
@@ -94,9 +99,9 @@ object BasketStateMapper {
     private fun buildShares(
         viewModel: BasketViewModel,
         entity: BasketCacheEntity?
-    ): List<ConditionalSharesAdapter.ConditionalShare> {
+    ): List<BasketConditionalShareAdapter.ViewState> {
         return entity?.shares?.map {
-            ConditionalSharesAdapter.ConditionalShare(text = it.name, isSelected = it.isWorked) {
+            BasketConditionalShareAdapter.ViewState(text = it.name, isEnabled = it.isWorked) {
                 viewModel.selectShare(it)
             }
         } ?: emptyList()
@@ -120,24 +125,24 @@ object BasketStateMapper {
                 }
             }
             val paymentLabel = context.getString(paymentLabelStringRes)
-            val discountPrice = PriceFormatter.format(it.discountPriceIncludingBonuses, context)
-            val price = PriceFormatter.format(it.price.toFloat(), context)
+            val discountPrice = PriceFormatter.format(it.discountPriceIncludingBonuses)
+            val price = PriceFormatter.format(it.price.toFloat())
             // The original price is shown next to the total only when the basket has a discount.
             val actionPrice = if (it.hasDiscount) price else null
             // Ordering is enabled whenever the basket has any items; the client is not checked.
             val isAttachedClient = it.items.isNotEmpty()
             // Taps on create order go through throttleAction, never straight to createOrder.
-            val clickAction = throttleAction({ viewModel.createOrder() })
-            val createOrderProgressVisible = state.createState is Loading
+            val clickAction = { viewModel.createOrder() }.throttleAction()
+            val createOrderProgressVisible = state.createState is Loading<*>
             val bonusesText = BonusFormatter.formatMarked(state.currencyCode, it.discountPriceIncludingBonuses)
             BasketView.ViewState.Footer(
-                total = paymentLabel,
+                priceTitle = paymentLabel,
                 price = discountPrice,
-                actionPrice = actionPrice,
+                crossedOutPrice = actionPrice,
                 createOrderEnabled = isAttachedClient,
-                createOrderClick = clickAction,
-                createOrderLoadingVisible = createOrderProgressVisible,
-                totalPriceBonus = bonusesText
+                createOrderClickHandler = clickAction,
+                createProgressVisible = createOrderProgressVisible,
+                encryptedLogin = bonusesText
             )
         }
     }
@@ -147,7 +152,7 @@ object BasketStateMapper {
         context: Context,
         viewModel: BasketViewModel,
         entity: BasketCacheEntity?
-    ): BasketView.ViewState.Header2? {
+    ): BasketView.ViewState.Header? {
         return entity?.let {
             val basketsCount = state.basketsCount?.toString()
             // Falls back to the no-name label when either the client or its name is missing.
@@ -156,11 +161,11 @@ object BasketStateMapper {
             val onAddClick: () -> Unit = { viewModel.onEvent(BasketEvent.AddClient) }
             // The click reads state.basket when it fires and does nothing if there is no client.
             val onClick: () -> Unit = { state.basket?.client?.let { viewModel.onEvent(BasketEvent.ClientSelected(it)) } }
-            val client = BasketView.ViewState.Header2.Client2(
+            val client = BasketView.ViewState.Header.Client(
                 name = clientName,
-                phone = clientPhone,
-                addClientClick = onAddClick,
-                onClick = onClick
+                phoneNumber = clientPhone,
+                addClickHandler = onAddClick,
+                clientClickHandler = onClick
             )
             // Shares need at least one item the user can still change; an empty list also disables
             // them.
@@ -168,13 +173,13 @@ object BasketStateMapper {
             val onConditionalSharesClick: () -> Unit = { viewModel.onEvent(BasketEvent.ConditionalSharesClick) }
             val onSelvoFenClick: () -> Unit = { viewModel.onEvent(BasketEvent.SelvoFenClick) }
             val onMultiBasketClick: () -> Unit = { viewModel.onEvent(BasketEvent.MultiBasketClick) }
-            BasketView.ViewState.Header2(
+            BasketView.ViewState.Header(
                 client = client,
                 basketsCount = basketsCount,
-                shareButtonEnabled = sharesEnabled,
-                onConditionalSharesClick = onConditionalSharesClick,
-                onSelvoFenClick = onSelvoFenClick,
-                onMultiBasketClick = onMultiBasketClick
+                sharesEnabled = sharesEnabled,
+                conditionalSharesClickHandler = onConditionalSharesClick,
+                selvoFenClickHandler = onSelvoFenClick,
+                multiBasketClickHandler = onMultiBasketClick
             )
         }
     }
@@ -189,12 +194,12 @@ object BasketStateMapper {
             val itemsLimitation = it.itemsLimitation ?: false
             val assistOptimization = it.assistOptimization?.let its@{ assistOptimization ->
                 val assistItemName = assistOptimization.name
-                val assistDiscountPrice = PriceFormatter.format(assistOptimization.discountPrice, context)
+                val assistDiscountPrice = PriceFormatter.format(assistOptimization.discountPrice)
                 val clickAction: () -> Unit = { viewModel.onAssistOptimizationClick(assistOptimization.id, assistOptimization.name) }
                 return@its BasketView.ViewState.Info.Assist(
-                    text = assistItemName,
-                    price = assistDiscountPrice,
-                    clickAction = clickAction
+                    name = assistItemName,
+                    value = assistDiscountPrice,
+                    onClick = clickAction
                 )
             }
             BasketView.ViewState.Info(
@@ -204,7 +209,7 @@ object BasketStateMapper {
         }
     }
 
-    private fun buildMotivation(context: Context, result: Result<Motivation>): BasketView.ViewState.Motivation2 {
+    private fun buildMotivation(context: Context, result: Result<Motivation>): BasketView.ViewState.Motivation {
         // Only a Success result supplies values; Loading and any other result show the "none"
         // label in every field.
         val model = (result as? Success)?.value
@@ -213,11 +218,11 @@ object BasketStateMapper {
         val primary = model?.let { PriceFormatter.formatOrNull(it.primary) } ?: none
         val premium = model?.let { PriceFormatter.formatOrNull(it.premium) } ?: none
         val marked = model?.let { PriceFormatter.formatOrNull(it.markedBonus) } ?: none
-        return BasketView.ViewState.Motivation2(
+        return BasketView.ViewState.Motivation(
             primary = primary,
             premium = premium,
             marked = marked,
-            visible = result is Loading<*>
+            progressVisible = result is Loading<*>
         )
     }
 
@@ -243,12 +248,12 @@ object BasketStateMapper {
 
 
                         val bundleCount = BasketAdapter.BasketItem2.Count(
-                            text = entity.qty.toString(),
-                            decreaseVisible = entity.qty > 1 && !entity.isImmutable,
-                            increaseVisible = !entity.isImmutable,
-                            decreaseClick = { viewModel.decreaseCount(entity.itemId, entity.qty) },
-                            increaseClick = { viewModel.increaseCount(entity.itemId, entity.qty) },
-                            isSelected = state.selectedItemIds.contains(entity.itemId)
+                            count = entity.qty.toString(),
+                            decreaseEnabled = entity.qty > 1 && !entity.isImmutable,
+                            increaseEnabled = !entity.isImmutable,
+                            decreaseClickHandler = { viewModel.decreaseCount(entity.itemId, entity.qty) },
+                            increaseClickHandler = { viewModel.increaseCount(entity.itemId, entity.qty) },
+                            progressVisible = state.selectedItemIds.contains(entity.itemId)
                         )
 
                         // Inside sumOf, `it` is each bundle item, not the basket.
@@ -259,15 +264,15 @@ object BasketStateMapper {
                             ceil(it.discountPrice + it.optimizingAmount / it.qty).toDouble() * it.qty
                         }
 
-                        val formattedTotalPrice = PriceFormatter.format(totalPrice.toFloat(), context)
+                        val formattedTotalPrice = PriceFormatter.format(totalPrice.toFloat())
                         val products = bundle.map { item ->
                             buildItem(item, context, state, viewModel)
                         }
 
-                        val bundleModel = BasketAdapter.BasketItem2.Bundle2(
+                        val bundleModel = BasketAdapter.BasketItem2.Bundle(
                             count = bundleCount,
                             products = products,
-                            totalPrice = formattedTotalPrice
+                            price = formattedTotalPrice
                         )
                         result.add(bundleModel)
                     }
@@ -283,9 +288,9 @@ object BasketStateMapper {
                 // missing basket gives an empty list with no footer.
                 return@fold result
             } + BasketAdapter.BasketItem2.Footer(
-                scannerClick = { viewModel.onEvent(BasketEvent.ScannerClick) },
-                printsClick = { viewModel.onEvent(BasketEvent.PacketClick) },
-                showPrintsSelection = { viewModel.onEvent(BasketEvent.SearchClick) }
+                scannerClickHandler = { viewModel.onEvent(BasketEvent.ScannerClick) },
+                packetClickHandler = { viewModel.onEvent(BasketEvent.PacketClick) },
+                searchClickHandler = { viewModel.onEvent(BasketEvent.SearchClick) }
             )
         }.orEmpty()
     }
@@ -299,19 +304,21 @@ object BasketStateMapper {
         viewModel: BasketViewModel,
         entity: BasketItemCacheEntity,
         bundleId: String?
-    ): List<RenroTixViewModel.PrintOption> {
+    ): List<BasketServiceAdapter.ViewState> {
         return entity.services?.map {
-            RenroTixViewModel.PrintOption(
-                printId = it.serviceId,
-                printName = it.name,
-                price = PriceFormatter.format(it.discountPrice, context),
-                printsIcon = it.relatedServices.isNotEmpty(),
-                onPrintsIconClick = { viewModel.onEvent(BasketEvent.RelatedServicesClick(it.relatedServices)) },
-                onPrintClick = {
+            BasketServiceAdapter.ViewState(
+                id = it.serviceId,
+                name = it.name,
+                price = PriceFormatter.format(it.discountPrice),
+                infoVisible = it.relatedServices.isNotEmpty(),
+                infoClickHandler = { viewModel.onEvent(BasketEvent.RelatedServicesClick(it.relatedServices)) },
+                deleteClickHandler = {
                     viewModel.onEvent(BasketEvent.ServiceClick(it.serviceId, entity.itemId))
                 },
-                itemId = entity.itemId,
-                bundleId = bundleId
+                productId = entity.itemId,
+                bundleId = bundleId,
+                share = null,
+                onShareClick = {}
             )
         }.orEmpty()
     }
@@ -321,7 +328,7 @@ object BasketStateMapper {
         context: Context,
         state: BasketState,
         viewModel: BasketViewModel
-    ): BasketAdapter.BasketItem2.Product2 {
+    ): BasketAdapter.BasketItem2.Product {
         val id = entity.itemId
         val imageUrl = entity.imageUrl
         val itemName = entity.name
@@ -336,15 +343,15 @@ object BasketStateMapper {
         }
         val deliveryDate = entity.delivery.serviceGroup.nearestDeliveryDate?.let {
             // The date is expected as yyyy-MM-dd. A missing nearest date leaves deliveryDate null.
-            DateParser.parse(it, "yyyy-MM-dd")
-        }?.let(DateFormatter::format)
+            it.parseDate("yyyy-MM-dd")
+        }?.formatDate()
         val deliveryStore = entity.remains.shop.toString()
         val storeStock = entity.reserve.shop.toString()
         // Same rounding as the bundle total: each unit carries its share of optimizingAmount,
         // rounded up, so 100 + 5 / 2 shows 103.
         val optimizedPriceValue = ceil(entity.discountPrice + entity.optimizingAmount / entity.qty)
-        val optimizedPrice = PriceFormatter.format(optimizedPriceValue, context)
-        val originalPrice = PriceFormatter.format(entity.price.toFloat(), context)
+        val optimizedPrice = PriceFormatter.format(optimizedPriceValue)
+        val originalPrice = PriceFormatter.format(entity.price.toFloat())
         // The crossed-out original price appears only when the rounded price is below it.
         val actionPrice = if (optimizedPriceValue < entity.price.toFloat()) originalPrice else null
         val services = buildServices(context, viewModel, entity, entity.bundleId)
@@ -372,33 +379,33 @@ object BasketStateMapper {
         val onInfoClick: () -> Unit = { viewModel.onEvent(BasketEvent.ItemInfoClick(entity.itemId, entity.bundleId == null || entity.bundlePartId == 0)) }
         val onProductClick: () -> Unit = { viewModel.onEvent(BasketEvent.ProductClick(entity)) }
         val onCountClick: () -> Unit = { viewModel.onEvent(BasketEvent.CountChange(entity.itemId, entity.qty)) }
-        val onItemClick: () -> Unit = { viewModel.selectItem() }
-        return BasketAdapter.BasketItem2.Product2(
+        val onItemClick: () -> Unit = onDeleteCLick
+        return BasketAdapter.BasketItem2.Product(
             id = id,
             imageUrl = imageUrl,
             deliveryType = deliveryType,
-            deliveryIcon = deliveryIcon,
-            deliveryIcon2 = deliveryTypeIcon,
+            deliveryDrawable = deliveryIcon,
+            deliveryTypeDrawable = deliveryTypeIcon,
             deliveryDate = deliveryDate,
-            itemName = itemName,
-            deliveryStore = deliveryStore,
-            deliveryStockQty = storeStock,
+            name = itemName,
+            shopRemain = deliveryStore,
+            shopReserve = storeStock,
             price = optimizedPrice,
-            priceAction = actionPrice,
-            actionDelete = onDeleteCLick,
-            actionInfo = onInfoClick,
-            actionInnerItem = onProductClick,
-            actionCount = onCountClick,
+            crossedOutPrice = actionPrice,
+            clickHandler = onProductClick,
+            seldenixClickHandler = onInfoClick,
+            deliveryTypeClickHandler = onCountClick,
+            deleteClickHandler = onDeleteCLick,
             services = services,
-            itemIsProduct = isBundle,
-            countSelector = cCount2,
-            itemIsImmutable = isBundleItem,
-            restricted = restricted,
+            isAdditionalBundlePart = isBundle,
+            count = cCount2,
+            isFromRaldaRia = isBundleItem,
+            hasOptimization = restricted,
             bundleId = bundleId,
-            error = message,
-            actionItem = onItemClick,
-            itemIsRemoved = outOfStock,
-            itemIsPostpone = deliveryClassification
+            message = message,
+            onSwipe = onItemClick,
+            isOnlyForSellingService = outOfStock,
+            deliveryClassification = deliveryClassification
         )
     }
 }

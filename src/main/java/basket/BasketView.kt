@@ -12,11 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.main.BasketConditionalShareAdapter
+import app.ui.extensions.strikeThrough
+import bounce.BounceDecorator
 import bounce.RecyclerBounceHelper
 import com.google.android.material.appbar.AppBarLayout
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
-import ui.strikeThrough
 
 /**
  * Binds the basket screen views found under root and redraws them from a ViewState. Both adapters
@@ -27,7 +29,7 @@ class BasketView(
 ) {
 
     private val itemsAdapter = BasketAdapter()
-    private val sharesAdapter = ConditionalSharesAdapter()
+    private val sharesAdapter = BasketConditionalShareAdapter()
 
     init {
         root.findViewById<RecyclerView>(ViewIds.basketItemsRecyclerView).apply {
@@ -105,14 +107,14 @@ class BasketView(
             root.findViewById<FrameLayout>(ViewIds.basketMotivationProgressContainer).visibility =
                 if (progressVisible) View.VISIBLE else View.GONE
         }
-        sharesAdapter.items = state.conditionalShares
+        sharesAdapter.setItems(state.conditionalShares)
         // INVISIBLE rather than GONE keeps the list's space in the layout while the progress bar
         // is shown.
         root.findViewById<RecyclerView>(ViewIds.basketConditionalSharesRecyclerView).visibility =
             if (state.conditionalSharesProgressVisible) View.INVISIBLE else View.VISIBLE
         root.findViewById<ProgressBar>(ViewIds.basketConditionalSharesProgressBar).visibility =
             if (state.conditionalSharesProgressVisible) View.VISIBLE else View.GONE
-        itemsAdapter.items = state.items
+        itemsAdapter.setItems(state.items)
         root.findViewById<ProgressBar>(ViewIds.basketItemsProgressBar).visibility =
             if (state.itemsProgressVisible) View.VISIBLE else View.GONE
         root.findViewById<AppCompatTextView>(ViewIds.basketInternetIdTextView).run {
@@ -201,9 +203,9 @@ class BasketView(
         val motivation: Motivation,
         val info: Info?,
         val footer: Footer?,
-        val conditionalShares: List<ConditionalSharesAdapter.ConditionalShare>,
+        val conditionalShares: List<BasketConditionalShareAdapter.ViewState>,
         val conditionalSharesProgressVisible: Boolean,
-        val items: List<BasketAdapter.BasketItem>,
+        val items: List<BasketAdapter.BasketItem2>,
         val itemsProgressVisible: Boolean,
         val raldaRiaId: String?,
     ) {

@@ -16,8 +16,7 @@ import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.CreditBank
 import ua.lanlefen.domain.models.network.CreditProduct
-import util.observeWith
-import v7.DiInjector
+import dagger.android.support.AndroidSupportInjection
 
 class SharesFragment : Fragment() {
 
@@ -40,7 +39,7 @@ class SharesFragment : Fragment() {
      * it. The host must implement Navigator, or attaching fails with ClassCastException.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         navigator = if (context is Navigator) context else throw ClassCastException("$context must implement SharesFragment.Navigator")
     }
@@ -93,22 +92,23 @@ class SharesFragment : Fragment() {
     /**
      * Only Success leaves the screen; any other result is ignored.
      */
-    private fun onNavigationEvent(result: Result<String>) {
+    private fun onNavigationEvent(result: Result<Unit>) {
         when (result) {
             is Success -> navigator.goBack()
+            else -> Unit
         }
     }
 
     private fun SharesViewModel.observeCreditBanksAndProducts() {
-        banks.observeWith(this@SharesFragment, Observer { onCreditBanksChanged(it) })
-        products.observeWith(this@SharesFragment, Observer { onCreditProductsChanged(it) })
+        banks.observe(this@SharesFragment, Observer { onCreditBanksChanged(it) })
+        products.observe(this@SharesFragment, Observer { onCreditProductsChanged(it) })
     }
 
     /**
      * Each new list is handed over together with the viewModel's current selection, and the same
      * goes for products.
      */
-    private fun onCreditBanksChanged(banks: List<CreditBank>) = viewHolder.setBanks(banks, viewModel.selectedBank)
+    private fun onCreditBanksChanged(banks: List<CreditBank>) = viewHolder.setBanks(banks, viewModel.getSelectedBank())
 
-    private fun onCreditProductsChanged(products: List<CreditProduct>) = viewHolder.setProducts(products, viewModel.selectedProduct)
+    private fun onCreditProductsChanged(products: List<CreditProduct>) = viewHolder.setProducts(products, viewModel.getSelectedProduct())
 }

@@ -15,7 +15,7 @@ class SharesPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment = when (PaymentType.values()[position]) {
         // All cash-like types share the same conditional shares page.
         PaymentType.CASH, PaymentType.CASH_HERE, PaymentType.LIQPAY_QR_CODE, PaymentType.TERMINAL -> {
-            ConditionalSharesFragment.newInstance()
+            ConditionalSharesFragment.create()
         }
         PaymentType.CREDIT -> {
             CyveDexFragment.newInstance()

@@ -10,13 +10,14 @@ import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.Success
 import app.util2.FragmentResults
-import usecase.SharesUseCase
+import app.repository3.ProductRepository as SharesUseCase
+import javax.inject.Inject
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.network.ConditionalShare
 import ua.lanlefen.domain.models.network.CreditBank
 import ua.lanlefen.domain.models.network.CreditProduct
 
-class SharesViewModel(
+class SharesViewModel @Inject constructor(
     private val sharesUseCase: SharesUseCase,
     private val scheduler: Schedulers
 ) : ViewModel() {
@@ -31,16 +32,16 @@ class SharesViewModel(
 
     private val rxDisposables = CompositeDisposable()
 
-    fun getCashShares(): LiveData<Result<List<ConditionalShare>>> = cashSharesLiveData
+    val cashShares: LiveData<Result<List<ConditionalShare>>> = cashSharesLiveData
 
-    fun getApplyResult(): LiveData<Result<Unit>> = applyResultLiveData
+    val applyResult: LiveData<Result<Unit>> = applyResultLiveData
 
     fun getSelectedBank(): CreditBank? = selectedBank
 
     fun getSelectedProduct(): CreditProduct? = selectedProduct
 
     fun fetchCashShares() {
-        sharesUseCase.cashShares()
+        sharesUseCase.fetchCashShares()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { cashSharesLiveData.value = Result.loading() }
@@ -52,7 +53,7 @@ class SharesViewModel(
     }
 
     fun fetchCyveDex() {
-        sharesUseCase.cyveDex()
+        sharesUseCase.fetchCyveDex()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { cyveDexLiveData.value = Result.loading() }
@@ -119,8 +120,8 @@ class SharesViewModel(
         rxDisposables.dispose()
     }
 
-    fun applyShare(share: ConditionalShare, paymentType: PaymentType) {
-        sharesUseCase.applyShare(share, paymentType)
+    fun applyShare(share: ConditionalShare, paymentMethod: PaymentType) {
+        sharesUseCase.applyShare(share, paymentMethod)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { applyResultLiveData.value = Result.loading() }

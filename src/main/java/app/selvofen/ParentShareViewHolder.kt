@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.setDrawables
 import ua.lanlefen.digitalassistant.R
 
 class ParentShareViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -26,10 +25,8 @@ class ParentShareViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The arrow sits at the end of the name text and reflects the expanded state passed in.
         val drawableRes =
             if (isExpanded) R.drawable.ic_arrow_expand else R.drawable.ic_arrow_collapse
-        setDrawables(
-            itemView.findViewById<TextView>(ViewIds.manualShareParentNameTextView),
-            end = drawableRes
-        )
+        itemView.findViewById<TextView>(ViewIds.manualShareParentNameTextView)
+            .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
     }
 
     fun setOnClick(callback: (() -> Unit)?) {

@@ -3,8 +3,8 @@ package app.selvofen
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.replaceAll
-import app.views.DividerViewHolder
+import app.ui.extensions.replaceAll
+import app.ui.state.ItemViewHolder as DividerViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.SelvoFenGroup
 
@@ -42,11 +42,11 @@ class SelvoFenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             allRows.add(ListItem.DividerItem)
         }
 
-        replaceAll(visibleRows, allRows.filter {
+        visibleRows.replaceAll(allRows.filter {
             it !is ListItem.Share || !expandedGroupIds.contains(it.parentId)
         })
 
-        replaceAll(selectedShareIds, selectedIds)
+        selectedShareIds.replaceAll(selectedIds)
 
         // Selection changes come in through this call, so every row rebinds and each share's
         // enabled state is recomputed.

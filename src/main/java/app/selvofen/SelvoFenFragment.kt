@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.livedata.combine
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.fendabex.BenefitCalculatorDialog
 import app.sharing.ShareApprovalDialog
@@ -21,10 +21,10 @@ import app.ui.state.Success
 import app.util2.ConnectivityHelper
 import app.util2.FragmentResults
 import app.util2.hideKeyboardForFragment
-import app.util2.routerFor
-import app.util2.showToast
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
 import dagger.android.support.AndroidSupportInjection
-import g4.l_2
+import navigation.Router
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.digitalassistant.R
@@ -53,12 +53,12 @@ class SelvoFenFragment : Fragment() {
     private val disposables = CompositeDisposable()
     private lateinit var viewModel: SelvoFenViewModel
     private lateinit var viewHolder: SelvoFenViewHolder
-    private lateinit var router: l_2
+    private lateinit var router: Router
 
     private fun observeShares(vm: SelvoFenViewModel) {
         // Both sources are combined, so the list redraws whenever either the groups or the chosen
         // ids change.
-        combine(vm.getGroupsLiveData(), vm.getShareIdsLiveData())
+        combine(vm.groupsLiveData, vm.sharesLiveData)
             .observe(this, Observer { handleSharesState(it) })
     }
 
@@ -72,12 +72,12 @@ class SelvoFenFragment : Fragment() {
             viewHolder.showShares(result.value, shareIds)
         } else if (result is Failure) {
             Logger.log(result.error)
-            ConnectivityHelper.showError(requireContext(), R.string.error_unknown)
+            ConnectivityHelper.showMessage(requireContext(), R.string.error_unknown)
         }
     }
 
     private fun observeApplyState(vm: SelvoFenViewModel) {
-        vm.getApplyResult().observe(this, Observer { handleApplyState(it) })
+        vm.result.observe(this, Observer { handleApplyState(it) })
     }
 
     private fun handleApplyState(state: Result<*>) {
@@ -87,7 +87,7 @@ class SelvoFenFragment : Fragment() {
             viewHolder.setApplying(false)
             // A successful apply leaves the screen, the same way the toolbar's back navigation
             // does.
-            router.c()
+            router.exit()
         } else if (state is Failure) {
             viewHolder.setApplying(false)
             showToast(R.string.manual_shares_applying_error)
@@ -96,7 +96,7 @@ class SelvoFenFragment : Fragment() {
 
     private fun observeMaxShares(vm: SelvoFenViewModel) {
         FragmentResults.observe(
-            vm.getApplySuccessLiveData(),
+            vm.sharesAppliedLiveData,
             this,
             Observer { showMaxSharesError(it) }
         )
@@ -198,7 +198,7 @@ class SelvoFenFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // This throws unless the fragment is nested in a parent fragment.
-        router = requireParentFragment().routerFor()
+        router = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_manual_shares, container, false)
     }
 
@@ -214,7 +214,7 @@ class SelvoFenFragment : Fragment() {
         viewHolder = SelvoFenViewHolder(view).setup {
             setNavigationListener {
                 hideKeyboardForFragment()
-                router.c()
+                router.exit()
             }
             // The adapter's selection callback is wired to this in setup.
             setSearchListener { sharedId ->

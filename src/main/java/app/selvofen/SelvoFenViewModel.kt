@@ -13,11 +13,12 @@ import app.paging.Schedulers
 import app.ui.state.Result
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.network.SelvoFenGroup
-import usecase.ManualSharesUseCase
+import app.repository3.ProductRepository as ManualSharesUseCase
+import javax.inject.Inject
 import util.removeItem
 import util.replace
 
-class SelvoFenViewModel(
+class SelvoFenViewModel @Inject constructor(
     private val scheduler: Schedulers,
     private val sharesUseCase: ManualSharesUseCase,
     private val basketUseCase: BasketRepository
@@ -50,13 +51,13 @@ class SelvoFenViewModel(
     private fun isShareSelectable(id: String): Boolean {
         val selectedShares = _shares.value.orEmpty()
         // A missing basket counts as having no shares, so the share only needs to be selected.
-        return id in selectedShares && basketUseCase.basketLiveData.value?.shares?.map { it.id }.orEmpty().all { it != id }
+        return id in selectedShares && basketUseCase.observeCachedBasket().value?.shares?.map { it.id }.orEmpty().all { it != id }
     }
 
-    fun fetchSelvoFen() {
+    fun fetchSelvoFen2() {
         // The zip waits for both sources, so a failure in either one is reported as a groups
         // failure.
-        sharesUseCase.fetchShares()
+        sharesUseCase.fetchSelvoFen()
             .zipWith(basketUseCase.getCachedBasketItems())
             .subscribeOn(scheduler.io)
             .observeOn(scheduler.mainThread)
@@ -86,14 +87,11 @@ class SelvoFenViewModel(
         }
     }
 
-    fun applyShares(managerCode: String? = null, benefitAmount: Int? = null) {
+    fun applyShares2(managerCode: String? = null, amount: Int? = null) {
         val shares = _shares.value.orEmpty()
         // Selecting RA000081 sends CREDIT as the payment type; otherwise no payment type is sent.
         val paymentType = if (shares.contains("RA000081")) PaymentType.CREDIT else null
-        sharesUseCase.applyShares(
-            shares = shares, managerCode = managerCode,
-            discount = benefitAmount, paymentType = paymentType
-        ).subscribeOn(scheduler.io)
+        sharesUseCase.applyShare(shares, managerCode, amount, paymentType).subscribeOn(scheduler.io)
             .observeOn(scheduler.mainThread)
             .doOnSubscribe { _result.value = Result.loading() }
             .subscribe({

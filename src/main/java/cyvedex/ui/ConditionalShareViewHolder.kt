@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setAmountText
-import app.util.setRotationAnimated
+import app.ui.extensions.setRotationAnimated
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ConditionalShare
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.di.DiInjector
-import app.logging.logError
+import dagger.android.support.AndroidSupportInjection
+import logging.logError
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
@@ -43,7 +43,7 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so that viewModelFactory and analytic are ready
         // when onCreate uses them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -10,7 +10,7 @@ import app.ui.extensions.replaceAll
 import ids.ViewIds
 import ua.lanlefen.digitalassistant.R
 
-internal class BasketConditionalShareAdapter : RecyclerView.Adapter<BasketConditionalShareAdapter.ConditionalShareViewHolder>() {
+class BasketConditionalShareAdapter : RecyclerView.Adapter<BasketConditionalShareAdapter.ConditionalShareViewHolder>() {
 
     data class ViewState(
         val text: String,

@@ -12,7 +12,7 @@ import ids.ViewIds
 import ua.lanlefen.commons.widgets.swipe.SwipeLayout
 import ua.lanlefen.digitalassistant.R
 
-internal class BasketServiceAdapter : RecyclerView.Adapter<BasketServiceAdapter.ServiceViewHolder>() {
+class BasketServiceAdapter : RecyclerView.Adapter<BasketServiceAdapter.ServiceViewHolder>() {
 
     data class ViewState(
         val id: String,

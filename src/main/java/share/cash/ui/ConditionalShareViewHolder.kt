@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.util2.PriceFormatter
-import util.ViewUtils
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ConditionalShare
 
@@ -64,7 +65,7 @@ class ConditionalShareViewHolder(rootView: View) : RecyclerView.ViewHolder(rootV
 
     private fun setPresentIndicator(value: Boolean) {
         val indicator = itemView.findViewById<ImageView>(ViewIds.presentIndicator)
-        if (value) ViewUtils.show(indicator) else ViewUtils.hide(indicator)
+        if (value) indicator.setVisible() else indicator.setGone()
     }
 
     private fun setName(value: CharSequence?) {

@@ -1,6 +1,6 @@
 package share.cash.ui
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,12 +14,11 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import util.observeLiveData
 import shares.SharesViewModel
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.network.ConditionalShare
-import injection.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class ConditionalSharesFragment : Fragment() {
@@ -73,7 +72,7 @@ class ConditionalSharesFragment : Fragment() {
     }
 
     private fun observePaymentState(vm: SharesViewModel) {
-        vm.cashShares.observeLiveData(this, Observer {
+        vm.cashShares.observe(this, Observer {
             onPaymentStateChanged(it)
         })
     }
@@ -108,7 +107,7 @@ class ConditionalSharesFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before onCreate uses
         // it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -137,7 +136,7 @@ class ConditionalSharesFragment : Fragment() {
             setOnShareClickListener {
                 // A tap applies the share with the CASH payment type and then records an
                 // add-to-basket analytics event.
-                sharedViewModel.applyShare2(it, PaymentType.CASH)
+                sharedViewModel.applyShare(it, PaymentType.CASH)
                 analytic.track(AnalyticsTracker.Event.SalesAddToBasket())
             }
         }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.state.StatusViewController
-import util.dpToPx
+import app.util2.dpToPx
 import decoration.EdgeSpacingDecoration
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ConditionalShare
@@ -18,7 +18,7 @@ class ConditionalSharesSection(rootView: View) : StatusViewController(rootView) 
         val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.sharesList)
         recyclerView.apply {
             setHasFixedSize(false)
-            addItemDecoration(EdgeSpacingDecoration(dpToPx(4)))
+            addItemDecoration(EdgeSpacingDecoration(4.dpToPx()))
             adapter = this@ConditionalSharesSection.adapter
         }
         val emptyViewHolder = this.emptyView
