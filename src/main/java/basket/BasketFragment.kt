@@ -22,6 +22,7 @@ import app.dialog2.InfoDialog
 import api.error.mapHttpError
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToast
+import app.ui.extensions.showToastRes
 import navigation.Router
 import javax.inject.Inject
 import app.dialogs.OptimizationDialog
@@ -158,7 +159,7 @@ class BasketFragment : Fragment() {
     /** Observe events indicating that shares failed. */
     private fun observeSharesError(viewModel: BasketViewModel) {
         viewModel.sharesErrors().observe(viewLifecycleOwner) {
-            showToast(R.string.basket_error_not_worked_shares)
+            showToastRes(R.string.basket_error_not_worked_shares)
         }
     }
 
@@ -386,7 +387,7 @@ class BasketFragment : Fragment() {
             // The server's error text is shown when the mapped error is an ApiException with text;
             // other errors, or a missing text, fall back to the default message.
             val error = (it.mapHttpError() as? ApiException)
-                ?.getErrorWrapper()?.error
+                ?.errorWrapper?.error
                 ?.text
                 ?: getString(R.string.backend_default_error)
 

@@ -91,7 +91,7 @@ object BasketStateMapper {
     ): String {
         // Zero and negative amounts both show the "none" label instead of a formatted price.
         return if (amount > 0) {
-            PriceFormatter.format(amount)
+            PriceFormatter.format(amount, context)
         } else null
             ?: context.getString(R.string.conditional_shares_label_amount_none)
     }
@@ -125,8 +125,8 @@ object BasketStateMapper {
                 }
             }
             val paymentLabel = context.getString(paymentLabelStringRes)
-            val discountPrice = PriceFormatter.format(it.discountPriceIncludingBonuses)
-            val price = PriceFormatter.format(it.price.toFloat())
+            val discountPrice = PriceFormatter.format(it.discountPriceIncludingBonuses, context)
+            val price = PriceFormatter.format(it.price.toFloat(), context)
             // The original price is shown next to the total only when the basket has a discount.
             val actionPrice = if (it.hasDiscount) price else null
             // Ordering is enabled whenever the basket has any items; the client is not checked.
@@ -194,7 +194,7 @@ object BasketStateMapper {
             val itemsLimitation = it.itemsLimitation ?: false
             val assistOptimization = it.assistOptimization?.let its@{ assistOptimization ->
                 val assistItemName = assistOptimization.name
-                val assistDiscountPrice = PriceFormatter.format(assistOptimization.discountPrice)
+                val assistDiscountPrice = PriceFormatter.format(assistOptimization.discountPrice, context)
                 val clickAction: () -> Unit = { viewModel.onAssistOptimizationClick(assistOptimization.id, assistOptimization.name) }
                 return@its BasketView.ViewState.Info.Assist(
                     name = assistItemName,
@@ -264,7 +264,7 @@ object BasketStateMapper {
                             ceil(it.discountPrice + it.optimizingAmount / it.qty).toDouble() * it.qty
                         }
 
-                        val formattedTotalPrice = PriceFormatter.format(totalPrice.toFloat())
+                        val formattedTotalPrice = PriceFormatter.format(totalPrice.toFloat(), context)
                         val products = bundle.map { item ->
                             buildItem(item, context, state, viewModel)
                         }
@@ -309,7 +309,7 @@ object BasketStateMapper {
             BasketServiceAdapter.ViewState(
                 id = it.serviceId,
                 name = it.name,
-                price = PriceFormatter.format(it.discountPrice),
+                price = PriceFormatter.format(it.discountPrice, context),
                 infoVisible = it.relatedServices.isNotEmpty(),
                 infoClickHandler = { viewModel.onEvent(BasketEvent.RelatedServicesClick(it.relatedServices)) },
                 deleteClickHandler = {
@@ -350,8 +350,8 @@ object BasketStateMapper {
         // Same rounding as the bundle total: each unit carries its share of optimizingAmount,
         // rounded up, so 100 + 5 / 2 shows 103.
         val optimizedPriceValue = ceil(entity.discountPrice + entity.optimizingAmount / entity.qty)
-        val optimizedPrice = PriceFormatter.format(optimizedPriceValue)
-        val originalPrice = PriceFormatter.format(entity.price.toFloat())
+        val optimizedPrice = PriceFormatter.format(optimizedPriceValue, context)
+        val originalPrice = PriceFormatter.format(entity.price.toFloat(), context)
         // The crossed-out original price appears only when the rounded price is below it.
         val actionPrice = if (optimizedPriceValue < entity.price.toFloat()) originalPrice else null
         val services = buildServices(context, viewModel, entity, entity.bundleId)

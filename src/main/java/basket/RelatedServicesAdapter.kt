@@ -23,7 +23,7 @@ class RelatedServicesAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.itemView.findViewById<TextView>(ViewIds.relatedServiceNameTextView).text = item.name
-        holder.itemView.findViewById<TextView>(ViewIds.relatedServicePriceTextView).text = PriceFormatter.format(item.price)
+        holder.itemView.findViewById<TextView>(ViewIds.relatedServicePriceTextView).text = PriceFormatter.format(item.price, holder.itemView.context)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,7 +1,7 @@
 package basket2
 
-import a9.e_2
-import ab.a_2
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -12,6 +12,7 @@ import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData
 import app.paging.Schedulers
 import app.ui.state.Result
+import javax.inject.Inject
 import app.domain.basket.BasketRepository
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -29,12 +30,12 @@ class BasketViewModel(
     /**
      * Starts with no credit and no removal in progress.
      */
-    constructor(basketUseCase: BasketRepository, schedulers: Schedulers)
+    @Inject constructor(basketUseCase: BasketRepository, schedulers: Schedulers)
             : this(basketUseCase, schedulers, State(null, null))
 
     private val disposables = CompositeDisposable()
     private val stateLiveData = MediatorLiveData<State>()
-    private val operations = e_2.d<((State) -> State)>()
+    private val operations = PublishSubject.create<((State) -> State)>()
 
     private val eventsLiveData = SingleEventLiveData<Event>()
     val events: LiveData<Event>
@@ -55,26 +56,26 @@ class BasketViewModel(
             .distinctUntilChanged()
             .subscribeOn(schedulers.computation)
             .observeOn(schedulers.mainThread)
-            .subscribe({ stateLiveData.o(it) }, { a_2.h(it) })
+            .subscribe({ stateLiveData.value = it }, { Timber.e(it) })
 
-        val basketCacheLiveData: LiveData<BasketCacheEntity> = basketUseCase.observeCachedBasket()
+        val basketCacheLiveData: LiveData<BasketCacheEntity?> = basketUseCase.observeCachedBasket()
         // A MediatorLiveData listens to its sources only while it has active observers, so cached
         // basket updates reach the state only while some view observes it.
         stateLiveData.addSource(basketCacheLiveData) {
             // Replaces only credit and keeps the removal status.
-            sendOperation { state -> state.copy(credit = it.credit) }
+            sendOperation { state -> state.copy(credit = it?.credit) }
         }
     }
 
     /**
      * Each operation is applied to the state left by the one before.
      */
-    private fun sendOperation(operation: (State.() -> State)) {
+    private fun sendOperation(operation: ((State) -> State)) {
         operations.onNext(operation)
     }
 
     fun sendEvent(to: Event) {
-        eventsLiveData.o(to)
+        eventsLiveData.value = to
     }
 
     fun removeCreditOffer() {
@@ -89,8 +90,8 @@ class BasketViewModel(
                 sendEvent(Event.OPEN_CREDIT_ABOVE_PERMISSIBLE)
             }, { error ->
                 sendOperation { state -> state.copy(removingCreditOfferStatus = Result.failure(error)) }
-                basketCountLiveData.o(R.string.backend_default_error)
-                a_2.f(error)
+                basketCountLiveData.value = R.string.backend_default_error
+                Timber.e(error)
             })
             .addTo(disposables)
     }
@@ -102,15 +103,15 @@ class BasketViewModel(
         // Each call gets its own stream: transform runs on the computation scheduler and renderer
         // on the main thread.
         val liveViewState = MediatorLiveData<ViewState>()
-        val ops = e_2.d<State>()
+        val ops = PublishSubject.create<State>()
         val obs = ops
             .map(transform)
             .subscribeOn(schedulers.computation)
             .observeOn(schedulers.mainThread)
             .subscribe({
-                liveViewState.o(it)
+                liveViewState.value = it
             }, {
-                a_2.b(it)
+                Timber.e(it)
             })
         disposables += obs
         // States are forwarded only while lifecycleOwner keeps liveViewState active.

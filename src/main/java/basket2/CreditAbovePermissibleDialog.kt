@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.util2.ToastHelper
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
-import v7.DiInjector
+import dagger.android.support.AndroidSupportInjection
 
 class CreditAbovePermissibleDialog : BottomSheetDialogFragment() {
 
@@ -30,7 +30,7 @@ class CreditAbovePermissibleDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection must run before onCreate, which reads viewModelFactory; calling it first in
         // onAttach ensures that.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -82,7 +82,7 @@ class CreditAbovePermissibleDialog : BottomSheetDialogFragment() {
     }
 
     private fun showMessage(message: Int) {
-        ToastHelper.show(this, message)
+        ToastHelper.show(requireContext(), message)
     }
 
     private fun observeEvents(viewModel: BasketViewModel) {

@@ -15,12 +15,12 @@ object CreditAboveStateMapper {
     ): CreditAbovePermissibleChangeViewHolder.ViewState = with(state) {
         // Every credit field is read null-safely. With no credit, logo, names and payment are all
         // null.
-        val logo = credit?.bank?.let { logo(it, context) }
+        val logo = credit?.bank?.logo(context)
         val bankName = credit?.bank?.name
         val creditName = credit?.product?.name
 
         val firstPayment = credit?.firstPayment?.let {
-            PriceFormatter.format(price = it)
+            PriceFormatter.formatOrNull(price = it)
         }
 
         // The visibility flag, not this string, decides whether a first payment is shown.
@@ -29,7 +29,7 @@ object CreditAboveStateMapper {
 
         // Progress shows only while removal is Loading, and that also hides both buttons in the
         // view holder.
-        val progressIsVisible = removingStatus is Loading
+        val progressIsVisible = removingCreditOfferStatus is Loading<*>
 
         val firstPaymentIsVisible = credit?.firstPayment != null
 
@@ -41,10 +41,10 @@ object CreditAboveStateMapper {
             progressIsVisible = progressIsVisible,
             firstPaymentIsVisible = firstPaymentIsVisible,
             onUnderstandablyButtonClick = {
-                viewModel.postEvent(BasketViewModel.Event.EXIT)
+                viewModel.sendEvent(BasketViewModel.Event.EXIT)
             },
             onChangeButtonClick = {
-                viewModel.removeCreditOffer2()
+                viewModel.removeCreditOffer()
             }
         )
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.ItemsCloseBinding
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import ua.lanlefen.digitalassistant.R
 
 class OptimizationDialog: DialogFragment() {

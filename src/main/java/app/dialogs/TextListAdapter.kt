@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptimizationItemBinding
-import app.util2.replaceWith
+import app.ui.extensions.replaceAll
 
 internal class TextListAdapter: RecyclerView.Adapter<TextListAdapter.TextViewHolder>() {
 
@@ -26,7 +26,7 @@ internal class TextListAdapter: RecyclerView.Adapter<TextListAdapter.TextViewHol
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(data: List<String>) {
-        items.replaceWith(data)
+        items.replaceAll(data)
         notifyDataSetChanged()
     }
 

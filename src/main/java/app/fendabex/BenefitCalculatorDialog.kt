@@ -15,7 +15,7 @@ import app.ui.state.Result
 import app.ui.state.Success
 import app.util2.hideKeyboardForFragment
 import app.util2.hideKeyboardFromView
-import app.util2.showToast
+import app.ui.extensions.showToastRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
@@ -133,15 +133,16 @@ class BenefitCalculatorDialog : BottomSheetDialogFragment() {
             is Success<BenefitCalculatorResponse> -> {
                 viewHolder.setLoading(false)
                 viewHolder.showTotals(
-                    discountTotal = result.value.totalBenefit,
+                    discountTotal = result.value.totalBenefit.toFloat(),
                     priceTotal = result.value.discountPrice,
                 )
                 viewHolder.setCalculationVisible(false)
             }
             is Failure -> {
                 viewHolder.setLoading(false)
-                showToast(R.string.benefit_calculator_calculation_error)
+                showToastRes(R.string.benefit_calculator_calculation_error)
             }
+            null -> Unit
         }
     }
 

@@ -44,18 +44,18 @@ class BenefitCalculatorViewHolder(private val root: View) {
     fun showTotals(discountTotal: Float, priceTotal: Float) {
         root.findViewById<TextView>(ViewIds.totalBenefitText).text = root.context.getString(
             R.string.label_money_short_format,
-            PriceFormatter.format(discountTotal),
+            PriceFormatter.formatOrNull(discountTotal),
         )
         root.findViewById<TextView>(ViewIds.discountPriceText).text = root.context.getString(
             R.string.label_money_short_format,
-            PriceFormatter.format(priceTotal),
+            PriceFormatter.formatOrNull(priceTotal),
         )
     }
 
     fun showBasketPrice(basketPrice: Float?) {
         root.findViewById<TextView>(ViewIds.basketPriceText).text = root.context.getString(
             R.string.label_money_short_format,
-            basketPrice?.let(PriceFormatter::format),
+            PriceFormatter.formatOrNull(basketPrice),
         )
     }
 

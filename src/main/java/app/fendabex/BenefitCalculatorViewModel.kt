@@ -9,13 +9,14 @@ import app.domain.basket.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers
-import shares.SharesUseCase
+import app.repository3.ProductRepository as SharesUseCase
+import javax.inject.Inject
 import app.ui.state.Result
 import app.ui.state.Success
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BenefitCalculatorResponse
 
-class BenefitCalculatorViewModel(
+class BenefitCalculatorViewModel @Inject constructor(
     basketUseCase: BasketRepository,
     private val sharesUseCase: SharesUseCase,
     private val schedulers: Schedulers
@@ -76,12 +77,12 @@ class BenefitCalculatorViewModel(
             )
         }
 
-        private class BasketPriceMapper : Function<BasketCacheEntity, Float> {
+        private class BasketPriceMapper : Function<BasketCacheEntity?, Float> {
             /**
              * Runs for every basket emission, turning its price into the Float shown.
              */
-            override fun apply(input: BasketCacheEntity): Float {
-                return input.price.toFloat()
+            override fun apply(input: BasketCacheEntity?): Float {
+                return input?.price?.toFloat() ?: 0f
             }
         }
     }

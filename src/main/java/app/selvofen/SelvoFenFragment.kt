@@ -23,6 +23,7 @@ import app.util2.FragmentResults
 import app.util2.hideKeyboardForFragment
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToast
+import app.ui.extensions.showToastRes
 import dagger.android.support.AndroidSupportInjection
 import navigation.Router
 import io.reactivex.disposables.CompositeDisposable
@@ -90,7 +91,7 @@ class SelvoFenFragment : Fragment() {
             router.exit()
         } else if (state is Failure) {
             viewHolder.setApplying(false)
-            showToast(R.string.manual_shares_applying_error)
+            showToastRes(R.string.manual_shares_applying_error)
         }
     }
 
@@ -106,7 +107,7 @@ class SelvoFenFragment : Fragment() {
      * Every emission shows this toast, and the emitted value is not used.
      */
     private fun showMaxSharesError(v: Unit) {
-        showToast(R.string.manual_shares_max_shares_count)
+        showToastRes(R.string.manual_shares_max_shares_count)
     }
 
     private fun bindSearchInput(holder: SelvoFenViewHolder) {
@@ -158,7 +159,7 @@ class SelvoFenFragment : Fragment() {
             ?: BenefitCalculatorDialog.newInstance().apply {
                 show(this@SelvoFenFragment.requireFragmentManager(), tag)
             }
-        dialog.setOnAmountSelected(callback)
+        dialog.onAmountSelected = callback
     }
 
     private fun showApprovalDialog(callback: (String) -> Unit) {

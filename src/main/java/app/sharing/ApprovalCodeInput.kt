@@ -3,7 +3,7 @@ package app.sharing
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
-import app.mask.MaskTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskTextWatcher
 import app.resources.ViewIds
 
 internal class ApprovalCodeInput(private val rootView: View) {
@@ -13,7 +13,7 @@ internal class ApprovalCodeInput(private val rootView: View) {
     private val maskWatcher = MaskTextWatcher(
         "[00].[00].[0000]_[_…]",
         rootView.findViewById<AppCompatEditText>(ViewIds.dialogShareManagerApprovalCodeEditText),
-        object : MaskTextWatcher.ChangeListener {
+        object : MaskTextWatcher.ValueListener {
             override fun onTextChanged(
                 complete: Boolean,
                 extractedValue: String,

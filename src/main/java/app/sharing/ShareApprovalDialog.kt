@@ -39,7 +39,7 @@ class ShareApprovalDialog: BottomSheetDialogFragment() {
         // onStart.
         val dialog = getDialog() as BottomSheetDialog
         val bottomSheetBehavior = dialog.behavior
-        bottomSheetBehavior.H0(false)
+        bottomSheetBehavior.isHideable = false
 
         // Pass the content's height to the behaviour once it has been laid out.
         view
@@ -51,7 +51,7 @@ class ShareApprovalDialog: BottomSheetDialogFragment() {
                         ?.viewTreeObserver
                         ?.removeOnGlobalLayoutListener(this)
                     // If the view is already gone, -1 is passed.
-                    bottomSheetBehavior.K0(view?.height ?: -1)
+                    bottomSheetBehavior.peekHeight = view?.height ?: -1
                 }
             })
     }

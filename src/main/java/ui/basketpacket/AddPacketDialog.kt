@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.viewLifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ua.lanlefen.digitalassistant.databinding.DialogBasketPacketBinding
+import app.binding.BasketPacketBinding as DialogBasketPacketBinding
 import viewbinding.viewBinding
 
 class AddPacketDialog : BottomSheetDialogFragment() {
@@ -59,7 +59,7 @@ class AddPacketDialog : BottomSheetDialogFragment() {
    * Injected before super.onAttach so viewModelFactory is set before onCreate reads it.
    */
   override fun onAttach(context: Context) {
-    DiInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

@@ -7,10 +7,11 @@ import data.product.ProductApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
+import javax.inject.Inject
+import logging.ErrorLogger as Logger
 import ua.lanlefen.domain.models.network.PacketsResponse
 
-class AddPacketViewModel(private val productUseCase: ProductApi) : ViewModel() {
+class AddPacketViewModel @Inject constructor(private val productUseCase: ProductApi) : ViewModel() {
 
   /**
    * Starts empty, so collectors see no rows until a fetch succeeds.
