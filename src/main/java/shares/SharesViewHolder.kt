@@ -46,15 +46,15 @@ class SharesViewHolder(
      * Both dialogs are built on the context of the view hierarchy's root view.
      */
     private val bankDialog = FilterDialog.create(rootView.rootView.context) {
-        setTitle4(R.string.conditional_shares_credit_bank_dialog_title)
+        setTitle(R.string.conditional_shares_credit_bank_dialog_title)
         setNegativeButton(R.string.conditional_shares_dismiss_dialog_button_text) { dialog, _ -> dialog.dismiss() }
     }
-    private val banksPicker = WelteVioController(bankDialog.contentView).setup {
-        setOnCreditBankSelected { bank -> onBankSelected(bank) }
+    private val banksPicker = WelteVioController(bankDialog.contentView).configure {
+        onCreditBankSelected = { bank -> onBankSelected(bank) }
     }
 
     private val productDialog = FilterDialog.create(rootView.rootView.context) {
-        setTitle4(R.string.conditional_shares_credit_product_dialog_title)
+        setTitle(R.string.conditional_shares_credit_product_dialog_title)
         setNegativeButton(R.string.conditional_shares_dismiss_dialog_button_text) { dialog, _ -> dialog.dismiss() }
     }
     private val productsPicker = CreditProductListController(productDialog.contentView).setup {

@@ -10,16 +10,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import javax.inject.Inject
-import nc.CreditApproval
-import nc.Failure
-import nc.Resource
-import nc.Success
-import ab.logError
+import app.ui.state.Failure
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import dagger.android.AndroidInjection
+import logging.logError
 import app.ui.extensions.showToast
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
-import u7.a_2
 import xc.BasketInteractionAlert
 import xc.BasketListViewHolder
 import xc.BasketListViewModel
@@ -41,7 +41,7 @@ class BasketListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills the @Inject fields before the activity is created
-        a_2.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_basket_list)
 
@@ -64,13 +64,13 @@ class BasketListActivity : AppCompatActivity() {
     }
 
     private fun bindViewModel(viewModel: BasketListViewModel) {
-        viewModel.getBasketList().h(this, Observer { updateList(it) })
-        viewModel.getActiveBasket().h(this, Observer { showBasket(it) })
+        viewModel.getBasketList().observe(this, Observer { updateList(it) })
+        viewModel.getActiveBasket().observe(this, Observer { showBasket(it ?: return@Observer) })
         // Loading, update and remove share one progress indicator. Unlink uses its own indicator.
-        viewModel.getLoadingState().h(this, Observer { handleLoadingState(it) })
-        viewModel.getUpdateState().h(this, Observer { handleLoadingState(it) })
-        viewModel.getRemoveState().h(this, Observer { handleLoadingState(it) })
-        viewModel.getUnlinkState().h(this, Observer { handleUnlinkState(it) })
+        viewModel.getLoadingState().observe(this, Observer { handleLoadingState(it) })
+        viewModel.getUpdateState().observe(this, Observer { handleLoadingState(it) })
+        viewModel.getRemoveState().observe(this, Observer { handleLoadingState(it) })
+        viewModel.getUnlinkState().observe(this, Observer { handleUnlinkState(it) })
     }
 
     private fun updateList(list: List<BasketCacheEntity>) {

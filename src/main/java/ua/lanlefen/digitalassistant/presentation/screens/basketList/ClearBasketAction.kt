@@ -1,6 +1,6 @@
 package ua.lanlefen.digitalassistant.presentation.screens.basketList
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity.Companion.basketListViewModel
 
 /**
