@@ -25,6 +25,7 @@ import app.ui.extensions.showToast
 import app.ui.extensions.showToastRes
 import navigation.Router
 import javax.inject.Inject
+import app.di.main.RelatedServiceAdapter as RelatedServicesAdapter
 import app.dialogs.OptimizationDialog
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R

@@ -10,9 +10,8 @@ import app.repository3.CartRepository
 import app.repository3.ProductRepository as SharesUseCase
 import app.ui.state.Result
 import io.reactivex.Completable
-import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import livedata.SingleEventLiveData
@@ -155,11 +154,7 @@ class BasketViewModel @Inject constructor(
     fun createOrder() {
         if (currentState().createState is app.ui.state.Loading) return
         update { it.copy(createState = Result.loading()) }
-        disposables += Single.zip(
-            basketRepository.getDeliveryAvailability(),
-            basketRepository.getInspectionReportIds(),
-            BiFunction { availability: DeliveryAvailabilityResponse, ids: BasketInspectionReportIds -> availability to ids }
-        )
+        disposables += Singles.zip(basketRepository.getDeliveryAvailability(), basketRepository.getInspectionReportIds())
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ (availability, ids) ->

@@ -50,7 +50,7 @@ class SharesViewHolder(
         setNegativeButton(R.string.conditional_shares_dismiss_dialog_button_text) { dialog, _ -> dialog.dismiss() }
     }
     private val banksPicker = WelteVioController(bankDialog.contentView).configure {
-        onCreditBankSelected = { bank -> onBankSelected(bank) }
+        this.onCreditBankSelected = { bank -> onBankSelected(bank) }
     }
 
     private val productDialog = FilterDialog.create(rootView.rootView.context) {

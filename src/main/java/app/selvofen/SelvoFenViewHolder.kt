@@ -90,7 +90,7 @@ class SelvoFenViewHolder(private val root: View) {
         apply { init(this) }
         // searchCallback is passed by value here, so it must be set inside init. Apply and
         // navigation callbacks are read at click time instead.
-        adapter.setOnSelectionChanged(searchCallback)
+        adapter.onSelectionChanged = searchCallback
         root.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             navigationCallback?.invoke()
         }

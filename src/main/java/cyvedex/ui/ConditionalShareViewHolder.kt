@@ -109,6 +109,6 @@ internal class ConditionalShareViewHolder(
         val vBanksAndProducts = itemView.findViewById<RecyclerView>(R.id.banksAndProductsRecyclerView)
         setViewHeight(vBanksAndProducts, height)
         itemView.findViewById<ImageView>(R.id.toggleArrowImageView)
-            .setRotationAnimated(rotationAngle = rotation, isNeedDelay = false)
+            .setRotationAnimated(degrees = rotation, animated = false)
     }
 }

@@ -92,23 +92,23 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
             when (result) {
                 is Loading -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = true)
-                        setEmptyVisible(isVisible = false)
+                        setProgressVisible(true)
+                        setEmptyVisible(false)
                         hideError()
                     }
                 }
 
                 is Success<List<ConditionalShare>> -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
-                        setEmptyVisible(isVisible = result.value.isEmpty())
+                        setProgressVisible(false)
+                        setEmptyVisible(result.value.isEmpty())
                         setShares(result.value)
                     }
                 }
 
                 is Failure -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
+                        setProgressVisible(false)
                         showError(result.error)
                     }
                     result.error.logError()
@@ -124,16 +124,16 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
             when (state) {
                 is Loading -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = true)
+                        setProgressVisible(true)
                         hideError()
                     }
                 }
 
-                is Success -> viewHolder.setProgressVisible(isVisible = false)
+                is Success -> viewHolder.setProgressVisible(false)
 
                 is Failure -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
+                        setProgressVisible(false)
                         showError(state.error)
                     }
                     state.error.logError()

@@ -27,7 +27,7 @@ class AddPacketViewModel @Inject constructor(private val productUseCase: Product
   fun fetchPackets() {
     viewModelScope
       .singleSafe(Dispatchers.IO) { productUseCase.getPackets() }
-      .subscribe({ response ->
+      .launch({ response ->
         packetsState.value = response.packets
       }, { e -> Logger.logError(e) })
   }

@@ -48,7 +48,7 @@ internal class RelatedServiceAdapter : ListAdapter<BasketRelatedServiceEntity, R
             // short money label.
             findViewById<TextView>(ViewIds.relatedServicePrice).text = context.getString(
                 R.string.label_money_short_format,
-                formatMoney(entity.price.toFloat())
+                entity.price.toFloat().formatMoney()
             )
         }
     }
