@@ -15,4 +15,5 @@ fun <A, B> combine(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A, B>
         addSource(second) { update() }
     }
 
+@JvmName("combineWith")
 fun <A, B> LiveData<A>.combine(other: LiveData<B>): LiveData<Pair<A, B>> = combine(this, other)
