@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import navigation.Router
-import routing.RouterProvider
+import app.container.ContainerNavigatorProvider as RouterProvider
 
 /**
  * Get Router instance provided by this fragment.
@@ -12,7 +12,7 @@ import routing.RouterProvider
  */
 fun Fragment.routerOf(): Router {
     // This also throws when a RouterProvider returns null, not only when the interface is missing.
-    return (this as? RouterProvider)?.provideRouter() ?: throw ClassCastException("$this must implement RouterProvider")
+    return (this as? RouterProvider)?.getNavigator() ?: throw ClassCastException("$this must implement RouterProvider")
 }
 
 /**
@@ -21,6 +21,8 @@ fun Fragment.routerOf(): Router {
 fun Fragment.showToastRes(@StringRes res: Int) {
     Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()
 }
+
+fun Fragment.showToast(@StringRes res: Int) = showToastRes(res)
 
 fun Fragment.showToast(text: CharSequence) {
     Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
