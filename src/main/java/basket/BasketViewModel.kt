@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import livedata.SingleEventLiveData
-import repository.product.ProductRepository
+import layout2.ProductApi
 import ua.lanlefen.digitalassistant.domain.model.ui.Motivation
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
@@ -33,7 +33,7 @@ class BasketViewModel @Inject constructor(
     private val basketRepository: BasketRepository,
     private val sharesUseCase: SharesUseCase,
     private val cartRepository: CartRepository,
-    private val productRepository: ProductRepository,
+    private val productApi: ProductApi,
     private val schedulers: Schedulers
 ) : ViewModel() {
 
@@ -142,7 +142,7 @@ class BasketViewModel @Inject constructor(
     }
 
     fun onAssistOptimizationClick(id: String, name: String) {
-        disposables += productRepository.getSpecifications(id)
+        disposables += productApi.getSpecifications(id)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ list ->

@@ -27,11 +27,11 @@ class BasketListViewModel @Inject constructor(
     private val removeState = MutableLiveData<Result<Unit>>()
     private val unlinkState = MutableLiveData<Result<Unit>>()
 
-    private val baskets by lazy { basketRepository.observeBaskets() }
-    private val activeBasket by lazy { basketRepository.getActiveBasketLive() }
+    private val basketsLive by lazy { basketRepository.observeBaskets() }
+    private val activeBasketLive by lazy { basketRepository.getActiveBasketLive() }
 
-    fun getBasketList(): LiveData<List<BasketCacheEntity>> = baskets
-    fun getActiveBasket(): LiveData<BasketCacheEntity?> = activeBasket
+    fun getBasketList(): LiveData<List<BasketCacheEntity>> = basketsLive
+    fun getActiveBasket(): LiveData<BasketCacheEntity?> = activeBasketLive
     fun getLoadingState(): LiveData<Result<Unit>> = loadingState
     fun getUpdateState(): LiveData<Result<Unit>> = updateState
     fun getRemoveState(): LiveData<Result<Unit>> = removeState
@@ -50,8 +50,8 @@ class BasketListViewModel @Inject constructor(
 
     /** Deletes every saved basket (as the screen shows them) except the active one. */
     fun clearBaskets() {
-        val activeId = activeBasket.value?.id
-        val saved = baskets.value.orEmpty().filter { it.id != activeId }
+        val activeId = activeBasketLive.value?.id
+        val saved = basketsLive.value.orEmpty().filter { it.id != activeId }
         run(removeState, Completable.concat(saved.map { basketRepository.deleteBasket(it.id) }))
     }
 
