@@ -1,31 +1,33 @@
 package login
 
-import ab.ErrorLogger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.LiveData
-import c8.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.repository3.AuthService
 import app.repository3.UserUseCase
-import mi.SingleLiveEvent
-import nc.BaseViewModel
-import nc.Resource
-import ni.SchedulerProvider
-import app.screens.AnalyticsTracker
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
+import app.analytics.AnalyticsTracker
 import pi.EmptyResultException
+import ua.lanlefen.domain.models.network.AuthenticationType
 import ua.lanlefen.domain.models.network.Shop
-import wi.FieldType
-import wi.FieldValidator
-import wi.ValidationResult
-import y8.addTo
+import app.validation.FieldType
+import app.validation.FieldValidator
+import app.validation.ValidationResult
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 class LoginViewModel(
     private val authorization: AuthService,
     private val user: UserUseCase,
     private val analytic: AnalyticsTracker,
     private val schedulers: SchedulerProvider,
-    initialState: State,
-) : BaseViewModel<State>(schedulers, initialState) {
+    initialState: LoginViewModel.State,
+) : BaseViewModel<LoginViewModel.State>(schedulers, initialState) {
 
-    constructor(
+    @Inject constructor(
         authorization: AuthService,
         user: UserUseCase,
         analytic: AnalyticsTracker,
@@ -79,7 +81,7 @@ class LoginViewModel(
      */
     fun postEvent(event: Event) {
         trackEvent(event)
-        events.send(event)
+        events.value = event
     }
 
     /**
@@ -98,15 +100,25 @@ class LoginViewModel(
         analytic.trackScreen(AnalyticsTracker.TitledScreen.LoginScreen())
         authorization.signIn(username, password)
             .map { response ->
-                Event.CallVerification(
-                    sessionId = response.sessionId,
+                // The second factors the server offers: both open the choice, one opens its
+                // screen, and the other one's timer is 0 (at once) when it is offered too.
+                val types = response.authenticationTypes.orEmpty()
+                val call = Event.CallVerification(
+                    sessionId = response.authenticationSessionId.orEmpty(),
                     username = username,
-                    phone = response.phone,
-                    secondsToMessageVerificationLeft = response.secondsToMessageVerificationLeft,
+                    phone = response.authenticationPhone.orEmpty(),
+                    secondsToMessageVerificationLeft = if (AuthenticationType.MESSAGE in types) 0L else null,
                 )
+                val message = Event.MessageVerification(call.sessionId, username, call.phone,
+                    if (AuthenticationType.CALL in types) 0L else null)
+                when {
+                    AuthenticationType.CALL in types && AuthenticationType.MESSAGE in types -> Event.VerificationType(call, message)
+                    AuthenticationType.MESSAGE in types -> message
+                    else -> call
+                }
             }
-            .u(schedulers.io())
-            .p(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe {
                 // Marks the status as loading before the request starts.
                 onSignInStart()
@@ -139,7 +151,7 @@ class LoginViewModel(
             postEvent(event)
         } else {
             val error = EmptyResultException()
-            ErrorLogger.log(error)
+            Logger.log(error)
             updateState { state ->
                 state.copy(loginStatus = Resource.error(error))
             }
@@ -154,7 +166,7 @@ class LoginViewModel(
             error
         }
         updateState { state -> state.copy(loginStatus = Resource.error(t)) }
-        ErrorLogger.log(t)
+        Logger.log(t)
     }
 
     /**
@@ -235,6 +247,8 @@ class LoginViewModel(
         ) : Event()
 
         object Completed : Event()
+
+        object ShopSelection : Event()
 
         object Idle : Event()
 

@@ -9,16 +9,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import decoration.DiInjector
-import host.VerificationHost
+import dagger.android.support.AndroidSupportInjection
+import rc.AppComponentImpl
+import sc.CallVerificationHost
 import kotlinx.android.parcel.Parcelize
 import navigation.Router
-import rx.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
-import app.util2.ConnectivityHelper
 import app.util2.ToastHelper
-import util.hideKeyboardForFragment
+import app.util2.hideKeyboardForFragment
 import javax.inject.Inject
 
 /**
@@ -33,7 +34,7 @@ class MessageVerificationFragment : Fragment() {
     private lateinit var viewHolder: MessageVerificationViewHolder
     private lateinit var viewModel: VerificationViewModel
 
-    private val disposables = c8.b_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var router: Router
 
@@ -63,7 +64,7 @@ class MessageVerificationFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before onCreate reads
         // it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -90,12 +91,12 @@ class MessageVerificationFragment : Fragment() {
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // router is assigned here, before onViewCreated starts observing the events that use it.
-        router = ConnectivityHelper.routerFor(requireActivity())
+        router = (requireActivity() as AppComponentImpl).router
         return inflater.inflate(R.layout.fragment_authorization_message_verification, container, false)
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -140,12 +141,12 @@ class MessageVerificationFragment : Fragment() {
     private fun observeErrors(viewModel: VerificationViewModel) {
         // Bound to the view lifecycle, so errors reach the toast only while the view is at least
         // started.
-        viewModel.errors.observe(viewLifecycleOwner, Observer(::showDefaultError))
+        viewModel.getErrors().observe(viewLifecycleOwner, Observer(::showDefaultError))
     }
 
     private fun showDefaultError(throwable: Throwable) {
         // The throwable is ignored, so every error shows the same default message.
-        ToastHelper.showMessage(this, R.string.backend_default_error)
+        ToastHelper.showMessage(requireContext(), R.string.backend_default_error)
     }
 
     /**
@@ -153,7 +154,7 @@ class MessageVerificationFragment : Fragment() {
      *
      */
     private fun observeCommands(viewModel: VerificationViewModel) {
-        viewModel.events.observe(this, Observer(::handleCommand))
+        viewModel.getEvents().observe(this, Observer(::handleCommand))
     }
 
     private fun handleCommand(event: VerificationViewModel.ViewEvent) =
@@ -161,15 +162,15 @@ class MessageVerificationFragment : Fragment() {
                 is VerificationViewModel.ViewEvent.ResendCodeEvent -> {
                     // The mapper's back button posts ResendCodeEvent, so this event only returns
                     // to the previous screen.
-                    router.goBack()
+                    router.exit()
                 }
                 is VerificationViewModel.ViewEvent.ConfirmCodeSentEvent -> {
-                    (requireActivity() as? VerificationHost)?.onVerificationComplete()
+                    (requireActivity() as? CallVerificationHost)?.onAuthorized()
                 }
                 is VerificationViewModel.ViewEvent.CallVerificationEvent -> {
-                    // Opens the message verification screen again, passing the remaining time
-                    // carried by the event.
-                    router.navigateTo(AuthorizationActivity.Screens.messageVerificationScreen(
+                    // Opens the call verification screen, passing the time left until a message can
+                    // be sent again.
+                    router.navigateTo(AuthorizationActivity.Screens.callVerificationScreen(
                             event.sessionId,
                             event.username,
                             event.phoneNumber,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.state.Loading
 import ua.lanlefen.digitalassistant.R
 import verification2.MessageVerificationViewHolder.ViewState
-import verification2.VerificationViewModel.VerificationState
+import verification2.VerificationViewModel.State as VerificationState
 import verification2.VerificationViewModel.ViewEvent.CallVerificationEvent
 import verification2.VerificationViewModel.ViewEvent.ResendCodeEvent
 
@@ -14,15 +14,13 @@ import verification2.VerificationViewModel.ViewEvent.ResendCodeEvent
  */
 object MessageVerificationStateMapper {
 
-    fun createState(state: VerificationState,
+    fun createState(state: VerificationState?,
                     context: Context,
                     viewModel: VerificationViewModel): ViewState {
-        return with(state) {
-            buildState(state, context, viewModel)
-        }
+        return buildState(state, context, viewModel)
     }
 
-    private fun buildState(state: VerificationState,
+    private fun buildState(state: VerificationState?,
                            context: Context,
                            viewModel: VerificationViewModel): ViewState {
 
@@ -32,26 +30,26 @@ object MessageVerificationStateMapper {
         // Call verification reads screenData and the remaining time at click time, not when the
         // state is mapped.
         return ViewState(
-                info = context.getString(R.string.message_verification_phone_number,
-                        state.phoneNumber?.formattedPhoneNumber() ?: ""),
-                infoVisible = !state.isWrongVerificationCode,
-                backClickListener = { viewModel.postEvent(ResendCodeEvent) },
-                sendCodeAgainClickListener = { viewModel.repeatMessage() },
-                sendCodeAgainEnabled = state.repeatMessageEnabled,
-                sendCodeAgainProgressVisible = state.messageStatus is Loading,
-                applyCodeEnabled = state.confirmCodeEnabled,
-                applyCodeProgressVisible = state.confirmCodeStatus is Loading,
-                applyCodeClickListener = { viewModel.confirmCode2(state.confirmCode) },
-                errorCodeMessage = if (state.isWrongVerificationCode)
+                context.getString(R.string.message_verification_phone_number,
+                        state?.phoneNumber?.formattedPhoneNumber() ?: ""),
+                state?.isWrongVerificationCodeException != true,
+                { viewModel.postEvent(ResendCodeEvent) },
+                { viewModel.makeVerificationMessage() },
+                state?.repeatMessageEnabled == true,
+                state?.messageStatus is Loading<*>,
+                state?.confirmCodeEnabled == true,
+                state?.confirmCodeStatus is Loading<*>,
+                { viewModel.confirmCode(state?.confirmCode.orEmpty()) },
+                if (state?.isWrongVerificationCodeException == true)
                     context.getString(R.string.message_verification_wrong_code)
                 else null,
-                callVerificationVisible = state.callVerificationVisible,
-                callVerificationEnabled = state.callVerificationEnabled,
-                callVerificationClickListener = {
+                state?.callVerificationVisible == true,
+                state?.callVerificationEnabled == true,
+                {
                     viewModel.postEvent(CallVerificationEvent(viewModel.screenData.sessionId,
                             viewModel.screenData.username,
                             viewModel.screenData.phoneNumber,
-                            viewModel.millisToCallVerificationLeft()))
+                            viewModel.getMillisToRepeatMessageLeft()))
                 }
         )
     }

@@ -6,13 +6,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.resources.ViewIds
-import app.rx.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.util2.showKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 
-class MessageVerificationView(private val rootView: View) {
+class MessageVerificationViewHolder(private val rootView: View) {
 
     private fun handleBackClick(viewState: ViewState, view: View) {
         viewState.backClickHandler()

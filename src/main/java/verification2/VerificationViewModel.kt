@@ -2,13 +2,16 @@ package verification2
 
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import auth.AuthUseCase
+import app.repository3.AuthService as AuthUseCase
 import livedata.SingleEventLiveData
-import logging.Logger
+import logging.ErrorLogger as Logger
+import app.gesture.DelayedAction as TimerHandler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.StateViewModel
-import timer.TimerHandler
 import ua.lanlefen.domain.exception.WrongVerificationCodeException
 import ua.lanlefen.domain.models.PhoneNumber
 
@@ -27,7 +30,7 @@ class VerificationViewModel(
     initialState
 ) {
 
-    constructor(
+    @Inject constructor(
         authorizationUseCase: AuthUseCase,
         schedulers: Schedulers,
         analytic: AnalyticsTracker
@@ -40,33 +43,33 @@ class VerificationViewModel(
 
     private val events = SingleEventLiveData<ViewEvent>()
     private val errors = SingleEventLiveData<Throwable>()
-    private val disposables = c8.b_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var repeatMessageHandler: TimerHandler
     private var callTimeoutHandler: TimerHandler? = null
 
-    private lateinit var _screenData: MessageVerificationFragment.VerificationData
+    private lateinit var _screenData: MessageVerificationFragment.Data
 
     fun confirmCode(confirmCode: String) {
         analytic.track(AnalyticsTracker.Event.ConfirmSms())
 
         val codeRequest = authorizationUseCase
-            .confirmVerificationCode(_screenData.sessionId, confirmCode, _screenData.username)
-            .F(schedulers.io())
-            .w(schedulers.mainThread())
-            .q { dispatch { it.copy(confirmCodeStatus = Result.loading()) } }
-            .D({
-                dispatch { it.copy(confirmCodeStatus = Result.success(Unit)) }
+            .checkAuthenticationWithCode(_screenData.sessionId, confirmCode, _screenData.username)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe { updateState { it.copy(confirmCodeStatus = Result.loading()) } }
+            .subscribe({
+                updateState { it.copy(confirmCodeStatus = Result.success(Unit)) }
                 postEvent(ViewEvent.ConfirmCodeSentEvent)
             }, { error ->
                 val wrongCode = error is WrongVerificationCodeException
                 // A wrong code is shown through state only. It is kept out of the errors stream
                 // and the log, unlike other failures.
-                dispatch { it.copy(confirmCodeStatus = Result.error(error), isWrongVerificationCodeException = wrongCode) }
+                updateState { it.copy(confirmCodeStatus = Result.error(error), isWrongVerificationCodeException = wrongCode) }
                 if (!wrongCode)
                     reportError(error)
             })
-        y8.a_2.a(codeRequest, disposables)
+        codeRequest.addTo(disposables)
     }
 
     fun makeVerificationMessage(firstTime: Boolean = false) {
@@ -74,25 +77,25 @@ class VerificationViewModel(
             analytic.track(AnalyticsTracker.Event.SendSmsAgain())
 
         val messageRequest = authorizationUseCase
-            .sendVerificationMessage(_screenData.sessionId)
-            .F(schedulers.io())
-            .w(schedulers.mainThread())
-            .q { dispatch { it.copy(messageStatus = Result.loading()) } }
-            .D({
+            .closeSession(_screenData.sessionId)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe { updateState { it.copy(messageStatus = Result.loading()) } }
+            .subscribe({
                 // Resend stays off after a successful send until repeatMessageHandler re-enables
                 // it.
-                dispatch { it.copy(messageStatus = Result.success(Unit), repeatMessageEnabled = false) }
+                updateState { it.copy(messageStatus = Result.success(Unit), repeatMessageEnabled = false) }
                 repeatMessageHandler.start()
             }, { error ->
-                dispatch { it.copy(messageStatus = Result.error(error), repeatMessageEnabled = true) }
+                updateState { it.copy(messageStatus = Result.error(error), repeatMessageEnabled = true) }
                 reportError(error)
             })
-        y8.a_2.a(messageRequest, disposables)
+        messageRequest.addTo(disposables)
     }
 
     private fun trackEvent(event: ViewEvent) {
         // Only CallVerification is tracked. The other events pass through untracked.
-        if (event is ViewEvent.CallVerification)
+        if (event is ViewEvent.CallVerificationEvent)
             analytic.track(AnalyticsTracker.Event.GetCallFromSms())
     }
 
@@ -107,18 +110,20 @@ class VerificationViewModel(
         val codeEnabled = code.length == 4
         // Any edit clears the wrong-code flag, so the previous rejection stops showing while the
         // user retypes.
-        dispatch { it.copy(confirmCodeEnabled = codeEnabled, confirmCode = code, isWrongVerificationCodeException = false) }
+        updateState { it.copy(confirmCodeEnabled = codeEnabled, confirmCode = code, isWrongVerificationCodeException = false) }
     }
 
-    fun setScreenData(data: MessageVerificationFragment.VerificationData) {
+    var screenData: MessageVerificationFragment.Data
+        get() = _screenData
+        set(data) {
         _screenData = data
-        dispatch { it.copy(phoneNumber = PhoneNumber(_screenData.phoneNumber), callVerificationVisible = data.millisToCallVerificationLeft != null, callVerificationEnabled = data.millisToCallVerificationLeft == 0L) }
+        updateState { it.copy(phoneNumber = PhoneNumber(_screenData.phoneNumber), callVerificationVisible = data.millisToCallVerificationLeft != null, callVerificationEnabled = data.millisToCallVerificationLeft == 0L) }
         if (data.millisToCallVerificationLeft != null)
             // A null delay hides the call option, and 0 enables it at once. Any other value keeps
             // it disabled until this timer fires.
-            callTimeoutHandler = TimerHandler({ dispatch { it.copy(callVerificationEnabled = true) } }, data.millisToCallVerificationLeft!!).also { it.start() }
+            callTimeoutHandler = TimerHandler({ updateState { it.copy(callVerificationEnabled = true) } }, data.millisToCallVerificationLeft!!).also { it.start() }
         // Resending the message becomes available again after a minute
-        repeatMessageHandler = TimerHandler({ dispatch { it.copy(repeatMessageEnabled = true) } }, 60000)
+        repeatMessageHandler = TimerHandler({ updateState { it.copy(repeatMessageEnabled = true) } }, 60000)
         // The first send is not tracked as a resend. From here on, the repeat button stays
         // disabled until repeatMessageHandler fires.
         makeVerificationMessage(true)
@@ -135,16 +140,14 @@ class VerificationViewModel(
 
     fun getErrors(): LiveData<Throwable> = errors
 
-    fun getMillisToRepeatMessageLeft() = repeatMessageHandler.remaining()
-
-    fun getScreenData() = _screenData
+    fun getMillisToRepeatMessageLeft() = repeatMessageHandler.getRemainingMillis()
 
     private fun reportError(e: Throwable) {
         Logger.error(e)
         errors.value = e
     }
 
-    private companion object
+    private companion object {}
 
     data class State(
         val messageStatus: Result<Unit>?,
@@ -161,7 +164,7 @@ class VerificationViewModel(
     sealed class ViewEvent {
         object ResendCodeEvent : ViewEvent()
         object ConfirmCodeSentEvent : ViewEvent()
-        data class CallVerification(
+        data class CallVerificationEvent(
             val sessionId: String,
             val username: String,
             val phoneNumber: String,

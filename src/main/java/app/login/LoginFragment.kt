@@ -17,23 +17,25 @@ import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
 
-import keyboard.KeyboardHelper
-import keyboard.KeyboardListener
+import app.gesture.KeyboardVisibilityListener as KeyboardListener
+import app.gesture.attachKeyboardListener
+import app.gesture.detachKeyboardListener
 
-import app.util2.ConnectivityHelper
 import app.util2.ToastHelper
 
-import permissions.createFragmentPermissionRequester
+import app.state.createFragmentPermissionRequester
 
-import ui.getViewLifecycleScope
+import app.ui.getViewLifecycleScope
 
 import app.dialog2.VerificationTypeDialog
 
-import host.VerificationHost
+import sc.CallVerificationHost
 
 import navigation.Router
 
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
+import login.LoginViewModel
+import rc.AppComponentImpl
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +48,7 @@ class LoginFragment : Fragment() {
 	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 
-	private lateinit var viewModel: RenroTixViewModel
+	private lateinit var viewModel: LoginViewModel
 
 	private lateinit var viewHolder: LoginViewHolder
 	private lateinit var router: Router
@@ -58,18 +60,18 @@ class LoginFragment : Fragment() {
 	override fun onAttach(context: Context) {
 		// Injection runs before super.onAttach, so viewModelFactory is set by the time onCreate
 		// builds the view model.
-		DiInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		viewModel = ViewModelProvider(this, viewModelFactory).get(RenroTixViewModel::class.java)
+		viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		super.onCreateView(inflater, container, savedInstanceState)
-		router = ConnectivityHelper.createRouter(requireActivity())
+		router = (requireActivity() as AppComponentImpl).router
 		return inflater.inflate(R.layout.fragment_authorization_login, container, false)
 	}
 
@@ -78,7 +80,7 @@ class LoginFragment : Fragment() {
 		// clear() rather than dispose() keeps the container reusable, since the fragment outlives
 		// its view and bindLoginInputs adds to it again.
 		disposable.clear()
-		KeyboardHelper.unregister(keyboardListener)
+		keyboardListener.detachKeyboardListener()
 		super.onDestroyView()
 	}
 
@@ -87,21 +89,21 @@ class LoginFragment : Fragment() {
 		viewHolder = LoginViewHolder(view).also { holder -> bindLoginInputs(holder) }
 		// Registered after viewHolder is assigned, because the callback uses it; the expanded flag
 		// is the inverse of the listener's value.
-		keyboardListener = KeyboardHelper.register(requireActivity(), view) {
+		keyboardListener = requireActivity().attachKeyboardListener(view) {
 			viewHolder.setExpanded(!it)
 		}
 
 		viewModel.observeViewState(
-			owner = viewLifecycleOwner,
-			render = viewHolder::render,
-			create = { state -> state.create(requireContext(), viewModel) }
+			viewLifecycleOwner,
+			viewHolder::render,
+			{ state -> create(state!!, requireContext(), viewModel) }
 		)
 
 		observeNavigation(viewModel)
 		observeErrors(viewModel)
 
-		viewModel.load()
-		viewHolder.setUsername(viewModel.username)
+		viewModel.initState()
+		viewHolder.setUsername(viewModel.getUsernameError())
 
 		requestPermissions()
 	}
@@ -129,45 +131,45 @@ class LoginFragment : Fragment() {
 			// cancelled if the view is destroyed first.
 			getViewLifecycleScope().launch {
 				delay(1000)
-				createFragmentPermissionRequester(this@LoginFragment).request(
+				this@LoginFragment.createFragmentPermissionRequester().request(
 					Manifest.permission.POST_NOTIFICATIONS,
 					onGranted = { },
-					onRevoked = { }
+					onDenied = { }
 				)
 			}
 		}
 	}
 
-	private fun observeNavigation(viewModel: RenroTixViewModel) {
-		viewModel.navigation.observe(viewLifecycleOwner) { state ->
+	private fun observeNavigation(viewModel: LoginViewModel) {
+		viewModel.getEvents().observe(viewLifecycleOwner) { state ->
 			when (state) {
-				is RenroTixViewModel.BonusesConfirmState.ToCode -> router.navigate(AuthorizationActivity.Screens.codeScreen())
+				is LoginViewModel.Event.ShopSelection -> router.navigateTo(AuthorizationActivity.Screens.registrationScreen())
 
-				is RenroTixViewModel.BonusesConfirmState.ToMessage ->
-					router.navigate(
-						AuthorizationActivity.Screens.messageVerificationScreen(
-							phoneNumber = state.phone,
-							firstName = state.firstName,
-							lastName = state.lastName,
-							clientId = state.clientId
+				is LoginViewModel.Event.MessageVerification ->
+					router.navigateTo(
+						AuthorizationActivity.Screens.codeVerificationScreen(
+							state.sessionId,
+							state.username,
+							state.phone,
+							state.secondsToCallVerificationLeft
 						)
 					)
 
-				is RenroTixViewModel.BonusesConfirmState.ToCall ->
-					router.navigate(
+				is LoginViewModel.Event.CallVerification ->
+					router.navigateTo(
 						AuthorizationActivity.Screens.callVerificationScreen(
-							phoneNumber = state.phone,
-							firstName = state.firstName,
-							lastName = state.lastName,
-							clientId = state.clientId
+							state.sessionId,
+							state.username,
+							state.phone,
+							state.secondsToMessageVerificationLeft
 						)
 					)
 
-				is RenroTixViewModel.BonusesConfirmState.Close -> {
-					(requireActivity() as? VerificationHost)?.close()
+				is LoginViewModel.Event.Completed -> {
+					(requireActivity() as? CallVerificationHost)?.onAuthorized()
 				}
 
-				is RenroTixViewModel.BonusesConfirmState.ShowSelection -> {
+				is LoginViewModel.Event.VerificationType -> {
 					val parent = requireActivity()
 					val tag = VerificationTypeDialog::class.simpleName
 					// An existing dialog with this tag is reused, and its actions are set again so
@@ -178,21 +180,23 @@ class LoginFragment : Fragment() {
 							subtitleResId = R.string.auth_selection_dialog_subtitle,
 							iconResId = R.drawable.ic_verification_type
 						)
-					dialog.setPrimaryAction { viewModel.performAction(state.primaryValue()) }
-					dialog.setSecondaryAction { viewModel.performAction(state.secondaryValue()) }
+					dialog.setPrimaryAction { viewModel.postEvent(state.callAction) }
+					dialog.setSecondaryAction { viewModel.postEvent(state.messageAction) }
 					// Prevents adding the same dialog fragment twice when this state repeats.
 					if (!dialog.isAdded) {
 						dialog.show(parent.supportFragmentManager, tag)
 					}
 				}
+
+				is LoginViewModel.Event.Idle -> Unit
 			}
 		}
 	}
 
-	private fun observeErrors(viewModel: RenroTixViewModel) {
+	private fun observeErrors(viewModel: LoginViewModel) {
 		// Every error shows the same generic toast; the emitted value is not inspected.
-		viewModel.errors.observe(viewLifecycleOwner) {
-			ToastHelper.showToast(this, R.string.backend_default_error)
+		viewModel.getErrors().observe(viewLifecycleOwner) {
+			ToastHelper.showToast(requireContext(), R.string.backend_default_error)
 		}
 	}
 

@@ -9,9 +9,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.resources.ViewIds
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.setUnderLineColor
 
-class LoginView(private val root: View) {
+class LoginViewHolder(private val root: View) {
 
     data class ViewState(
         val shop: String?,
@@ -40,8 +42,8 @@ class LoginView(private val root: View) {
     private var usernameErrorRunnable: Runnable? = null
     private var passwordErrorRunnable: Runnable? = null
 
-    val usernameInput: d7.a_2<CharSequence> = i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.loginUsernameEditText))
-    val passwordInput: d7.a_2<CharSequence> = i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.loginPasswordEditText))
+    val usernameInput: InitialValueObservable<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.loginUsernameEditText).textChanges()
+    val passwordInput: InitialValueObservable<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.loginPasswordEditText).textChanges()
 
     private fun onShopClick(state: ViewState, view: View) { state.shopClickHandler() }
     private fun onEnterClick(state: ViewState, view: View) { state.enterClickHandler() }

@@ -5,7 +5,8 @@ import api.error.UnmappedException
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.validation.ErrorType
-import app.validation.InvalidResult
+import app.validation.Invalid as InvalidResult
+import login.LoginViewModel
 import app.validation.ValidResult
 import ua.lanlefen.digitalassistant.BuildConfig
 import ua.lanlefen.digitalassistant.R
@@ -15,9 +16,9 @@ import ua.lanlefen.domain.exception.InvalidCredentialsException
 /**
  * Builds the view state from LoginState, resolving each message from context at call time.
  */
-fun create(state: RenroTixViewModel.LoginState, context: Context, viewModel: RenroTixViewModel): LoginView.ViewState {
+fun create(state: LoginViewModel.State, context: Context, viewModel: LoginViewModel): LoginViewHolder.ViewState {
 
-    val usernameErrorText: String? = state.username.validation.let {
+    val usernameErrorText: String? = state.usernameValidation.validate().let {
         when (val v = it as? InvalidResult) {
             null -> null
             else -> when (v.errorType) {
@@ -29,7 +30,7 @@ fun create(state: RenroTixViewModel.LoginState, context: Context, viewModel: Ren
             }
         }
     }
-    val passwordErrorText: String? = state.password.validation.let {
+    val passwordErrorText: String? = state.passwordValidation.validate().let {
         when (val v = it as? InvalidResult) {
             null -> null
             else -> when (v.errorType) {
@@ -40,7 +41,7 @@ fun create(state: RenroTixViewModel.LoginState, context: Context, viewModel: Ren
         }
     }
 
-    val commonErrorText: String? = state.loginResult.let {
+    val commonErrorText: String? = state.loginStatus.let {
         when (val f = it as? Failure) {
             // Credential and unmapped failures get their own texts; any other failure shows the
             // generic text with the xRayId of an ApiException, or an empty string otherwise.
@@ -48,25 +49,25 @@ fun create(state: RenroTixViewModel.LoginState, context: Context, viewModel: Ren
             else -> when (f.error) {
                 is InvalidCredentialsException -> context.getString(R.string.login_credentials_error)
                 is UnmappedException -> context.getString(R.string.login_no_types_error)
-                else -> context.getString(R.string.login_unexpected_error, (f.error as? ApiException)?.xRayId ?: "")
+                else -> context.getString(R.string.login_unexpected_error, (f.error as? ApiException)?.getXRayId() ?: "")
             }
         }
     }
     // Wrong credentials tint the input underlines red
-    val underLineTextInputColor: Int = state.loginResult.let { (it as? Failure)?.error is InvalidCredentialsException}
+    val underLineTextInputColor: Int = state.loginStatus.let { (it as? Failure)?.error is InvalidCredentialsException}
         .let { b -> if (b) R.color.accent_red else R.color.aluminium_gray }
 
     // Enter needs both fields valid and a shop chosen; the progress flag holds while the login
     // result is Loading.
-    return LoginView.ViewState(
+    return LoginViewHolder.ViewState(
         state.shop?.name,
         usernameErrorText,
         passwordErrorText,
-        state.username.validation is ValidResult && state.password.validation is ValidResult && state.shop != null,
-        { viewModel.login(state.username.value, state.password.value) },
-        { viewModel.showBonusesConfirm(RenroTixViewModel.BonusesConfirmState.Dialog) },
+        state.usernameValidation.validate() is ValidResult && state.passwordValidation.validate() is ValidResult && state.shop != null,
+        { viewModel.signIn(state.usernameValidation.value, state.passwordValidation.value) },
+        { viewModel.postEvent(LoginViewModel.Event.ShopSelection) },
         commonErrorText,
-        state.loginResult is Loading,
+        state.loginStatus is Loading,
         context.getString(R.string.authorization_label_powered_by_format, BuildConfig.VERSION_NAME),
         underLineTextInputColor)
 }

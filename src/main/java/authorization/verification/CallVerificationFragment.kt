@@ -9,10 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import authorization.CallVerificationHost
-import extensions.getRouter
-import extensions.showToastRes
-import injection.FragmentInjector
+import app.callverify.CallVerificationBinder as CallVerificationViews
+import app.ui.extensions.showToastRes
+import dagger.android.support.AndroidSupportInjection
+import rc.AppComponentImpl
+import sc.CallVerificationHost
 import javax.inject.Inject
 import navigation.Router
 import ua.lanlefen.digitalassistant.R
@@ -37,17 +38,17 @@ class CallVerificationFragment : Fragment() {
     }
 
     private fun observeNavigation(viewModel: CallVerificationViewModel) {
-        viewModel.navigation.observe(this) { handleNavigation(it) }
+        viewModel.effects.observe(this) { handleNavigation(it) }
     }
 
     private fun handleNavigation(effect: CallVerificationViewModel.Effect) {
         when (effect) {
             CallVerificationViewModel.Effect.VerificationReset ->
-                router.back()
+                router.exit()
             // The cast yields null when the activity is not a CallVerificationHost, and then
             // success is silently dropped.
             CallVerificationViewModel.Effect.VerificationSucceeded -> {
-                (requireActivity() as? CallVerificationHost)?.onVerificationSucceeded()
+                (requireActivity() as? CallVerificationHost)?.onAuthorized()
             }
             is CallVerificationViewModel.Effect.MessageVerification ->
                 router.navigateTo(
@@ -64,7 +65,7 @@ class CallVerificationFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before onCreate reads
         // it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -85,7 +86,7 @@ class CallVerificationFragment : Fragment() {
         check(args.containsKey(".bundle.data")) { "Value with key .bundle.data not found." }
         // A value under the key that is not Data makes requireNotNull throw.
         val data = requireNotNull(args.get(".bundle.data") as? Data)
-        viewModel.setArgs(data)
+        viewModel.setScreenData(data)
 
     }
 
@@ -97,7 +98,7 @@ class CallVerificationFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // router is lateinit and read in handleNavigation. Navigation is observed only in
         // onViewCreated, after this assignment, so the property is set before it is read.
-        router = requireActivity().getRouter()
+        router = (requireActivity() as AppComponentImpl).router
         return inflater.inflate(
             R.layout.fragment_authorization_call_verification,
             container,
@@ -109,7 +110,7 @@ class CallVerificationFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Uses the same key onCreate reads, so a restored screen gets the view model's current
         // data instead of the original arguments.
-        outState.putParcelable(".bundle.data", viewModel.getScreenData())
+        outState.putParcelable(".bundle.data", viewModel.screenData)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +120,7 @@ class CallVerificationFragment : Fragment() {
 
         // The property is copied once into a local so the mapping lambda reads a fixed reference.
         val viewModel = viewModel
-        viewModel.observeState(viewLifecycleOwner, views::render) { state ->
+        viewModel.observeState(viewLifecycleOwner, views::bindState) { state ->
             mapViews(state, requireActivity().applicationContext, viewModel)
         }
 

@@ -3,16 +3,18 @@ package authorization.verification
 import androidx.lifecycle.LiveData
 import app.gesture.DelayedAction
 import app.repository3.AuthService
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
+import authorization.verification.CallVerificationFragment.Data as CallVerificationArgs
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
-import presentation.BaseViewModel
-import presentation.Resource
-import scheduling.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.PhoneNumber
 import java.util.concurrent.TimeUnit
-import logging.ErrorLogger
+import javax.inject.Inject
+import logging.ErrorLogger as Logger
 
 class CallVerificationViewModel(
     private val authorizationUseCase: AuthService,
@@ -22,7 +24,7 @@ class CallVerificationViewModel(
 ) :
     BaseViewModel<CallVerificationViewModel.State>(schedulers, initialState) {
 
-    constructor(
+    @Inject constructor(
         authorizationUseCase: AuthService,
         analytic: AnalyticsTracker,
         schedulers: SchedulerProvider
@@ -51,13 +53,13 @@ class CallVerificationViewModel(
     val effects: LiveData<Effect> get() = _effects
     val errors: LiveData<Throwable> get() = _errors
 
-    val repeatCallLeft get() = repeatCallHandler.remainingMillis
+    val repeatCallLeft get() = repeatCallHandler.getRemainingMillis()
     private lateinit var _screenData: CallVerificationArgs
     val screenData: CallVerificationArgs get() = _screenData
 
     fun setScreenData(data: CallVerificationArgs) {
         _screenData = data
-        updateState { it.copy(phoneNumber = data.phoneNumber) }
+        updateState { it.copy(phoneNumber = PhoneNumber(data.phoneNumber), messageVerificationVisible = data.millisToMessageVerificationLeft != null) }
 
         // With no millisToMessageVerificationLeft, no timer runs and messageVerificationEnabled
         // stays false.
@@ -82,10 +84,10 @@ class CallVerificationViewModel(
 
     fun makeVerificationCall(isRetry: Boolean = false) {
         if (!isRetry) analytic.track(AnalyticsTracker.TitledScreen.CallVerificationScreen())
-        val disposable = authorizationUseCase.makeCall(_screenData.sessionId)
+        val disposable = authorizationUseCase.closeSession(_screenData.sessionId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .doOnSubscribe { updateState { state -> state.copy(callStatus = Resource.Loading()) } }
+            .doOnSubscribe { updateState { state -> state.copy(callStatus = Resource.loading()) } }
             .subscribe(
                 {
                     // Repeating stays disabled until the countdown started next re-enables it.
@@ -94,7 +96,7 @@ class CallVerificationViewModel(
                     checkVerificationStatus()
                 },
                 { error ->
-                    updateState { it.copy(callStatus = Resource.Error(error)) }
+                    updateState { it.copy(callStatus = Resource.error(error)) }
                     error.forward()
                 }
             )
@@ -107,21 +109,21 @@ class CallVerificationViewModel(
         val username = _screenData.username
         // The timeout sits after retryWhen, so it caps the whole polling run at 10 s rather than
         // each attempt; a timeout fails with TimeoutException, which is forwarded.
-        val disposable = authorizationUseCase.checkCallStatus(sessionId, username)
+        val disposable = authorizationUseCase.checkAuthentication(sessionId, username)
             .toSingleDefault(Unit)
             // once the attempts run out the Single fails with NoSuchElementException
             .retryWhen { errors -> errors.take(25) }
             .timeout(10000, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .doOnSubscribe { updateState { state -> state.copy(checkCallStatus = Resource.Loading()) } }
+            .doOnSubscribe { updateState { state -> state.copy(checkCallStatus = Resource.loading()) } }
             .subscribe(
                 {
-                    updateState { state -> state.copy(checkCallStatus = Resource.Success(Unit)) }
+                    updateState { state -> state.copy(checkCallStatus = Resource.success(Unit)) }
                     emitEffect(Effect.VerificationSucceeded)
                 },
                 { error ->
-                    updateState { it.copy(checkCallStatus = Resource.Error(error)) }
+                    updateState { it.copy(checkCallStatus = Resource.error(error)) }
                     // Running out of the 25 retries only ends in the error state; it is neither
                     // logged nor sent to errors.
                     if (error !is NoSuchElementException) error.forward()
@@ -148,7 +150,7 @@ class CallVerificationViewModel(
      * Logs the error and also delivers it to observers of errors.
      */
     private fun Throwable.forward() {
-        ErrorLogger.log(this)
+        Logger.log(this)
         _errors.value = this
     }
 

@@ -97,6 +97,14 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
 
     protected fun getState() = stateLiveData.value
 
+    // The names the view models (imported as BaseViewModel) call these by.
+    protected fun updateState(operation: (State) -> State) = dispatch { operation(it!!) }
+    protected fun reduce(operation: (State) -> State) = updateState(operation)
+    protected fun setState(operation: (State) -> State) = updateState(operation)
+    protected fun currentState() = getState()
+    fun <ViewState> observeState(lifecycleOwner: LifecycleOwner, renderer: (ViewState) -> Any, transform: (State?) -> ViewState) =
+            observeViewState(lifecycleOwner, renderer, transform)
+
     /**
      * Throws when no state has been set yet.
      */

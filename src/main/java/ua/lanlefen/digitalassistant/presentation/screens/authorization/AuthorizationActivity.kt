@@ -5,17 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
-import g4.d_2
-import g4.l_2
-import h4.c_2
-import h4.f_2
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import rc.AppComponentImpl
 import sc.CallVerificationHost
 import authorization.verification.CallVerificationFragment
-import login.LoginFragment
-import vc.CodeVerificationFragment
-import wc.RegistrationFragment
+import app.login.LoginFragment
+import verification2.MessageVerificationFragment
+import storeselection.StoreSelectionFragment
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.navigation.NavigationLifecycleManager
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
@@ -26,10 +26,10 @@ import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
  */
 class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerificationHost {
 
-    private var navigationManager: NavigationLifecycleManager<l_2>? = null
+    private var navigationManager: NavigationLifecycleManager<Router>? = null
 
-    private val navigator: d_2<l_2> = d_2.b(l_2())
-    private val navigationContainer = c_2(this, R.id.authorizationScreenContainer)
+    private val navigator: Cicerone<Router> = Cicerone.create(Router())
+    private val navigationContainer = AppNavigator(this, R.id.authorizationScreenContainer)
 
     override fun onAuthorized() {
         // MainActivity starts first, then finish drops this activity, so Back from the main screen
@@ -42,87 +42,74 @@ class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerific
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
         navigationManager = NavigationLifecycleManager(
-            holder = navigator,
-            container = navigationContainer,
+            navigation = navigator,
+            navigator = navigationContainer,
             lifecycle = lifecycle
         )
         // This runs on every creation, whether or not savedInstanceState is null. The welcome
         // screen builds a LoginFragment.
-        router.f(ScreenFactory.welcomeScreen())
+        router.newRootScreen(Screens.welcomeScreen())
     }
 
     /**
      * Read from navigator on each access, so nothing is cached here.
      */
-    override val router: l_2
-        get() = navigator.b()
+    override val router: Router
+        get() = navigator.router
 
     /**
-     * Each screen wraps a function that builds its fragment. Every creator ignores its n_2
+     * Each screen wraps a function that builds its fragment. Every creator ignores its FragmentFactory
      * argument.
      */
-    object ScreenFactory {
+    object Screens {
 
-        fun welcomeScreen(): f_2 = f_2(
-            createFragment = ::createWelcomeFragment
-        )
+        fun welcomeScreen(): FragmentScreen = FragmentScreen { createWelcomeFragment(it) }
 
-        private fun createWelcomeFragment(it: n_2): Fragment {
+        private fun createWelcomeFragment(it: FragmentFactory): Fragment {
             return LoginFragment.newInstance()
         }
 
-        fun registrationScreen(): f_2 = f_2(
-            createFragment = ::createRegistrationFragment
-        )
+        fun registrationScreen(): FragmentScreen = FragmentScreen { createRegistrationFragment(it) }
 
-        private fun createRegistrationFragment(it: n_2): Fragment {
-            return RegistrationFragment.newInstance()
+        private fun createRegistrationFragment(it: FragmentFactory): Fragment {
+            return StoreSelectionFragment.create()
         }
 
         // Arguments are captured in the closure, so the fragment gets the values given at call
         // time. A null secondsToCallVerificationLeft is passed through unchanged.
-        fun phoneVerificationScreen(
+        fun callVerificationScreen(
             sessionId: String,
             username: String,
             phoneNumber: String,
             secondsToCallVerificationLeft: Long?,
-        ): f_2 = f_2(
-            createFragment = { createVerificationFragment(sessionId, username, phoneNumber, secondsToCallVerificationLeft, it) }
-        )
+        ): FragmentScreen = FragmentScreen { createVerificationFragment(sessionId, username, phoneNumber, secondsToCallVerificationLeft, it) }
 
         private fun createVerificationFragment(
             sessionId: String,
             username: String,
             phoneNumber: String,
             secondsToCallVerificationLeft: Long?,
-            it: n_2
+            it: FragmentFactory
         ): Fragment {
-            return CallVerificationFragment.FACTORY.newInstance(
-                sessionId = sessionId,
-                username = username,
-                phoneNumber = phoneNumber,
-                secondsToCallVerificationLeft = secondsToCallVerificationLeft
-            )
+            return CallVerificationFragment.newInstance(sessionId, username, phoneNumber, secondsToCallVerificationLeft)
         }
 
-        // Takes the same arguments as phoneVerificationScreen but opens the code-entry fragment.
+        // Takes the same arguments as callVerificationScreen but opens the code-entry fragment.
         fun codeVerificationScreen(
             sessionId: String,
             username: String,
             phoneNumber: String,
             secondsToCallVerificationLeft: Long?
-        ): f_2 = f_2(
-            createFragment = { createCodeFragment(sessionId, username, phoneNumber, secondsToCallVerificationLeft, it) }
-        )
+        ): FragmentScreen = FragmentScreen { createCodeFragment(sessionId, username, phoneNumber, secondsToCallVerificationLeft, it) }
 
         private fun createCodeFragment(
             sessionId: String,
             username: String,
             phoneNumber: String,
             secondsToCallVerificationLeft: Long?,
-            it: n_2
+            it: FragmentFactory
         ): Fragment {
-            return CodeVerificationFragment.newInstance(
+            return MessageVerificationFragment.newInstance(
                 sessionId = sessionId,
                 username = username,
                 phoneNumber = phoneNumber,

@@ -6,16 +6,17 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.AnimatorCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import th.DateFormatKt
 import java.util.Date
-import nc.Failure
-import nc.Resource
-import nc.Success
-import u7.ActivityTracker
-import ab.ErrorLogger
+import app.ui.state.Failure
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import dagger.android.AndroidInjection
+import javax.inject.Inject
+import logging.ErrorLogger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
@@ -23,8 +24,8 @@ import yb.ViewIds
 
 class SplashActivity : AppCompatActivity() {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var analytic: AnalyticsTracker
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var analytic: AnalyticsTracker
     private lateinit var viewModel: DateFormatKt
 
     private companion object {
@@ -53,11 +54,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // viewModelFactory and analytic must be assigned before onCreate, or reading them throws.
+        // viewModelFactory and analytic are injected above; reading them unassigned throws.
         viewModel = ViewModelProvider(this, viewModelFactory)[DateFormatKt::class.java]
         // A ViewModel obtained this way outlives configuration changes, so startDate is null only
         // on its first creation. SplashFirstLaunch is then tracked once, while SplashOpened fires
@@ -69,7 +70,7 @@ class SplashActivity : AppCompatActivity() {
         analytic.track(AnalyticsTracker.TitledScreen.SplashOpened())
 
         with(findViewById<LottieAnimationView>(ViewIds.logoAnimationView)) {
-            g(AnimatorCallbacks().apply {
+            addAnimatorListener(AnimatorCallbacks().apply {
                 setEndAction { viewModel.onAnimationFinished() }
             })
         }

@@ -1,0 +1,10 @@
+package rc
+
+import com.github.terrakok.cicerone.Router
+
+/**
+ * An activity that hands its fragments the router of its screen container.
+ */
+interface AppComponentImpl {
+    val router: Router
+}
