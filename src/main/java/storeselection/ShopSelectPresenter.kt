@@ -1,11 +1,12 @@
 package storeselection
 
 import app.analytics.AnalyticsTracker
-import app.domain.AuthUseCase
-import app.domain.UserUseCase
-import app.logging.Logger
+import app.repository3.AuthService as AuthUseCase
+import app.repository3.UserUseCase
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import app.ui.state.Result
 import app.ui.state.StateViewModel
 import io.reactivex.Single
@@ -22,7 +23,7 @@ class ShopSelectPresenter constructor(
     initialState: State
 ) : StateViewModel<ShopSelectPresenter.State>(scheduler, initialState) {
 
-    constructor(
+    @Inject constructor(
         authUseCase: AuthUseCase,
         userUseCase: UserUseCase,
         analytic: AnalyticsTracker,
@@ -32,8 +33,8 @@ class ShopSelectPresenter constructor(
         scheduler = scheduler,
         analytic = analytic,
         initialState = State(
-            selectedStore = userUseCase.getSelectedShop(),
-            storeChanged = { store: Shop -> userUseCase.saveSelectedShop(store) },
+            selectedStore = userUseCase.getShop(),
+            storeChanged = { store: Shop -> userUseCase.saveShop(store) },
             fetchStoresStatus = null
         )
     )
@@ -86,27 +87,27 @@ class ShopSelectPresenter constructor(
 
 
     fun fetchShops() {
-        val disposable = authUseCase.getShops()
+        val disposable = authUseCase.getShopsCities()
             .subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
             .doOnSubscribe {
                 // Shows loading as soon as the request is subscribed, before any response arrives.
-                dispatch(LoadingStateReducer)
+                updateState(LoadingStateReducer)
             }
             .subscribe(
                 { response ->
                     cities.addAll(response.cities)
                     // The full list is kept in cities as the source that search filters.
-                    dispatch { oldState ->
+                    updateState { oldState ->
                         oldState.copy(
                             fetchStoresStatus = Result.success(response.cities)
                         )
                     }
                 },
                 { error ->
-                    dispatch { oldState ->
+                    updateState { oldState ->
                         oldState.copy(
-                            fetchStoresStatus = Result.failure(throwable = error)
+                            fetchStoresStatus = Result.failure(error)
                         )
                     }
                     Logger.error(error)
@@ -133,22 +134,22 @@ class ShopSelectPresenter constructor(
                     .observeOn(scheduler.mainThread2())
                     .subscribe(
                         { filteredCities ->
-                            dispatch { oldState ->
+                            updateState { oldState ->
                                 oldState.copy(
                                     fetchStoresStatus = Result.success(filteredCities)
                                 )
                             }
                         },
                         { error ->
-                            dispatch { oldState ->
+                            updateState { oldState ->
                                 oldState.copy(
-                                    fetchStoresStatus = Result.failure(throwable = error)
+                                    fetchStoresStatus = Result.failure(error)
                                 )
                             }
                         }
                     )
         } else {
-            dispatch { oldState ->
+            updateState { oldState ->
                 oldState.copy(
                     fetchStoresStatus = Result.success(cities)
                 )
@@ -158,7 +159,7 @@ class ShopSelectPresenter constructor(
 
     fun selectStore(store: Shop) {
         // Saves the choice through the callback in State, so this class does not need UserUseCase.
-        state?.storeChanged?.invoke(store)
+        getState()?.storeChanged?.invoke(store)
         analytic.setShopId(store.id)
         emitExit()
     }

@@ -12,8 +12,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.paging.Schedulers
 import ua.lanlefen.digitalassistant.R
-import util.routerFor
-import y8.addTo
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import navigation.Router
+import rc.AppComponentImpl
 
 /**
  * Store picker screen; its list, progress and messages all come from ShopSelectPresenter state,
@@ -26,14 +29,14 @@ class StoreSelectionFragment : Fragment() {
     @Inject
     lateinit var schedulers: Schedulers
 
-    private val disposables = c8.b_2()
+    private val disposables = CompositeDisposable()
 
-    private lateinit var router: g4.l_2
+    private lateinit var router: Router
     private lateinit var viewModel: ShopSelectPresenter
     private lateinit var viewHolder: StoreSelectionViewHolder
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -51,12 +54,12 @@ class StoreSelectionFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Set before onViewCreated starts observing navigation, which needs it on EXIT.
-        router = requireActivity().routerFor()
+        router = (requireActivity() as AppComponentImpl).router
         return inflater.inflate(R.layout.fragment_authorization_store_selection, container, false)
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -70,12 +73,12 @@ class StoreSelectionFragment : Fragment() {
         }
 
         // Runs on every view creation, including when returning to a recreated view.
-        viewModel.fetchShops2()
+        viewModel.fetchShops()
         observeNavigation(viewModel)
     }
 
     private fun observeNavigation(presenter: ShopSelectPresenter) {
-        presenter.events.observe(this, Observer {
+        presenter.getEvents().observe(this, Observer {
             handleNavigation(it)
         })
     }
@@ -83,14 +86,14 @@ class StoreSelectionFragment : Fragment() {
     private fun handleNavigation(effect: ShopSelectPresenter.Effect?) {
         // Null and any other effect are ignored.
         if (effect == ShopSelectPresenter.Effect.EXIT) {
-            router.c()
+            router.exit()
         }
     }
 
     private fun bindSearchInput(viewHolder: StoreSelectionViewHolder) {
         // Only text left unchanged for 200 ms reaches the presenter, and blank text is sent as
         // null rather than an empty query.
-        viewHolder.searchTextChanges.d()
+        viewHolder.searchTextChanges.skipInitialValue()
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.computation2())
             .observeOn(schedulers.mainThread2())

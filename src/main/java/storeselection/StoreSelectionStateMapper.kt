@@ -14,16 +14,16 @@ import ua.lanlefen.digitalassistant.R
  * The list is filled only on Success: per city a header, its stores, then a spacer.
  */
 fun toViewState(
-    state: State,
+    state: State?,
     context: Context,
     presenter: ShopSelectPresenter
 ): ViewState {
     val items = mutableListOf<StoreAdapter.Item>()
-    (state.fetchStoresStatus as? Success)?.value.orEmpty().forEach { city ->
+    (state?.fetchStoresStatus as? Success)?.value.orEmpty().forEach { city ->
         items += CityHeader(city.name)
         items += city.stores.map { store ->
             val (image, color) = when (store.id) {
-                state.selectedStore?.id -> R.drawable.ic_check_green to context.getColor(
+                state?.selectedStore?.id -> R.drawable.ic_check_green to context.getColor(
                     R.color.main_green_transparent_25
                 )
                 else -> 0 to context.getColor(R.color.white)
@@ -35,11 +35,11 @@ fun toViewState(
         items += Item.Spacer()
     }
 
-    val hasError = state.fetchStoresStatus is Failure
+    val hasError = state?.fetchStoresStatus is Failure<*>
     // Checked only on Success, so loading or failure never shows the nothing-found message. A city
     // with no stores still adds a header and spacer, so the list is not empty.
-    val isEmpty = items.isEmpty() && state.fetchStoresStatus is Success
-    val showProgress = state.fetchStoresStatus is Loading
+    val isEmpty = items.isEmpty() && state?.fetchStoresStatus is Success<*>
+    val showProgress = state?.fetchStoresStatus is Loading<*>
 
     // Error wins over empty; with neither, all three values are null.
     val (messageImageRes, firstMessage, secondMessage) = when {
@@ -56,7 +56,7 @@ fun toViewState(
 
     // -1 when no listed store is selected
     val indexOfSelected = items.indexOfFirst {
-        it is Item.Store && it.shop.id == state.selectedStore?.id
+        it is Item.Store && it.shop.id == state?.selectedStore?.id
     }
 
     return ViewState(

@@ -12,15 +12,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import util.hideKeyboardFromView
-import util.showKeyboard
+import app.util2.hideKeyboardFromView
+import app.util2.showKeyboard
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Looks views up by id on every call and keeps one adapter for its whole life.
  */
 class StoreSelectionViewHolder(private val root: View) {
-    val searchTextChanges: d7.a_2<CharSequence> =
-        i7.g_2.a(root.findViewById<EditText>(ViewIds.storeSelectionSearchEditText))
+    val searchTextChanges: InitialValueObservable<CharSequence> =
+        root.findViewById<EditText>(ViewIds.storeSelectionSearchEditText).textChanges()
 
     private val storeAdapter = StoreAdapter()
 
@@ -54,7 +56,7 @@ class StoreSelectionViewHolder(private val root: View) {
             state.onBackClick()
         }
 
-        root.findViewById<RecyclerView>(ViewIds.storeSelectionRecyclerView).m1(state.selectedStoreIndex)
+        root.findViewById<RecyclerView>(ViewIds.storeSelectionRecyclerView).scrollToPosition(state.selectedStoreIndex)
         storeAdapter.submitList(state.storeList)
     }
 

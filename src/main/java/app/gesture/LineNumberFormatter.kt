@@ -1,10 +1,10 @@
 package app.gesture
 
-import ab.a_2
+import timber.log.Timber
 
-class LineNumberFormatter : a_2.b_2() {
+class LineNumberFormatter : Timber.DebugTree() {
 
-    override fun o(element: StackTraceElement): String? {
-        return super.o(element) + ", line: " + element.lineNumber
+    override fun createStackElementTag(element: StackTraceElement): String? {
+        return super.createStackElementTag(element) + ", line: " + element.lineNumber
     }
 }

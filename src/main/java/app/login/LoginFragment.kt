@@ -175,10 +175,10 @@ class LoginFragment : Fragment() {
 					// An existing dialog with this tag is reused, and its actions are set again so
 					// they use the current state.
 					val dialog = parent.supportFragmentManager.findFragmentByTag(tag) as? VerificationTypeDialog
-						?: VerificationTypeDialog.create(
-							titleResId = R.string.auth_selection_dialog_title,
-							subtitleResId = R.string.auth_selection_dialog_subtitle,
-							iconResId = R.drawable.ic_verification_type
+						?: VerificationTypeDialog.newInstance(
+							titleId = R.string.auth_selection_dialog_title,
+							subtitleId = R.string.auth_selection_dialog_subtitle,
+							iconId = R.drawable.ic_verification_type
 						)
 					dialog.setPrimaryAction { viewModel.postEvent(state.callAction) }
 					dialog.setSecondaryAction { viewModel.postEvent(state.messageAction) }

@@ -6,8 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
-import app.util.logging.Logger
-import app.util.rx.addTo
+import logging.ErrorLogger as Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
@@ -27,7 +26,7 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
     init {
         // scan emits the seed first. distinctUntilChanged drops operations that yield an equal
         // state, so observers skip no-op updates.
-        disposables.addTo(
+        disposables.add(
                 operations.scan(initialState) { state, stateTransformation -> stateTransformation(state) }
                         .distinctUntilChanged()
                         .subscribeOn(schedulers.computation)
@@ -75,7 +74,7 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
         val liveViewState = MediatorLiveData<ViewState>()
 
         val workingState = PublishSubject.create<State?>()
-        disposables.addTo(
+        disposables.add(
                 workingState
                         .map(transform)
                         .subscribeOn(schedulers.computation)
@@ -86,7 +85,7 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
         // A mediator forwards only while observed, so transform runs only while lifecycleOwner is
         // active.
         liveViewState.addSource(stateLiveData) {
-            workingState.onNext(it)
+            it?.let(workingState::onNext)
         }
 
         liveViewState.observe(lifecycleOwner, Observer { viewState ->

@@ -8,17 +8,18 @@ import app.di.AssistantComponent
 import app.di.DaggerAppComponent
 import app.gesture.LineNumberFormatter
 import app.repository3.AuthService
-import app.screens.AnalyticsTracker
-import app.ui.extensions.registerActivityLifecycleCallbacks
+import app.analytics.AnalyticsTracker
+import app.ui.extensions.registerLifecycleCallbacks
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import events.EventStream
-import injection.InjectableApp
+import dagger.android.HasAndroidInjector as InjectableApp
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import logging.ErrorLogger
 import net.quavotia.HttpClient
-import reactive.EventSubject
-import threading.SchedulerProvider
+import io.reactivex.subjects.PublishSubject as EventSubject
+import app.paging.Schedulers as SchedulerProvider
+import ua.lanlefen.digitalassistant.foreground.ErrorLogger as EventHandler
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 
 class AssistantApplication : Application(), InjectableApp {
@@ -75,7 +76,7 @@ class AssistantApplication : Application(), InjectableApp {
     }
 
     private fun setupLifecycle(httpClient: HttpClient) {
-        registerActivityLifecycleCallbacks {
+        registerLifecycleCallbacks {
             // True only while the last resumed activity is the authorization screen, so auth
             // events then do not restart it.
             setOnResumed { activity -> inForeground = activity is AuthorizationActivity }
@@ -99,7 +100,7 @@ class AssistantApplication : Application(), InjectableApp {
     }
 
     private fun subscribeToEvents() {
-        EventStream.subscribe { EventHandler.instance(it) }
+        RxJavaPlugins.setErrorHandler { EventHandler(it) }
     }
 
     private fun startAuthorizationActivity() {

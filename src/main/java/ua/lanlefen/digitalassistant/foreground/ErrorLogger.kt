@@ -1,13 +1,13 @@
 package ua.lanlefen.digitalassistant.foreground
 
-import ab.a_2
+import timber.log.Timber
 
 /**
  * Returning true makes onErrorComplete swallow every error after logging it.
  */
 object ErrorLogger : (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
-        a_2.f(throwable)
+        Timber.e(throwable)
         return true
     }
 }
