@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  */
 interface ContainerController {
 
-    fun getCurrentFragment(): Fragment?
+    val currentScreen: Fragment?
 
     fun resetScreen()
 }

@@ -8,8 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.AnalyticsTracker
+import app.ui.extensions.getMainNavigationController as mainNavigationController
 import app.util2.CurrentFragment
-import app.util2.mainNavigationController
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 
@@ -28,8 +34,8 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
      * Lazy because requireActivity() throws before attach. NONE is used because it is only read
      * from lifecycle callbacks on the main thread.
      */
-    private val navigatorHolder: h4.c_2 by lazy(LazyThreadSafetyMode.NONE) {
-        h4.c_2(requireActivity(), R.id.navigationContainer, childFragmentManager)
+    private val navigatorHolder: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
+        AppNavigator(requireActivity(), R.id.navigationContainer, childFragmentManager)
     }
 
     private val backStackListener = FragmentManager.OnBackStackChangedListener { onChildBackStackChanged() }
@@ -40,12 +46,12 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
         // Only an empty container gets its root screen. After recreation, the restored child stack
         // is kept as it is.
         if (childFragmentManager.findFragmentById(R.id.navigationContainer) == null) {
-            getContainerNavigator().g(screenFor(containerType))
+            getContainerNavigator().replaceScreen(screenFor(containerType))
         }
     }
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         mainNavigationController = requireContext().mainNavigationController()
     }
@@ -74,7 +80,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
 
     override fun onPause() {
         super.onPause()
-        getNavigationRouter().b()
+        getNavigationRouter().removeNavigator()
         // Paired with the add in onResume so the listener is never registered twice.
         childFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
@@ -83,7 +89,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
         super.onResume()
         // Re-registered on every resume. onPause undoes both steps, so only one registration
         // exists at a time.
-        getNavigationRouter().a(navigatorHolder)
+        getNavigationRouter().setNavigator(navigatorHolder)
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
@@ -105,27 +111,27 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
     /**
      * Every lookup goes through the registry, so calls with the same name share one container.
      */
-    private fun containerFor(containerFactory: ContainerRegistry, containerName: String): g4.d_2<g4.l_2> = containerFactory.getContainer(containerName)
+    private fun containerFor(containerFactory: ContainerRegistry, containerName: String): Cicerone<Router> = containerFactory.getContainer(containerName)
 
-    private fun getNavigationRouter(): g4.i_2 = containerFor(containerFactory, containerType.name).a()
+    private fun getNavigationRouter(): NavigatorHolder = containerFor(containerFactory, containerType.name).getNavigatorHolder()
 
 
-    private fun getContainerNavigator(): g4.l_2 = containerFor(containerFactory, containerType.name).b()
+    private fun getContainerNavigator(): Router = containerFor(containerFactory, containerType.name).router
 
-    private fun screenFor(containerType: ContainerType): h4.f_2 = when (containerType) {
-        ContainerType.START -> ScreenFactory.instance.mapScreenFactory()
-        ContainerType.COMPARE -> ScreenFactory.instance.ordersScreenFactory()
-        ContainerType.BASKET -> ScreenFactory.instance.scannerScreenFactory()
-        ContainerType.CLIENT -> ScreenFactory.instance.cartScreenFactory()
-        ContainerType.CABINET -> ScreenFactory.instance.cabinetScreenFactory()
+    private fun screenFor(containerType: ContainerType): FragmentScreen = when (containerType) {
+        ContainerType.START -> ScreenFactory.mapScreenFactory()
+        ContainerType.COMPARE -> ScreenFactory.ordersScreenFactory()
+        ContainerType.BASKET -> ScreenFactory.scannerScreenFactory()
+        ContainerType.CLIENT -> ScreenFactory.cartScreenFactory()
+        ContainerType.CABINET -> ScreenFactory.missionsScreenFactory()
     }
 
-    override fun getNavigator(): g4.l_2 = getContainerNavigator()
+    override val navigator: Router get() = getContainerNavigator()
 
-    override fun getCurrentFragment(): Fragment? = CurrentFragment.find(childFragmentManager)
+    override val currentScreen: Fragment? get() = CurrentFragment.find(childFragmentManager)
 
     override fun resetScreen() {
-        getContainerNavigator().f(screenFor(containerType))
+        getContainerNavigator().newRootScreen(screenFor(containerType))
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package app.container
 
-import g4.l_2
+import com.github.terrakok.cicerone.Router
 
 /**
  * Implemented by ContainerFragment to hand out its container's navigator.
  */
 interface ContainerNavigatorProvider {
-    fun getNavigator(): l_2
+    val navigator: Router
 }

@@ -1,7 +1,7 @@
 package app.container
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentFactory
 import app.accessories.AccessoriesListFragment
 import app.cma.CmaFragment
 import app.compare.holders.CompareDetailFragment
@@ -9,7 +9,7 @@ import app.injection.form.InventoryDetailFragment
 import app.renrotix.RenroTixFragment
 import app.talvatec.TalvaTecFragment
 import app.selvofen.SelvoFenFragment
-import app.productdetail.ProductDetailFragment
+import product.detail.view.ProductDetailFragment
 import app.ui.list.InventoryProductsFragment
 import app.ui.selection.LayoutPickerFragment
 import basket.BasketFragment
@@ -18,17 +18,17 @@ import sysanix.SysaNixFragment
 import comparison.ui.ComparisonFragment
 import di.dialog.MissionsFragment
 import welcome.WelcomeFragment
-import h4.f_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import layout.LayoutFragment
 import markdown.MarkdownFragment
 import help.HelpFragment
-import map.MapFragment
-import cart.CartFragment
+import start.StartFragment
+import app.clients.pager.ClientListFragment
 import productbundle.ProductBundleFragment
 import pricetag.PriceTagFragment
 import pricetag.viewmodel.PriceTagViewModelFragment
 import product.list.SearchResultFragment
-import profile.ProfileFragment
+import app.di.viewmodel.ProfileSettingsFragment
 import ratings.RatingFragment
 import scanner.ScannerFragment
 import search.SearchFragment
@@ -45,7 +45,7 @@ import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory
-import login.LoginFragment
+import app.login.LoginFragment
 
 /**
  * Builds the navigation screens; each screen creates its fragment lazily when navigated to.
@@ -55,19 +55,19 @@ object ScreenFactory {
      * Builds ScannerFragment for the given type. The type is captured by the lambda and read only
      * when the fragment is built.
      */
-    fun layoutTypeScreenFactory(type: LayoutType): f_2 {
-        return f_2 { layoutTypeScreen(type, it) }
+    fun layoutTypeScreenFactory(type: LayoutType): FragmentScreen {
+        return FragmentScreen { layoutTypeScreen(type, it) }
     }
 
-    private fun layoutTypeScreen(type: LayoutType, fragmentFactory: n_2): Fragment {
+    private fun layoutTypeScreen(type: LayoutType, fragmentFactory: FragmentFactory): Fragment {
         return ScannerFragment.newInstance(type)
     }
 
-    fun accessoryScreenFactory(accessory: Accessory): f_2 {
-        return f_2 { accessoryScreen(accessory, it) }
+    fun accessoryScreenFactory(accessory: Accessory): FragmentScreen {
+        return FragmentScreen { accessoryScreen(accessory, it) }
     }
 
-    private fun accessoryScreen(accessory: Accessory, fragmentFactory: n_2): Fragment {
+    private fun accessoryScreen(accessory: Accessory, fragmentFactory: FragmentFactory): Fragment {
         return AccessoriesListFragment.newInstance(accessory)
     }
 
@@ -75,27 +75,27 @@ object ScreenFactory {
      * The lambda keeps a reference to this list, not a snapshot. Whatever the list holds when the
      * screen is built is what ElraTraFragment receives.
      */
-    fun priceTagsScreenFactory(priceTags: List<PriceTagEntity>): f_2 {
-        return f_2 { priceTagsScreen(priceTags, it) }
+    fun priceTagsScreenFactory(priceTags: List<PriceTagEntity>): FragmentScreen {
+        return FragmentScreen { priceTagsScreen(priceTags, it) }
     }
 
-    private fun priceTagsScreen(priceTags: List<PriceTagEntity>, fragmentFactory: n_2): Fragment {
+    private fun priceTagsScreen(priceTags: List<PriceTagEntity>, fragmentFactory: FragmentFactory): Fragment {
         return ElraTraFragment.newInstance(priceTags)
     }
 
-    fun productScreenFactory(productId: String): f_2 {
-        return f_2 { productScreen(productId, it) }
+    fun productScreenFactory(productId: String): FragmentScreen {
+        return FragmentScreen { productScreen(productId, it) }
     }
 
-    private fun productScreen(productId: String, fragmentFactory: n_2): Fragment {
+    private fun productScreen(productId: String, fragmentFactory: FragmentFactory): Fragment {
         return ProductDetailFragment.newInstance(productId)
     }
 
-    fun clientScreenFactory(client: Client): f_2 {
-        return f_2 { clientScreen(client, it) }
+    fun clientScreenFactory(client: Client): FragmentScreen {
+        return FragmentScreen { clientScreen(client, it) }
     }
 
-    private fun clientScreen(client: Client, fragmentFactory: n_2): Fragment {
+    private fun clientScreen(client: Client, fragmentFactory: FragmentFactory): Fragment {
         return ClientDetailFragment.newInstance(client)
     }
 
@@ -103,38 +103,38 @@ object ScreenFactory {
      * Builds the same ClientDetailFragment as clientScreenFactory, but enters through
      * newInstanceByPieceClient.
      */
-    fun pieceClientScreenFactory(client: PieceClient): f_2 {
-        return f_2 { pieceClientScreen(client, it) }
+    fun pieceClientScreenFactory(client: PieceClient): FragmentScreen {
+        return FragmentScreen { pieceClientScreen(client, it) }
     }
 
-    private fun pieceClientScreen(client: PieceClient, fragmentFactory: n_2): Fragment {
+    private fun pieceClientScreen(client: PieceClient, fragmentFactory: FragmentFactory): Fragment {
         return ClientDetailFragment.newInstanceByPieceClient(client)
     }
 
-    fun categoryScreenFactory(categoryId: String): f_2 {
-        return f_2 { categoryScreen(categoryId, it) }
+    fun categoryScreenFactory(categoryId: String): FragmentScreen {
+        return FragmentScreen { categoryScreen(categoryId, it) }
     }
 
-    private fun categoryScreen(categoryId: String, fragmentFactory: n_2): Fragment {
+    private fun categoryScreen(categoryId: String, fragmentFactory: FragmentFactory): Fragment {
         return RatingFragment.newInstance(categoryId)
     }
 
     /**
      * Builds SysaNixFragment, not ClientDetailFragment.
      */
-    fun clientOverviewScreenFactory(client: Client): f_2 {
-        return f_2 { clientOverviewScreen(client, it) }
+    fun clientOverviewScreenFactory(client: Client): FragmentScreen {
+        return FragmentScreen { clientOverviewScreen(client, it) }
     }
 
-    private fun clientOverviewScreen(client: Client, fragmentFactory: n_2): Fragment {
+    private fun clientOverviewScreen(client: Client, fragmentFactory: FragmentFactory): Fragment {
         return SysaNixFragment.newInstance(client)
     }
 
-    fun searchCategoryScreenFactory(category: SearchCategory): f_2 {
-        return f_2 { searchCategoryScreen(category, it) }
+    fun searchCategoryScreenFactory(category: SearchCategory): FragmentScreen {
+        return FragmentScreen { searchCategoryScreen(category, it) }
     }
 
-    private fun searchCategoryScreen(category: SearchCategory, fragmentFactory: n_2): Fragment {
+    private fun searchCategoryScreen(category: SearchCategory, fragmentFactory: FragmentFactory): Fragment {
         return SearchResultFragment.newInstanceByCategory(category)
     }
 
@@ -142,36 +142,36 @@ object ScreenFactory {
      * Differs from searchCategoryScreenFactory only by the true passed as the second argument to
      * newInstanceByCategory.
      */
-    fun searchCategoryTopScreenFactory(category: SearchCategory): f_2 {
-        return f_2 { searchCategoryTopScreen(category, it) }
+    fun searchCategoryTopScreenFactory(category: SearchCategory): FragmentScreen {
+        return FragmentScreen { searchCategoryTopScreen(category, it) }
     }
 
-    private fun searchCategoryTopScreen(category: SearchCategory, fragmentFactory: n_2): Fragment {
+    private fun searchCategoryTopScreen(category: SearchCategory, fragmentFactory: FragmentFactory): Fragment {
         return SearchResultFragment.newInstanceByCategory(category, true)
     }
 
     fun searchResultsScreenFactory(
         query: String,
         categories: List<SearchCategory>
-    ): f_2 {
-        return f_2 { searchResultsScreen(query, categories, it) }
+    ): FragmentScreen {
+        return FragmentScreen { searchResultsScreen(query, categories, it) }
     }
 
     private fun searchResultsScreen(
         query: String,
         categories: List<SearchCategory>,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return SearchResultFragment.newInstanceByQuery(query, categories)
     }
 
-    fun comparisonCategoryScreenFactory(category: ComparisonCategoryWithProducts): f_2 {
-        return f_2 { comparisonCategoryScreen(category, it) }
+    fun comparisonCategoryScreenFactory(category: ComparisonCategoryWithProducts): FragmentScreen {
+        return FragmentScreen { comparisonCategoryScreen(category, it) }
     }
 
     private fun comparisonCategoryScreen(
         category: ComparisonCategoryWithProducts,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return CompareDetailFragment.newInstance(category)
     }
@@ -180,14 +180,14 @@ object ScreenFactory {
      * productId comes first and categoryId second, matching InventoryDetailFragment.newInstance.
      * Both are Strings, so swapping them at a call site still compiles.
      */
-    fun productInCategoryScreenFactory(productId: String, categoryId: String): f_2 {
-        return f_2 { productInCategoryScreen(productId, categoryId, it) }
+    fun productInCategoryScreenFactory(productId: String, categoryId: String): FragmentScreen {
+        return FragmentScreen { productInCategoryScreen(productId, categoryId, it) }
     }
 
     private fun productInCategoryScreen(
         productId: String,
         categoryId: String,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return InventoryDetailFragment.newInstance(productId, categoryId)
     }
@@ -196,22 +196,22 @@ object ScreenFactory {
      * taskId comes first and categoryId second, matching InventoryProductsFragment.newInstance.
      * Both are Strings, so swapping them still compiles.
      */
-    fun taskScreenFactory(taskId: String, categoryId: String): f_2 {
-        return f_2 { taskScreen(taskId, categoryId, it) }
+    fun taskScreenFactory(taskId: String, categoryId: String): FragmentScreen {
+        return FragmentScreen { taskScreen(taskId, categoryId, it) }
     }
 
-    private fun taskScreen(taskId: String, categoryId: String, fragmentFactory: n_2): Fragment {
+    private fun taskScreen(taskId: String, categoryId: String, fragmentFactory: FragmentFactory): Fragment {
         return InventoryProductsFragment.newInstance(taskId, categoryId)
     }
 
-    fun productBundleScreenFactory(productId: String, showBundle: Boolean): f_2 {
-        return f_2 { productBundleScreen(productId, showBundle, it) }
+    fun productBundleScreenFactory(productId: String, showBundle: Boolean): FragmentScreen {
+        return FragmentScreen { productBundleScreen(productId, showBundle, it) }
     }
 
     private fun productBundleScreen(
         productId: String,
         showBundle: Boolean,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return ProductBundleFragment.newInstance(productId, showBundle)
     }
@@ -222,13 +222,13 @@ object ScreenFactory {
      */
     fun resultPickerScreenFactory(
         resultConsumer: (LayoutPickerFragment.Result) -> Unit
-    ): f_2 {
-        return f_2 { resultPickerScreen(resultConsumer, it) }
+    ): FragmentScreen {
+        return FragmentScreen { resultPickerScreen(resultConsumer, it) }
     }
 
     private fun resultPickerScreen(
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return LayoutPickerFragment.newInstance(resultConsumer)
     }
@@ -240,14 +240,14 @@ object ScreenFactory {
     fun brandZonePickerScreenFactory(
         selected: List<LayoutBrandZone>,
         resultConsumer: (LayoutPickerFragment.Result) -> Unit
-    ): f_2 {
-        return f_2 { brandZonePickerScreen(selected, resultConsumer, it) }
+    ): FragmentScreen {
+        return FragmentScreen { brandZonePickerScreen(selected, resultConsumer, it) }
     }
 
     private fun brandZonePickerScreen(
         selected: List<LayoutBrandZone>,
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return LayoutPickerFragment.newInstanceForBrandZones(selected, resultConsumer)
     }
@@ -259,14 +259,14 @@ object ScreenFactory {
     fun categoryPickerScreenFactory(
         selected: List<LayoutCategory>,
         resultConsumer: (LayoutPickerFragment.Result) -> Unit
-    ): f_2 {
-        return f_2 { categoryPickerScreen(selected, resultConsumer, it) }
+    ): FragmentScreen {
+        return FragmentScreen { categoryPickerScreen(selected, resultConsumer, it) }
     }
 
     private fun categoryPickerScreen(
         selected: List<LayoutCategory>,
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return LayoutPickerFragment.newInstanceForCategories(selected, resultConsumer)
     }
@@ -275,14 +275,14 @@ object ScreenFactory {
      * Public and returning the same type as the factories, though named without the Factory
      * suffix. It builds TalvaTecFragment.
      */
-    fun productListScreen(products: List<Product>, type: LayoutType): f_2 {
-        return f_2 { productsScreen(products, type, it) }
+    fun productListScreen(products: List<Product>, type: LayoutType): FragmentScreen {
+        return FragmentScreen { productsScreen(products, type, it) }
     }
 
     private fun productsScreen(
         products: List<Product>,
         type: LayoutType,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return TalvaTecFragment.newInstance(products, type)
     }
@@ -295,8 +295,8 @@ object ScreenFactory {
         products: List<RenroTixProduct>,
         scannedIds: List<String>,
         layoutType: LayoutType
-    ): f_2 {
-        return f_2 {
+    ): FragmentScreen {
+        return FragmentScreen {
             scannedProductsAltScreen(products, scannedIds, layoutType, it)
         }
     }
@@ -305,7 +305,7 @@ object ScreenFactory {
         products: List<RenroTixProduct>,
         scannedIds: List<String>,
         layoutType: LayoutType,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return RenroTixFragment.newInstanceAlt(products, scannedIds, layoutType)
     }
@@ -318,8 +318,8 @@ object ScreenFactory {
         products: List<RenroTixProduct>,
         scannedIds: List<String>,
         layoutType: LayoutType
-    ): f_2 {
-        return f_2 {
+    ): FragmentScreen {
+        return FragmentScreen {
             scannedProductsScreen(products, scannedIds, layoutType, it)
         }
     }
@@ -328,7 +328,7 @@ object ScreenFactory {
         products: List<RenroTixProduct>,
         scannedIds: List<String>,
         layoutType: LayoutType,
-        fragmentFactory: n_2
+        fragmentFactory: FragmentFactory
     ): Fragment {
         return RenroTixFragment.newInstance(products, scannedIds, layoutType)
     }
@@ -339,169 +339,169 @@ object ScreenFactory {
      * PriceTagFragment and scannerScreenFactory builds a BasketFragment. Check the builder before
      * reusing a factory for a given screen.
      */
-    fun settingsScreenFactory(): f_2 {
-        return f_2 { selvoFenScreen(it) }
+    fun settingsScreenFactory(): FragmentScreen {
+        return FragmentScreen { selvoFenScreen(it) }
     }
 
     /**
      * Builds MarkdownFragment.
      */
-    fun profileScreenFactory(): f_2 {
-        return f_2 { markdownScreen(it) }
+    fun profileScreenFactory(): FragmentScreen {
+        return FragmentScreen { markdownScreen(it) }
     }
 
-    fun helpScreenFactory(): f_2 {
-        return f_2 { helpScreen(it) }
+    fun helpScreenFactory(): FragmentScreen {
+        return FragmentScreen { helpScreen(it) }
     }
 
-    fun aboutScreenFactory(): f_2 {
-        return f_2 { priceTagScreen(it) }
+    fun aboutScreenFactory(): FragmentScreen {
+        return FragmentScreen { priceTagScreen(it) }
     }
 
-    fun notificationsScreenFactory(): f_2 {
-        return f_2 { priceTagViewModelScreen(it) }
+    fun notificationsScreenFactory(): FragmentScreen {
+        return FragmentScreen { priceTagViewModelScreen(it) }
     }
 
     /**
      * Builds BasketFragment.
      */
-    fun scannerScreenFactory(): f_2 {
-        return f_2 { basketScreen(it) }
+    fun scannerScreenFactory(): FragmentScreen {
+        return FragmentScreen { basketScreen(it) }
     }
 
-    fun missionsScreenFactory(): f_2 {
-        return f_2 { missionsScreen(it) }
+    fun missionsScreenFactory(): FragmentScreen {
+        return FragmentScreen { missionsScreen(it) }
     }
 
     /**
-     * Builds ProfileFragment.
+     * Builds ProfileSettingsFragment.
      */
-    fun catalogScreenFactory(): f_2 {
-        return f_2 { profileFragmentScreen(it) }
+    fun catalogScreenFactory(): FragmentScreen {
+        return FragmentScreen { profileFragmentScreen(it) }
     }
 
     /**
      * Builds SearchFragment.
      */
-    fun favoritesScreenFactory(): f_2 {
-        return f_2 { searchScreen(it) }
+    fun favoritesScreenFactory(): FragmentScreen {
+        return FragmentScreen { searchScreen(it) }
     }
 
-    fun cartScreenFactory(): f_2 {
-        return f_2 { cartScreen(it) }
+    fun cartScreenFactory(): FragmentScreen {
+        return FragmentScreen { cartScreen(it) }
     }
 
-    fun checkoutScreenFactory(): f_2 {
-        return f_2 { cmaScreen(it) }
+    fun checkoutScreenFactory(): FragmentScreen {
+        return FragmentScreen { cmaScreen(it) }
     }
 
     /**
      * Builds ComparisonFragment.
      */
-    fun ordersScreenFactory(): f_2 {
-        return f_2 { comparisonFragmentScreen(it) }
+    fun ordersScreenFactory(): FragmentScreen {
+        return FragmentScreen { comparisonFragmentScreen(it) }
     }
 
     /**
      * Builds a SearchResultFragment through the plain newInstance, with no query and no category,
      * unlike the search factories above.
      */
-    fun comparisonScreenFactory(): f_2 {
-        return f_2 { searchResultDefaultScreen(it) }
+    fun comparisonScreenFactory(): FragmentScreen {
+        return FragmentScreen { searchResultDefaultScreen(it) }
     }
 
-    fun loginScreenFactory(): f_2 {
-        return f_2 { loginScreen(it) }
+    fun loginScreenFactory(): FragmentScreen {
+        return FragmentScreen { loginScreen(it) }
     }
 
-    fun promotionsScreenFactory(): f_2 {
-        return f_2 { sharesScreen(it) }
+    fun promotionsScreenFactory(): FragmentScreen {
+        return FragmentScreen { sharesScreen(it) }
     }
 
-    fun mapScreenFactory(): f_2 {
-        return f_2 { mapScreen(it) }
+    fun mapScreenFactory(): FragmentScreen {
+        return FragmentScreen { mapScreen(it) }
     }
 
     /**
      * Builds LayoutFragment.
      */
-    fun onboardingScreenFactory(): f_2 {
-        return f_2 { layoutScreen(it) }
+    fun onboardingScreenFactory(): FragmentScreen {
+        return FragmentScreen { layoutScreen(it) }
     }
 
-    fun welcomeScreenFactory(): f_2 {
-        return f_2 { welcomeScreen(it) }
+    fun welcomeScreenFactory(): FragmentScreen {
+        return FragmentScreen { welcomeScreen(it) }
     }
 
-    private fun selvoFenScreen(fragmentFactory: n_2): Fragment {
+    private fun selvoFenScreen(fragmentFactory: FragmentFactory): Fragment {
         return SelvoFenFragment.newInstance()
     }
 
-    private fun markdownScreen(fragmentFactory: n_2): Fragment {
-        return MarkdownFragment.newInstance()
+    private fun markdownScreen(fragmentFactory: FragmentFactory): Fragment {
+        return MarkdownFragment.create()
     }
 
-    private fun helpScreen(fragmentFactory: n_2): Fragment {
+    private fun helpScreen(fragmentFactory: FragmentFactory): Fragment {
         return HelpFragment.newInstance()
     }
 
-    private fun priceTagScreen(fragmentFactory: n_2): Fragment {
+    private fun priceTagScreen(fragmentFactory: FragmentFactory): Fragment {
         return PriceTagFragment.newInstance()
     }
 
-    private fun priceTagViewModelScreen(fragmentFactory: n_2): Fragment {
+    private fun priceTagViewModelScreen(fragmentFactory: FragmentFactory): Fragment {
         return PriceTagViewModelFragment.newInstance()
     }
 
-    private fun basketScreen(fragmentFactory: n_2): Fragment {
+    private fun basketScreen(fragmentFactory: FragmentFactory): Fragment {
         return BasketFragment.newInstance()
     }
 
-    private fun missionsScreen(fragmentFactory: n_2): Fragment {
-        return MissionsFragment.newInstance()
+    private fun missionsScreen(fragmentFactory: FragmentFactory): Fragment {
+        return MissionsFragment.create()
     }
 
-    private fun profileFragmentScreen(fragmentFactory: n_2): Fragment {
-        return ProfileFragment.newInstance()
+    private fun profileFragmentScreen(fragmentFactory: FragmentFactory): Fragment {
+        return ProfileSettingsFragment.create()
     }
 
-    private fun searchScreen(fragmentFactory: n_2): Fragment {
+    private fun searchScreen(fragmentFactory: FragmentFactory): Fragment {
         return SearchFragment.newInstance()
     }
 
-    private fun cartScreen(fragmentFactory: n_2): Fragment {
-        return CartFragment.newInstance()
+    private fun cartScreen(fragmentFactory: FragmentFactory): Fragment {
+        return ClientListFragment.newInstance()
     }
 
-    private fun cmaScreen(fragmentFactory: n_2): Fragment {
+    private fun cmaScreen(fragmentFactory: FragmentFactory): Fragment {
         return CmaFragment.newInstance()
     }
 
-    private fun comparisonFragmentScreen(fragmentFactory: n_2): Fragment {
+    private fun comparisonFragmentScreen(fragmentFactory: FragmentFactory): Fragment {
         return ComparisonFragment.newInstance()
     }
 
-    private fun searchResultDefaultScreen(fragmentFactory: n_2): Fragment {
+    private fun searchResultDefaultScreen(fragmentFactory: FragmentFactory): Fragment {
         return SearchResultFragment.newInstance()
     }
 
-    private fun loginScreen(fragmentFactory: n_2): Fragment {
+    private fun loginScreen(fragmentFactory: FragmentFactory): Fragment {
         return LoginFragment.newInstance()
     }
 
-    private fun sharesScreen(fragmentFactory: n_2): Fragment {
+    private fun sharesScreen(fragmentFactory: FragmentFactory): Fragment {
         return SharesFragment.newInstance()
     }
 
-    private fun mapScreen(fragmentFactory: n_2): Fragment {
-        return MapFragment.newInstance()
+    private fun mapScreen(fragmentFactory: FragmentFactory): Fragment {
+        return StartFragment.create()
     }
 
-    private fun layoutScreen(fragmentFactory: n_2): Fragment {
+    private fun layoutScreen(fragmentFactory: FragmentFactory): Fragment {
         return LayoutFragment.newInstance()
     }
 
-    private fun welcomeScreen(fragmentFactory: n_2): Fragment {
+    private fun welcomeScreen(fragmentFactory: FragmentFactory): Fragment {
         return WelcomeFragment.newInstance()
     }
 }

@@ -1,6 +1,10 @@
 package app.container
 
 import androidx.lifecycle.LiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import livedata.SingleEventLiveData
 import java.util.concurrent.TimeUnit
 
@@ -9,14 +13,14 @@ class ThrottledLiveData<T>(private val delayMs : Long = 500) {
 
     private val liveData = SingleEventLiveData<T>()
 
-    private val inputSubject : a9.e_2<T> = a9.e_2.d()
+    private val inputSubject : PublishSubject<T> = PublishSubject.create()
 
-    fun subscribeThrottled() : c8.c_2 {
+    fun subscribeThrottled() : Disposable {
          // throttleFirst keeps the first value in each delayMs window. For example, posts at 0,
          // 200 and 600 ms pass only 0 and 600.
          return inputSubject.throttleFirst(delayMs, TimeUnit.MILLISECONDS)
-            .subscribeOn(z8.a_2.a())
-            .observeOn(b8.a_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 liveData.value = it
             }

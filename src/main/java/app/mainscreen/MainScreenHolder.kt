@@ -9,10 +9,10 @@ import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import common.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import app.ui.extensions.AnimatorCallbacks
-import extensions.setBackgroundColorRes
-import g7.b_2
+import app.ui.extensions.setBackgroundColorRes
+import com.jakewharton.rxbinding3.material.itemSelections
 import io.reactivex.Observable
 import navigation.NavigationItem
 import ua.lanlefen.digitalassistant.R
@@ -21,20 +21,16 @@ import ua.lanlefen.domain.models.AnimationType
 import views.ViewIds
 
 /**
- * Wraps the main screen root. The base layout and both overlay containers are looked up here and
- * handed to BaseViewHolder.
+ * Wraps the main screen root. The status overlays (progress, blocking progress, no internet) are
+ * looked up in it by BaseViewHolder.
  */
-class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(
-    baseView = rootView.findViewById(ViewIds.baseLayout),
-    firstOverlayHolder = rootView.findViewById(ViewIds.firstOverlayLayout),
-    secondOverlayHolder = rootView.findViewById<FrameLayout>(ViewIds.secondOverlayLayout)
-) {
+class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(rootView) {
 
     /**
      * Lazy, so the first access creates the stream and later reads return that same Observable.
      */
     val navigationSelectedObservable: Observable<NavigationItem> by lazy {
-        b_2.a(rootView.findViewById<BadgeBottomNavigationView>(ViewIds.mainNavigationView))
+        rootView.findViewById<BadgeBottomNavigationView>(ViewIds.mainNavigationView).itemSelections()
             .map {
                 // Any menu id outside these five throws, which ends the stream with an error, so
                 // new menu items need a branch here.
@@ -50,7 +46,7 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(
     }
 
     // When flag is false the drawer is locked closed, otherwise it is unlocked.
-    fun setDrawerLocked(flag: Boolean) {
+    fun setFilterEnabled(flag: Boolean) {
         // Only the drawer on the END edge is affected.
         rootView.findViewById<DrawerLayout>(ViewIds.drawerLayout)
             .setDrawerLockMode(
@@ -64,7 +60,7 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(
             .isDrawerOpen(GravityCompat.END)
     }
 
-    fun setNavigationBadge(navigationItem: NavigationItem, count: Int) {
+    fun setBadge(navigationItem: NavigationItem, count: Int) {
         // These indexes are menu positions. They must match the menu order and the identical table
         // in selectNavigationItem.
         val item = when (navigationItem) {
@@ -78,7 +74,7 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(
             .setBadgeCount(item, count)
     }
 
-    fun showAnimation(animationType: AnimationType) {
+    fun setAnimation(animationType: AnimationType) {
         val container = rootView.findViewById<FrameLayout>(ViewIds.mainAnimationLayout)
         // The animation view and container are reused by every call, so each branch resets all
         // settings a previous call may have left.
@@ -127,12 +123,12 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(
         }
     }
 
-    fun setBottomNavigationVisible(flag: Boolean) {
+    fun setTabsVisible(flag: Boolean) {
         rootView.findViewById<BadgeBottomNavigationView>(ViewIds.mainNavigationView)
             .isVisible = flag
     }
 
-    fun selectNavigationItem(navigationItem: NavigationItem) {
+    fun selectTab(navigationItem: NavigationItem) {
         val item = when (navigationItem) {
             NavigationItem.START -> 0
             NavigationItem.COMPARE -> 1

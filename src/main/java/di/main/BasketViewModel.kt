@@ -9,18 +9,19 @@ import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
-import logging.Logger
+import logging.ErrorLogger as Logger
+import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.Client
-import usecase.AuthUseCase
+import app.repository3.AuthService as AuthUseCase
 import usecase.ComparisonUseCase
-import usecase.InventoryUseCase
+import app.usecase.InventoryUseCase
 import usecase.ProfileUseCase
 
 /**
  * Every request subscription goes into disposables, so onCleared cancels whatever is still running
  * and no result reaches LiveData afterwards.
  */
-class BasketViewModel(
+class BasketViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val comparisonUseCase: ComparisonUseCase,
     private val profileUseCase: ProfileUseCase,
@@ -109,7 +110,7 @@ class BasketViewModel(
      */
     fun checkAuthorization() {
         authorizationUseCase
-            .fetchAuthorization()
+            .checkAuthorization()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe(

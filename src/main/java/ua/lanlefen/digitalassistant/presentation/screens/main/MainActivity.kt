@@ -20,14 +20,14 @@ import app.container.ContainerType
 import app.container.MainNavigationController
 import app.container.ScreenFactory
 import app.gallery.ProductGalleryFragment
-import app.init.ActivityInitializer
-import app.init.AndroidInjectorHolder
-import app.logging.Logger
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector as AndroidInjectorHolder
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
-import app.productdetail.ProductDetailFragment
+import product.detail.view.ProductDetailFragment
 import app.cynevex.CyneVexFragment
 import app.productsheet.ProductSheetFragment
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.search.product.ProductSearchDialog
 import app.ui.state.Failure
 import app.ui.state.Loading
@@ -42,10 +42,10 @@ import connectivity.ConnectivityLiveData
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import di.main.BasketViewModel
-import decoration.main.MainViewHolder
+import app.mainscreen.MainScreenHolder as MainViewHolder
 import filter.FilterFragment
 import io.reactivex.disposables.CompositeDisposable
-import profile.ProfileFragment
+import app.di.viewmodel.ProfileSettingsFragment as ProfileFragment
 import product.list.SearchResultFragment
 import scanner.ScannerFragment
 import search.SearchFragment
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Kept ahead of super.onCreate: viewModelFactory and schedulers are read later in this
         // method and must already hold values by then.
-        ActivityInitializer.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity(),
         // Tab taps within DEFAULT_DEBOUNCE_MS (200 ms) collapse into the last one. Debouncing on
         // the main-thread scheduler keeps the switchTab commit on the main thread.
         viewHolder = MainViewHolder(findViewCached(R.id.mainDrawerLayout) as DrawerLayout).apply {
-            containerChanges()
+            navigationSelectedObservable
                 .debounce(DEFAULT_DEBOUNCE_MS, TimeUnit.MILLISECONDS, schedulers.mainThread2())
                 .subscribe { container ->
                     supportFragmentManager.switchTab(container)
@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity(),
                         // close tab fragment
                         (currentFragment as? ContainerNavigatorProvider)
                                 ?.navigator
-                                ?.navigateBack()
+                                ?.exit()
                     } else {
                         // close activity
                         showExitDialog { super.onBackPressed() }
@@ -276,7 +276,7 @@ class MainActivity : AppCompatActivity(),
                     val clientSearchResult: ClientSearchActivity.ClientSearchResult =
                         data.requireExtra("ua.lanlefen.digitalassistant.result.data.client_search")
                     val client = clientSearchResult.client
-                    viewModel.linkClientToBasket2(client)
+                    viewModel.linkClientToBasket(client)
                 }
             }
             6 -> {
@@ -541,19 +541,19 @@ class MainActivity : AppCompatActivity(),
      * A null count is shown as 0.
      */
     private fun BasketViewModel.observeBasketBadge() {
-        basketCount.observe(this@MainActivity) { number ->
+        getBasketCount().observe(this@MainActivity) { number ->
             viewHolder.setBadge(ContainerType.BASKET, number ?: 0)
         }
     }
 
     private fun BasketViewModel.observeCompareBadge() {
-        comparisonCount.observe(this@MainActivity) { number ->
+        getComparisonCount().observe(this@MainActivity) { number ->
             viewHolder.setBadge(ContainerType.COMPARE, number ?: 0)
         }
     }
 
     private fun BasketViewModel.observeCabinetBadge() {
-        profileCount.observe(this@MainActivity) { number ->
+        getProfileCount().observe(this@MainActivity) { number ->
             viewHolder.setBadge(ContainerType.CABINET, number ?: 0)
         }
     }
@@ -563,7 +563,7 @@ class MainActivity : AppCompatActivity(),
      * error.
      */
     private fun BasketViewModel.observeProgress() {
-        navigationEvent.observe(this@MainActivity) { data ->
+        getNavigationEvent().observe(this@MainActivity) { data ->
             when (data) {
                 is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> viewHolder.setProgressVisible(false)
@@ -580,7 +580,7 @@ class MainActivity : AppCompatActivity(),
      * While basketInPresence is true the blocking progress is shown, and back presses are ignored.
      */
     private fun BasketViewModel.observeFlagState() {
-        basketInPresence.observe(this@MainActivity) { isInPresence ->
+        getBasketInPresence().observe(this@MainActivity) { isInPresence ->
             viewHolder.setBlockingProgressVisible(isInPresence)
         }
     }
@@ -590,7 +590,7 @@ class MainActivity : AppCompatActivity(),
      * ViewModel, a stored true starts VeldarelActivity again.
      */
     private fun BasketViewModel.observeVeldarel() {
-        hasBasketFlag.observe(this@MainActivity) { inVeldarel ->
+        getHasBasketFlag().observe(this@MainActivity) { inVeldarel ->
             if (inVeldarel) {
                 VeldarelActivity.start(this@MainActivity)
             }
