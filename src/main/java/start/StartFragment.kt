@@ -7,18 +7,19 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.screens.AnalyticsTracker
-import c8.b_2
-import extensions.openUrl
-import extensions.routerOf
-import extensions.setOnClickActionWithDisposable
-import g4.l_2
-import navigation.ScreenNames
+import app.analytics.AnalyticsTracker
+import app.container.ScreenFactory
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import app.ui.extensions.openUrl
+import app.ui.extensions.routerOf
+import app.ui.extensions.setOnClickActionWithDisposable
+import navigation.Router
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.StartButton
 import ua.lanlefen.presentation.RaldaRiaActivity
-import usecase.ProfileUseCase
-import v7.a_2
+import app.usecase.ProfileUseCase
 import views.ViewIds
 
 /**
@@ -45,26 +46,26 @@ class StartFragment : Fragment(R.layout.fragment_start) {
     /**
      * Both must be assigned before any button is tapped; reading an unassigned lateinit throws.
      */
-    lateinit var analytic: AnalyticsTracker
-    lateinit var profileUseCase: ProfileUseCase
+    @Inject lateinit var analytic: AnalyticsTracker
+    @Inject lateinit var profileUseCase: ProfileUseCase
 
-    private lateinit var router: l_2
+    private lateinit var router: Router
     private lateinit var navigator: Navigator
 
     /**
      * One holder shared by every click handler below; onDestroyView passes it to d() before
      * calling super.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so it happens ahead of any attach work the base class does.
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -83,7 +84,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             ?: throw ClassCastException("$context must implement StartFragment.Navigator")
 
         view.findViewById<Button>(ViewIds.startSearchTextView).setOnClickActionWithDisposable(disposable = disposables) {
-            router.e(ScreenNames.search())
+            router.navigateTo(ScreenFactory.favoritesScreenFactory())
         }
 
         view.findViewById<ImageButton>(ViewIds.startScanButton).setOnClickActionWithDisposable(disposable = disposables) {
@@ -91,12 +92,12 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         }
 
         view.findViewById<StartButton>(ViewIds.startPriceTagsButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.e(ScreenNames.priceTags())
+            router.navigateTo(ScreenFactory.aboutScreenFactory())
             analytic.track(AnalyticsTracker.TitledScreen.PriceTags())
         }
 
         view.findViewById<StartButton>(ViewIds.startFormatButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.e(ScreenNames.format())
+            router.navigateTo(ScreenFactory.onboardingScreenFactory())
             analytic.track(AnalyticsTracker.TitledScreen.Format())
         }
 
@@ -109,11 +110,11 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         }
 
         view.findViewById<StartButton>(ViewIds.startCmaButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.e(ScreenNames.cma())
+            router.navigateTo(ScreenFactory.checkoutScreenFactory())
         }
 
         view.findViewById<StartButton>(ViewIds.crushButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.e(ScreenNames.crush())
+            router.navigateTo(ScreenFactory.profileScreenFactory())
         }
 
         view.findViewById<TextView>(ViewIds.startPoweredByTextView).text = view.context.getString(

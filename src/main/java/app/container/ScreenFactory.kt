@@ -11,6 +11,7 @@ import app.talvatec.TalvaTecFragment
 import app.selvofen.SelvoFenFragment
 import product.detail.view.ProductDetailFragment
 import app.ui.list.InventoryProductsFragment
+import app.inventory.InventoryCategoriesFragment
 import app.ui.selection.LayoutPickerFragment
 import basket.BasketFragment
 import client.detail.ClientDetailFragment
@@ -431,6 +432,14 @@ object ScreenFactory {
 
     fun welcomeScreenFactory(): FragmentScreen {
         return FragmentScreen { welcomeScreen(it) }
+    }
+
+    fun inventoryScreenFactory(): FragmentScreen {
+        return FragmentScreen { inventoryScreen(it) }
+    }
+
+    private fun inventoryScreen(fragmentFactory: FragmentFactory): Fragment {
+        return InventoryCategoriesFragment.newInstance()
     }
 
     private fun selvoFenScreen(fragmentFactory: FragmentFactory): Fragment {

@@ -30,8 +30,8 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The when over the sealed ListItem is exhaustive, so adding a subtype fails to compile
         // here until it gets a view type.
         return when (items[position]) {
-            is MissionsFragment.ViewState.ListItem.Group -> 0
-            is MissionsFragment.ViewState.ListItem.Employee -> 1
+            is MissionsFragment.ViewState.ListItem.GroupItem -> 0
+            is MissionsFragment.ViewState.ListItem.EmployeeItem -> 1
         }
     }
 
@@ -40,14 +40,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ItemsAdapter.GroupViewHolder -> {
                 // If the item at this position does not match the holder's type, binding is
                 // skipped and the row keeps its previous content.
-                val groupItem = items[position] as? MissionsFragment.ViewState.ListItem.Group
+                val groupItem = items[position] as? MissionsFragment.ViewState.ListItem.GroupItem
 
                 if (groupItem != null) {
                     holder.bindGroup(groupItem)
                 }
             }
             is ItemsAdapter.EmployeeViewHolder -> {
-                val employeeItem = items[position] as? MissionsFragment.ViewState.ListItem.Employee
+                val employeeItem = items[position] as? MissionsFragment.ViewState.ListItem.EmployeeItem
 
                 if (employeeItem != null) {
                     holder.bind(employeeItem)
@@ -78,7 +78,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bindGroup(state: MissionsFragment.ViewState.ListItem.Group) = with(itemView) {
+        fun bindGroup(state: MissionsFragment.ViewState.ListItem.GroupItem) = with(itemView) {
             findViewById<TextView>(ViewIds.groupNameTextView).text = state.name
         }
     }
@@ -93,7 +93,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.findViewById<RecyclerView>(ViewIds.employeeParamsRecyclerView).adapter = it
         }
 
-        fun bind(state: MissionsFragment.ViewState.ListItem.Employee) = with(itemView) {
+        fun bind(state: MissionsFragment.ViewState.ListItem.EmployeeItem) = with(itemView) {
             findViewById<TextView>(ViewIds.employeePositionTextView).text = state.position
             findViewById<TextView>(ViewIds.employeeNameTextView).text = state.name
             findViewById<ImageView>(ViewIds.employeeIconImageView).setImageDrawable(ContextCompat.getDrawable(context, state.icon))

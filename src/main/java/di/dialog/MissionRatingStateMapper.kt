@@ -6,13 +6,13 @@ import app.ui.state.Success
 import app.util2.DateFormatter
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.RMissionRatingResponse
-import ua.lanlefen.digitalassistant.domain.model.network.getUniqueId
+import ua.lanlefen.digitalassistant.domain.model.network.uniqueId
 import ua.lanlefen.digitalassistant.domain.model.network.isSeller
 
 object MissionRatingStateMapper {
 
     fun buildState(
-        state: ProfileViewModel.ProfileState,
+        state: ProfileViewModel.State,
         viewModel: ProfileViewModel,
         context: Context,
         voucherGroupId: String = "Путёвка",
@@ -22,7 +22,7 @@ object MissionRatingStateMapper {
         // Ratings are ordered by position ascending; a loading, failed or null response gives an
         // empty list, so every section is empty and no header is shown.
         val all = when (val res = state.ratingResponse) {
-            is Success -> res.value?.sortedWith { a, b -> compareValues(a.position, b.position) }
+            is Success<List<RMissionRatingResponse.Rating>> -> res.value.sortedWith { a, b -> compareValues(a.position, b.position) }
                 ?: emptyList()
 
             else -> emptyList()
@@ -60,23 +60,23 @@ object MissionRatingStateMapper {
         val dataKey = if (current?.isSeller() == true) context.getString(R.string.rmission_worked) else context.getString(R.string.rmission_rating)
 
         return MissionsFragment.ViewState(
-            fullName = fullName,
-            username = usernameTabNum,
+            name = fullName,
+            number = usernameTabNum,
             date = date,
-            count = count,
-            photoUrl = photoUrl,
-            dataKey = dataKey,
-            dataName = dataName,
-            shopName = shopName,
-            onAvatarClick = { viewModel.dispatch(ProfileViewModel.ProfileEvent.Back) },
-            onSettingsClick = { viewModel.dispatch(ProfileViewModel.ProfileEvent.Close) },
+            notificationsCount = count,
+            category = photoUrl,
+            firstMarkLabel = dataKey,
+            firstMark = dataName,
+            shop = shopName,
+            onAvatarClick = { viewModel.navigate(ProfileViewModel.ProfileEvent.Back) },
+            onSettingsClick = { viewModel.navigate(ProfileViewModel.ProfileEvent.Close) },
             onRatingClick = {
                 current?.categoryId?.let { categoryId ->
-                    viewModel.dispatch(ProfileViewModel.ProfileEvent.Rating(categoryId))
+                    viewModel.navigate(ProfileViewModel.ProfileEvent.Rating(categoryId))
                 }
             },
-            progress = state.ratingResponse is Loading,
-            list = ratingItems
+            isProgressVisible = state.ratingResponse is Loading<*>,
+            items = ratingItems
         )
     }
 
@@ -91,7 +91,7 @@ object MissionRatingStateMapper {
 
     private fun buildSection(
         context: Context,
-        state: ProfileViewModel.ProfileState,
+        state: ProfileViewModel.State,
         viewModel: ProfileViewModel,
         items: List<RMissionRatingResponse.Rating>,
         nameResId: Int,
@@ -109,11 +109,11 @@ object MissionRatingStateMapper {
     private fun buildRatingItem(
         context: Context,
         viewModel: ProfileViewModel,
-        state: ProfileViewModel.ProfileState,
+        state: ProfileViewModel.State,
         rating: RMissionRatingResponse.Rating,
     ): MissionsFragment.ViewState.ListItem {
         // Expansion is keyed by getUniqueId, the same key the click toggles.
-        val expanded = state.expandedEmployeesIds.contains(rating.getUniqueId())
+        val expanded = state.expandedEmployeesIds.contains(rating.uniqueId)
 
         return MissionsFragment.ViewState.ListItem.EmployeeItem(
             position = rating.position.toString(),
@@ -127,7 +127,7 @@ object MissionRatingStateMapper {
             icon = if (expanded) R.drawable.ic_arrow_expand
             else R.drawable.ic_arrow_collapse,
             params = buildParams(context, expanded, rating.params, rating.rMissionHours.takeIf { rating.isSeller() }),
-            onClick = { viewModel.toggleEmployeeExpanded(rating.getUniqueId()) }
+            onClick = { viewModel.toggleEmployeeExpanded(rating.uniqueId) }
         )
     }
 

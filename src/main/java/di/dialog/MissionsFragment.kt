@@ -12,10 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.container.ContainerNavigatorProvider
 import app.container.ScreenFactory
 import app.resources.ViewIds
 import app.util2.ToastHelper
-import injection.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import navigation.Router
 import ua.lanlefen.digitalassistant.R
@@ -57,9 +58,9 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
         val items: List<ListItem>
     ) {
         sealed class ListItem {
-            data class Group(val name: String) : ListItem()
+            data class GroupItem(val name: String) : ListItem()
 
-            data class Employee(
+            data class EmployeeItem(
                 val position: String,
                 val name: String,
                 val icon: Int,
@@ -73,7 +74,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
 
     override fun onAttach(context: Context) {
         // Injection runs before anything else so viewModelFactory is set before onCreate reads it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -88,7 +89,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if this fragment is not hosted inside a parent fragment.
-        router = ToastHelper.getRouter(requireParentFragment())
+        router = (requireParentFragment() as ContainerNavigatorProvider).navigator
 
         // A fresh adapter per view, because the previous RecyclerView is discarded with the old
         // view.
@@ -113,7 +114,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
     }
 
     private fun observeState(viewModel: ProfileViewModel) {
-        viewModel.events.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.eventsLive.observe(viewLifecycleOwner, Observer { event ->
             dispatchEvent(event)
         })
     }

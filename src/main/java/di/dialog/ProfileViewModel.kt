@@ -3,8 +3,8 @@ package di.dialog
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
 import app.container.ThrottledLiveData
-import app.domain.usecase.ProfileUseCase
-import app.domain.usecase.UserUseCase
+import app.usecase.ProfileUseCase
+import app.repository3.UserUseCase
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.StateViewModel
@@ -28,18 +28,18 @@ class ProfileViewModel @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
     private val events = ThrottledLiveData<ProfileEvent>()
     val eventsLive: LiveData<ProfileEvent>
-        get() = events.liveData
+        get() = events.getLiveData()
 
     init {
         disposables += events.subscribeThrottled()
-        dispatch {
-            it.copy(userLogin = userUseCase.login())
+        updateState {
+            it.copy(userLogin = userUseCase.login)
         }
         disposables += profileUseCase.newNotificationsCount()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({
-                dispatch { s -> s.copy(notificationsCount = it) }
+                updateState { s -> s.copy(notificationsCount = it) }
             }, {
                 // Errors are only logged, so notificationsCount keeps its last value, starting at
                 // 0.
@@ -50,20 +50,20 @@ class ProfileViewModel @JvmOverloads constructor(
             .doOnSubscribe {
                 // Runs when the fetch is subscribed, so ratingResponse moves from null to loading
                 // and then to success or failure.
-                dispatch { s -> s.copy(ratingResponse = Result.loading()) }
+                updateState { s -> s.copy(ratingResponse = Result.loading()) }
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({
-                dispatch { s -> s.copy(ratingResponse = Result.success(it)) }
+                updateState { s -> s.copy(ratingResponse = Result.success(it)) }
             }, { e ->
-                dispatch { s -> s.copy(ratingResponse = Result.failure(e)) }
+                updateState { s -> s.copy(ratingResponse = Result.failure(e)) }
                 Timber.e(e)
             })
     }
 
     fun toggleEmployeeExpanded(id: String) {
-        dispatch { s ->
+        updateState { s ->
             if (s.expandedEmployeesIds.contains(id)) {
                 // Tapping an expanded id removes it and tapping again adds it back, so the set
                 // holds only currently expanded ids.

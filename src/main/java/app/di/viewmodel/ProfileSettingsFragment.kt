@@ -10,14 +10,14 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dialogs.AlertDialogBuilder
-import extensions.openUrlFromResource
-import extensions.routerOf
-import extensions.showToastRes
-import g4.l_2
+import app.ui.extensions.openUrlFromResource
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToastRes
+import navigation.Router
 import javax.inject.Inject
-import navigation.Screens
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
-import v7.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 class ProfileSettingsFragment : Fragment() {
 
@@ -26,12 +26,12 @@ class ProfileSettingsFragment : Fragment() {
 
 	private lateinit var viewModel: ProfileSettingsViewModel
 	private lateinit var navigator: Navigator
-	private lateinit var router: l_2
+	private lateinit var router: Router
 
 	override fun onAttach(context: Context) {
 		// Injection runs before super.onAttach so viewModelFactory is set by the time onCreate
 		// reads it.
-		FragmentInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 
 		// The host must implement Navigator; any other host fails here at attach with
@@ -81,17 +81,17 @@ class ProfileSettingsFragment : Fragment() {
 	fun ProfileSettingsViewModel.observeActions() {
 		actions.observe(viewLifecycleOwner) {
 			when (it) {
-				ProfileSettingsViewModel.Action.Feedback -> openUrlFromResource(requireContext(), R.string.feedback_url)
+				ProfileSettingsViewModel.Action.Feedback -> requireContext().openUrlFromResource(R.string.feedback_url)
 				ProfileSettingsViewModel.Action.Bot -> openBotLink()
-				ProfileSettingsViewModel.Action.Markdown -> router.e(Screens.markdownScreen())
+				ProfileSettingsViewModel.Action.Markdown -> router.navigateTo(ScreenFactory.profileScreenFactory())
 
 				ProfileSettingsViewModel.Action.LogoutDialog -> showLogoutDialog()
 				ProfileSettingsViewModel.Action.Logout -> navigator.openLogout()
 
 				ProfileSettingsViewModel.Action.TechnicalSettings -> navigator.openTechnicalSettings()
-				ProfileSettingsViewModel.Action.Exit -> router.c()
+				ProfileSettingsViewModel.Action.Exit -> router.exit()
 				ProfileSettingsViewModel.Action.Protection -> navigator.openProtectionSettings()
-				ProfileSettingsViewModel.Action.Inventory -> router.e(Screens.inventoryScreen())
+				ProfileSettingsViewModel.Action.Inventory -> router.navigateTo(ScreenFactory.inventoryScreenFactory())
 
 				else -> Unit
 			}
@@ -99,7 +99,7 @@ class ProfileSettingsFragment : Fragment() {
 	}
 
 	fun ProfileSettingsViewModel.observeInventoryCount() {
-		inventoryCount.observe(viewLifecycleOwner) { showToastRes(this@ProfileSettingsFragment, it) }
+		inventoryCount.observe(viewLifecycleOwner) { this@ProfileSettingsFragment.showToastRes(it) }
 	}
 
 	private fun showLogoutDialog() {
@@ -127,7 +127,7 @@ class ProfileSettingsFragment : Fragment() {
 		// startActivity throws when no app can handle the link; a toast is shown instead of
 		// crashing.
 		runCatching { startActivity(intent) }
-			.onFailure { showToastRes(this, R.string.profile_bot_error) }
+			.onFailure { showToastRes(R.string.profile_bot_error) }
 	}
 
 	interface Navigator {

@@ -3,16 +3,15 @@ package app.ui.extensions
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import app.container.ContainerNavigatorProvider
 import navigation.Router
-import routing.RouterProvider
 
 /**
- * Get Router instance provided by this fragment.
- * @throws ClassCastException if the fragment doesn't implement RouterProvider or provides no router
+ * Get Router instance provided by this fragment (a tab's container).
+ * @throws ClassCastException if the fragment doesn't implement ContainerNavigatorProvider
  */
 fun Fragment.routerOf(): Router {
-    // This also throws when a RouterProvider returns null, not only when the interface is missing.
-    return (this as? RouterProvider)?.provideRouter() ?: throw ClassCastException("$this must implement RouterProvider")
+    return (this as? ContainerNavigatorProvider)?.navigator ?: throw ClassCastException("$this must implement ContainerNavigatorProvider")
 }
 
 /**
