@@ -126,7 +126,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
         ContainerType.CABINET -> ScreenFactory.missionsScreenFactory()
     }
 
-    override val navigator: Router get() = getContainerNavigator()
+    override fun getNavigator(): Router = getContainerNavigator()
 
     override val currentScreen: Fragment? get() = CurrentFragment.find(childFragmentManager)
 

@@ -6,5 +6,5 @@ import com.github.terrakok.cicerone.Router
  * Implemented by ContainerFragment to hand out its container's navigator.
  */
 interface ContainerNavigatorProvider {
-    val navigator: Router
+    fun getNavigator(): Router
 }

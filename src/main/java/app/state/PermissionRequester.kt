@@ -1,8 +1,10 @@
 package app.state
 
+import android.content.pm.PackageManager
+
 /**
- * Asks for one runtime permission at a time: a granted permission runs onGranted at once, else the
- * request goes out under a fresh code and handleResult calls back when its result comes.
+ * Asks for one permission at a time: a granted permission answers at once, else the request goes
+ * out under a fresh code and its answer comes back through handleResult.
  */
 class PermissionRequester(
     private val permissionCheck: (String) -> Boolean,
@@ -15,15 +17,15 @@ class PermissionRequester(
     fun request(permission: String, onGranted: () -> Unit, onDenied: () -> Unit) {
         if (permissionCheck(permission)) {
             onGranted()
-        } else {
-            val code = provideCode()
-            pending[code] = onGranted to onDenied
-            permissionRequester(code, arrayOf(permission))
+            return
         }
+        val code = provideCode()
+        pending[code] = onGranted to onDenied
+        permissionRequester(code, arrayOf(permission))
     }
 
     fun handleResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val (onGranted, onDenied) = pending.remove(requestCode) ?: return
-        if (grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }) onGranted() else onDenied()
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) onGranted() else onDenied()
     }
 }

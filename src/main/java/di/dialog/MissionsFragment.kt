@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.container.ContainerNavigatorProvider
+import app.ui.extensions.routerOf
 import app.container.ScreenFactory
 import app.resources.ViewIds
 import app.util2.ToastHelper
@@ -89,7 +89,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if this fragment is not hosted inside a parent fragment.
-        router = (requireParentFragment() as ContainerNavigatorProvider).navigator
+        router = requireParentFragment().routerOf()
 
         // A fresh adapter per view, because the previous RecyclerView is discarded with the old
         // view.

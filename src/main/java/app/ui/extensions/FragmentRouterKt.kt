@@ -3,15 +3,16 @@ package app.ui.extensions
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.container.ContainerNavigatorProvider
 import navigation.Router
+import app.container.ContainerNavigatorProvider as RouterProvider
 
 /**
- * Get Router instance provided by this fragment (a tab's container).
- * @throws ClassCastException if the fragment doesn't implement ContainerNavigatorProvider
+ * Get Router instance provided by this fragment.
+ * @throws ClassCastException if the fragment doesn't implement RouterProvider or provides no router
  */
 fun Fragment.routerOf(): Router {
-    return (this as? ContainerNavigatorProvider)?.navigator ?: throw ClassCastException("$this must implement ContainerNavigatorProvider")
+    // This also throws when a RouterProvider returns null, not only when the interface is missing.
+    return (this as? RouterProvider)?.getNavigator() ?: throw ClassCastException("$this must implement RouterProvider")
 }
 
 /**

@@ -85,7 +85,7 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
         // A mediator forwards only while observed, so transform runs only while lifecycleOwner is
         // active.
         liveViewState.addSource(stateLiveData) {
-            it?.let(workingState::onNext)
+            workingState.onNext(it ?: return@addSource)
         }
 
         liveViewState.observe(lifecycleOwner, Observer { viewState ->

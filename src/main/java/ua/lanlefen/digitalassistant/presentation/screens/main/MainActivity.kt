@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity(),
                     if (currentFragment.childFragmentManager.backStackEntryCount > 0) {
                         // close tab fragment
                         (currentFragment as? ContainerNavigatorProvider)
-                                ?.navigator
+                                ?.getNavigator()
                                 ?.exit()
                     } else {
                         // close activity
@@ -356,7 +356,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun FragmentManager.findTabController(type: ContainerType) = findFragmentByTag(type.name)
         ?.let { fragment -> fragment as? ContainerNavigatorProvider }
-        ?.let { fragment -> fragment.navigator }
+        ?.let { fragment -> fragment.getNavigator() }
 
     private fun openSuccessfulDocumentByEan(ean: Ean13) = SuccessfulDocumentActivity.startForOrderResult(this, ean.value, 2)
 
