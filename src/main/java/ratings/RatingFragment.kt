@@ -9,10 +9,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.di.DiInjector
-import app.extensions.provideRouter
+import app.ui.extensions.routerOf
+import dagger.android.support.AndroidSupportInjection
 import app.resources.ViewIds
-import app.routing.Router
+import navigation.Router
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
@@ -36,7 +36,7 @@ class RatingFragment : Fragment() {
      * uses it.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -70,7 +70,7 @@ class RatingFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Throws IllegalStateException unless this fragment is hosted inside a parent fragment.
-        router = requireParentFragment().provideRouter()
+        router = requireParentFragment().routerOf()
 
         val view = inflater.inflate(R.layout.fragment_rating, container, false)
         return view
@@ -82,7 +82,7 @@ class RatingFragment : Fragment() {
         val rootView = requireView().findViewById<CoordinatorLayout>(ViewIds.ratingContainer)
         viewHolder = RatingViewHolder(rootView)
                 .configure {
-                    setOnBackClick { router.back() }
+                    setOnBackClick { router.exit() }
                 }
     }
 

@@ -1,5 +1,7 @@
 package ratings
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.digitalassistant.domain.model.network.SellerRating
 
-class RatingViewModel(
+class RatingViewModel @Inject constructor(
         private val profileUseCase: ProfileUseCase,
         private val scheduler: Schedulers
 ) : ViewModel() {

@@ -4,7 +4,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import logging.ErrorLogger as Logger
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.resources.ViewIds
 import util.formatNumber
 import ua.lanlefen.digitalassistant.R
@@ -61,7 +62,7 @@ class SellerRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val animator = ValueAnimator.ofInt(0, progress).apply {
             duration = 1000L
             startDelay = 200L
-            interpolator = v0.c_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener { updateProgress(itemView, it) }
         }
 

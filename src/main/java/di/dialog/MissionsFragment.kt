@@ -67,7 +67,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
                 val params: List<Param>,
                 val onClick: () -> Unit
             ) : ListItem() {
-                data class Param(val value: String?, val name: String, val amount: String)
+                data class Param(val value: String, val name: String, val amount: String?)
             }
         }
     }
@@ -104,7 +104,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
                     bindState(state, view)
                 },
                 { state ->
-                    MissionRatingStateMapper.buildState(state, viewModel, requireActivity().applicationContext)
+                    MissionRatingStateMapper.buildState(state!!, viewModel, requireActivity().applicationContext)
                 }
         )
 

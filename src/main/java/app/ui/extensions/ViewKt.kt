@@ -75,13 +75,13 @@ fun View.setOnThrottledClickListener(
 
 fun View.setOnClickActionWithDisposable(
     timeMs: Long = 500L,
-    disposables: CompositeDisposable,
+    disposable: CompositeDisposable,
     action: () -> Unit
 ) {
     val clicks = PublishSubject.create<Unit>()
 
     // Disposing the disposables stops the action, though the click listener stays set.
-    disposables += clicks.throttleFirst(timeMs, TimeUnit.MILLISECONDS)
+    disposable += clicks.throttleFirst(timeMs, TimeUnit.MILLISECONDS)
         .subscribe { action.invoke() }
 
 
