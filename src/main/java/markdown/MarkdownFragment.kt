@@ -10,20 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.container.ScreenFactory
-import app.util2.getRouter
+import app.ui.extensions.routerOf
 import app.util2.hideKeyboardForFragment
 import app.util2.hideKeyboardFromView
 import app.util2.toggleKeyboard
-import c8.g_2
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_markdown.*
 import kotlinx.android.synthetic.main.fragment_markdown.view.*
 import ua.lanlefen.digitalassistant.R
-import v7.a_2
 
 class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
 
-    private val disposables = g_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -31,7 +31,7 @@ class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
     private lateinit var viewModel: MarkdownViewModel
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -56,12 +56,12 @@ class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
 
         // requireParentFragment throws if this fragment has no parent fragment, so it must be
         // hosted inside one.
-        val router = getRouter(requireParentFragment())
+        val router = requireParentFragment().routerOf()
         val adapter = MarkdownAdapter()
 
         toolbar.setNavigationOnClickListener {
-            router.c()
-            hideKeyboardFromView(root)
+            router.exit()
+            root.hideKeyboardFromView()
         }
 
         // The empty state shows only the logo, with no text.
@@ -71,7 +71,7 @@ class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
         iv_search.setOnClickListener {
             markdownCategoriesTitleGroup.isVisible = false
             markdownCategoriesSearchGroup.isVisible = true
-            toggleKeyboard(root)
+            root.toggleKeyboard()
             // Focus is requested after the pending layout pass, once the newly shown search group
             // has been laid out.
             root.post {
@@ -85,7 +85,7 @@ class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
             if (markdownCategoriesSearchEditText.text.isNullOrEmpty()) {
                 markdownCategoriesTitleGroup.isVisible = true
                 markdownCategoriesSearchGroup.isVisible = false
-                hideKeyboardFromView(root)
+                root.hideKeyboardFromView()
             } else {
                 // Setting null text fires afterTextChanged, so the query in the view model is
                 // reset and the full list returns.
@@ -120,9 +120,9 @@ class MarkdownFragment : Fragment(R.layout.fragment_markdown) {
             {
                 // Keyboard hiding runs before navigation, so it does not stay open over the next
                 // screen.
-                MarkdownStateMapper.toViewState(it) {
-                    hideKeyboardForFragment(this)
-                    router.e(ScreenFactory.createSearchCategoryTopScreenFactory(it))
+                MarkdownStateMapper.toViewState(it!!) {
+                    hideKeyboardForFragment()
+                    router.navigateTo(ScreenFactory.searchCategoryTopScreenFactory(it))
                 }
             }
         )
