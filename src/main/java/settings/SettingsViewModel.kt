@@ -6,15 +6,16 @@ import app.client.ConnectionManager
 import app.preferences.PreferencesStore
 import app.repository3.CheckoutRepository
 import app.repository3.UserUseCase
-import app.schedulers.SchedulerProvider
-import app.screens.AnalyticsTracker
+import app.paging.Schedulers as SchedulerProvider
+import app.analytics.AnalyticsTracker
+import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
  * ViewModel holding preference flags and cache clearing actions.
  */
-class SettingsViewModel(
+class SettingsViewModel @Inject constructor(
 
     private val preferences: PreferencesStore,
 
@@ -103,7 +104,7 @@ class SettingsViewModel(
      */
     fun clearImagesCache() {
 
-        userUseCase.clearImagesCache()
+        userUseCase.clearImageCache()
 
             .subscribeOn(schedulers.io())
 
@@ -118,7 +119,7 @@ class SettingsViewModel(
      */
     fun clearSearchHistory() {
 
-        userUseCase.clearSearchHistory()
+        userUseCase.deleteSearchQuery()
 
             .subscribeOn(schedulers.io())
 

@@ -9,8 +9,9 @@ import app.coroutines.single.singleSafe
 import app.domain.client.ClientRepository
 import di.glide.GlideHelper
 import app.ui.getViewLifecycleScope
-import app.util2.getRouter
-import app.viewbinding.viewBinding
+import app.ui.extensions.routerOf
+import viewbinding.viewBinding
+import timber.log.Timber
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -38,10 +39,10 @@ class CmaFragment : Fragment(R.layout.fragment_cma) {
         super.onViewCreated(view, savedInstanceState)
         // The router comes from the parent fragment; requireParentFragment throws if this fragment
         // is not nested in another fragment.
-        val router = requireParentFragment().getRouter()
+        val router = requireParentFragment().routerOf()
         with(binding) {
             backButton.setOnClickListener {
-                router.c()
+                router.exit()
             }
         }
         fetch()
@@ -64,7 +65,7 @@ class CmaFragment : Fragment(R.layout.fragment_cma) {
 
             },
             {
-                ab.a_2.f(it)
+                Timber.e(it)
             }
         )
     }

@@ -2,10 +2,10 @@ package ua.lanlefen.notifications
 
 import android.content.Context
 import android.text.format.DateUtils
-import core.Loading
-import core.Success
-import extensions.formatDate
-import extensions.formatTime
+import app.ui.state.Loading
+import app.ui.state.Success
+import app.ui.extensions.formatDate
+import app.ui.extensions.formatTime
 import ua.lanlefen.notifications.NotificationsAdapter.ListItem
 import ua.lanlefen.notifications.NotificationsView.ViewState
 import ua.lanlefen.digitalassistant.R
@@ -40,7 +40,7 @@ private fun buildViewState(
                 if (DateUtils.isToday(notification.dateReceived.time)) {
                     context.getString(R.string.notifications_today_date_label)
                 } else {
-                    formatDate(notification.dateReceived)
+                    notification.dateReceived.formatDate()
                 }
             }.flatMap { (date, notificationsForDate) ->
                 listOf(ListItem.NotificationDate(date)) +
@@ -48,7 +48,7 @@ private fun buildViewState(
                         ListItem.NotificationContent(
                             title = notification.title,
                             text = notification.content,
-                            time = formatTime(notification.dateReceived),
+                            time = notification.dateReceived.formatTime(),
                             imageUrl = notification.imageUrl,
                         )
                     }
@@ -57,7 +57,7 @@ private fun buildViewState(
     // The progress flag is read from the raw resource, not from the filtered list.
     return ViewState(
         notifications = notificationText,
-        isProgressVisible = state.notifications is Loading,
+        isProgressVisible = state.notifications is Loading<*>,
         backClickHandler = { viewModel.emitBackClick() },
     )
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import extensions.replaceAll
+import app.ui.extensions.replaceAll
 import ua.lanlefen.digitalassistant.R
 import repository.product.ViewIds
 

@@ -27,21 +27,21 @@ class NotificationsView(
     init {
         // The adapter is attached once here. render only swaps its items.
         root.findViewById<RecyclerView>(ViewIds.notificationsRecyclerView).adapter = adapter
-        val listener = object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        val listener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // no-op
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab is reported as position 0, which the mapper treats as the first tab.
-                onTabSelected?.invoke(tab?.g() ?: 0)
+                onTabSelected?.invoke(tab?.position ?: 0)
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // no-op
             }
         }
-        root.findViewById<TabLayout>(ViewIds.notificationsTabLayout).h(listener)
+        root.findViewById<TabLayout>(ViewIds.notificationsTabLayout).addOnTabSelectedListener(listener)
     }
 
     fun render(state: ViewState) {

@@ -1,24 +1,26 @@
 package ua.lanlefen.notifications
 
 import androidx.lifecycle.LiveData
-import core.BaseViewModel
-import core.Resource
-import events.SingleLiveEvent
-import logging.ErrorLogger
-import rx.SchedulerProvider
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import livedata.SingleEventLiveData as SingleLiveEvent
+import logging.ErrorLogger as Logger
+import app.paging.Schedulers as SchedulerProvider
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.NotificationEntity
-import usecases.ProfileUseCase
+import app.usecase.ProfileUseCase
 
 class NotificationsViewModel : BaseViewModel<NotificationsViewModel.State> {
 
-    private var disposable: c8.c_2? = null
+    private var disposable: Disposable? = null
     private val backClickSignal = SingleLiveEvent<Unit>()
 
     private val profileUseCase: ProfileUseCase
 
     private val schedulers: SchedulerProvider
 
-    constructor(
+    @Inject constructor(
         profileUseCase: ProfileUseCase,
         schedulers: SchedulerProvider,
     ) : this(profileUseCase, schedulers, State(notifications = null, selectedTabPosition = 0))
@@ -37,16 +39,16 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.State> {
         // then replaces it.
         disposable = profileUseCase
             .notifications()
-            .B(schedulers.io())
-            .v(schedulers.ui())
-            .doOnSubscribe { state { state -> state.copy(notifications = Resource.loading()) } }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { updateState { state -> state.copy(notifications = Resource.loading()) } }
             .subscribe(
-                { notifications -> state { state -> state.copy(notifications = Resource.success(notifications)) } },
+                { notifications -> updateState { state -> state.copy(notifications = Resource.success(notifications)) } },
                 { throwable ->
-                    state { state -> state.copy(notifications = Resource.error(throwable)) }
+                    updateState { state -> state.copy(notifications = Resource.error(throwable)) }
                     // The error is stored in state so the loading flag clears, and logging
                     // follows.
-                    ErrorLogger.log(throwable)
+                    Logger.log(throwable)
                 },
             )
     }
@@ -66,7 +68,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.State> {
     fun selectTab(position: Int) {
         // Only the position changes. The mapper refilters the already loaded list, and nothing is
         // fetched again.
-        state { state -> state.copy(selectedTabPosition = position) }
+        updateState { state -> state.copy(selectedTabPosition = position) }
     }
 
     /**

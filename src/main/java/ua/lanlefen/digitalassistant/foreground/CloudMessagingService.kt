@@ -1,6 +1,6 @@
 package ua.lanlefen.digitalassistant.foreground
 
-import ab.a_2
+import timber.log.Timber
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -10,8 +10,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Date
 import javax.inject.Inject
-import app.util2.ConnectivityHelper
-import notifications.topicName
+import app.ui.extensions.buildNotification
+import app.ui.extensions.createNotificationChannel
+import app.ui.extensions.getShopTopicPrefix as topicName
+import app.ui.extensions.showNotification
+import dagger.android.AndroidInjection
 import org.json.JSONObject
 import app.paging.Schedulers
 import ua.lanlefen.digitalassistant.R
@@ -19,9 +22,9 @@ import ua.lanlefen.digitalassistant.domain.model.network.InfoNotificationMessage
 import ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
 import ua.lanlefen.domain.models.entity.NotificationEntity
-import usecase.AuthUseCase
-import usecase.ProfileUseCase
-import usecase.UserUseCase
+import app.repository3.AuthService as AuthUseCase
+import app.usecase.ProfileUseCase
+import app.repository3.UserUseCase
 
 class CloudMessagingService : FirebaseMessagingService() {
 
@@ -38,7 +41,7 @@ class CloudMessagingService : FirebaseMessagingService() {
     lateinit var pushTokenUseCase: UserUseCase
 
     override fun onCreate() {
-        u7.a_2.b(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -56,15 +59,14 @@ class CloudMessagingService : FirebaseMessagingService() {
 
         // The notification is null when the payload can't be parsed, and then nothing is shown.
         if (notification != null) {
-            ConnectivityHelper.createChannel(
-                    this,
+            createNotificationChannel(
                     R.string.fcm_channel_id,
                     R.string.fcm_channel_name,
                     R.string.fcm_channel_description
             )
             // The id is the current time in milliseconds truncated to Int, so each message gets
             // its own id. Two messages in the same millisecond would share an id.
-            ConnectivityHelper.showNotification(this, notification, System.currentTimeMillis().toInt())
+            showNotification(notification, System.currentTimeMillis().toInt())
         }
     }
 
@@ -76,7 +78,7 @@ class CloudMessagingService : FirebaseMessagingService() {
                     ?.let { JSONObject(it).toString() }
                     ?.let { jacksonObjectMapper().readValue(it, InfoNotificationMessage::class.java) }
         }
-                .apply { onFailure(a_2::b) }
+                .apply { onFailure { Timber.e(it) } }
                 .getOrNull()
 
         if (infoNotificationMessage == null) return null
@@ -121,12 +123,11 @@ class CloudMessagingService : FirebaseMessagingService() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
                 .let { pendingIntent ->
-                    ConnectivityHelper.createNotification(
-                            context = this,
+                    buildNotification(
                             channelId = R.string.fcm_channel_id,
-                            smallIcon = R.drawable.ic_fcm_icon,
-                            title = title,
-                            text = text,
+                            smallIconId = R.drawable.ic_fcm_icon,
+                            title = title.orEmpty(),
+                            text = text.orEmpty(),
                             pendingIntent = pendingIntent
                     )
                 }
@@ -141,7 +142,7 @@ class CloudMessagingService : FirebaseMessagingService() {
                 .let(service.profileUseCase::addNotification)
                 .subscribeOn(service.schedulers.io())
                 .observeOn(service.schedulers.main())
-                .onErrorComplete(ErrorLogger)
+                .onErrorComplete(ErrorLogger::invoke)
                 .subscribe()
     }
 }

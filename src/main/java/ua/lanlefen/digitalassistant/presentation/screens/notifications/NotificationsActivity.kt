@@ -6,7 +6,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_notifications.notificationsMainContainer
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
+import javax.inject.Inject
+import ua.lanlefen.notifications.NotificationsView as NotificationsViewHolder
+import ua.lanlefen.notifications.NotificationsViewModel
+import ua.lanlefen.notifications.toViewState
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
 
@@ -16,7 +20,7 @@ class NotificationsActivity : AppCompatActivity() {
      * Must be assigned before onCreate runs, because it is read there and an unset lateinit
      * throws.
      */
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: NotificationsViewModel
 
@@ -28,25 +32,25 @@ class NotificationsActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notifications)
 
         val viewBinding = NotificationsViewHolder(notificationsMainContainer)
         // The callback reads viewModel only when a tab is selected, so it must not fire before the
         // assignment below.
-        viewBinding.setOnTabSelected { selected ->
+        viewBinding.onTabSelected = { selected ->
             viewModel.selectTab(selected)
         }
         viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationsViewModel::class.java).apply {
-            backClickEvents.observe(this@NotificationsActivity) {
+            getBackClickEvents().observe(this@NotificationsActivity) {
                 onBackPressed()
             }
 
             observeState(
                 lifecycleOwner = this@NotificationsActivity,
-                onSuccess = viewBinding::render,
-                toViewState = { state -> NotificationStateMapper.toViewState(state, this, applicationContext) }
+                renderer = viewBinding::render,
+                transform = { state -> toViewState(state!!, this, applicationContext) }
             )
             // This runs after the observers are attached, so the loaded state reaches render.
             loadNotifications()

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import extensions.showToast
-import injection.ActivityTracker
+import app.ui.extensions.showToast
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import settings.SettingsViewBinder
@@ -32,7 +32,7 @@ class TechnicalSettingsActivity : AppCompatActivity() {
   private lateinit var settingsScreen: SettingsViewBinder
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ActivityTracker.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_technical_settings)
 
@@ -41,7 +41,7 @@ class TechnicalSettingsActivity : AppCompatActivity() {
     settingsScreen = SettingsViewBinder(findViewById<ConstraintLayout>(ViewIds.technicalSettingsContainer)).apply {
       // The switches start from the stored view-model values, then the listeners write changes
       // back.
-      setCheckedState(viewModel.isPreferenceEnabled(), viewModel.isOtherPreferenceEnabled(), viewModel.isConfigured())
+      setCheckedState(viewModel.isPreferenceEnabled(), viewModel.isOtherPreferenceEnabled(), viewModel.isConfigured)
       setFirstCheckListener { viewModel.setPreferenceEnabled(it) }
       setSecondCheckListener { viewModel.setOtherPreferenceEnabled(it) }
       setButton1Listener {
