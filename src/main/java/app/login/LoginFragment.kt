@@ -131,7 +131,7 @@ class LoginFragment : Fragment() {
 			// cancelled if the view is destroyed first.
 			getViewLifecycleScope().launch {
 				delay(1000)
-				this@LoginFragment.createFragmentPermissionRequester().request(
+				createFragmentPermissionRequester(this@LoginFragment).request(
 					Manifest.permission.POST_NOTIFICATIONS,
 					onGranted = { },
 					onDenied = { }

@@ -85,7 +85,7 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(rootVie
                     // Plays once, so the end callback fires and hides the container again.
                     repeatCount = 0
                     val callbacks = AnimatorCallbacks()
-                    callbacks.onEnd { container.isVisible = false }
+                    callbacks.setEndAction { container.isVisible = false }
                     addAnimatorListener(callbacks)
                 }
                 container.findViewById<TextView>(ViewIds.mainAnimationTextView).isGone = true
@@ -100,7 +100,7 @@ class MainScreenHolder(private val rootView: ViewGroup) : BaseViewHolder(rootVie
                     // the tap handler below.
                     repeatCount = LottieDrawable.INFINITE
                     val callbacks = AnimatorCallbacks()
-                    callbacks.onEnd(null)
+                    callbacks.setEndAction(null)
                     addAnimatorListener(callbacks)
                 }
                 container.findViewById<TextView>(ViewIds.mainAnimationTextView).isVisible = true

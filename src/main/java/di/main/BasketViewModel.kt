@@ -13,9 +13,9 @@ import logging.ErrorLogger as Logger
 import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.Client
 import app.repository3.AuthService as AuthUseCase
-import usecase.ComparisonUseCase
+import app.usecase.ComparisonUseCase
 import app.usecase.InventoryUseCase
-import usecase.ProfileUseCase
+import app.usecase.ProfileUseCase
 
 /**
  * Every request subscription goes into disposables, so onCleared cancels whatever is still running

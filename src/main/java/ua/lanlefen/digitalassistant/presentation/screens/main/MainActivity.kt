@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity(),
 
         // Tab taps within DEFAULT_DEBOUNCE_MS (200 ms) collapse into the last one. Debouncing on
         // the main-thread scheduler keeps the switchTab commit on the main thread.
-        viewHolder = MainViewHolder(findViewCached(R.id.mainDrawerLayout) as DrawerLayout).apply {
+        viewHolder = MainViewHolder(findViewCached(R.id.drawerLayout) as DrawerLayout).apply {
             navigationSelectedObservable
                 .debounce(DEFAULT_DEBOUNCE_MS, TimeUnit.MILLISECONDS, schedulers.mainThread2())
                 .subscribe { container ->
