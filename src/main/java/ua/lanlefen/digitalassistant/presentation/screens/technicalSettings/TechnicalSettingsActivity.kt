@@ -42,31 +42,31 @@ class TechnicalSettingsActivity : AppCompatActivity() {
       // The switches start from the stored view-model values, then the listeners write changes
       // back.
       setCheckedState(viewModel.isPreferenceEnabled(), viewModel.isOtherPreferenceEnabled(), viewModel.isConfigured)
-      setFirstCheckListener { viewModel.setPreferenceEnabled(it) }
-      setSecondCheckListener { viewModel.setOtherPreferenceEnabled(it) }
-      setButton1Listener {
+      firstCheckListener = { viewModel.setPreferenceEnabled(it) }
+      secondCheckListener = { viewModel.setOtherPreferenceEnabled(it) }
+      button1Listener = {
         // The toast only announces the start; nothing here reports when the clearing finishes.
         showProcessing()
         viewModel.clearImagesCache()
       }
-      setButton2Listener {
+      button2Listener = {
         showProcessing()
         viewModel.clearClientSearch()
       }
-      setButton3Listener {
+      button3Listener = {
         showProcessing()
         viewModel.invalidateBasket()
       }
-      setButton4Listener {
+      button4Listener = {
         showProcessing()
         viewModel.clearSearchHistory()
       }
-      setButton5Listener {
+      button5Listener = {
         showProcessing()
         viewModel.removeAllComparisons()
       }
       // The toolbar's back action behaves the same as system back.
-      setToolbarListener { onBackPressed() }
+      toolbarListener = { onBackPressed() }
     }
   }
 
