@@ -137,7 +137,7 @@ class CloudMessagingService : FirebaseMessagingService() {
      * The save is fire-and-forget: ErrorLogger logs any error and ends the stream as completed, so
      * a failed save never reaches the caller.
      */
-    private fun saveNotification(service: CloudMessagingService, title: String?, body: String?, imageUrl: String?, deliveredDate: Date) {
+    private fun saveNotification(service: CloudMessagingService, title: String, body: String, imageUrl: String?, deliveredDate: Date) {
         NotificationEntity(null, title, body, imageUrl, deliveredDate, false)
                 .let(service.profileUseCase::addNotification)
                 .subscribeOn(service.schedulers.io())
