@@ -4,7 +4,10 @@ import com.github.terrakok.cicerone.Cicerone
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ContainerRegistryTest {
 
     @Test
