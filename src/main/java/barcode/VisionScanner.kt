@@ -1,6 +1,6 @@
 package barcode
 
-import a9.e_2
+import io.reactivex.subjects.PublishSubject
 import android.annotation.SuppressLint
 import android.graphics.RectF
 import android.hardware.Camera
@@ -14,7 +14,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import io.reactivex.disposables.Disposable
 import logging.ErrorLogger
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import app.di.scanner.CodeValue
 import app.di.scanner.RectCalculator
 import java.util.concurrent.TimeUnit
@@ -72,7 +72,7 @@ class VisionScanner constructor(private val surfaceView: SurfaceView,
                 camera.parameters = parameters
             }
         } catch (throwable: Throwable) {
-            ErrorLogger.logThrowable(throwable)
+            ErrorLogger.log(throwable)
         }
     }
 
@@ -149,15 +149,15 @@ class VisionScanner constructor(private val surfaceView: SurfaceView,
     private class BarcodeTracker(private val schedulers: SchedulerProvider = SchedulerProvider(),
                                  private val onScanBarcode: (CodeValue) -> Unit) : Tracker<Barcode>() {
 
-        private val subject: e_2<CodeValue> = e_2.d()
+        private val subject: PublishSubject<CodeValue> = PublishSubject.create()
         /**
          * A value is passed on only after 300 ms with no newer item, so rapid re-detections
          * collapse into the last one.
          */
         private val disposable: Disposable = subject
           .debounce(300, TimeUnit.MILLISECONDS)
-          .subscribeOn(schedulers.background())
-          .observeOn(schedulers.foreground())
+          .subscribeOn(schedulers.computation())
+          .observeOn(schedulers.mainThread())
           .subscribe { barcode ->
               onScanBarcode(barcode)
           }

@@ -7,7 +7,7 @@ import app.cma.CmaFragment
 import app.compare.holders.CompareDetailFragment
 import app.injection.form.InventoryDetailFragment
 import app.renrotix.RenroTixFragment
-import app.talvatec.TalvaTecFragment
+import app.di.order.TalvaTecFragment
 import app.selvofen.SelvoFenFragment
 import product.detail.view.ProductDetailFragment
 import app.ui.list.InventoryProductsFragment
@@ -27,7 +27,7 @@ import start.StartFragment
 import app.clients.pager.ClientListFragment
 import productbundle.ProductBundleFragment
 import pricetag.PriceTagFragment
-import pricetag.viewmodel.PriceTagViewModelFragment
+import pricetag3.ElraTraFragment as PriceTagViewModelFragment
 import product.list.SearchResultFragment
 import app.di.viewmodel.ProfileSettingsFragment
 import ratings.RatingFragment

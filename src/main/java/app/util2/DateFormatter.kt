@@ -1,12 +1,18 @@
 package app.util2
 
-import java.text.SimpleDateFormat
+import app.ui.extensions.formatDate
+import app.ui.extensions.parseDate
 import java.util.Date
-import java.util.Locale
 
 /**
- * Formats a date for display, by default as day.month.year.
+ * app.ui.extensions' date helpers (DateFormatKt, StringKt) as the code calls them by class name.
  */
 object DateFormatter {
-    fun format(date: Date, pattern: String = "dd.MM.yyyy"): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    fun format(date: Date, pattern: String = "dd.MM.yy"): String? = date.formatDate(pattern)
+}
+
+object DateParser {
+
+    fun parse(text: String, pattern: String): Date? = text.parseDate(pattern)
 }
