@@ -16,30 +16,32 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.gesture.ImageLoader
-import app.screens.AnalyticsTracker
+import di.glide.GlideApp as ImageLoader
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToastRes
 import app.ui.extensions.strikeThrough
-import c8.CompositeDisposable
-import h7.clicks
-import i7.textChanges
-import nc.RelatedServicesDialogFragment
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ua.lanlefen.digitalassistant.R
-import v7.FragmentInjector
-import y8.plusAssign
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxkotlin.plusAssign
 import yb.ViewIds
 
 /**
  * Bottom-sheet dialog that looks up a product price tag as the user types and lets them add or
  * remove it.
  */
-class SearchPriceTagDialog : RelatedServicesDialogFragment() {
+class SearchPriceTagDialog : BottomSheetDialogFragment() {
 	private lateinit var viewModel: PriceTagViewModel
 	private val disposables = CompositeDisposable()
 
 
+	@javax.inject.Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
+	@javax.inject.Inject
 	lateinit var analytic: AnalyticsTracker
 
 
@@ -55,7 +57,7 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 	override fun onAttach(context: Context) {
 		// The lateinit fields are injected before super.onAttach, so viewModelFactory is set
 		// before onCreate reads it.
-		FragmentInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 	}
 
@@ -83,7 +85,7 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 		// Every edit starts a search, including the empty text set by the clear button.
 		disposables += search.textChanges()
 				.subscribe {
-					viewModel.search(it)
+					viewModel.checkExistence(it)
 				}
 
 		disposables += view.findViewById<ImageButton>(ViewIds.searchPriceTagExitButton)
@@ -106,13 +108,13 @@ class SearchPriceTagDialog : RelatedServicesDialogFragment() {
 		// States pass through PriceTagStateMapper with the application context before render gets
 		// them.
 		viewModel
-				.observe(viewLifecycleOwner,
+				.observeState(viewLifecycleOwner,
 						{ render(view, it) },
-						{ PriceTagStateMapper.mapViewState(it, requireActivity().applicationContext, viewModel) }
+						{ PriceTagStateMapper.mapViewState(it!!, requireActivity().applicationContext, viewModel) }
 				)
 
 		// Any message shows a toast and then closes the dialog.
-		viewModel.messageLiveData.observe(viewLifecycleOwner) {
+		viewModel.getMessageLiveData().observe(viewLifecycleOwner) {
 			showToastRes(it)
 			dismiss()
 		}

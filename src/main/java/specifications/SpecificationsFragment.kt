@@ -10,21 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.productdetail.NorleLin
+import app.productdetail.ProductDetailViewModel as NorleLin
 import app.resources.ViewIds
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util.Logger
-import app.util2.observeFragmentResult
-import injection.DiInjector
+import logging.ErrorLogger as Logger
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SpecificationsList
 
-internal class SpecificationsFragment : Fragment() {
+class SpecificationsFragment : Fragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -39,7 +38,7 @@ internal class SpecificationsFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so viewModelFactory is set before onCreate builds
         // the view models.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The parent fragment must implement Navigator; with no parent, or one that does not,
@@ -96,7 +95,7 @@ internal class SpecificationsFragment : Fragment() {
     }
 
     private fun observeSpecifications(viewModel: SpecificationsViewModel) {
-        viewModel.specifications.observeFragmentResult(this, Observer { onSpecificationsState(it) })
+        viewModel.specifications.observe(this, Observer { onSpecificationsState(it) })
     }
 
     private fun onSpecificationsState(result: Result<SpecificationsList>) {

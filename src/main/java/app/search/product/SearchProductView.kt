@@ -15,9 +15,9 @@ import androidx.cardview.widget.CardView
 import app.resources.ViewIds
 import app.util2.showKeyboard
 import di.glide.GlideHelper
-import imageload.ImageTarget
-import io.reactivex.n_2
-import textbinding.textChanges
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.BasketButton
 
@@ -29,7 +29,7 @@ class SearchProductView(
      * The clear button is shown or hidden only inside doOnNext, so it tracks the text only while
      * this stream is subscribed.
      */
-    val searchChanges: n_2<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText)
+    val searchChanges: Observable<CharSequence> = root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText)
         .textChanges()
         .doOnNext { searchText ->
             root.findViewById<ImageButton>(ViewIds.clearSearchInputButton)

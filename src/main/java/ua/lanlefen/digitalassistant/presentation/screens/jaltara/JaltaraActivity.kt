@@ -13,9 +13,9 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
 import app.upload.UploadViewModel
-import util.showError
+import app.ui.extensions.showToast as showError
 import com.pdfview.PDFView
-import injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
@@ -44,7 +44,7 @@ class JaltaraActivity : AppCompatActivity(R.layout.activity_jaltara) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before viewModel is first read, because the lazy getter needs
         // viewModelFactory.
-        Injector.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // The jaltara extra is required; the screen cannot be shown without it.
@@ -57,13 +57,13 @@ class JaltaraActivity : AppCompatActivity(R.layout.activity_jaltara) {
         findViewById<Toolbar>(ViewIds.jaltaraToolbar).title = jaltara.name
         findViewById<Toolbar>(ViewIds.jaltaraToolbar).setNavigationOnClickListener { onBackClick(it) }
 
-        viewModel.result.observe(this) {
+        viewModel.getResult().observe(this) {
             // The progress bar is visible only while the upload is Loading.
             findViewById<ProgressBar>(ViewIds.jaltaraProgressBar).visibility =
                 if (it is Loading) View.VISIBLE else View.GONE
 
             if (it is Success) {
-                findViewById<PDFView>(ViewIds.jaltaraPdfView).V0(it.value).W0()
+                findViewById<PDFView>(ViewIds.jaltaraPdfView).fromFile(it.value).show()
             } else if (it is Failure) {
                 showError(R.string.backend_default_error)
             }
