@@ -1,12 +1,12 @@
 package net.quavotia
 
 import api2.BasketRepository
+import app.auth.MessagingAuthManager
 import api2.ClientApi
 import api2.ProductApi
 import api2.RaldaRiaApi
 import javax.inject.Inject
 import javax.inject.Singleton
-import push.FirebaseTopicManager
 import app.network.api.PreorderApi
 import rb.BasketApi
 import rb.ClientService
@@ -17,9 +17,9 @@ import rb.RaldaRiaService
  * The services of [HttpClient] behind wrappers that send the stored session's token with each call.
  */
 @Singleton
-class ApiClient @Inject constructor(private val client: HttpClient, session: FirebaseTopicManager) {
+class ApiClient @Inject constructor(private val client: HttpClient, session: MessagingAuthManager) {
 
-    private val tokenSupplier: () -> String = { session.getToken() }
+    private val tokenSupplier: () -> String = { session.token }
 
     val basketApi: BasketRepository by lazy { BasketRepository(client.get(BasketApi::class), tokenSupplier) }
 

@@ -66,7 +66,7 @@ class NetworkTest {
         preferences.shopId = "S001"
         val session = FirebaseTopicManager(preferences)
         http = HttpClient()
-        api = ApiClient(http, session)
+        api = ApiClient(http, MessagingAuthManager(preferences))
         val baskets = object : BasketLocalSource {
             override fun clearBasket() = Completable.complete()
             override fun getBasket(): Single<BasketCacheEntity> = Single.never()
