@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.domain.basket.BasketRepository
-import app.domain.usecase.ComparisonUseCase
-import app.domain.usecase.UserUseCase
+import app.repository3.CheckoutRepository as ComparisonUseCase
+import app.repository3.UserUseCase
 import app.ui.state.Result
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -31,7 +31,7 @@ class ProductDetailViewModel(
     private val productResultLiveData = MutableLiveData<Result<Product>>()
     private val basketItemStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
     private val comparisonStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
-    private val bundleStatus = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
+    private val bundleStatusLiveData = MutableLiveData<Triple<Result<Unit>, String, Boolean>>()
     private var userId: String = ""
 
     /**
@@ -45,14 +45,14 @@ class ProductDetailViewModel(
     fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>) {
         // Throws NoSuchElementException when no item has isMainPart, including on an empty list,
         // before any basket call is made.
-        val mainItem = bundleItems.first { it.isMainPart }
+        val mainItem = bundleItems.first { it.isMainPart() }
         val mainItemId = mainItem.id
         // A main item already in the active basket is taken out before the bundle is added
         basketUseCase.hasItemInBasket(mainItemId).flatMapCompletable { isItemInActiveBasket ->
             if (isItemInActiveBasket) {
                 // andThen starts addBundle only after the removal completes; if removal fails, the
                 // bundle is not added and the error goes to the failure branch.
-                basketUseCase.removeItemFromBasket(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
+                basketUseCase.deleteBasketItem(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
             }
             else {
                 basketUseCase.addBundle(bundleId, bundleItems)
@@ -60,14 +60,14 @@ class ProductDetailViewModel(
         }.subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
             .doOnSubscribe {
-                bundleStatus.value = Triple(Result.loading(), bundleId, false)
+                bundleStatusLiveData.value = Triple(Result.loading(), bundleId, false)
             }
             .subscribe({
                 // The flag is true only on success here, while addOneMoreBundleToActiveBasket
                 // keeps it true for loading and failure too.
-                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.success(Unit), bundleId, true)
             }, { error ->
-                bundleStatus.value = Triple(Result.failure(error), bundleId, false)
+                bundleStatusLiveData.value = Triple(Result.failure(error), bundleId, false)
             }).addTo(rxDisposables)
     }
 
@@ -75,13 +75,13 @@ class ProductDetailViewModel(
 
         // Sets an absolute quantity from the caller's count, e.g. currentAmount 2 stores 3, so a
         // stale currentAmount is not corrected here.
-        basketUseCase.setItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
+        basketUseCase.updateItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
-                bundleStatus.value = Triple(Result.loading(), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.loading(), bundleId, true)
             }.subscribe({
-                bundleStatus.value = Triple(Result.success(Unit), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.success(Unit), bundleId, true)
             }, { error ->
-                bundleStatus.value = Triple(Result.failure(error), bundleId, true)
+                bundleStatusLiveData.value = Triple(Result.failure(error), bundleId, true)
             }).addTo(rxDisposables)
 
     }
@@ -89,11 +89,20 @@ class ProductDetailViewModel(
     fun addProductToBasket(itemId: String) {
         // Results are delivered on mainThread2 because assigning LiveData.value is only allowed on
         // the main thread.
-        basketUseCase.addItemToBasket(itemId).subscribeOn(scheduler.io2())
+        basketUseCase.addItemToActiveBasket(itemId).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).subscribe({
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
             }, { error ->
                 basketItemStatus.value = Triple(Result.failure(error), itemId, false)
+            }).addTo(rxDisposables)
+    }
+
+    fun removeProductFromBasket(itemId: String) {
+        basketUseCase.deleteBasketItem(itemId).subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).subscribe({
+                basketItemStatus.value = Triple(Result.success(Unit), itemId, false)
+            }, { error ->
+                basketItemStatus.value = Triple(Result.failure(error), itemId, true)
             }).addTo(rxDisposables)
     }
 
@@ -108,7 +117,7 @@ class ProductDetailViewModel(
 
 
     fun addProductToComparison(product: Product) {
-        comparisonUseCase.add(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+        comparisonUseCase.addProduct(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
             .subscribe({
                 comparisonStatus.value = Triple(Result.success(Unit), product.id, true)
             }, { error ->
@@ -117,7 +126,7 @@ class ProductDetailViewModel(
     }
 
     fun fetchProduct(productId: String) {
-        productUseCase.getProductById(productId, true).subscribeOn(scheduler.io2())
+        productUseCase.searchProductById(productId, true).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
                 productResultLiveData.value = Result.loading()
             }.subscribe({ product ->
@@ -153,7 +162,7 @@ class ProductDetailViewModel(
      * to true.
      */
     fun removeProductFromComparison(product: Product) {
-        comparisonUseCase.remove(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
+        comparisonUseCase.removeProduct(product).subscribeOn(scheduler.io2()).observeOn(scheduler.mainThread2())
             .subscribe({
                 //Do nothing on Remove
             }, { error ->
@@ -165,11 +174,11 @@ class ProductDetailViewModel(
         productLiveData.value = product
     }
 
-    fun getProduct(): LiveData<Product?> = productLiveData
+    val product: LiveData<Product?> get() = productLiveData
 
     fun getProductResult(): LiveData<Result<Product>> = productResultLiveData
 
-    fun getShopId(): LiveData<String?> = shopIdLiveData
+    val shopId: LiveData<String?> get() = shopIdLiveData
 
     fun loadShopId() {
         val shop = userUseCase.shop
@@ -183,7 +192,7 @@ class ProductDetailViewModel(
 
     fun getComparisonStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = comparisonStatus
 
-    fun getBundleStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = bundleStatus
+    val bundleStatus: LiveData<Triple<Result<Unit>, String, Boolean>> get() = bundleStatusLiveData
 
     fun getUserId(): String = userId
 }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.state.StatusViewController
-import app.util2.DragLayoutListener
-import app.util2.formatPrice
+import app.ui.extensions.DragListener as DragLayoutListener
+import app.ui.extensions.formatMoney as formatPrice
 import ua.lanlefen.commons.widgets.DragLayout
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
@@ -15,19 +15,21 @@ import ua.lanlefen.domain.models.network.Accessory
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory
 import ua.lanlefen.domain.models.network.Specification
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class ProductDetailViewHolder(private val rootView: View) : StatusViewController(rootView) {
 
     private val adapter by lazy { ProductDetailAdapter() }
-    private var onRetryClick: (() -> Unit)? = null
-    private var onRefreshClick: (() -> Unit)? = null
-    private var onCategoryClick: ((SearchCategory) -> Unit)? = null
-    private var onAddToCartClick: (() -> Unit)? = null
-    private var onShareClick: ((String) -> Unit)? = null
-    private var onLinkClick: ((String) -> Unit)? = null
-    private var onCodeClick: ((String) -> Unit)? = null
-    private var onAccessoryClick: ((Accessory) -> Unit)? = null
-    private var onBuyClick: (() -> Unit)? = null
+    internal var onRetryClick: (() -> Unit)? = null
+    internal var onRefreshClick: (() -> Unit)? = null
+    internal var onCategoryClick: ((SearchCategory) -> Unit)? = null
+    internal var onAddToCartClick: (() -> Unit)? = null
+    internal var onShareClick: ((String) -> Unit)? = null
+    internal var onLinkClick: ((String) -> Unit)? = null
+    internal var onCodeClick: ((String) -> Unit)? = null
+    internal var onAccessoryClick: ((Accessory) -> Unit)? = null
+    internal var onBuyClick: (() -> Unit)? = null
 
     init {
         with(rootView.findViewById<RecyclerView>(R.id.screen_content)) {
@@ -36,8 +38,8 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
             itemAnimator = DefaultItemAnimator()
             adapter = this@ProductDetailViewHolder.adapter
         }
-        rootView.findViewById<DragLayout>(R.id.detailSwipeLayout).addListener(DragLayoutListener().apply {
-            onRelease { layout, _, _ ->
+        rootView.findViewById<DragLayout>(R.id.detailSwipeLayout).setDragListener(DragLayoutListener().apply {
+            setOnDragFling { layout, _, _ ->
                 Handler().post {
                     layout.resetPosition(true, false)
                 }
@@ -67,8 +69,8 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
             updateSwipeEnabled(value)
         }
 
-    val clickSubject: a9.b_2<Unit> by lazy { a9.b_2.e<Unit>() }
-    val positionSubject: a9.a_2<Int> by lazy { a9.a_2.e<Int>() }
+    val clickSubject: PublishSubject<Unit> by lazy { PublishSubject.create<Unit>() }
+    val positionSubject: BehaviorSubject<Int> by lazy { BehaviorSubject.create<Int>() }
 
 
     /**
@@ -79,22 +81,22 @@ class ProductDetailViewHolder(private val rootView: View) : StatusViewController
     fun configure(init: ProductDetailViewHolder.() -> Unit) = apply {
         this.init()
         adapter.apply {
-            setAvailabilityClick(onRetryClick)
-            setComparePricesClick(onRefreshClick)
+            onItemAvailabilityClick = onRetryClick
+            onItemComparePricesClick = onRefreshClick
             // Availability-info and photo clicks are published through the subjects rather than
             // through stored callbacks.
-            setAvailabilityInfoClick {
+            onItemAvailabilityInfoClick = {
                 clickSubject.onNext(Unit)
             }
-            setCategoryClick(onCategoryClick)
-            setPhotoClick { position ->
+            onItemCategoryClick = onCategoryClick
+            onItemPhotoClick = { position ->
                 positionSubject.onNext(position)
             }
-            setSaleClick(onAddToCartClick)
-            setColorClick(onShareClick)
-            setMemoryClick(onLinkClick)
-            setMarkdownClick(onCodeClick)
-            setAccessoryGroupClick(onAccessoryClick)
+            onItemSaleClick = onAddToCartClick
+            onItemColorClick = onShareClick
+            onItemMemoryClick = onLinkClick
+            onItemMarkdownClick = onCodeClick
+            onItemAccessoryGroupClick = onAccessoryClick
         }
     }
 
