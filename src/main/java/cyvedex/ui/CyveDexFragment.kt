@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.di.DiInjector
-import app.logging.logError
+import dagger.android.support.AndroidSupportInjection
+import logging.logError
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
@@ -43,7 +43,7 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so that viewModelFactory and analytic are ready
         // when onCreate uses them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -92,23 +92,23 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
             when (result) {
                 is Loading -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = true)
-                        setEmptyVisible(isVisible = false)
+                        setProgressVisible(true)
+                        setEmptyVisible(false)
                         hideError()
                     }
                 }
 
                 is Success<List<ConditionalShare>> -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
-                        setEmptyVisible(isVisible = result.value.isEmpty())
+                        setProgressVisible(false)
+                        setEmptyVisible(result.value.isEmpty())
                         setShares(result.value)
                     }
                 }
 
                 is Failure -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
+                        setProgressVisible(false)
                         showError(result.error)
                     }
                     result.error.logError()
@@ -124,16 +124,16 @@ internal class CyveDexFragment : androidx.fragment.app.Fragment() {
             when (state) {
                 is Loading -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = true)
+                        setProgressVisible(true)
                         hideError()
                     }
                 }
 
-                is Success -> viewHolder.setProgressVisible(isVisible = false)
+                is Success -> viewHolder.setProgressVisible(false)
 
                 is Failure -> {
                     viewHolder.run {
-                        setProgressVisible(isVisible = false)
+                        setProgressVisible(false)
                         showError(state.error)
                     }
                     state.error.logError()

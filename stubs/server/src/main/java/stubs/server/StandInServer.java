@@ -118,6 +118,7 @@ public class StandInServer {
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
         ProductEndpoints.register(this);
+        BasketLinkEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
