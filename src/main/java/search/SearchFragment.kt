@@ -98,7 +98,7 @@ class SearchFragment : Fragment() {
         // State is mapped through createViewState with the application context, so the mapping
         // holds no reference to the activity.
         viewModel.observeState(viewLifecycleOwner, viewHolder::render) { state ->
-            createViewState(state, requireActivity().applicationContext, viewModel)
+            createViewState(requireNotNull(state), requireActivity().applicationContext, viewModel)
         }
         observeSelectedTab()
         observeNavigationCommands()

@@ -56,7 +56,7 @@ class SearchViewModel(
 
   init {
     addSource(userUseCase.getSearchHistory(),) { data, state ->
-      state.copy(listSearchHistory = data)
+      requireNotNull(state).copy(listSearchHistory = data)
     }
   }
 

@@ -80,7 +80,7 @@ class SearchFiltersActivity : AppCompatActivity() {
             .also { vm ->
                 vm.restoreFilters(defaultsArg, availableCategoriesArg.toList())
                 vm.observeState(this, viewHolder::render) { state ->
-                    map(state, vm, applicationContext)
+                    map(requireNotNull(state), vm, applicationContext)
                 }
                 observeErrors(vm)
                 observeResult(vm)
