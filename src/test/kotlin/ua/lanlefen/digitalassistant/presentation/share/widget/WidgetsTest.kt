@@ -1,0 +1,34 @@
+package ua.lanlefen.digitalassistant.presentation.share.widget
+
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ua.lanlefen.digitalassistant.R
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun startButtonTakesItsTitleAndBadgeFromTheLayoutAttributes() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.startButtonTitle, "Scanner")
+            .addAttribute(R.attr.startButtonBadge, "3")
+            .build()
+        val button = StartButton(context, attrs)
+
+        assertEquals("Scanner", button.findViewById<TextView>(R.id.widgetStartButtonTitleTextView).text.toString())
+        val badge = button.findViewById<TextView>(R.id.widgetStartButtonBadgeImageView)
+        assertEquals("3", badge.text.toString())
+        assertEquals(View.VISIBLE, badge.visibility)
+
+        button.badgeText = null
+        assertEquals(View.GONE, badge.visibility)
+    }
+}
