@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 
 import app.injection.dialog.PriceTagFormatDialog
 
@@ -19,16 +19,16 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 
 import app.resources.ViewIds
 
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 
 import app.container.ScreenFactory
 
 import app.util2.DateFormatter
-import util.NavigationUtils
+import app.ui.extensions.routerOf
 import app.util2.PriceFormatter
 
 import ua.lanlefen.digitalassistant.R
@@ -47,7 +47,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so schedulers is set before onViewCreated uses it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -79,7 +79,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val router = NavigationUtils.getRouter(requireParentFragment())
+        val router = requireParentFragment().routerOf()
         view.findViewById<Toolbar>(ViewIds.elraTraConsignmentToolbar).apply {
             // The title shows the print date of the first tag; an empty list gives an empty date.
             title = requireContext().getString(R.string.price_tag_history_time,
@@ -114,7 +114,7 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
                         it.bonusWithGiftAndDiscount(requireContext()),
                         it.imageUrl,
                         { showPrintDialog(listOf(it)) },
-                        { router.navigateTo(ScreenFactory.productScreen(it.productId)) }
+                        { router.navigateTo(ScreenFactory.productScreenFactory(it.productId)) }
                 )
             }.toList()
             .subscribeOn(schedulers.computation2())
@@ -134,9 +134,9 @@ class ElraTraFragment : Fragment(R.layout.fragment_price_tag_history_consignment
         val tag = PriceTagFormatDialog::class.simpleName
         // Reuses a dialog already shown under this tag, so repeated taps don't stack dialogs.
         val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? PriceTagFormatDialog
-            ?: PriceTagFormatDialog.factory.newInstance(items)
+            ?: PriceTagFormatDialog.newInstance(items)
         // The callback is set again on every call, so the print screen gets this call's items.
-        dialog.setPrintCallback {
+        dialog.printCallback = {
             SuccessfulPriceTagPrintActivity.Companion.start(dialog.requireContext(), items, it)
         }
 

@@ -2,14 +2,14 @@ package filters
 
 import androidx.lifecycle.LiveData
 import app.repository3.UserUseCase
-import app.screens.AnalyticsTracker
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.TitledScreen
 import app.ui.extensions.nonEmptyOrNull
 import io.reactivex.disposables.Disposable
-import mi.SingleLiveEvent
-import nc.BaseViewModel
-import nc.Resource
-import ni.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import repository.product.ProductRepository
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Category
@@ -91,11 +91,11 @@ class FiltersViewModel(
         // the range in the response, so the server range is used only when none was known.
         val price = state.price
         searchSubscription = productUseCase.getProductFilter(
-            query = state.query,
+            searchString = state.query,
             categoryId = state.selectedCategory?.id,
             availability = state.availability,
-            selectedPriceRange = price?.selectedPriceRange,
-            selectedSpecifications = state.selectedSpecifications
+            price = price?.selectedPriceRange,
+            specifications = state.selectedSpecifications
         )
             .doOnSubscribe {
                 updateState {
@@ -143,7 +143,7 @@ class FiltersViewModel(
 
     fun setAvailability(availability: AvailabilityType) {
         // The choice is saved before the state changes, so later instances start with it.
-        userUseCase.saveAvailability(availability)
+        userUseCase.setAvailability(availability)
         updateState {
             it.copy(availability = availability).also { state -> fetchFilters(state) }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.replaceWith
+import app.util2.CollectionUtils
 import kotlinx.android.synthetic.main.item_jaltara_category.view.*
 import ua.lanlefen.digitalassistant.R
 
@@ -15,7 +15,7 @@ class MarkdownAdapter(
     fun setItems(data: List<ViewState>) {
         // Every update swaps the whole list and rebinds all rows. Nothing is diffed, so each new
         // state redraws every visible item.
-        items.replaceWith(data)
+        CollectionUtils.replaceAll(items, data)
         notifyDataSetChanged()
     }
 

@@ -39,9 +39,9 @@ object MarkdownStateMapper {
                 .map { category ->
                     MarkdownAdapter.ViewState(
                             name = category.name,
-                            clickHandler = throttleAction({
+                            clickHandler = {
                                 onCategoryClick(category)
-                            })
+                            }.throttleAction()
                     )
                 }
 

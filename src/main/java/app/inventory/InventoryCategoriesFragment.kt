@@ -9,16 +9,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToastRes
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_inventory_categories.view.*
 import logging.ErrorLogger
 import navigation.Router
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
-import screens.ScreenFactory
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 
@@ -31,7 +31,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
 
     override fun onAttach(context: Context) {
         // The factory has to be injected before onCreate, which uses it to build the ViewModel.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -45,7 +45,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if this fragment is not hosted inside a parent fragment.
-        val router = routerOf(requireParentFragment())
+        val router = requireParentFragment().routerOf()
 
         view.inventory_categories_toolbar.setNavigationOnClickListener { router.exit() }
 
@@ -88,6 +88,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
                     fragment.showToastRes(R.string.backend_default_error)
                     ErrorLogger.log(it.error)
                 }
+                else -> Unit
             }
         }
     }
@@ -97,7 +98,7 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
         override fun onChanged(it: Pair<String, InventoryCategory>) {
             // First is the task id, second the selected subcategory.
             val (taskId, category) = it
-            router.navigateTo(ScreenFactory.inventoryCategory(taskId, category.id))
+            router.navigateTo(ScreenFactory.taskScreenFactory(taskId, category.id))
         }
     }
     // endregion

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.analytics.InventoryEvents
+import app.screens.InventoryPdpScreen as InventoryEvents
 import app.ui.list.StringListAdapter
 import app.util2.loadImage
-import app.util2.toRouter
+import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_intentory_detail.*
 import ua.lanlefen.digitalassistant.R
@@ -81,10 +81,10 @@ class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This throws if the fragment is not hosted inside a parent fragment.
-        val router = requireParentFragment().toRouter
+        val router = requireParentFragment().routerOf()
         toolbar.setNavigationOnClickListener {
-            analytic.track(InventoryEvents.Back())
-            router.navigateBack()
+            analytic.track(InventoryEvents.InventoryPdpReturnScreen())
+            router.exit()
         }
 
         itemInventoryProductCellsRecyclerView.adapter = adapter
@@ -108,12 +108,12 @@ class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
             // clamping.
             btnDecrement.isEnabled = it.factQty > 0
             btnDecrement.setOnClickListener {
-                analytic.track(InventoryEvents.Decrement())
+                analytic.track(InventoryEvents.InventoryPdpMinusOneScreen())
                 viewModel.decreaseFactQty()
             }
 
             btnIncrement.setOnClickListener {
-                analytic.track(InventoryEvents.Increment())
+                analytic.track(InventoryEvents.InventoryPdpPlusOneScreen())
                 viewModel.increaseFactQty()
             }
 

@@ -117,6 +117,8 @@ public class StandInServer {
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
+        ProductEndpoints.register(this);
+        BasketLinkEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
