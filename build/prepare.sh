@@ -11,20 +11,20 @@ T=target
 U=$T/aars/unpacked
 mkdir -p "$U" "$T/classes" "$T/generated-sources/r"
 
-# javac's outputs of the last run, so that kapt doesn't take them for its own (stale *_Factory ...)
-created=$T/maven-status/maven-compiler-plugin/compile/default-compile/createdFiles.lst
-if [ -f "$created" ]; then (cd $T/classes && xargs -r rm -f < "../../$created") || true; fi
-
+# each build starts from the libraries' classes alone: no class of an earlier compile (a left-out
+# file's, or a Dagger factory that kapt would take for its own) stays on the class path
+rm -rf $T/classes $T/kotlin-classes && mkdir -p $T/classes
 for aar in $T/aars/*.aar; do
   d=$U/$(basename "$aar" .aar)
-  [ -d "$d" ] && continue
-  unzip -qo "$aar" -d "$d"
-  if [ -d "$d/res" ]; then
-    # aapt v1 can't read these constructs of newer AARs
-    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
-      -e 's#<id name="([^"]*)"( )?/>#<item type="id" name="\1"/>#g' \
-      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
-    find "$d/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
+  if [ ! -d "$d" ]; then
+    unzip -qo "$aar" -d "$d"
+    if [ -d "$d/res" ]; then
+      # aapt v1 can't read these constructs of newer AARs
+      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"( )?/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+      find "$d/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
+    fi
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d $T/classes
