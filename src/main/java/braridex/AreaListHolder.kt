@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import common.BaseViewHolder
-import extensions.hideKeyboardOnScroll
+import app.ui.state.StatusViewController as BaseViewHolder
+import app.ui.extensions.hideKeyboardOnScroll
 import ua.lanlefen.domain.models.network.Area
 import views.ViewIds
 

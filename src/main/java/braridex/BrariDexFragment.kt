@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import common.Failure
-import common.Loading
-import common.Resource
-import common.Success
-import extensions.observeFresh
-import injection.FragmentInjector
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import app.ui.extensions.observeFresh
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import logging.ErrorLogger
-import streetchoice.StreetChoiceViewModel
+import app.areasearch.AddressSearchViewModel as StreetChoiceViewModel
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Area
 
@@ -39,7 +39,7 @@ class BrariDexFragment : Fragment() {
     private lateinit var viewHolder: AreaListHolder
 
     private fun bindState(vm: StreetChoiceViewModel) {
-        vm.getState().observeFresh(this) { handleState(it) }
+        vm.getAreas().observeFresh(this) { handleState(it) }
     }
 
     private fun handleState(state: Resource<List<Area>>) {
@@ -47,7 +47,7 @@ class BrariDexFragment : Fragment() {
             is Loading -> {
                 viewHolder.setProgressVisible(true)
                 viewHolder.setEmptyVisible(false)
-                viewHolder.showLoading()
+                viewHolder.hideError()
             }
             is Success -> {
                 viewHolder.setProgressVisible(false)
@@ -73,7 +73,7 @@ class BrariDexFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injection comes first so viewModelFactory is set before onCreate uses it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host activity must implement Interaction, or attaching fails with
         // ClassCastException.

@@ -9,15 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import common.Failure
-import common.Loading
-import common.Success
-import extensions.observeFresh
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
+import app.ui.extensions.observeFresh
 import javax.inject.Inject
-import logging.log
+import logging.logError
+import dagger.android.support.AndroidSupportInjection
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Street
-import viewmodel.StreetChoiceViewModel
+import app.areasearch.AddressSearchViewModel as StreetChoiceViewModel
 
 class StreetChoiceFragment : Fragment() {
 
@@ -37,25 +38,25 @@ class StreetChoiceFragment : Fragment() {
     }
 
     private fun observeViewModel(viewModel: StreetChoiceViewModel) {
-        viewModel.state.observeFresh(this, Observer { response ->
+        viewModel.getStreets().observeFresh(this, Observer { response ->
             when (response) {
-                is Loading -> {
+                is Loading<*> -> {
                     // A new load hides any empty or error state left from an earlier response.
-                    viewHolder.setLoading(true)
-                    viewHolder.setEmpty(false)
-                    viewHolder.clearError()
+                    viewHolder.setProgressVisible(true)
+                    viewHolder.setEmptyVisible(false)
+                    viewHolder.hideError()
                 }
-                is Success -> {
-                    viewHolder.setLoading(false)
-                    viewHolder.setEmpty(response.data.isEmpty())
+                is Success<*> -> {
+                    viewHolder.setProgressVisible(false)
+                    viewHolder.setEmptyVisible(response.data.isEmpty())
                     // An empty list still goes to the adapter so old rows are cleared along with
                     // showing the empty state.
                     viewHolder.submitStreets(response.data)
                 }
-                is Failure -> {
-                    viewHolder.setLoading(false)
-                    viewHolder.showError(response.message)
-                    response.message.log()
+                is Failure<*> -> {
+                    viewHolder.setProgressVisible(false)
+                    viewHolder.showError(response.error)
+                    response.error.logError()
                 }
             }
         })
@@ -70,7 +71,7 @@ class StreetChoiceFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must implement Interaction; attaching to any other context throws
         // ClassCastException.

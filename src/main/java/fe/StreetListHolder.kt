@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import common.BaseViewHolder
-import extensions.hideKeyboardOnScroll
+import app.ui.state.StatusViewController as BaseViewHolder
+import app.ui.extensions.hideKeyboardOnScroll
 import ua.lanlefen.domain.models.network.Street
 import repository.product.ViewIds
 
@@ -20,7 +20,7 @@ class StreetListHolder(rootView: View) : BaseViewHolder(rootView) {
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             adapter = this@StreetListHolder.adapter
-            hideKeyboardOnScroll(this)
+            hideKeyboardOnScroll()
         }
     }
 

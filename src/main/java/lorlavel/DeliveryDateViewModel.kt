@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import logging.ErrorLogger
 import app.basket2.BasketRepository
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import io.reactivex.rxkotlin.addTo
-import events.SingleLiveEvent
-import core.BaseViewModel
-import core.Resource
-import rx.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -51,7 +51,7 @@ class DeliveryDateViewModel(
 
 
     init {
-        bindState(basket.activeBasketLive, InitRecipient)
+        addSource(basket.getActiveBasketLive()) { value, state -> value?.let { InitRecipient(it, state!!) } ?: state!! }
         fetchAvailableDates()
     }
 

@@ -1,7 +1,7 @@
 package lorlavel
 
-import common.CreditApproval
-import common.Success
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 import ua.lanlefen.domain.models.entity.isFilled
 import ua.lanlefen.domain.models.network.DeliveryDayWithIntervals
@@ -22,7 +22,7 @@ object LorlaVelMapper {
       isDoneButtonProgressVisible = state.doneEditingStatus is CreditApproval,
       isEmptyVisible = state.availableDeliveryDatesStatus is Success && days.isNullOrEmpty(),
       isDoneAvailable = state.selectedDate != null && state.recipient != null,
-      isRecipientFill = recipient?.isFilled ?: false,
+      isRecipientFill = recipient?.isFilled() ?: false,
       phoneNumber = recipient?.phone,
       recipientName = recipient?.name?.run { listOf(last, first, middle).joinToString(" ") },
       error = state.error,
@@ -30,9 +30,9 @@ object LorlaVelMapper {
       onRecipientClick = { viewModel.sendNavigation(DeliveryDateViewModel.Destination.RECIPIENT) },
       onDoneClick = viewModel::doneEditing,
       dateParams = DatePickView.Params(
-        items = days?.map { it.date }?.sorted() ?: emptyList(),
-        selectedItem = state.selectedDate?.date,
-        onDatePicked = { date -> days?.find { it.date == date }?.let(viewModel::selectDay) }
+        dates = days?.map { it.date }?.sorted() ?: emptyList(),
+        selectedDate = state.selectedDate?.date,
+        onDateSelected = { date -> days?.find { it.date == date }?.let(viewModel::selectDay) }
       )
     )
   }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toolbar
 import androidx.core.content.ContextCompat
-import common.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 import ua.lanlefen.digitalassistant.presentation.share.widget.DeliveryRecipientView

@@ -1,6 +1,6 @@
 package raldaria
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -10,7 +10,7 @@ import coroutines.singleSafe
 import app.domain.basket.BasketRepository
 import app.domain.client.ClientRepository
 import app.orders.RaldaRiaRepository
-import app.state.Result
+import app.ui.state.Result
 import app.state.StateTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

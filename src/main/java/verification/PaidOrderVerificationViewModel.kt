@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coroutines.single
 import coroutines.singleSafe
-import logger.Logger
+import logging.ErrorLogger as Logger
 import app.orders.RaldaRiaRepository
-import app.paging.Result
+import app.ui.state.Result
 import app.state.StateTransformer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

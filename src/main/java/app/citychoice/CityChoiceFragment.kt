@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.common.resource.CreditApproval
-import app.common.resource.Failure
-import app.common.resource.Resource
-import app.common.resource.Success
-import app.di.FragmentInjector
-import app.logging.ErrorLogger
-import app.streetchoice.StreetChoiceViewModel
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Failure
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import dagger.android.support.AndroidSupportInjection
+import logging.ErrorLogger
+import app.areasearch.AddressSearchViewModel as StreetChoiceViewModel
 import app.ui.extensions.observeFresh
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -41,30 +41,30 @@ class CityChoiceFragment : Fragment() {
     private fun observeState(viewModel: StreetChoiceViewModel) {
 
         val stateObserver = Observer<Resource<List<AreaCity>>> { handleState(it) }
-        viewModel.cities.observeFresh(this, stateObserver)
+        viewModel.getCities().observeFresh(this, stateObserver)
     }
 
     private fun handleState(it: Resource<List<AreaCity>>) {
         when (it) {
             is CreditApproval -> {
                 viewHolder.apply {
-                    setLoading(true)
-                    setEmpty(false)
-                    clear()
+                    setProgressVisible(true)
+                    setEmptyVisible(false)
+                    submitCities(emptyList())
                 }
             }
             is Success -> {
                 viewHolder.apply {
-                    setLoading(false)
+                    setProgressVisible(false)
                     // The empty placeholder appears only when a successful load returns no cities.
-                    setEmpty(it.data.isEmpty())
+                    setEmptyVisible(it.data.isEmpty())
                     submitCities(it.data)
                 }
             }
             is Failure -> {
                 // The current list and empty state are left as they were; only loading ends before
                 // the error is shown.
-                viewHolder.setLoading(false)
+                viewHolder.setProgressVisible(false)
                 viewHolder.showError(it.error)
 
                 ErrorLogger.log(it.error)
@@ -86,7 +86,7 @@ class CityChoiceFragment : Fragment() {
 
         // Injection must come before onCreate reads viewModelFactory, or the lateinit access
         // throws.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host must implement Interaction; attaching to any other context fails immediately.

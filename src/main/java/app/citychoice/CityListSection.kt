@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.common.resource.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import app.ids.ViewIds
 import app.ui.extensions.hideKeyboardOnScroll
 import ua.lanlefen.domain.models.network.AreaCity

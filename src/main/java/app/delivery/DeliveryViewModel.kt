@@ -59,7 +59,7 @@ class DeliveryViewModel(
         events.value = to
         mapToStep(to)?.let {
             dispatch { previousState ->
-                previousState.withStep(it)
+                previousState!!.withStep(it)
             }
         }
     }
@@ -69,7 +69,7 @@ class DeliveryViewModel(
      */
     fun goToStep(step: DeliveryStep){
         dispatch { previousState ->
-            previousState.withStep(step)
+            previousState!!.withStep(step)
         }
     }
 

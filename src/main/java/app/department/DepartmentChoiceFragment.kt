@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.areasearch.AddressSearchViewModel
-import app.di.DiInjector
-import app.log.logError
+import dagger.android.support.AndroidSupportInjection
+import logging.logError
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
@@ -37,18 +37,18 @@ class DepartmentChoiceFragment : Fragment() {
     private fun observeViewModel(viewModel: AddressSearchViewModel) {
         // Observation ends with the view. The view holder is created in onViewCreated, which runs
         // before observation starts.
-        viewModel.departments.observe(viewLifecycleOwner, Observer(::onStateChanged))
+        viewModel.getDepartments().observe(viewLifecycleOwner, Observer(::onStateChanged))
     }
 
-    private fun onStateChanged(state: Result) {
+    private fun onStateChanged(state: Result<*>) {
         if (state is Loading) {
-            viewHolder.isProgressVisible = true
-            viewHolder.isEmptyVisible = false
+            viewHolder.setProgressVisible(true)
+            viewHolder.setEmptyVisible(false)
             // Loading hides both the empty view and any earlier error.
             viewHolder.hideError()
 
         } else if (state is Success<*>) {
-            viewHolder.isProgressVisible = false
+            viewHolder.setProgressVisible(false)
 
             // At runtime only the List type is checked. A wrong element type fails later, when an
             // element is read.
@@ -56,11 +56,11 @@ class DepartmentChoiceFragment : Fragment() {
 
             // An empty list is still submitted, so earlier items are cleared while the empty view
             // shows.
-            viewHolder.isEmptyVisible = departments.isEmpty()
+            viewHolder.setEmptyVisible(departments.isEmpty())
             viewHolder.submitDepartments(departments)
 
         } else if (state is Failure) {
-            viewHolder.isProgressVisible = false
+            viewHolder.setProgressVisible(false)
             // A failure leaves the empty view and the list as they were.
             viewHolder.showError(state.error)
             state.error.logError()
@@ -79,7 +79,7 @@ class DepartmentChoiceFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host context must implement Interaction, or attaching fails with ClassCastException.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.state.StatusViewController
-import app.util2.BounceDecorator
+import bounce.RecyclerBounceHelper
 import kotlinx.android.synthetic.main.fragment_department_choice.view.*
 import ua.lanlefen.domain.models.network.Department
 
@@ -42,7 +42,7 @@ class DepartmentListHolder(rootView: View) : StatusViewController(rootView) {
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             adapter = this@DepartmentListHolder.adapter
 
-            BounceDecorator.attach(this)
+            RecyclerBounceHelper(this).attach()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.paidorder
 
 import android.content.Context
-import app.paging.Failure
-import app.paging.Loading
+import app.ui.state.Failure
+import app.ui.state.Loading
 import ua.lanlefen.domain.exception.PaidOrderException
 import ua.lanlefen.presentation.paid_order.PaidOrderActivity
 import ui.PaidOrderIcons

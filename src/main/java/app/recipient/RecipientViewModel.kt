@@ -19,11 +19,11 @@ class RecipientViewModel(
     private val schedulers: Schedulers,
     private val validator: FieldValidator
 ): ViewModel() {
-    private val disposables = c8.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val validityLiveData = MutableLiveData<Boolean>()
     private val validationResultLiveData = MutableLiveData<RecipientValidation>()
-    private val validationResultSubject = a9.b_2.e<RecipientValidation>()
+    private val validationResultSubject = io.reactivex.subjects.PublishSubject.create<RecipientValidation>()
     /**
      * Only the last validation reaches validationResultLiveData, 1 s after updates stop. With
      * updates at 0, 300 and 600 ms, only the third is published, at 1600 ms.
@@ -35,7 +35,7 @@ class RecipientViewModel(
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.mainThread())
             .subscribe { validationResultLiveData.value = it }
-            .let { y8.a_2.a(it, disposables) }
+            .let { disposables.add(it) }
     }
 
     /**
@@ -47,7 +47,7 @@ class RecipientViewModel(
         _recipient = recipient
 
         val validation = recipient.toValidation()
-        validityLiveData.value = validation.isValid
+        validityLiveData.value = validation.isValid()
         validationResultSubject.onNext(validation)
     }
 
@@ -65,9 +65,9 @@ class RecipientViewModel(
     /**
      * Observe client.
      */
-    val clientLiveData: LiveData<Client> by lazy(LazyThreadSafetyMode.NONE) {
+    val clientLiveData: LiveData<Client?> by lazy(LazyThreadSafetyMode.NONE) {
         basketUseCase.observeCachedBasket()
-            .map { it.client }
+            .map { it?.client }
     }
 
     fun getValidityLiveData(): LiveData<Boolean> = validityLiveData

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import presentation.BaseViewModel
-import presentation.Resource
-import rx.SchedulerProvider
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.DeliveryType
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId

@@ -15,7 +15,7 @@ import app.ui.state.Result
 import app.ui.state.Success
 import app.util2.ToastHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import rx.CompositeDisposable
 import ua.lanlefen.digitalassistant.R
@@ -157,7 +157,7 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory and analytic are set before
         // any later callback reads them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -38,7 +38,7 @@ class DeliveryInBasketViewHolder constructor(private val root: View) {
 
         // Forwards the adapter's selection to whichever warehouseListener is set when the
         // selection happens.
-        adapter.setSelectionListener { warehouse ->
+        adapter.selectionListener = { warehouse ->
             warehouseListener?.invoke(warehouse)
         }
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.domain.basket.BasketRepository
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.ui.state.Result
-import app.util2.replace
+import util.replace
 import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
@@ -70,7 +70,7 @@ class DeliveryShipmentViewModel(
         val selectedWarehouse = selectedWarehouse ?: return
 
         // An item that already has a delivery service is flagged instead of being moved to a non-delivery group
-        val containsDeliveryService = basketItem.services?.any { it.isDeliveryType() } ?: false
+        val containsDeliveryService = basketItem.services?.any { it.isDeliveryType } ?: false
         // Passing updateGroup = true skips this check and sends the request anyway.
         if (containsDeliveryService && !updateGroup && selectedGroupType != DeliveryServiceGroupType.DELIVERY) {
             showLoading()

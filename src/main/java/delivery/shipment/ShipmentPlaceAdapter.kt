@@ -3,7 +3,7 @@ package delivery.shipment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.replace
+import util.replace
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.DeliveryShippingWarehouse
 

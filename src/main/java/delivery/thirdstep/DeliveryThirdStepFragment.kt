@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.delivery.getRouter
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.ui.showPopupMenu
 import app.util2.ToastHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -42,7 +42,7 @@ class DeliveryThirdStepFragment : Fragment() {
      * builds the view model.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,6 +1,7 @@
 package invoice.print
 
-import app.ui.state.Result
+import app.ui.state.Loading
+import app.ui.state.Success
 import invoice.print.PrintInvoiceViewModel.NavigationAction
 import java.io.File
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
@@ -18,7 +19,7 @@ private fun buildViewState(
     state: PrintInvoiceViewModel.State,
     viewModel: PrintInvoiceViewModel
 ): InvoiceActivity.ViewState {
-    val documentPath = (state.documentPathStatus as? Result.Success)?.value
+    val documentPath = (state.documentPathStatus as? Success)?.value
     // The file is handed out only until the document has been displayed.
     val documentFile = documentPath
         ?.takeIf { !state.documentIsDisplayed }
@@ -26,14 +27,15 @@ private fun buildViewState(
 
     return InvoiceActivity.ViewState(
         documentFile = documentFile,
-        isLoadingDocumentPath = state.documentPathStatus is Result.Loading,
-        isActionEnabled = state.printStatus is Result.Loading ||
-                state.printersListStatus is Result.Loading,
-        onDismissAction = {
+        isDocumentProgressVisible = state.documentPathStatus is Loading,
+        isFooterProgressVisible = state.printStatus is Loading ||
+                state.printersListStatus is Loading,
+        exitClickHandler = {
             viewModel.navigate(NavigationAction.Dismiss)
         },
-        onPrintOrShareAction = {
+        printClickHandler = {
             documentPath?.let(viewModel::fetchPrinters)
+            Unit
         }
     )
 }

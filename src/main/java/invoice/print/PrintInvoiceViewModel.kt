@@ -8,8 +8,8 @@ import app.ui.state.StateViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData
-import logging.Logger
-import usecase.PrintingUseCase
+import logging.ErrorLogger as Logger
+import app.usecase.PrintingUseCase
 
 class PrintInvoiceViewModel(
     private val printingUseCase: PrintingUseCase,
@@ -54,14 +54,14 @@ class PrintInvoiceViewModel(
                 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { dispatch { state -> state.copy(printersListStatus = Result.loading()) } }
+                .doOnSubscribe { dispatch { state -> state!!.copy(printersListStatus = Result.loading()) } }
                 .subscribe({ result ->
-                    dispatch { state -> state.copy(printersListStatus = Result.success(Unit)) }
+                    dispatch { state -> state!!.copy(printersListStatus = Result.success(Unit)) }
                     // The status is marked successful before navigating, so observers see loading
                     // end first.
                     navigate(result)
                 }, { error ->
-                    dispatch { state -> state.copy(printersListStatus = Result.failure(error)) }
+                    dispatch { state -> state!!.copy(printersListStatus = Result.failure(error)) }
                     handleError(error)
                 })
                 .addTo(disposables)
@@ -74,13 +74,13 @@ class PrintInvoiceViewModel(
         printingUseCase.getDocumentFilePath(path)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { dispatch { state -> state.copy(documentPathStatus = Result.loading()) } }
+                .doOnSubscribe { dispatch { state -> state!!.copy(documentPathStatus = Result.loading()) } }
                 .subscribe({ documentPath ->
-                    dispatch { state -> state.copy(documentPathStatus = Result.success(documentPath)) }
+                    dispatch { state -> state!!.copy(documentPathStatus = Result.success(documentPath)) }
                     // From here the mapper stops handing out the file.
-                    dispatch { state -> state.copy(documentIsDisplayed = true) }
+                    dispatch { state -> state!!.copy(documentIsDisplayed = true) }
                 }, { error ->
-                    dispatch { state -> state.copy(documentPathStatus = Result.failure(error)) }
+                    dispatch { state -> state!!.copy(documentPathStatus = Result.failure(error)) }
                     handleError(error)
                 })
                 .addTo(disposables)
@@ -98,13 +98,13 @@ class PrintInvoiceViewModel(
         printingUseCase.printDocument(printerName, documentPath)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { dispatch { state -> state.copy(printStatus = Result.loading()) } }
+                .doOnSubscribe { dispatch { state -> state!!.copy(printStatus = Result.loading()) } }
                 .subscribe({
-                    dispatch { state -> state.copy(printStatus = Result.success(Unit)) }
+                    dispatch { state -> state!!.copy(printStatus = Result.success(Unit)) }
                     // A successful print closes the screen.
                     navigate(NavigationAction.Dismiss)
                 }, { error ->
-                    dispatch { state -> state.copy(printStatus = Result.failure(error)) }
+                    dispatch { state -> state!!.copy(printStatus = Result.failure(error)) }
                     handleError(error)
                 })
                 .addTo(disposables)

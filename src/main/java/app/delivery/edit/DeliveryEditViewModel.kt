@@ -1,14 +1,14 @@
 package app.delivery.edit
 
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
-import base.Resource
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.DeliveryRecipientEntity
 import ua.lanlefen.domain.models.entity.isNewPost
@@ -49,7 +49,7 @@ class DeliveryEditViewModel(
                 .getDeliveryDates(serviceId, cityId, streetId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .doOnSubscribe { dispatch { state -> state.copy(deliveryDatesStatus = Resource.loading()) } }
+                .doOnSubscribe { dispatch { state -> state!!.copy(deliveryDatesStatus = Resource.loading()) } }
                 .subscribe({ t ->
                     dispatch { state ->
                         state.copy(isNewPost = serviceId.isNewPost(),
@@ -59,7 +59,7 @@ class DeliveryEditViewModel(
                                 deliveryDatesStatus = Resource.success(t.days))
                     }
                 }, { t ->
-                    dispatch { state -> state.copy(error = t, deliveryDatesStatus = Resource.error(t)) }
+                    dispatch { state -> state!!.copy(error = t, deliveryDatesStatus = Resource.error(t)) }
                     // The failure is recorded in state and also sent as a one-shot message for the
                     // screen to show.
                     messageResIds.call(R.string.backend_default_error)
@@ -72,12 +72,12 @@ class DeliveryEditViewModel(
         // A recipient already in the request wins. Only when it is null are recipient and comment
         // loaded from the basket's shipping data.
         deliveryData.recipient?.also { recipient ->
-            dispatch { state -> state.copy(recipient = recipient.toEntity(), comment = deliveryData.comment) }
+            dispatch { state -> state!!.copy(recipient = recipient.toEntity(), comment = deliveryData.comment) }
         } ?: basketUseCase.getBasket()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe({ val shipping = it.delivery?.shipping
-                    dispatch { state -> state.copy(recipient = shipping?.recipient, comment = shipping?.comment) }
+                    dispatch { state -> state!!.copy(recipient = shipping?.recipient, comment = shipping?.comment) }
                 }, { t -> ErrorLogger.log(t) })
                 .addTo(disposables)
     }
@@ -86,11 +86,11 @@ class DeliveryEditViewModel(
         // Switching days resets the interval to the new day's first one, and first() throws if the
         // list is empty.
         val interval = selectedDay.intervals.first()
-        dispatch { state -> state.copy(selectedDate = selectedDay, selectedInterval = interval) }
+        dispatch { state -> state!!.copy(selectedDate = selectedDay, selectedInterval = interval) }
     }
 
     fun selectInterval(interval: DeliveryInterval) {
-        dispatch { state -> state.copy(selectedInterval = interval) }
+        dispatch { state -> state!!.copy(selectedInterval = interval) }
     }
 
     fun doneEditing(date: DeliveryDayWithIntervals, interval: DeliveryInterval?, comment: String?) {
@@ -102,13 +102,13 @@ class DeliveryEditViewModel(
                 .changeDelivery(nrData)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .doOnSubscribe { dispatch { state -> state.copy(doneEditingStatus = Resource.loading()) } }
+                .doOnSubscribe { dispatch { state -> state!!.copy(doneEditingStatus = Resource.loading()) } }
                 .subscribe({
                     // State is marked successful before the Finished event is sent.
-                    dispatch { state -> state.copy(doneEditingStatus = Resource.success(Unit)) }
+                    dispatch { state -> state!!.copy(doneEditingStatus = Resource.success(Unit)) }
                     navigate(Action.Finished)
                 }, { t ->
-                    dispatch { state -> state.copy(error = t, doneEditingStatus = Resource.error(t)) }
+                    dispatch { state -> state!!.copy(error = t, doneEditingStatus = Resource.error(t)) }
                     messageResIds.call(R.string.backend_default_error)
                     ErrorLogger.log(t)
                 })
@@ -143,7 +143,7 @@ class DeliveryEditViewModel(
     /**
      * A user edit clears isPreFillData.
      */
-    fun setComment(comment: String?) = dispatch { state -> state.copy(comment = comment, isPreFillData = false) }
+    fun setComment(comment: String?) = dispatch { state -> state!!.copy(comment = comment, isPreFillData = false) }
 
     fun getNavigationEvents(): LiveData<Action> = navigationEvents
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import io.reactivex.n_2
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 import ua.lanlefen.domain.models.PhoneNumber

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.delivery.DeliveryMapper
 import app.delivery.DeliveryViewModel
-import app.logging.ErrorLogger
-import app.screens.AnalyticsTracker
+import logging.ErrorLogger
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.showToastRes
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable

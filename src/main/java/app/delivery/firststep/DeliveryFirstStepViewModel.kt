@@ -2,13 +2,13 @@ package app.delivery.firststep
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import app.base.BaseViewModel
-import app.base.Resource
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
-import app.livedata.SingleLiveEvent
-import app.logging.ErrorLogger
-import app.rx.SchedulerProvider
-import app.screens.AnalyticsTracker
+import livedata.SingleEventLiveData as SingleLiveEvent
+import logging.ErrorLogger
+import app.paging.Schedulers as SchedulerProvider
+import app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.DeliveryChangeRequest

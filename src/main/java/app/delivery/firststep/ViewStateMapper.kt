@@ -1,8 +1,8 @@
 package app.delivery.firststep
 
 import android.content.Context
-import app.status.CreditApproval
-import app.status.Success
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Success
 import app.ui.extensions.throttleAction
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PhoneNumber

@@ -3,7 +3,7 @@ package app.di.internet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 
 import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState
 import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState.NotPaidState

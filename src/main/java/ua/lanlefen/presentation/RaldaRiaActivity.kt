@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 import ua.lanlefen.feature_internet_order.R
 import ua.lanlefen.feature_internet_order.databinding.ActivityRaldaRiaBinding
@@ -36,8 +36,8 @@ import app.di.internet.ActionAdapter
 import raldaria.RaldaRiaViewModel
 import app.di.internet.SectionAdapter
 import raldaria.toViewState
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import viewbinding.bindings
 
 class RaldaRiaActivity : AppCompatActivity() {
@@ -465,7 +465,7 @@ class RaldaRiaActivity : AppCompatActivity() {
     // region lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // viewModelFactory must be assigned before this line runs, or the lateinit access throws.
         viewModel = ViewModelProvider(this, viewModelFactory)[RaldaRiaViewModel::class.java]

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 import app.di.paidorder.PaidOrderViewModel
 import paidorder.toViewState
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderBinding
 import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 import viewbinding.viewBinding
@@ -59,7 +59,7 @@ class PaidOrderActivity : AppCompatActivity() {
     private lateinit var mode: Mode
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         val extras = intent.extras
         require(extras?.containsKey(EXTRAS_MODE) == true) { "Value with key $EXTRAS_MODE not found." }

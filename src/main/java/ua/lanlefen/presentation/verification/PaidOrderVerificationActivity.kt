@@ -15,7 +15,7 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ua.lanlefen.commons.viewBinding.viewBinding
+import viewbinding.viewBinding
 import ua.lanlefen.feature_internet_order.R
 import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderVerificationBinding
 import verification.PaidOrderVerificationViewModel

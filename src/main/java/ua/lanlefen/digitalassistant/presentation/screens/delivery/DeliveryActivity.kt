@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.delivery.edit.DeliveryEditFragment
 import app.delivery.firststep.DeliveryFirstStepFragment
 import app.navigation.AppComponentImpl
-import app.screens.AnalyticsTracker
-import app.screens.AnalyticsTracker.TitledScreen
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.TitledScreen
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator

@@ -23,7 +23,7 @@ import invoice.print.PrintInvoiceViewModel.NavigationAction.OrderSuccessful
 import invoice.print.PrintInvoiceViewModel.NavigationAction.SelectPrinter
 import java.io.File
 import javax.inject.Inject
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.activity_invoice.*
 import ua.lanlefen.digitalassistant.R
@@ -74,7 +74,7 @@ class InvoiceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is already set when anything in
         // the lifecycle reaches for it.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_invoice)
