@@ -40,20 +40,20 @@ class StreetChoiceFragment : Fragment() {
     private fun observeViewModel(viewModel: StreetChoiceViewModel) {
         viewModel.getStreets().observeFresh(this, Observer { response ->
             when (response) {
-                is Loading<*> -> {
+                is Loading -> {
                     // A new load hides any empty or error state left from an earlier response.
                     viewHolder.setProgressVisible(true)
                     viewHolder.setEmptyVisible(false)
                     viewHolder.hideError()
                 }
-                is Success<*> -> {
+                is Success -> {
                     viewHolder.setProgressVisible(false)
                     viewHolder.setEmptyVisible(response.data.isEmpty())
                     // An empty list still goes to the adapter so old rows are cleared along with
                     // showing the empty state.
                     viewHolder.submitStreets(response.data)
                 }
-                is Failure<*> -> {
+                is Failure -> {
                     viewHolder.setProgressVisible(false)
                     viewHolder.showError(response.error)
                     response.error.logError()

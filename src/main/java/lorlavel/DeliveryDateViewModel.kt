@@ -2,7 +2,6 @@ package lorlavel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import logging.ErrorLogger
 import app.basket2.BasketRepository
 import app.analytics.AnalyticsTracker
 import io.reactivex.rxkotlin.addTo
@@ -66,7 +65,7 @@ class DeliveryDateViewModel(
                 },
                 { e ->
                     updateState(SetFetchError(e))
-                    ErrorLogger.log(e)
+                    logging.ErrorLogger.log(e)
                 }
             )
             .addTo(disposables)
@@ -102,7 +101,7 @@ class DeliveryDateViewModel(
                     },
                     { e ->
                         updateState(SetSaveError(e))
-                        ErrorLogger.log(e)
+                        logging.ErrorLogger.log(e)
                     }
                 )
                 .addTo(disposables)

@@ -1,7 +1,8 @@
 package raldaria
 
 import net.quavotia.ApiClient
-import db.RaldaRiaHistoryDao
+import app.clientdb.RaldaRiaHistoryDao
+import app.orders.RaldaRiaRepository as RaldaRiaUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -42,10 +43,10 @@ internal class RaldaRiaUseCaseImpl(
         dao.delete(deleted)
     }
 
-    override fun flowHistory(): Flow<List<RaldaRiaHistoryEntity>> =
+    override fun observeOrderHistory(): Flow<List<RaldaRiaHistoryEntity>> =
         dao.flowAll().map { it.toList() }
 
-    override suspend fun fetchByPhoneNumber(number: String): List<RaldaRiaSearchResponse> {
+    override suspend fun searchOrdersByNumber(number: String): List<RaldaRiaSearchResponse> {
         // The number is saved before the request, so it stays in history even if the search fails.
         addToHistory(number, RaldaRiaHistoryEntity.Type.PHONE_NUMBER)
         val ids = apiSource.raldaRiaApi.searchOrderByPhone(number, requireUserToken())
@@ -55,7 +56,7 @@ internal class RaldaRiaUseCaseImpl(
     /**
      * Barcode lookups are never added to history.
      */
-    override suspend fun fetchByBarcode(barcode: String): List<RaldaRiaSearchResponse> {
+    override suspend fun searchOrdersByBarcode(barcode: String): List<RaldaRiaSearchResponse> {
         val response = apiSource.raldaRiaApi.searchOrderByBarcode(barcode, requireUserToken())
         return fetchByIds(response.orders)
     }
@@ -81,7 +82,7 @@ internal class RaldaRiaUseCaseImpl(
         }
 
         // The result carries the requested id, whatever id the response held.
-        val order = apiSource.raldaRiaApi.searchOrderById(id, requireUserToken()).copy(id = id)
+        val order = apiSource.raldaRiaApi.searchOrderById(id, requireUserToken()).copy(orderId = id)
         listOf(order)
     }
 
@@ -90,41 +91,41 @@ internal class RaldaRiaUseCaseImpl(
      */
     private fun requireUserToken(): String = checkNotNull(preferences.getUserToken())
 
-    override suspend fun sendOtpCode(id: String) {
+    override suspend fun resendVerificationCode(id: String) {
         apiSource.raldaRiaApi.sendVerificationForIssuanceOrder(id, "OTP")
     }
 
-    override suspend fun confirmOtpCode(id: String, code: String) {
+    override suspend fun submitOrderCode(id: String, code: String) {
         apiSource.raldaRiaApi.verifyCancelOrder(id, VerifyOrderRequest.opt(code))
     }
 
-    override suspend fun sendIvrCode(id: String) {
+    override suspend fun cancelOrder(id: String) {
         apiSource.raldaRiaApi.sendVerificationForIssuanceOrder(id, "IVR")
     }
 
-    override suspend fun resendIvrCode(id: String) {
+    override suspend fun archiveOrder(id: String) {
         apiSource.raldaRiaApi.sendVerificationForCancelOrder(id, "IVR")
     }
 
-    override suspend fun confirmIvr(id: String) {
+    override suspend fun restoreOrder(id: String) {
         apiSource.raldaRiaApi.verifyCancelOrder(id, VerifyOrderRequest.ivr())
     }
 
-    override suspend fun resendOtpCode(id: String) {
+    override suspend fun removeOrderFromHistory(id: String) {
         apiSource.raldaRiaApi.sendVerificationForCancelOrder(id, "OTP")
     }
 
-    override suspend fun verifyIvr(id: String): VerifyOrderResponse =
+    override suspend fun checkOrderVerification(id: String): VerifyOrderResponse =
         apiSource.raldaRiaApi.verifyOrder(
-            orderId = id,
-            token = requireUserToken(),
+            id = id,
+            shopId = requireUserToken(),
             request = VerifyOrderRequest.ivr(),
         )
 
-    override suspend fun verifyOrderByCode(id: String, code: String): VerifyOrderResponse =
+    override suspend fun verifyOrder(id: String, code: String): VerifyOrderResponse =
         apiSource.raldaRiaApi.verifyOrder(
-            orderId = id,
-            token = requireUserToken(),
+            id = id,
+            shopId = requireUserToken(),
             request = VerifyOrderRequest.opt(code),
         )
 }

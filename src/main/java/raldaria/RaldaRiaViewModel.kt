@@ -4,10 +4,8 @@ import logging.ErrorLogger as Logger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import analytics.ScreenOpenedEvent
-import analytics.SearchStartedEvent
 import coroutines.singleSafe
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.domain.client.ClientRepository
 import app.orders.RaldaRiaRepository
 import app.ui.state.Result
@@ -56,7 +54,7 @@ class RaldaRiaViewModel(
     private var createBasketDisposable: Disposable? = null
 
     init {
-        trackEvent(ScreenOpenedEvent())
+        trackEvent(AnalyticsTracker.TitledScreen.ScreenOpened)
         // History is collected for the ViewModel's lifetime; each emission replaces the whole
         // list.
         raldaRiaUseCase.observeOrderHistory()
@@ -69,7 +67,7 @@ class RaldaRiaViewModel(
     fun searchById(orderId: String) {
         store.transform { it.copy(searchQuery = orderId) }
         makeSearch {
-            raldaRiaUseCase.fetchOrderById(orderId)
+            raldaRiaUseCase.fetchById(orderId)
         }
     }
 
@@ -129,7 +127,7 @@ class RaldaRiaViewModel(
         // Both create methods share this handle, so starting either cancels any pending creation
         // and its callbacks never run.
         createBasketDisposable?.dispose()
-        createBasketDisposable = basketUseCase.createBasketFromInternet(orderId, mode)
+        createBasketDisposable = basketUseCase.createBasketFromOrder(orderId, mode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -146,11 +144,11 @@ class RaldaRiaViewModel(
         }
 
         createBasketDisposable?.dispose()
-        createBasketDisposable = basketUseCase.createBasketFromOrder(orderId, mode)
+        createBasketDisposable = basketUseCase.createBasketFromOrderId(orderId, mode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ basketId ->
-                store.transform { state -> state.copy(createResponse = Result.successUnit()) }
+                store.transform { state -> state.copy(createResponse = Result.success(Unit)) }
                 dispatch(Action.FinishAndInvoiceOpen(basketId))
             }, {
                 store.transform { state -> state.copy(createResponse = Result.failure(it)) }
@@ -163,7 +161,7 @@ class RaldaRiaViewModel(
      * Used by the completable flow, which yields no basket id, so only Completed is sent.
      */
     private fun onCreateComplete() {
-        store.transform { it.copy(createResponse = Result.successUnit()) }
+        store.transform { it.copy(createResponse = Result.success(Unit)) }
         dispatch(Action.Completed)
     }
 
@@ -174,7 +172,7 @@ class RaldaRiaViewModel(
     }
 
     fun checkSearchType() {
-        when (store.currentState.searchType) {
+        when (store.getCurrentState().searchType) {
             // With no active search there is nothing to leave, so the UI is told instead.
             null -> dispatch(Action.Unavailable)
             // Leave the current search: clear its type, results and query
@@ -208,7 +206,7 @@ class RaldaRiaViewModel(
 
     private companion object
 
-    fun getState(): Flow<State> = store.stateFlow
+    fun getState(): Flow<State> = store.getStateFlow()
 
     fun getActions(): Flow<Action> = actions.receiveAsFlow()
 

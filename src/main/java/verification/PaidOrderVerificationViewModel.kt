@@ -52,24 +52,24 @@ class PaidOrderVerificationViewModel(
         if (text == null || text.length < 4) return false
 
         singleSafe(viewModelScope, Dispatchers.IO) {
-            when (mode.orderType) {
-                Mode.OrderType.ISSUANCE -> {
+            when (mode.type) {
+                Mode.Type.ISSUANCE -> {
                     val result = raldaRiaUseCase.verifyOrder(mode.orderId, text)
                     VerifyResult.VerifyResultSuccess(result.basketId)
                 }
-                Mode.OrderType.CANCEL -> {
+                Mode.Type.CANCEL -> {
                     raldaRiaUseCase.submitOrderCode(mode.orderId, text)
                     VerifyResult.VerifyResultDone
                 }
             }
         }.subscribe(
             { result ->
-                uiState.transform { copy(verifyStatus = Result.success(Unit)) }
+                uiState.transform { it.copy(verifyStatus = Result.success(Unit)) }
                 events.trySend(result)
             },
-            {
-                uiState.transform { copy(verifyStatus = Result.error(it)) }
-                Logger.log(it)
+            { error ->
+                uiState.transform { it.copy(verifyStatus = Result.error(error)) }
+                Logger.log(error)
             }
         )
         return true
@@ -78,39 +78,39 @@ class PaidOrderVerificationViewModel(
     fun makeCall() {
         // makeCall and sendSms both report through sendStatus, so the later request overwrites the
         // status of the earlier one.
-        uiState.transform { copy(sendStatus = Result.loading()) }
+        uiState.transform { it.copy(sendStatus = Result.loading()) }
         single(viewModelScope, Dispatchers.IO) {
-            when (mode.orderType) {
-                Mode.OrderType.ISSUANCE -> raldaRiaUseCase.cancelOrder(mode.orderId)
-                Mode.OrderType.CANCEL -> raldaRiaUseCase.archiveOrder(mode.orderId)
+            when (mode.type) {
+                Mode.Type.ISSUANCE -> raldaRiaUseCase.cancelOrder(mode.orderId)
+                Mode.Type.CANCEL -> raldaRiaUseCase.archiveOrder(mode.orderId)
             }
         }.subscribe(
             {
-                uiState.transform { copy(sendStatus = Result.success(Unit)) }
+                uiState.transform { it.copy(sendStatus = Result.success(Unit)) }
                 // Polling starts only after the call request itself succeeds.
                 checkCall()
             },
-            {
-                uiState.transform { copy(sendStatus = Result.error(it)) }
-                Logger.log(it)
+            { error ->
+                uiState.transform { it.copy(sendStatus = Result.error(error)) }
+                Logger.log(error)
             }
         )
     }
 
     fun sendSms() {
-        uiState.transform { copy(sendStatus = Result.loading()) }
+        uiState.transform { it.copy(sendStatus = Result.loading()) }
         single(viewModelScope, Dispatchers.IO) {
-            when (mode.orderType) {
-                Mode.OrderType.ISSUANCE -> raldaRiaUseCase.resendVerificationCode(mode.orderId)
-                Mode.OrderType.CANCEL -> raldaRiaUseCase.removeOrderFromHistory(mode.orderId)
+            when (mode.type) {
+                Mode.Type.ISSUANCE -> raldaRiaUseCase.resendVerificationCode(mode.orderId)
+                Mode.Type.CANCEL -> raldaRiaUseCase.removeOrderFromHistory(mode.orderId)
             }
         }.subscribe(
             {
-                uiState.transform { copy(sendStatus = Result.success(Unit)) }
+                uiState.transform { it.copy(sendStatus = Result.success(Unit)) }
             },
-            {
-                uiState.transform { copy(sendStatus = Result.error(it)) }
-                Logger.log(it)
+            { error ->
+                uiState.transform { it.copy(sendStatus = Result.error(error)) }
+                Logger.log(error)
             }
         )
     }
@@ -125,12 +125,12 @@ class PaidOrderVerificationViewModel(
             delay(10000)
             repeat(20) {
                 try {
-                    when (mode.orderType) {
-                        Mode.OrderType.ISSUANCE -> {
+                    when (mode.type) {
+                        Mode.Type.ISSUANCE -> {
                             val result = raldaRiaUseCase.checkOrderVerification(mode.orderId)
                             events.trySend(VerifyResult.VerifyResultSuccess(result.basketId))
                         }
-                        Mode.OrderType.CANCEL -> {
+                        Mode.Type.CANCEL -> {
                             raldaRiaUseCase.restoreOrder(mode.orderId)
                             events.trySend(VerifyResult.VerifyResultDone)
                         }

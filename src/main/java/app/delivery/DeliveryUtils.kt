@@ -8,13 +8,13 @@ import app.delivery.DeliveryHeaderView.ViewState
 import app.delivery.DeliveryViewModel.State
 
 /**
- * Throws when the activity is not a DeliveryActivity and also when its router is null, so callers
+ * Throws when the activity is not a DeliveryActivity, so callers
  * never receive null.
  */
-fun Activity.getRouter(): DeliveryActivity.DeliveryRouter {
+fun Activity.getRouter(): DeliveryActivity.Navigator {
     val v = this
     if (v is DeliveryActivity) {
-        v.router?.let { return it }
+        return v.router
     }
     throw ClassCastException("Can not get DeliveryActivity.Router from $this")
 }

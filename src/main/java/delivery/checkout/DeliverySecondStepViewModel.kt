@@ -5,7 +5,6 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
-import logging.ErrorLogger
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -31,9 +30,9 @@ import ua.lanlefen.domain.models.network.SavedDeliveryAddress
 import ua.lanlefen.domain.models.network.Street
 import ua.lanlefen.domain.models.network.isNewPost
 import ua.lanlefen.domain.models.network.toEntity
-import validation.FieldType
-import validation.FieldValidator
-import validation.ValidationResult
+import app.validation.FieldType
+import app.validation.FieldValidator
+import app.validation.ValidationResult
 
 class DeliverySecondStepViewModel(
         private val basketUseCase: BasketRepository,
@@ -115,7 +114,7 @@ class DeliverySecondStepViewModel(
     }
 
     fun dispatch(to: Action) {
-        actions.call(to)
+        actions.value = to
     }
 
     override fun onCleared() {
@@ -240,7 +239,7 @@ class DeliverySecondStepViewModel(
                                     fetchAvailableServices(address.city.id)
                                 }
                             },
-                            { ErrorLogger.logBasketError(it) })
+                            { logging.ErrorLogger.log(it) })
                     .addTo(disposables)
         }
     }
@@ -259,7 +258,7 @@ class DeliverySecondStepViewModel(
                                 // any earlier value.
                                 reduce { state -> state.copy(recipient = recipient) }
                             },
-                            { ErrorLogger.logRecipientError(it) }
+                            { logging.ErrorLogger.log(it) }
                     ).addTo(disposables)
         }
     }

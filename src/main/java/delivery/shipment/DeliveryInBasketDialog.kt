@@ -17,7 +17,7 @@ import app.util2.ToastHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
@@ -148,7 +148,7 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
         }.build()
 
     private fun observeWarehouses(r: DeliveryShipmentViewModel) {
-        val observer = Observer<Pair<List<DeliveryShippingWarehouse>, String>> { warehouses ->
+        val observer = Observer<Pair<List<DeliveryShippingWarehouse>, String?>> { warehouses ->
             viewHolder.setWarehouses(warehouses)
         }
         r.warehousesAndDate.observe(viewLifecycleOwner, observer)

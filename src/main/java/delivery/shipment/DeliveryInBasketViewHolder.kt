@@ -78,7 +78,7 @@ class DeliveryInBasketViewHolder constructor(private val root: View) {
     /**
      * The pair is passed to the adapter unchanged.
      */
-    fun setWarehouses(data: Pair<List<DeliveryShippingWarehouse>, String>) = adapter.setWarehouses(data)
+    fun setWarehouses(data: Pair<List<DeliveryShippingWarehouse>, String?>) = adapter.setWarehouses(data)
 
     fun getWarehouseListener(): WarehouseChangeListener? = warehouseListener
 

@@ -7,7 +7,6 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
-import logging.ErrorLogger
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.DeliveryRecipientEntity
@@ -52,7 +51,7 @@ class DeliveryEditViewModel(
                 .doOnSubscribe { dispatch { state -> state!!.copy(deliveryDatesStatus = Resource.loading()) } }
                 .subscribe({ t ->
                     dispatch { state ->
-                        state.copy(isNewPost = serviceId.isNewPost(),
+                        state!!.copy(isNewPost = isNewPost(serviceId),
                                 isPreFillData = true,
                                 selectedDate = t.days.minBy { it.date },
                                 selectedInterval = t.days.minBy { d -> d.date }?.intervals?.first(),
@@ -62,8 +61,8 @@ class DeliveryEditViewModel(
                     dispatch { state -> state!!.copy(error = t, deliveryDatesStatus = Resource.error(t)) }
                     // The failure is recorded in state and also sent as a one-shot message for the
                     // screen to show.
-                    messageResIds.call(R.string.backend_default_error)
-                    ErrorLogger.log(t)
+                    messageResIds.value = R.string.backend_default_error
+                    logging.ErrorLogger.log(t)
                 })
         obs.addTo(disposables)
     }
@@ -78,7 +77,7 @@ class DeliveryEditViewModel(
                 .observeOn(schedulers.ui())
                 .subscribe({ val shipping = it.delivery?.shipping
                     dispatch { state -> state!!.copy(recipient = shipping?.recipient, comment = shipping?.comment) }
-                }, { t -> ErrorLogger.log(t) })
+                }, { t -> logging.ErrorLogger.log(t) })
                 .addTo(disposables)
     }
 
@@ -109,13 +108,13 @@ class DeliveryEditViewModel(
                     navigate(Action.Finished)
                 }, { t ->
                     dispatch { state -> state!!.copy(error = t, doneEditingStatus = Resource.error(t)) }
-                    messageResIds.call(R.string.backend_default_error)
-                    ErrorLogger.log(t)
+                    messageResIds.value = R.string.backend_default_error
+                    logging.ErrorLogger.log(t)
                 })
         obs.addTo(disposables)
     }
 
-    fun navigate(to: Action) = navigationEvents.call(to)
+    fun navigate(to: Action) { navigationEvents.value = to }
 
     override fun onCleared() {
         super.onCleared()

@@ -6,7 +6,6 @@ import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
 import livedata.SingleEventLiveData as SingleLiveEvent
-import logging.ErrorLogger
 import app.paging.Schedulers as SchedulerProvider
 import app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
@@ -155,7 +154,7 @@ class DeliveryFirstStepViewModel(
     }
 
     private fun handleError(throwable: Throwable, @StringRes message: Int) {
-        ErrorLogger.log(throwable)
+        logging.ErrorLogger.log(throwable)
         errorMessageRes.value = message
     }
 
@@ -171,11 +170,11 @@ class DeliveryFirstStepViewModel(
     }
 
     fun submitRecipientChange(recipient: DeliveryRecipientShipping) {
-        val data = DeliveryChangeRequest(shipping = recipient)
-        val address = currentState?.selectedAddress
+        val data = DeliveryChangeRequest(recipient = recipient)
+        val address = currentState()?.selectedAddress
         // With a NEW address the stored selection is kept in state but not passed on, so switching
         // back to SAVED restores it.
-        val savedAddress = if (currentState?.addressType == AddressType.SAVED) address else null
+        val savedAddress = if (currentState()?.addressType == AddressType.SAVED) address else null
         navigateTo(Step.SecondStep(savedAddress, data))
     }
 
@@ -187,7 +186,7 @@ class DeliveryFirstStepViewModel(
         // Compare against the old recipient before the state update below; swapping the order
         // would make the phones always equal and skip the fetch. The first call always fetches
         // because the initial recipient is null.
-        if (currentState?.recipient?.phone != recipient.phone) {
+        if (currentState()?.recipient?.phone != recipient.phone) {
             // fetch addresses only when phone change
             fetchSavedDeliveryAddresses(recipient.phone)
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import com.fasterxml.jackson.module.kotlin.MissingKotlinParameterException
-import raldaria.RaldaRiaUseCase
+import app.orders.RaldaRiaRepository as RaldaRiaUseCase
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -12,8 +12,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import logging.ErrorLogger
-import result.Result
-import state.StateHolder
+import app.ui.state.Result
+import app.state.StateTransformer
 import ua.lanlefen.domain.exception.PaidOrderException
 import ua.lanlefen.presentation.paid_order.PaidOrderActivity
 
@@ -33,7 +33,7 @@ class PaidOrderViewModel(
     )
 
     private var checkSubscription: Disposable? = null
-    private val stateStore = StateHolder(initialState, viewModelScope)
+    private val stateStore = StateTransformer(initialState, viewModelScope)
     private val effects = Channel<PaidOrderEffect>()
 
     override fun onCleared() {
@@ -57,24 +57,24 @@ class PaidOrderViewModel(
                 }
             }
             .delay(5000, TimeUnit.MILLISECONDS)
-            .doOnSubscribe { stateStore.update { copy(checkStatus = Result.loading()) } }
-            .subscribe({
+            .doOnSubscribe { stateStore.transform { it.copy(checkStatus = Result.loading()) } }
+            .subscribe({ response ->
                 // Success is set first. If the check was not posted, it is replaced at once by the
                 // error below.
-                stateStore.update { copy(checkStatus = Result.success(Unit)) }
+                stateStore.transform { it.copy(checkStatus = Result.success(Unit)) }
 
-                if (!it.check.posted) {
-                    stateStore.update {
-                        copy(
+                if (!response.check.posted) {
+                    stateStore.transform {
+                        it.copy(
                             checkStatus = Result.error(
-                                PaidOrderException("Чек ${it.check.number} не проведено.\n${it.check.errorMessage}")
+                                PaidOrderException("Чек ${response.check.number} не проведено.\n${response.check.errorMessage}")
                             )
                         )
                     }
                 } else {
-                    val checkId = it.check.number
-                    val postedAt = it.check.invoiceDate
-                    val isCheckAvailable = it.check.postedDetails?.isCheckPdfAvailable
+                    val checkId = response.check.number
+                    val postedAt = response.check.invoiceDate
+                    val isCheckAvailable = response.check.postedDetails?.isCheckPdfAvailable
                     // The date is passed only when a PDF is marked available. Otherwise it is
                     // null, including when postedDetails is null.
                     val invoiceDate = if (isCheckAvailable == true) postedAt else null
@@ -82,17 +82,17 @@ class PaidOrderViewModel(
                     // collector is waiting.
                     effects.trySend(PaidOrderEffect.ShowReceipt(checkId, invoiceDate))
                 }
-            }, {
-                stateStore.update { copy(checkStatus = Result.error(it)) }
-                ErrorLogger.log(it)
+            }, { error ->
+                stateStore.transform { it.copy(checkStatus = Result.error(error)) }
+                ErrorLogger.log(error)
             })
     }
 
     fun setMode(mode: PaidOrderActivity.Mode) {
-        stateStore.update { copy(type = mode.type) }
+        stateStore.transform { it.copy(type = mode.type) }
     }
 
     fun observeEffects(): Flow<PaidOrderEffect> = effects.receiveAsFlow()
 
-    fun observeState(): Flow<PaidOrderState> = stateStore.observe()
+    fun observeState(): Flow<PaidOrderState> = stateStore.getStateFlow()
 }

@@ -2,8 +2,8 @@ package app.di.paidorder
 
 import android.content.Context
 import app.R
-import result.ErrorResult
-import result.LoadingState
+import app.ui.state.Failure
+import app.ui.state.Loading
 import ua.lanlefen.domain.exception.PaidOrderException
 import ua.lanlefen.presentation.paid_order.PaidOrderActivity
 
@@ -12,19 +12,19 @@ internal fun PaidOrderViewModel.PaidOrderState.toViewState(context: Context): Pa
 
 private fun PaidOrderViewModel.PaidOrderState.buildViewState(context: Context): PaidOrderActivity.ViewState {
     val title = when (checkStatus) {
-        is LoadingState -> R.string.paid_order_title_check_status
-        is ErrorResult -> R.string.paid_order_title_error
+        is Loading -> R.string.paid_order_title_check_status
+        is Failure -> R.string.paid_order_title_error
         else -> R.string.paid_order_title
     }
 
     // A PaidOrderException carries its own text, which is shown as is. Any other error falls back
     // to the generic message.
     val description = when (checkStatus) {
-        is LoadingState -> context.getString(R.string.please_wait)
-        is ErrorResult -> {
-            val exception = checkStatus.exception
+        is Loading -> context.getString(R.string.please_wait)
+        is Failure -> {
+            val exception = checkStatus.error
             if (exception is PaidOrderException) {
-                exception.errorText
+                exception.text
             } else {
                 context.getString(R.string.check_error_main)
             }
@@ -41,8 +41,8 @@ private fun PaidOrderViewModel.PaidOrderState.buildViewState(context: Context): 
     // result show no icon. Only an error shows the error icon.
     val icon = when {
         checkStatus == null -> R.drawable.d_success
-        checkStatus is LoadingState -> null
-        checkStatus !is ErrorResult -> null
+        checkStatus is Loading -> null
+        checkStatus !is Failure -> null
         else -> R.drawable.d_error
     }
 
@@ -51,9 +51,9 @@ private fun PaidOrderViewModel.PaidOrderState.buildViewState(context: Context): 
     return PaidOrderActivity.ViewState(
         icon = icon,
         title = title,
-        description = description,
-        isCheckStatusProgressVisible = checkStatus is LoadingState,
-        isActionsButtonsVisible = checkStatus == null,
-        isContinueButtonVisible = checkStatus is ErrorResult
+        subtitle = description,
+        isProgressVisible = checkStatus is Loading,
+        actionsButtonsVisible = checkStatus == null,
+        continueButtonVisible = checkStatus is Failure
     )
 }

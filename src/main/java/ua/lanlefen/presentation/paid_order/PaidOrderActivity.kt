@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 import app.di.paidorder.PaidOrderViewModel
-import paidorder.toViewState
+import app.di.paidorder.toViewState
 import dagger.android.AndroidInjection
 import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderBinding
 import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
@@ -61,6 +61,7 @@ class PaidOrderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         val extras = intent.extras
         require(extras?.containsKey(EXTRAS_MODE) == true) { "Value with key $EXTRAS_MODE not found." }
         requireNotNull(extras)
@@ -147,7 +148,7 @@ class PaidOrderActivity : AppCompatActivity() {
                 Mode.Type.CANCEL -> finishWithResult(Result.Cancel)
                 // In ISSUANCE mode the verification result must be a CreateCheck; any other
                 // subtype throws ClassCastException here.
-                Mode.Type.ISSUANCE -> viewModel.pollCheckStatus((result as PaidOrderVerificationActivity.Result.CreateCheck).date)
+                Mode.Type.ISSUANCE -> viewModel.pollCheckStatus((result as PaidOrderVerificationActivity.Result.BasketResult).basketId)
             }
         }
     }

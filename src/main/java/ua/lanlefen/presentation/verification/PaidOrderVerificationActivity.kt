@@ -20,7 +20,7 @@ import ua.lanlefen.feature_internet_order.R
 import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderVerificationBinding
 import verification.PaidOrderVerificationViewModel
 
-class PaidOrderVerificationActivity : AppCompatActivity(R.layout.paid_order_verification) {
+class PaidOrderVerificationActivity : AppCompatActivity() {
     sealed class Result : Parcelable {
         class BasketResult(val basketId: String) : Result() {
             companion object CREATOR : Parcelable.Creator<BasketResult> {
@@ -198,7 +198,7 @@ class PaidOrderVerificationActivity : AppCompatActivity(R.layout.paid_order_veri
     }
 
     private fun collectNavigation(viewModel: PaidOrderVerificationViewModel){
-        viewModel.eventFlow
+        viewModel.getEventFlow()
             .onEach {
                 when(it){
                     is PaidOrderVerificationViewModel.VerifyResult.VerifyResultDone ->
@@ -223,6 +223,7 @@ class PaidOrderVerificationActivity : AppCompatActivity(R.layout.paid_order_veri
         // created below.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory)[PaidOrderVerificationViewModel::class.java]
         val extras = intent.extras
         // Throws IllegalArgumentException when the activity was started without a Mode extra, for

@@ -9,9 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.delivery.edit.DeliveryEditFragment
+import app.delivery.DeliveryHeaderView
+import app.delivery.DeliveryViewModel
+import app.delivery.createHeaderState
+import delivery.thirdstep.DeliveryThirdStepFragment as DeliveryEditFragment
 import app.delivery.firststep.DeliveryFirstStepFragment
-import app.navigation.AppComponentImpl
+import rc.AppComponentImpl
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.TitledScreen
 import com.github.terrakok.cicerone.Cicerone
@@ -23,8 +26,8 @@ import delivery.checkout.DeliverySecondStepFragment
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.navigation.NavigationLifecycleManager
-import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryViewModel.Navigation
-import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryViewModel.Step
+import app.delivery.DeliveryViewModel.DeliveryNavigation as Navigation
+import app.delivery.DeliveryViewModel.DeliveryStep as Step
 import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
 
@@ -64,24 +67,23 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
     // model's starting step. Step.THIRD has no root screen and throws.
     navigator().newRootScreen(initialScreen(initialStep))
 
-    val holder = DeliveryViewHolder(findViewById<CoordinatorLayout>(R.id.deliveryMainContainer))
+    val holder = DeliveryHeaderView(findViewById<CoordinatorLayout>(R.id.deliveryMainContainer))
     ViewModelProvider(this, viewModelFactory)
       .get(DeliveryViewModel::class.java).apply {
-        bind(
-          owner = this@DeliveryActivity,
-          renderer = holder::render,
-          mapper = { state -> mapToPresentationModel(state, applicationContext, this) }
-        )
+        observeViewState(
+          this@DeliveryActivity,
+          holder::bind
+        ) { state -> createHeaderState(state!!, applicationContext, this) }
         observeNavigation(this)
-        start(initialStep)
+        goToStep(initialStep)
         viewModel = this
       }
   }
 
-  override
-  fun navigator(): Navigator {
-    return navigationHost.router
-  }
+  override val router: Navigator
+    get() = navigationHost.router
+
+  private fun navigator(): Navigator = router
 
   override
   /**
@@ -92,16 +94,16 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
   fun onBackPressed() {
     val fragment = supportFragmentManager.fragments.last()
     val navigationScreen = when (fragment) {
-      is DeliveryFirstStepFragment -> DeliveryViewModel.Navigation.Close
-      is DeliverySecondStepFragment -> Navigation.Step(Step.FIRST)
-      is DeliveryEditFragment -> Navigation.Step(Step.SECOND)
+      is DeliveryFirstStepFragment -> Navigation.Start
+      is DeliverySecondStepFragment -> Navigation.Back(Step.FIRST)
+      is DeliveryEditFragment -> Navigation.Back(Step.SECOND)
       else -> null
     }
-    navigationScreen?.let { viewModel.select(it) }
+    navigationScreen?.let { viewModel.onNavigate(it) }
   }
 
   private
-  fun initialScreen(step: DeliveryViewModel.Step): FragmentScreen {
+  fun initialScreen(step: Step): FragmentScreen {
     return when (step) {
       Step.FIRST -> FragmentConfigs.homeConfig()
       Step.SECOND -> FragmentConfigs.addressConfig(null, null)
@@ -111,7 +113,7 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
 
   private
   fun observeNavigation(viewModel: DeliveryViewModel) {
-    viewModel.navigation().observe(this, Observer { screen ->
+    viewModel.getEvents().observe(this, Observer { screen ->
       handleScreen(screen)
     })
   }
@@ -120,25 +122,26 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
   fun handleScreen(navigationScreen: Navigation) {
     // Analytics runs before navigation. Close and Step.THIRD are not tracked.
     when (navigationScreen) {
-      is Navigation.Step -> when (navigationScreen.step) {
+      is Navigation.Back -> when (navigationScreen.toStep) {
         Step.FIRST -> analytic.track(TitledScreen.FirstStep())
         Step.SECOND -> analytic.track(TitledScreen.SecondStep())
         else -> Unit
       }
-      is Navigation.Address -> analytic.track(TitledScreen.AddressScreen())
-      is Navigation.Service -> analytic.track(TitledScreen.ServiceScreen())
+      is Navigation.SecondStep -> analytic.track(TitledScreen.AddressScreen())
+      is Navigation.ThirdStep -> analytic.track(TitledScreen.ServiceScreen())
+      else -> Unit
     }
 
     when (navigationScreen) {
-      is Navigation.Close -> finish()
-      is Navigation.Step -> navigator().exit()
-      is Navigation.Address -> navigator().navigateTo(
+      is Navigation.Start -> finish()
+      is Navigation.Back -> navigator().exit()
+      is Navigation.SecondStep -> navigator().navigateTo(
         FragmentConfigs.addressConfig(
           navigationScreen.savedAddress,
-          navigationScreen.request
+          navigationScreen.data
         )
       )
-      is Navigation.Service -> navigator().navigateTo(
+      is Navigation.ThirdStep -> navigator().navigateTo(
         FragmentConfigs.serviceConfig(
           navigationScreen.data,
           navigationScreen.serviceId
@@ -158,8 +161,8 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
      * Routing through the view model lets handleScreen track and perform the move, instead of
      * touching the router directly.
      */
-    fun navigate(screen: DeliveryViewModel.Navigation) {
-      viewModel.select(screen)
+    fun navigate(screen: Navigation) {
+      viewModel.onNavigate(screen)
     }
 
     fun close() {
@@ -190,13 +193,13 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
       address: SavedDeliveryAddress?,
       request: DeliveryChangeRequest?,
       @Suppress("UNUSED_PARAMETER") it: FragmentFactory
-    ) = DeliverySecondStepFragment.create(address, request)
+    ) = DeliverySecondStepFragment.newInstance(address, request)
 
     private fun createServiceFragment(
       data: DeliveryChangeRequest,
       serviceId: String,
       @Suppress("UNUSED_PARAMETER") it: FragmentFactory
-    ) = DeliveryEditFragment.create(data, serviceId)
+    ) = DeliveryEditFragment.newInstance(data, serviceId)
   }
 
   companion object {
