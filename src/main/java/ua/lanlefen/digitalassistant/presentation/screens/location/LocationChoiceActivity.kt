@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import area.AreaChoiceFragment
+import braridex.BrariDexFragment as AreaChoiceFragment
 import app.areasearch.AddressSearchViewModel
 import app.areasearch.LocationSearchView
-import city.CityChoiceFragment
+import app.citychoice.CityChoiceFragment
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -22,12 +22,12 @@ import app.department.DepartmentChoiceFragment
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import keyboard.hideKeyboard
-import keyboard.hideKeyboardFromView
+import app.util2.hideKeyboard
+import app.util2.hideKeyboardFromView
 import kotlinx.android.parcel.Parcelize
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers
-import street.StreetChoiceFragment
+import fe.StreetChoiceFragment
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
@@ -178,9 +178,9 @@ class LocationChoiceActivity : AppCompatActivity(),
     private fun showMode(mode: Mode) {
         // Each mode opens its own fragment, and the tag names that fragment's class.
         val (mode, tag) = when (mode) {
-            is Mode.AllAreasMode -> AreaChoiceFragment.newInstance() to "AreaChoiceFragment"
+            is Mode.AllAreasMode -> AreaChoiceFragment.create() to "AreaChoiceFragment"
             is Mode.City -> CityChoiceFragment.newInstance() to "CityChoiceFragment"
-            is Mode.Street -> StreetChoiceFragment.newInstance() to "StreetChoiceFragment"
+            is Mode.Street -> StreetChoiceFragment.create() to "StreetChoiceFragment"
             is Mode.DepartmentsMode -> DepartmentChoiceFragment.newInstance() to "DepartmentChoiceFragment"
         }
 
@@ -192,7 +192,7 @@ class LocationChoiceActivity : AppCompatActivity(),
             .commit()
     }
 
-    override fun onAreaSelected(area: Area) {
+    override fun onAreaChosen(area: Area) {
         setResultAndFinish(Result.AreaResult(area))
     }
 
@@ -227,12 +227,12 @@ class LocationChoiceActivity : AppCompatActivity(),
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(AddressSearchViewModel::class.java)
 
         searchView = LocationSearchView(findViewById<CoordinatorLayout>(R.id.locationMainContainer)).configure {
-            onBackClick { finish() }
-            hint = getHint(mode)
+            onBackClick = { finish() }
+            setHint2(getHint(mode))
 
             // A query is submitted only after the text stays unchanged for 300 ms, so typing three
             // letters quickly sends one query. Results are delivered on the main thread.
-            textChanges()
+            queryText
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(scheduler.computation())
                 .observeOn(scheduler.mainThread())
