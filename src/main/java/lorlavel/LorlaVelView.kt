@@ -36,8 +36,8 @@ class LorlaVelView(
    * Set once here; bind only toggles whether the empty state is visible.
    */
   init {
-    emptyIcon = ContextCompat.getDrawable(rootView.context, R.drawable.ic_empty_logo_2)
-    emptyTitle = rootView.resources.getString(R.string.issue_on_date_empty_title)
+    setEmptyImage(ContextCompat.getDrawable(rootView.context, R.drawable.ic_empty_logo_2))
+    setEmptyText(rootView.resources.getString(R.string.issue_on_date_empty_title))
   }
 
   fun bind(state: ViewState) {

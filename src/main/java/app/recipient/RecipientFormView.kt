@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import app.resources.ViewIds
 import app.util2.EditTextUtils
@@ -23,18 +25,18 @@ class RecipientFormView(
      * The map ignores its argument and reads the field's raw text, so the stream carries the
      * number without mask characters.
      */
-    private val phoneText: Observable<String> = i7.g_2.a(rootView.findViewById<MaskedEditText>(ViewIds.recipientPhoneNumberMaskedEditText))
-        .map { rootView.findViewById<MaskedEditText>(ViewIds.recipientPhoneNumberMaskedEditText).getRawText() }
+    private val phoneText: Observable<String> = rootView.findViewById<MaskedEditText>(ViewIds.recipientPhoneNumberMaskedEditText).textChanges()
+        .map { rootView.findViewById<MaskedEditText>(ViewIds.recipientPhoneNumberMaskedEditText).rawText }
 
     /**
      * Same raw-text read as the primary phone field.
      */
-    private val secondaryPhoneText: Observable<String> = i7.g_2.a(rootView.findViewById<MaskedEditText>(ViewIds.recipientSecondaryPhoneNumberMaskedEditText))
-        .map { rootView.findViewById<MaskedEditText>(ViewIds.recipientSecondaryPhoneNumberMaskedEditText).getRawText() }
+    private val secondaryPhoneText: Observable<String> = rootView.findViewById<MaskedEditText>(ViewIds.recipientSecondaryPhoneNumberMaskedEditText).textChanges()
+        .map { rootView.findViewById<MaskedEditText>(ViewIds.recipientSecondaryPhoneNumberMaskedEditText).rawText }
 
-    private val surnameText: d7.a_2<CharSequence> = i7.g_2.a(rootView.findViewById<AppCompatEditText>(ViewIds.recipientSurnameEditText))
-    private val nameText: d7.a_2<CharSequence> = i7.g_2.a(rootView.findViewById<AppCompatEditText>(ViewIds.recipientNameEditText))
-    private val patronymicText: d7.a_2<CharSequence> = i7.g_2.a(rootView.findViewById<AppCompatEditText>(ViewIds.recipientPatronymicEditText))
+    private val surnameText: InitialValueObservable<CharSequence> = rootView.findViewById<AppCompatEditText>(ViewIds.recipientSurnameEditText).textChanges()
+    private val nameText: InitialValueObservable<CharSequence> = rootView.findViewById<AppCompatEditText>(ViewIds.recipientNameEditText).textChanges()
+    private val patronymicText: InitialValueObservable<CharSequence> = rootView.findViewById<AppCompatEditText>(ViewIds.recipientPatronymicEditText).textChanges()
 
     /**
      * The callback is read when the click happens, not captured in init, so listeners can be set
@@ -147,25 +149,25 @@ class RecipientFormView(
         phoneNumber: String?, secondaryPhoneNumber: String?,
         surname: String?, name: String?, patronymic: String?
     ) {
-        EditTextUtils.setText(
+        EditTextUtils.updateText(
             editText = rootView.findViewById<MaskedEditText>(ViewIds.recipientPhoneNumberMaskedEditText),
-            text = phoneNumber
+            text = phoneNumber.orEmpty()
         )
-        EditTextUtils.setText(
+        EditTextUtils.updateText(
             editText = rootView.findViewById<MaskedEditText>(ViewIds.recipientSecondaryPhoneNumberMaskedEditText),
-            text = secondaryPhoneNumber
+            text = secondaryPhoneNumber.orEmpty()
         )
-        EditTextUtils.setText(
+        EditTextUtils.updateText(
             editText = rootView.findViewById<AppCompatEditText>(ViewIds.recipientSurnameEditText),
-            text = surname
+            text = surname.orEmpty()
         )
-        EditTextUtils.setText(
+        EditTextUtils.updateText(
             editText = rootView.findViewById<AppCompatEditText>(ViewIds.recipientNameEditText),
-            text = name
+            text = name.orEmpty()
         )
-        EditTextUtils.setText(
+        EditTextUtils.updateText(
             editText = rootView.findViewById<AppCompatEditText>(ViewIds.recipientPatronymicEditText),
-            text = patronymic
+            text = patronymic.orEmpty()
         )
     }
     private fun clearFields() {
@@ -175,7 +177,7 @@ class RecipientFormView(
     fun getPhoneText(): Observable<String> = phoneText
     fun getSecondaryPhoneText(): Observable<String> = secondaryPhoneText
 
-    fun getSurnameText(): d7.a_2<CharSequence> = surnameText
-    fun getNameText(): d7.a_2<CharSequence> = nameText
-    fun getPatronymicText(): d7.a_2<CharSequence> = patronymicText
+    fun getSurnameText(): InitialValueObservable<CharSequence> = surnameText
+    fun getNameText(): InitialValueObservable<CharSequence> = nameText
+    fun getPatronymicText(): InitialValueObservable<CharSequence> = patronymicText
 }

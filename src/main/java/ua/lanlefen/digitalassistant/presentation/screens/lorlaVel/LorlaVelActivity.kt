@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
-import app.injection.lorlavel.LorlaVelStateMapper
-import app.injection.lorlavel.LorlaVelViewHolder
-import app.injection.lorlavel.LorlaVelViewModel
-import app.injection.lorlavel.LorlaVelViewModel.Navigation
+import lorlavel.LorlaVelMapper
+import lorlavel.LorlaVelView as LorlaVelViewHolder
+import lorlavel.DeliveryDateViewModel as LorlaVelViewModel
+import lorlavel.DeliveryDateViewModel.Destination as Navigation
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
@@ -32,7 +32,7 @@ class LorlaVelActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     private fun observeNavigation(viewModel: LorlaVelViewModel) {
-        viewModel.navigation.observe(this, Observer {
+        viewModel.getNavigation().observe(this, Observer {
             handleNavigation(it)
         })
     }
@@ -44,12 +44,12 @@ class LorlaVelActivity : AppCompatActivity() {
             Navigation.EXIT,
             Navigation.FINISH_DELIVERY -> finish()
             // The result comes back to onActivityResult under REQUEST_RECIPIENT.
-            Navigation.RECIPIENT -> RecipientActivity.startForOnDate(this, REQUEST_RECIPIENT, viewModel.recipient)
+            Navigation.RECIPIENT -> RecipientActivity.startForOnDate(this, REQUEST_RECIPIENT, viewModel.buildRecipient())
         }
     }
 
     private fun observeMessageIds(viewModel: LorlaVelViewModel) {
-        viewModel.messageIds.observe(this, Observer {
+        viewModel.getCounter().observe(this, Observer {
             showMessageId(it)
         })
     }
@@ -72,7 +72,7 @@ class LorlaVelActivity : AppCompatActivity() {
                     // A missing value, or one that is not a DeliveryRecipientOnDate, throws
                     // instead of passing a null recipient on.
                     val recipient = requireNotNull(extras.get(RESULT_RECIPIENT) as? DeliveryRecipientOnDate)
-                    viewModel.onRecipientSelected(recipient)
+                    viewModel.selectRecipient(recipient)
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -91,7 +91,7 @@ class LorlaVelActivity : AppCompatActivity() {
 
         val viewModel: LorlaVelViewModel = ViewModelProvider(this, viewModelFactory)
             .get(LorlaVelViewModel::class.java)
-        viewModel.observeState(this, viewHolder::render) { LorlaVelStateMapper.map(it, viewModel) }
+        viewModel.observeState(this, viewHolder::bind) { LorlaVelMapper.toViewState(it!!, viewModel) }
         observeNavigation(viewModel)
         observeMessageIds(viewModel)
         // handleNavigation and onActivityResult read this field. LiveData delivers to the

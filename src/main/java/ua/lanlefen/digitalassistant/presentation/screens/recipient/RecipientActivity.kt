@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -23,12 +25,13 @@ import ua.lanlefen.domain.models.network.DeliveryRecipientOnDate
 import ua.lanlefen.domain.models.network.DeliveryRecipientShipping
 import app.validation.ErrorType
 import app.validation.FieldType
-import app.validation.InvalidResult
+import app.validation.Invalid as InvalidResult
 import app.validation.ValidResult
 import app.validation.ValidationResult
 
 class RecipientActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: RecipientViewModel
@@ -37,10 +40,11 @@ class RecipientActivity : AppCompatActivity() {
 
     private val disposables = CompositeDisposable()
 
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        u7.a.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recipient)
 
@@ -83,7 +87,7 @@ class RecipientActivity : AppCompatActivity() {
 
         // Rebinding keeps the secondary phone the user has already entered.
         viewHolder.setOnClientChecked {
-            viewModel.client?.let { viewHolder.bindClient(it, viewModel.recipient.secondaryPhone) }
+            viewModel.client?.let { viewHolder.bindClient(it, viewModel.getRecipient().secondaryPhone) }
         }
 
         viewHolder.setOnNavigationClick {
@@ -128,8 +132,8 @@ class RecipientActivity : AppCompatActivity() {
      */
     private fun returnResult(wrapper: RecipientWrapper) {
         val result: Parcelable = when (wrapper) {
-            is RecipientWrapper.Shipping -> viewModel.recipient.toDeliveryRecipientShipping()
-            is RecipientWrapper.OnDate -> viewModel.recipient.toDeliveryRecipientOnDate()
+            is RecipientWrapper.Shipping -> viewModel.getRecipient().toDeliveryRecipientShipping()
+            is RecipientWrapper.OnDate -> viewModel.getRecipient().toDeliveryRecipientOnDate()
         }
         val intent = Intent().apply { putExtra(".result.recipient", result) }
         setResult(RESULT_OK, intent)
@@ -140,13 +144,13 @@ class RecipientActivity : AppCompatActivity() {
         vm.clientLiveData.observe(this, Observer {
             viewHolder.setClientSwitchVisible(it != null)
             if (it != null) {
-                viewHolder.bindClient(it, vm.recipient.secondaryPhone)
+                viewHolder.bindClient(it, vm.getRecipient().secondaryPhone)
             }
         })
     }
 
     private fun observeEditable(vm: RecipientViewModel) {
-        vm.validityLiveData.observe(this, Observer {
+        vm.getValidityLiveData().observe(this, Observer {
             viewHolder.setSubmitEnabled(it)
         })
     }
@@ -158,11 +162,11 @@ class RecipientActivity : AppCompatActivity() {
      */
     private fun bindFormInput(form: RecipientFormView) {
         Observable.combineLatest(
-            form.phoneText,
-            form.secondaryPhoneText,
-            form.surnameText,
-            form.nameText,
-            form.patronymicText
+            form.getPhoneText(),
+            form.getSecondaryPhoneText(),
+            form.getSurnameText(),
+            form.getNameText(),
+            form.getPatronymicText()
         ) { phone: CharSequence, secondaryPhone: CharSequence, surname: CharSequence, name: CharSequence, patronymic: CharSequence ->
             RecipientData(
                 phone = phone.toString(),
@@ -175,10 +179,10 @@ class RecipientActivity : AppCompatActivity() {
     }
 
     private fun observeValidation(vm: RecipientViewModel) {
-        vm.validationResultLiveData.observe(this, Observer { validation ->
-            viewHolder.setPhoneError(getValidationMessage(validation.surname))
-            viewHolder.setSurnameError(getValidationMessage(validation.name))
-            viewHolder.setNameError(getValidationMessage(validation.patronymic))
+        vm.getValidationResultLiveData().observe(this, Observer { validation ->
+            viewHolder.setPhoneError(getValidationMessage(validation.phone))
+            viewHolder.setSurnameError(getValidationMessage(validation.surname))
+            viewHolder.setNameError(getValidationMessage(validation.name))
         })
     }
 
