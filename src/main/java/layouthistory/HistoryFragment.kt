@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import extensions.routerOf
-import extensions.simpleTime
-import g4.l_2
+import app.ui.extensions.routerOf
+import app.ui.extensions.formatTime as simpleTime
+import navigation.Router
 import javax.inject.Inject
-import navigation.Screens
+import app.container.ScreenFactory
 import resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
 import ua.lanlefen.domain.models.entity.layoutType
 import ua.lanlefen.domain.models.network.RenroTixProduct
-import v7.a_2
+import dagger.android.support.AndroidSupportInjection
 
 class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
 
@@ -30,11 +30,11 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
          * Rebuilds recommendation products from the cached entity, keeping its scanned ids and
          * layout type.
          */
-        private fun openRecommendations(router: l_2, entity: LayoutHistoryCacheEntity) {
+        private fun openRecommendations(router: Router, entity: LayoutHistoryCacheEntity) {
             val products = entity.products.map {
                 RenroTixProduct(it)
             }
-            router.e(Screens.layoutRecommendations(products, entity.scannedIds, entity.layoutType()))
+            router.navigateTo(ScreenFactory.scannedProductsGridFactory(products, entity.scannedIds, entity.layoutType()))
         }
     }
 
@@ -44,7 +44,7 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
     private lateinit var viewModel: HistoryViewModel
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -65,10 +65,10 @@ class HistoryFragment : Fragment(R.layout.fragment_layout_history) {
 
         // requireParentFragment throws IllegalStateException when this fragment is not nested in
         // another one.
-        val router = requireParentFragment().routerOf
+        val router = requireParentFragment().routerOf()
 
         view.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.layoutHistoryToolbar).setNavigationOnClickListener {
-            router.c()
+            router.exit()
         }
 
         // Bound to viewLifecycleOwner, so a recreated view does not stack extra observers on a

@@ -25,14 +25,14 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util.routerFor
-import app.util.showMessage
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToastRes as showMessage
 import barcode.BarcodeScanner
-import barcode.CameraSourceScanner
+import barcode.VisionScanner as CameraSourceScanner
 import barcode.CameraXScanner
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import jf.AddToPrintDialog
 import javax.inject.Inject
 import navigation.Router
@@ -72,14 +72,14 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
      * Injected fields must be set before onCreate builds the view model from viewModelFactory.
      */
     override fun onAttach(context: Context) {
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        router = requireParentFragment().routerFor()
+        router = requireParentFragment().routerOf()
         // The host activity must implement BottomViewController. Otherwise creation fails with
         // ClassCastException.
         bottomViewController = (requireActivity() as? BottomViewController)
@@ -126,7 +126,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             .apply {
                 request(Manifest.permission.CAMERA,
                     onGranted = { setupScanner(this@ScannerFragment) },
-                    onDenied = { router.back() })
+                    onDenied = { router.exit() })
             }
 
         view.findViewById<View>(R.id.layout_scanner_close_button).setOnClickListener { onCloseClicked(this, it) }
@@ -156,7 +156,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             val view = c.requireView().findViewById<ViewStub>(R.id.layout_scanner_gms_viewstub).inflate() as SurfaceView
             scanner = CameraSourceScanner(
                 surfaceView = view,
-                onCodeDetected = onDetected
+                onBarcodeScanned = { onDetected(it.value) }
             )
 
         } else {
@@ -166,11 +166,11 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             // Only the CameraX branch is started here, with the torch argument false. Later
             // restarts pass flashOn.
             scanner = CameraXScanner(
-                processCameraProvider = future,
-                mainThreadExecutor = executor,
+                cameraProviderFuture = future,
+                executor = executor,
                 lifecycleOwner = c,
                 previewView = view,
-                onCodeDetected = onDetected
+                onBarcodeScanned = { onDetected(it.value) }
             )
                 .apply { start(false) }
 
@@ -186,20 +186,20 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
 
     private fun onCloseClicked(fragment: ScannerFragment, view: View) {
         fragment.analytic.track(
-            Event.Layout.layoutScanClose(
-                scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
+            Event.Layout.scanClose(
+                isPromo = fragment.layoutType is LayoutType.PromoPlace
             )
         )
-        fragment.router.back()
+        fragment.router.exit()
     }
 
     private fun onNextClicked(fragment: ScannerFragment, view: View) {
         fragment.analytic.track(
-            Event.Layout.layoutScanFurther(
-                scanPromoPlace = fragment.layoutType is LayoutType.PromoPlace
+            Event.Layout.scanFurther(
+                isPromo = fragment.layoutType is LayoutType.PromoPlace
             )
         )
-        fragment.router.navigate(
+        fragment.router.navigateTo(
             ScreenFactory.productListScreen(
                 fragment.viewModel.scannedList, fragment.layoutType
             )
@@ -210,7 +210,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
         // The torch state is kept here so every scanner restart re-applies it.
         fragment.flashOn = !fragment.flashOn
         rootView.findViewById<ImageButton>(R.id.layout_scanner_flash_button).isSelected = fragment.flashOn
-        fragment.scanner?.enableTorch(fragment.flashOn)
+        fragment.scanner?.setTorch(fragment.flashOn)
     }
 
     private fun showError(view: View, delayMs: Long = 2000, @StringRes messageRes: Int) {
@@ -242,15 +242,15 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
         override fun onChanged(value: T) {
             // Unchecked cast. results emits Result<Pair<Product, Boolean>>, where the Boolean
             // means the product was already scanned.
-            value as Result<Pair<Product, Boolean>>
+            val result = value as Result<Pair<Product, Boolean>>
 
             // The progress bar is shown only while a lookup is Loading.
             view.findViewById<View>(R.id.layoutScannerProgressBar)
-                .visibility = if (value is Loading) View.VISIBLE else View.GONE
+                .visibility = if (result is Loading) View.VISIBLE else View.GONE
 
-            when (value) {
+            when (result) {
                 is Success -> {
-                    val (product, alreadyScanned) = value.value
+                    val (product, alreadyScanned) = result.value
                     if (alreadyScanned) {
                         // A repeat scan resumes scanning immediately and only shows a message.
                         fragment.scanner?.start(fragment.flashOn)
@@ -271,7 +271,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                 }
 
                 is Failure -> {
-                    val messageRes = if (value.error is ProductNotFoundException) {
+                    val messageRes = if (result.error is ProductNotFoundException) {
                         R.string.scanner_error_product_not_found
                     } else {
                         R.string.scanner_error_scan
@@ -281,6 +281,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
                     // state.
                     fragment.scanner?.start(fragment.flashOn)
                 }
+                is Loading -> Unit
             }
         }
     }

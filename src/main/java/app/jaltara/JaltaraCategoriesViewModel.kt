@@ -1,11 +1,11 @@
 package app.jaltara
 
-import ab.a_2
-import app.base.BaseViewModel
-import app.base.Resource
+import timber.log.Timber
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import app.repository3.JaltaraRepository
-import app.schedulers.SchedulerProvider
-import c8.c_2
+import app.paging.Schedulers as SchedulerProvider
+import io.reactivex.disposables.Disposable
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 
 class JaltaraCategoriesViewModel(
@@ -14,8 +14,8 @@ class JaltaraCategoriesViewModel(
 	initialState: State
 ) : BaseViewModel<JaltaraCategoriesViewModel.State>(schedulers, initialState) {
 
-	private var loadDisposable: c_2?
-	private var searchDisposable: c_2? = null
+	private var loadDisposable: Disposable?
+	private var searchDisposable: Disposable? = null
 
 	init {
 		// The load starts once, when the view model is constructed, and is not repeated on view
@@ -52,7 +52,7 @@ class JaltaraCategoriesViewModel(
 								)
 							)
 						}
-						a_2.b(error)
+						Timber.e(error)
 					}
 				)
 	}

@@ -9,11 +9,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData
-import logging.Logger
+import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
-import usecase.PrintingUseCase
+import app.usecase.PrintingUseCase
 
 class PrintLayoutViewModel(
     private val printingUseCase: PrintingUseCase,
@@ -37,7 +37,7 @@ class PrintLayoutViewModel(
 
     fun fetchPrinters() {
         printingUseCase
-            .fetchPrinters()
+            .getPrinters()
             .map { names ->
                 when {
                     // An empty printer list becomes NoPrinterSelected, so the screen never gets an

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import util.loadImage
-import util.replace
+import app.ui.extensions.loadImage
+import app.ui.extensions.replaceAll as replace
 import ua.lanlefen.commons.widgets.swipe.SwipeLayout
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.LayoutMarkersView
@@ -67,10 +67,10 @@ class RecommendationAdapter : RecyclerView.Adapter<RecommendationAdapter.Recomme
             itemView.findViewById<TextView>(ViewIds.itemLayoutProductBonusesTextView).text = item.bonuses
 
             val markers = itemView.findViewById<LayoutMarkersView>(ViewIds.itemLayoutProductMarkersView)
-            markers.setBrandZone(item.brandZone)
-            markers.setBrandZoneColorRes(item.brandZoneColorRes)
-            markers.setRma(item.rma)
-            markers.setCreditMarker(item.creditMarker)
+            markers.brandZone = item.brandZone
+            markers.brandZoneColorRes = item.brandZoneColorRes
+            markers.rma = item.rma
+            markers.creditMarker = item.creditMarker
 
             itemView.findViewById<ImageView>(ViewIds.itemLayoutProductImageView).loadImage(item.imageUrl)
             itemView.findViewById<ImageButton>(ViewIds.itemLayoutProductAddToPriceTagButton).let {
