@@ -45,6 +45,7 @@ class LorlaVelActivity : AppCompatActivity() {
             Navigation.FINISH_DELIVERY -> finish()
             // The result comes back to onActivityResult under REQUEST_RECIPIENT.
             Navigation.RECIPIENT -> RecipientActivity.startForOnDate(this, REQUEST_RECIPIENT, viewModel.buildRecipient())
+            null -> Unit
         }
     }
 

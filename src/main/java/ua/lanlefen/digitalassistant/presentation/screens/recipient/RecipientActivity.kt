@@ -167,13 +167,13 @@ class RecipientActivity : AppCompatActivity() {
             form.getSurnameText(),
             form.getNameText(),
             form.getPatronymicText()
-        ) { phone: CharSequence, secondaryPhone: CharSequence, surname: CharSequence, name: CharSequence, patronymic: CharSequence ->
+        ) { phone: String, secondaryPhone: String, surname: CharSequence, name: CharSequence, patronymic: CharSequence ->
             RecipientData(
                 phone = phone.toString(),
                 secondaryPhone = secondaryPhone.toString(),
-                name = name.toString().trim(),
-                patronymic = patronymic.toString().trim().takeIf(String::isNotBlank),
-                surname = surname.toString().trim()
+                first = name.toString().trim(),
+                middle = patronymic.toString().trim().takeIf(String::isNotBlank),
+                last = surname.toString().trim()
             )
         }.subscribe { viewModel.updateRecipient(it) }.addTo(disposables)
     }
