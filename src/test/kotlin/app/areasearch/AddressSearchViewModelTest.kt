@@ -26,9 +26,9 @@ import ua.lanlefen.domain.models.network.StreetsResponse
 @RunWith(RobolectricTestRunner::class)
 class AddressSearchViewModelTest {
 
-    private class FakeAddresses(var areas: Single<Areas>) : AddressUseCase {
+    private class FakeAddresses(private val loaded: Single<Areas>) : AddressUseCase {
         var areaLoads = 0
-        override fun getAreas(): Single<Areas> = areas.doOnSubscribe { areaLoads++ }
+        override fun getAreas(): Single<Areas> = loaded.doOnSubscribe { areaLoads++ }
         override fun searchCities(areaId: AreaId, query: String?, limit: Int) = Single.just(
             AreaCities(mutableListOf(AreaCity(1, "Irpin", "Bucha"), AreaCity(2, "Nowhere", null), AreaCity(3, " ", "Bucha")))
         )

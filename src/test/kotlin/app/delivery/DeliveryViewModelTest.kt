@@ -29,7 +29,7 @@ class DeliveryViewModelTest {
 
     private fun DeliveryViewModel.step(): DeliveryStep? {
         var step: DeliveryStep? = null
-        observeViewState(owner, { s: DeliveryStep? -> step = s }) { it?.currentStep }
+        observeViewState(owner, { s: DeliveryStep? -> step = s; Unit }) { it?.currentStep }
         shadowOf(Looper.getMainLooper()).idle()
         return step
     }
