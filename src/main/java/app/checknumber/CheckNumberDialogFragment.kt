@@ -36,7 +36,7 @@ class CheckNumberDialogFragment: DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        return InfoDialog.builder(requireContext()) {
+        return InfoDialog.create(requireContext()) {
             setTitle(R.string.order_alert_title)
             setMessage(getString(R.string.order_alert_text, checkNumber))
             // confirmed must be set before dismiss(), which runs onDismiss; that keeps
