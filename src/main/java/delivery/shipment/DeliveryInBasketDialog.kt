@@ -15,9 +15,9 @@ import app.ui.state.Result
 import app.ui.state.Success
 import app.util2.ToastHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
@@ -148,7 +148,7 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
         }.build()
 
     private fun observeWarehouses(r: DeliveryShipmentViewModel) {
-        val observer = Observer<Pair<List<DeliveryShippingWarehouse>, String>> { warehouses ->
+        val observer = Observer<Pair<List<DeliveryShippingWarehouse>, String?>> { warehouses ->
             viewHolder.setWarehouses(warehouses)
         }
         r.warehousesAndDate.observe(viewLifecycleOwner, observer)
@@ -157,7 +157,7 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory and analytic are set before
         // any later callback reads them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
