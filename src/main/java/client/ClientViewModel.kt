@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.basket2.BasketRepository
-import clientusecase.ConnectionManager
-import extensions.parseDate
+import app.domain.client.ClientRepository as ConnectionManager
+import app.ui.extensions.parseDate
+import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import resource.Resource
-import rx.SchedulerProvider
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
@@ -21,7 +22,7 @@ import ua.lanlefen.domain.models.network.ClientSalesResponse
  * Every Rx call writes LiveData with setValue, including doOnSubscribe, which runs on the calling
  * thread, so the public methods must be called on the main thread.
  */
-class ClientViewModel(
+class ClientViewModel @Inject constructor(
     private val clientUseCase: ConnectionManager,
     private val basketUseCase: BasketRepository,
     private val schedulers: SchedulerProvider,
@@ -82,7 +83,7 @@ class ClientViewModel(
     }
 
     fun createBasket2(client: Client) {
-        basketUseCase.createNewActiveBasket2(client)
+        basketUseCase.createNewActiveBasket(client)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { basketCreateState.value = Resource.loading<Unit>() }
@@ -97,7 +98,7 @@ class ClientViewModel(
      * streams. On error the previous selection stays.
      */
     fun fetchClient2(client: Client) {
-        clientUseCase.fetchClient(client)
+        clientUseCase.fetchAndAddClient(client)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { clientState.value = Resource.loading() }
@@ -113,7 +114,7 @@ class ClientViewModel(
     }
 
     fun fetchPieceClient(client: PieceClient) {
-        clientUseCase.fetchPieceClient(client)
+        clientUseCase.fetchAndAddPieceClient(client)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { clientState.value = Resource.loading() }
@@ -127,7 +128,7 @@ class ClientViewModel(
     }
 
     fun fetchPurchases(id: ClientEntity.Id) {
-        clientUseCase.fetchSales(id)
+        clientUseCase.getClientSales(id)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { purchasesState.value = Resource.loading() }

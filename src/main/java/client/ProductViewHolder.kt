@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatMoney
-import app.gesture.i_2
-import p3.c_2
+import app.ui.extensions.formatMoney
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import di.glide.GlideApp
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientSalesResponse
 
@@ -27,13 +27,13 @@ class ProductViewHolder(
         itemView.findViewById<TextView>(R.id.product_qty).text =
             itemView.context.getString(R.string.label_quantity_short_format, item.quantity)
         itemView.findViewById<TextView>(R.id.product_price).text =
-            itemView.context.getString(R.string.label_money_short_format, formatMoney(item.price))
+            itemView.context.getString(R.string.label_money_short_format, item.price.formatMoney())
 
-        i_2.b(itemView.context)
-            .p(item.imageUrl)
-            .Q(R.drawable.ic_place_holder)
-            .v0(c_2.h())
-            .p0(itemView.findViewById<ImageView>(R.id.product_image))
+        GlideApp.with(itemView.context)
+            .load(item.imageUrl)
+            .placeholder(R.drawable.ic_place_holder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(itemView.findViewById<ImageView>(R.id.product_image))
         // The listener is replaced on every bind, so a recycled view reports the item it was last
         // bound to. A null callback ignores clicks.
         itemView.setOnClickListener {

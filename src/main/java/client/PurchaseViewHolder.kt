@@ -3,11 +3,11 @@ package client
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpaceItemDecoration
-import extensions.formatDateUkrainian
-import extensions.formatMoney
-import extensions.parseDate
-import extensions.toDp
+import decoration.ItemSpacingDecoration as SpaceItemDecoration
+import app.ui.extensions.formatDateUkrainian
+import app.ui.extensions.formatMoney
+import app.ui.extensions.parseDate
+import app.ui.extensions.toDp
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientSalesResponse
 
@@ -29,7 +29,7 @@ class PurchaseViewHolder(
             setRecycledViewPool(productRecyclerPool)
             // The nested list changes size with each sale's item count.
             setHasFixedSize(false)
-            i(SpaceItemDecoration(6.toDp()))
+            addItemDecoration(SpaceItemDecoration(6.toDp()))
             adapter = productAdapter
         }
     }
@@ -43,15 +43,15 @@ class PurchaseViewHolder(
         itemView.findViewById<TextView>(R.id.orders_bonuses_write_off).text =
             itemView.context.getString(
                 R.string.label_money_short_format,
-                formatMoney(sale.writtenOffBonuses)
+                sale.writtenOffBonuses.formatMoney()
             )
 
         itemView.findViewById<TextView>(R.id.orders_price).text =
-            itemView.context.getString(R.string.label_money_short_format, formatMoney(sale.price))
+            itemView.context.getString(R.string.label_money_short_format, sale.price.formatMoney())
         itemView.findViewById<TextView>(R.id.orders_bonuses_cashback).text =
             itemView.context.getString(
                 R.string.label_money_short_format,
-                formatMoney(sale.accruedBonuses)
+                sale.accruedBonuses.formatMoney()
             )
 
         // Replaces the product rows on every bind.

@@ -18,7 +18,7 @@ class SalesItemAdapter(
             holder.bind(it)
             // The listener is reapplied on every bind, so a recycled holder picks up the current
             // one. A listener set later reaches rows only when they are rebound.
-            holder.setOnItemClick(onItemClick)
+            holder.onProductClick = onItemClick
         }
     }
 

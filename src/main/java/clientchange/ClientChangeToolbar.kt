@@ -3,8 +3,8 @@ package clientchange
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.Toolbar
-import common.BaseViewHolder
-import extensions.hideKeyboard
+import app.ui.state.StatusViewController as BaseViewHolder
+import app.ui.extensions.hideKeyboardFromView as hideKeyboard
 import ua.lanlefen.digitalassistant.R
 import views.ViewIds
 

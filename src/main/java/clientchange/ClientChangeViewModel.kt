@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import common.Resource
+import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity.ChangeType
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientUpdate
-import usecases.ConnectionManager
+import app.domain.client.ClientRepository as ConnectionManager
 import validation.BirthDateValidation
 import validation.EmailValidation
 import validation.NameValidation.FirstNameValidation

@@ -11,11 +11,11 @@ import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.InitialValueObservable
 import com.jakewharton.rxbinding3.widget.textChanges
-import extensions.formatDateUkrainian
-import extensions.hideKeyboardFromView
-import extensions.parseDate
-import extensions.setInvisible
-import extensions.setVisible
+import app.ui.extensions.formatDateUkrainian
+import app.ui.extensions.hideKeyboardFromView
+import app.ui.extensions.parseDate
+import app.ui.extensions.setInvisible
+import app.ui.extensions.setVisible
 import io.reactivex.Observable
 import java.util.Date
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText

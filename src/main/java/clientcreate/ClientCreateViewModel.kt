@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import clients.ClientUseCase
-import data.Resource
+import app.ui.state.Result as Resource
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Date
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity.Mode
 import ua.lanlefen.domain.models.entity.Client
 import app.repository3.UserUseCase

@@ -1,6 +1,6 @@
 package clientlist
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.github.terrakok.cicerone.Router
 import dagger.android.support.AndroidSupportInjection
-import extensions.observeFresh
-import extensions.routerOf
+import app.ui.extensions.observeFresh
+import app.ui.extensions.routerOf
 import javax.inject.Inject
-import screens.ClientScreens
+import app.container.ScreenFactory as ClientScreens
 import ua.lanlefen.digitalassistant.R
 
 class ClientListFragment : Fragment() {
@@ -60,7 +60,7 @@ class ClientListFragment : Fragment() {
         // when configure attaches it.
         viewHolder = ClientListViewHolder(view).configure {
             onDetailsClick = {
-                router.navigateTo(ClientScreens.details(it))
+                router.navigateTo(ClientScreens.clientScreenFactory(it))
             }
             onFavoriteClick = {
                 analytic.track(AnalyticsTracker.TitledScreen.AddFavoriteScreen())

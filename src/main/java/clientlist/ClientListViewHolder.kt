@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ids.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.Client
@@ -46,7 +46,7 @@ class ClientListViewHolder(val root: View) : BaseViewHolder(root) {
         get() = onDeleteCallback
 
     init {
-        setEmptyIcon(ContextCompat.getDrawable(root.context, R.drawable.ic_empty_logo_2))
+        setEmptyImage(ContextCompat.getDrawable(root.context, R.drawable.ic_empty_logo_2))
         setEmptyText(root.context.getString(R.string.client_history_empty))
     }
 
@@ -55,7 +55,7 @@ class ClientListViewHolder(val root: View) : BaseViewHolder(root) {
         // example, times 1, 3, 2 become 3, 2, 1. A null list clears the adapter.
         adapter.submitList(clients?.sortedWith(ClientCreateDateComparator())?.reversed())
         // The empty icon and text show for both a null and an empty list.
-        setEmptyState(clients.isNullOrEmpty())
+        setEmptyVisible(clients.isNullOrEmpty())
     }
 
     /** Configuration  */

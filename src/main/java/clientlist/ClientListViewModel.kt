@@ -2,18 +2,19 @@ package clientlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import c8.b_2
-import schedulers.SchedulerProvider
-import usecase.ConnectionManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import app.paging.Schedulers as SchedulerProvider
+import app.domain.client.ClientRepository as ConnectionManager
 import ua.lanlefen.domain.models.entity.Client
-import y8.a_2
 
-class ClientListViewModel(
+class ClientListViewModel @Inject constructor(
     private val clientUseCase: ConnectionManager,
     private val scheduler: SchedulerProvider
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
@@ -24,17 +25,17 @@ class ClientListViewModel(
     /**
      * Not cached here: every read asks clientUseCase for its LiveData.
      */
-    val clients: LiveData<List<Client>> get() = clientUseCase.getClients()
+    val clients: LiveData<List<Client>> get() = clientUseCase.observeClients()
 
     fun setFavorite(client: Client, favorite: Boolean) {
         // The change runs on the io scheduler, and completion is observed on the ui scheduler.
         val disposable = (if (favorite)
-            clientUseCase.addFavorite(client)
+            clientUseCase.addToFavorites(client)
         else
-            clientUseCase.removeFavorite(client))
+            clientUseCase.removeFromFavorites(client))
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribe()
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 }

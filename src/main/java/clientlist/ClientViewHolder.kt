@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatShortMoneyRes
+import app.ui.extensions.formatShortMoneyRes
 import ids.ViewIds
 import java.util.Locale
 import ua.lanlefen.digitalassistant.R

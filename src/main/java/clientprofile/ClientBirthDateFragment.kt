@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.extensions.parseDate
 import clientchange.ClientChangeViewModel
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.ui.binding.FragmentClientChangeBirthDateBinding
 import ua.lanlefen.domain.models.entity.Client
 import viewbinding.viewBinding
@@ -32,7 +32,7 @@ class ClientBirthDateFragment : Fragment() {
      * step reads it.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -94,7 +94,7 @@ class ClientBirthDateFragment : Fragment() {
         private val fragment: ClientBirthDateFragment
     ) : TextWatcher {
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-            val rawBirthDate = binding.birthDateLayout.birthDateEditText.getRawText()
+            val rawBirthDate = binding.birthDateLayout.birthDateEditText.rawText
             val birthDate = fragment.parseBirthDate(rawBirthDate)
             // The error shows only once all 8 characters are in; shorter input hides it.
             binding.birthDateLayout.errorTextView.visibility =

@@ -1,10 +1,10 @@
 package mitedor
 
-import logging.Logger
-import errors.mapHttpError
+import logging.ErrorLogger as Logger
+import api.error.mapHttpError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.singleSafe
+import app.coroutines.single.singleSafe
 import app.domain.basket.BasketRepository
 import app.domain.client.ClientRepository
 import app.paging.Schedulers
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.Mode
-import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.Type
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.VerificationMode as Mode
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.VerificationType as Type
 import ua.lanlefen.domain.exception.NotVerifiedByCallException
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
@@ -75,14 +75,14 @@ class MiteDorViewModel @JvmOverloads constructor(
      */
     private fun sendCallVerification(phoneNumber: String) {
         stateStore.transform {
-            copy(call = call.copy(sendVerificationStatus = Result.idle()))
+            it.copy(call = it.call.copy(sendVerificationStatus = Result.loading()))
         }
-        singleSafe(viewModelScope, Dispatchers.IO) { useCase.requestCallVerification(phoneNumber) }
-            .subscribe(
+        viewModelScope.singleSafe(Dispatchers.IO) { useCase.requestCallVerification(phoneNumber) }
+            .launch(
                 { data ->
                     stateStore.transform {
-                        copy(
-                            call = call.copy(
+                        it.copy(
+                            call = it.call.copy(
                                 sendVerificationStatus = Result.success(Unit),
                                 repeatCallEnabled = false
                             )
@@ -90,16 +90,16 @@ class MiteDorViewModel @JvmOverloads constructor(
                     }
                     checkCallVerification(data.id)
                 },
-                {
+                { error ->
                     stateStore.transform {
-                        copy(
-                            call = call.copy(
-                                sendVerificationStatus = Result.error(it),
+                        it.copy(
+                            call = it.call.copy(
+                                sendVerificationStatus = Result.error(error),
                                 repeatCallEnabled = true
                             )
                         )
                     }
-                    Logger.logError(it)
+                    Logger.logError(error)
                 }
             )
     }
@@ -121,11 +121,11 @@ class MiteDorViewModel @JvmOverloads constructor(
                     }
                     return@launch
                 } catch (ex: Throwable) {
-                    if(mapHttpError(ex) is NotVerifiedByCallException) {
+                    if(ex.mapHttpError() is NotVerifiedByCallException) {
                         delay(2_000) //repeat request
                     } else {
                         stateStore.transform {
-                            copy(call = call.copy(repeatCallEnabled = true))
+                            it.copy(call = it.call.copy(repeatCallEnabled = true))
                         }
                         return@launch
                     }
@@ -138,7 +138,7 @@ class MiteDorViewModel @JvmOverloads constructor(
         timeoutJob = viewModelScope.launch {
             delay(60_000)
             stateStore.transform {
-                copy(call = call.copy(repeatCallEnabled = true))
+                it.copy(call = it.call.copy(repeatCallEnabled = true))
             }
             callCheckJob?.cancel()
         }
@@ -148,32 +148,32 @@ class MiteDorViewModel @JvmOverloads constructor(
         // Repeat SMS is disabled before the request. The 60 s timer below re-enables it whatever
         // the result. An error re-enables it at once.
         stateStore.transform {
-            copy(
-                sms = sms.copy(sendVerificationStatus = Result.idle()),
+            it.copy(
+                sms = it.sms.copy(sendVerificationStatus = Result.loading()),
                 repeatSmsEnabled = false
             )
         }
-        singleSafe(viewModelScope, Dispatchers.IO) { useCase.sendVerificationCode(phoneNumber) }
-            .subscribe(
+        viewModelScope.singleSafe(Dispatchers.IO) { useCase.sendVerificationCode(phoneNumber) }
+            .launch(
                 { data ->
                     stateStore.transform {
-                        copy(sms = sms.copy(sendVerificationStatus = Result.success(data)))
+                        it.copy(sms = it.sms.copy(sendVerificationStatus = Result.success(data)))
                     }
                 },
-                {
+                { error ->
                     stateStore.transform {
-                        copy(
-                            sms = sms.copy(sendVerificationStatus = Result.error(it)),
+                        it.copy(
+                            sms = it.sms.copy(sendVerificationStatus = Result.error(error)),
                             repeatSmsEnabled = true
                         )
                     }
-                    Logger.logError(it)
+                    Logger.logError(error)
                 }
             )
 
         resendTimerJob = viewModelScope.launch {
             delay(60_000)
-            stateStore.transform { copy(repeatSmsEnabled = true) }
+            stateStore.transform { it.copy(repeatSmsEnabled = true) }
         }
     }
 
@@ -183,21 +183,21 @@ class MiteDorViewModel @JvmOverloads constructor(
      */
     private fun dispatchMode(mode: Mode, clientId: String) {
         when(mode) {
-            is Mode.Call -> {
-                createClient(clientId, mode.client, mode.isCredit, mode.bitmap)
+            is Mode.TalriNorCreation -> {
+                createClient(clientId, mode.client, mode.removeCreditData, mode.signatureBytes)
             }
-            is Mode.Sms -> codeFlow.value = clientId
+            is Mode.Verification -> codeFlow.value = clientId
         }
     }
 
     fun switchMode(mode: Mode) {
-        stateStore.transform { this.copy(mode = mode) }
+        stateStore.transform { it.copy(mode = mode) }
 
-        sendVerification(type = mode.type, phoneNumber = mode.phoneNumber)
+        sendVerification(type = mode.type, phoneNumber = mode.phoneNumber())
     }
 
     fun sendVerification(type: Type, phoneNumber: PhoneNumber) {
-        stateStore.transform { this.copy(selectedType = type) }
+        stateStore.transform { it.copy(selectedType = type) }
         when(type) {
             Type.Call -> {
                 sendCallVerification(phoneNumber.value)
@@ -223,10 +223,10 @@ class MiteDorViewModel @JvmOverloads constructor(
         // Order is save, then bind as a credit or regular client, then upload the bitmap. Only
         // after all three does finishedFlow emit. A failure is reported and finishedFlow stays
         // null.
-        useCase.saveClient(client = clientWithId, sendVerification = false)
+        useCase.saveClient(clientWithId, false)
             .flatMapCompletable { data ->
                 if (isCredit) {
-                    basketUseCase.bindTalriNor(data.id)
+                    basketUseCase.linkVeldarelClient(data.id)
                 } else {
                     basketUseCase.bindClient(data.id)
                 }
@@ -254,26 +254,26 @@ class MiteDorViewModel @JvmOverloads constructor(
         )
 
         stateStore.transform {
-            copy(sms = sms.copy(checkVerificationStatus = Result.idle()))
+            it.copy(sms = it.sms.copy(checkVerificationStatus = Result.loading()))
         }
 
-        singleSafe(viewModelScope, Dispatchers.IO) {
+        viewModelScope.singleSafe(Dispatchers.IO) {
             useCase.checkVerificationCode(miteDorId, code)
         }
-            .subscribe(
+            .launch(
                 { data ->
                     stateStore.currentState.mode?.also {
                         dispatchMode(it, data.clientId)
                     }
                     stateStore.transform {
-                        copy(sms = sms.copy(checkVerificationStatus = Result.success(Unit)))
+                        it.copy(sms = it.sms.copy(checkVerificationStatus = Result.success(Unit)))
                     }
                 },
-                {
+                { error ->
                     stateStore.transform {
-                        copy(sms = sms.copy(checkVerificationStatus = Result.error(it)))
+                        it.copy(sms = it.sms.copy(checkVerificationStatus = Result.error(error)))
                     }
-                    Logger.logError(it)
+                    Logger.logError(error)
                 }
             )
     }
@@ -286,7 +286,7 @@ class MiteDorViewModel @JvmOverloads constructor(
 
     fun updateCode(code: String) {
         stateStore.transform {
-            copy(sms = this.sms.copy(code = code))
+            it.copy(sms = it.sms.copy(code = code))
         }
     }
 

@@ -10,7 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ViewIds
-import util.findRouter
+import app.ui.extensions.routerOf
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import navigation.Router
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.Client
 import java.util.concurrent.TimeUnit
@@ -24,10 +28,10 @@ class SysaNixFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: SysaNixViewModel
     private lateinit var navigator: Navigator
-    private lateinit var router: g4.l_2
+    private lateinit var router: Router
     private lateinit var viewHolder: SysaNixViewHolder
     private lateinit var client: Client
-    private val disposables = c8.b_2()
+    private val disposables = CompositeDisposable()
 
     private fun observeClient(viewModel: SysaNixViewModel) {
         viewModel.loadClient(client).observe(this, Observer { setupViewHolder(it) })
@@ -38,8 +42,8 @@ class SysaNixFragment : Fragment() {
      * with the latest loaded data.
      */
     private fun setupViewHolder(client: Client) {
-        disposables.d()
-        y8.a_2.a(
+        disposables.clear()
+        (
             viewHolder.fieldChanges
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -52,9 +56,8 @@ class SysaNixFragment : Fragment() {
                             navigator.editEmail(client)
                         else -> Unit
                     }
-                },
-            disposables
-        )
+                }
+        ).addTo(disposables)
         viewHolder.bind(client)
     }
 
@@ -66,7 +69,7 @@ class SysaNixFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // A host that does not implement Navigator fails fast here instead of at the first edit
         // tap.
@@ -96,14 +99,14 @@ class SysaNixFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Throws IllegalStateException when this fragment is not nested in a parent fragment.
-        router = requireParentFragment().findRouter()
+        router = requireParentFragment().routerOf()
         return inflater
             .inflate(R.layout.fragment_client_personal_info, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -119,7 +122,7 @@ class SysaNixFragment : Fragment() {
         viewHolder = SysaNixViewHolder(
             requireView().findViewById<CoordinatorLayout>(ViewIds.sysaNixMainContainer)
         )
-            .setup { setOnBackClick { router.c() } }
+            .setup { setOnBackClick { router.exit() } }
     }
 
     companion object {

@@ -6,8 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toolbar
 import app.resources.ViewIds
-import util.format
-import util.hide
+import app.ui.extensions.formatDate as format
+import app.ui.extensions.setGone as hide
+import io.reactivex.subjects.PublishSubject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.Client
 
@@ -18,7 +19,7 @@ class SysaNixViewHolder(
     /**
      * Emits the field whose edit button was tapped; PHONE is never emitted.
      */
-    val fieldChanges: a9.b_2<FieldType> = a9.b_2.e<FieldType>()
+    val fieldChanges: PublishSubject<FieldType> = PublishSubject.create<FieldType>()
 
     fun setOnBackClick(onBackClick: () -> Unit) {
         this.onBackClick = onBackClick

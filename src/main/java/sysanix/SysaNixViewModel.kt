@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.domain.client.ClientRepository
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 
-class SysaNixViewModel(private val clientUseCase: ClientRepository) : ViewModel() {
+class SysaNixViewModel @Inject constructor(private val clientUseCase: ClientRepository) : ViewModel() {
     /**
      * The fragment rebinds the whole screen on each emission of this LiveData.
      */

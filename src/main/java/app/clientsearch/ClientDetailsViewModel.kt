@@ -62,7 +62,7 @@ class ClientDetailsViewModel constructor(
         // Disposing the previous search keeps a slower, older result from overwriting a newer one.
         searchDisposable?.dispose()
 
-        searchDisposable = useCase.getClientByPhone(phone, useCache = false)
+        searchDisposable = useCase.getClientByPhone(phone, false)
                 .subscribeOn(schedulers.io2())
                 .observeOn(schedulers.mainThread2())
                 .doOnSubscribe {

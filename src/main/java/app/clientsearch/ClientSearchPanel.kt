@@ -9,12 +9,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.util2.Observer
+import app.ui.extensions.TextChangeListener as Observer
 import app.util2.PriceFormatter
-import app.util2.gone
+import app.ui.extensions.setGone as gone
 import app.util2.hideKeyboardFromView
-import app.util2.invisible
-import app.util2.show
+import app.ui.extensions.setInvisible as invisible
+import app.ui.extensions.setVisible as show
 import app.util2.showKeyboard
 import io.reactivex.subjects.PublishSubject
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
@@ -92,7 +92,7 @@ class ClientSearchPanel(
         val query = rootView.findViewById<MaskedEditText>(R.id.phoneQueryMaskedEditText)
         val observer = Observer()
 
-        observer.onTextChanged { c, _, _, _ ->
+        observer.setOnTextChanged { c, _, _, _ ->
             updateActionButtons(readQuery())
             // Every edit emits the current query. The search action below emits the same text
             // again, so subscribers can receive duplicates.

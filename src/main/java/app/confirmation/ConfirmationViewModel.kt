@@ -3,18 +3,19 @@ package app.confirmation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.resource.Resource
-import app.schedulers.SchedulerProvider
-import c8.b_2
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
-import y8.a
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-internal class ConfirmationViewModel(
+internal class ConfirmationViewModel @Inject constructor(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val state = MutableLiveData<Resource<Unit>>()
 
@@ -27,13 +28,13 @@ internal class ConfirmationViewModel(
      * Loading is posted on subscribe so the dialog shows the indicator before the result arrives.
      */
     fun requestVerificationCode() {
-        Completable.h()
-            .j(5, TimeUnit.SECONDS)
-            .F(schedulers.io())
-            .w(schedulers.ui())
-            .doOnSubscribe { state.o(Resource.loading()) }
-            .subscribe({ state.o(Resource.success(Unit)) }, { state.o(Resource.failure(it)) })
-            .a(disposables)
+        Completable.complete()
+            .delay(5, TimeUnit.SECONDS)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { state.setValue(Resource.loading()) }
+            .subscribe({ state.setValue(Resource.success(Unit)) }, { state.setValue(Resource.failure(it)) })
+            .addTo(disposables)
     }
 
     fun getState(): LiveData<Resource<Unit>> = state

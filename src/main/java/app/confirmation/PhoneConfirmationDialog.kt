@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.logging.ErrorLogger
-import app.resource.Failure
-import app.resource.Loading
-import app.resource.Success
+import logging.ErrorLogger
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
 import app.ui.dialogs.AlertDialogBuilder
 import app.ui.extensions.showToast
 import app.ui.extensions.throttleAction

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.di.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import app.paging.Schedulers
-import app.result.EmailChangeError
-import app.result.ResultCollector
-import app.rx.addTo
-import app.validation.ValidationError
-import app.validation.ValidationErrorReason
+import io.reactivex.rxkotlin.addTo
+import validation.ValidationError
+import validation.ValidationError.Email as EmailChangeError
+import validation.ValidationErrorReason
+import validation.ValidationResult as ResultCollector
 import clientchange.ClientChangeViewModel
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ class ChangeEmailFragment : Fragment() {
     private fun onEmailStateChanged(results: ResultCollector) {
         // Only the first EmailChangeError is shown. When the results hold none, showError is not
         // called and the input keeps its current error.
-        val errorResult = results.results.asSequence().mapNotNull { it as? EmailChangeError }.firstOrNull()
+        val errorResult = results.items.asSequence().mapNotNull { it as? EmailChangeError }.firstOrNull()
         if (errorResult != null) {
             viewHolder.showError(resolveErrorMessage(errorResult))
         }
@@ -68,7 +68,7 @@ class ChangeEmailFragment : Fragment() {
     private fun resolveErrorMessage(errorResult: EmailChangeError): String? {
         // Anything other than a ValidationError, or any reason other than WRONG_SYMBOLS, resolves
         // to null, and null is passed to showError.
-        val code = errorResult.result as? ValidationError ?: return null
+        val code = errorResult as? ValidationError ?: return null
         return when (code.reason) {
             ValidationErrorReason.WRONG_SYMBOLS -> R.string.client_email_change_error
 
@@ -101,12 +101,12 @@ class ChangeEmailFragment : Fragment() {
     }
 
     private fun observeViewModel(viewModel: ClientChangeViewModel) {
-        viewModel.updatedClientState.observe(this, Observer(::onEmailStateChanged))
+        viewModel.validationResult.observe(this, Observer(::onEmailStateChanged))
     }
 
     override fun onAttach(context: Context) {
         // Injection runs first so viewModelFactory is set before onCreate reads it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,8 +1,8 @@
 package app.email
 
 import android.view.ViewGroup
-import app.rx.TextChanges
-import app.rx.textChanges
+import com.jakewharton.rxbinding3.InitialValueObservable as TextChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.util2.showKeyboard
 import kotlinx.android.synthetic.main.fragment_client_change_email.view.*
 

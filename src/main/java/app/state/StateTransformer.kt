@@ -32,8 +32,8 @@ class StateTransformer<DataState> (initialDataState: DataState, scope: Coroutine
     /**
      * Includes only transformations applied so far, not those still queued.
      */
-    fun getCurrentState(): DataState { return state.value }
-    fun getStateFlow(): Flow<DataState> { return state }
+    val currentState: DataState get() = state.value
+    val stateFlow: Flow<DataState> get() = state
 
     override fun invoke(transformation: (DataState) -> DataState) {
         transform(transformation)

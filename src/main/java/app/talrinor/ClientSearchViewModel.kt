@@ -1,7 +1,7 @@
 package app.talrinor
 
-import a9.PublishSubject
-import ab.Timber
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
 import androidx.lifecycle.LifecycleOwner
@@ -10,15 +10,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.domain.basket.BasketRepository
-import c8.CompositeDisposable
-import c8.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.domain.client.ClientRepository
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import app.paging.Schedulers
 import app.ui.state.Result
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
-import y8.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 
 class ClientSearchViewModel(
     private val clientUseCase: ClientRepository,
@@ -100,6 +100,7 @@ class ClientSearchViewModel(
           analytic.track(Event.CancelSearchItn())
         }
       }
+      else -> Unit
     }
   }
 
@@ -154,7 +155,7 @@ class ClientSearchViewModel(
     if (phoneNumber.length == 9) {
       // The local number is stored with the country code prepended.
       val phone = PhoneNumber("380" + phoneNumber)
-      searchDisposable = clientUseCase.getClientByPhone(phone, fromCache = false)
+      searchDisposable = clientUseCase.getClientByPhone(phone, false)
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .doOnSubscribe {

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group
 import app.resources.ViewIds
 import app.util2.hideKeyboardFromView
 import app.util2.showKeyboard
-import d7.a_2
-import i7.g_2
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 
@@ -36,10 +36,10 @@ class TalriNorSearchView(root: View) {
 
     private val rootView = root
 
-    val itnTextChanges: a_2<CharSequence> = g_2.a(rootView.findViewById<AppCompatEditText>(ViewIds.talriNorSearchByItnEditText))
+    val itnTextChanges: InitialValueObservable<CharSequence> = rootView.findViewById<AppCompatEditText>(ViewIds.talriNorSearchByItnEditText).textChanges()
 
     // Emits the unmasked phone number on every text change
-    val phoneNumberChanges: Observable<String> = g_2.a(rootView.findViewById<MaskedEditText>(ViewIds.talriNorSearchByPhoneNumberEditText))
+    val phoneNumberChanges: Observable<String> = rootView.findViewById<MaskedEditText>(ViewIds.talriNorSearchByPhoneNumberEditText).textChanges()
             .map { rootView.findViewById<MaskedEditText>(ViewIds.talriNorSearchByPhoneNumberEditText).rawText }
 
     private fun onWithoutItnClick(state: ViewState, view: View) = state.withoutItnClickHandler()

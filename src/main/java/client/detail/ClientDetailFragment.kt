@@ -14,18 +14,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.container.MainNavigationController
 import app.container.ScreenFactory
 import app.dialog2.InfoDialog
-import extensions.canResolveIntent
-import extensions.mainNavigationController
-import extensions.observeSafe
-import extensions.routerFor
-import extensions.showMessage
-import extensions.showToast
-import extensions.throttleAction
-import injection.DiInjector
+import app.ui.extensions.canResolveIntent
+import app.ui.extensions.getMainNavigationController
+import app.ui.extensions.observeFresh as observeSafe
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToastRes
+import app.ui.extensions.throttleAction
+import app.util2.ConnectivityHelper
+import client.ClientViewModel as ClientDetailViewModel
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
-import logging.Logger
-import routing.Router
+import logging.ErrorLogger as Logger
+import navigation.Router
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
@@ -59,7 +60,7 @@ class ClientDetailFragment : Fragment() {
     }
 
     private fun observeData(clientDetailViewModel: ClientDetailViewModel) {
-        clientDetailViewModel.loadState().observeSafe(this) { state ->
+        clientDetailViewModel.clientResult.observeSafe(this) { state ->
             when (state) {
                 is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> viewHolder.setProgressVisible(false)
@@ -70,12 +71,12 @@ class ClientDetailFragment : Fragment() {
                 }
             }
         }
-        clientDetailViewModel.clientData().observeSafe(this) { freshClient ->
+        clientDetailViewModel.client.observeSafe(this) { freshClient ->
             val currentClient = freshClient
             this.client = currentClient
             viewHolder.bindClient(currentClient)
         }
-        clientDetailViewModel.basketsData().observeSafe(this) { baskets ->
+        clientDetailViewModel.baskets.observeSafe(this) { baskets ->
             viewHolder.setBaskets(baskets)
             // Only the first basket is kept, as the one the open button acts on. An empty list
             // leaves it null, and then the open click does nothing.
@@ -84,7 +85,7 @@ class ClientDetailFragment : Fragment() {
     }
 
     private fun observeCallState(clientDetailViewModel: ClientDetailViewModel) {
-        clientDetailViewModel.callState().observe(this) { state ->
+        clientDetailViewModel.favorite.observe(this) { state ->
             when (state) {
                 is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> viewHolder.setProgressVisible(false)
@@ -97,7 +98,7 @@ class ClientDetailFragment : Fragment() {
     }
 
     private fun observeBlockState(clientDetailViewModel: ClientDetailViewModel) {
-        clientDetailViewModel.blockState().observe(this) { state ->
+        clientDetailViewModel.basketCreated.observe(this) { state ->
             when (state) {
                 is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> {
@@ -108,7 +109,7 @@ class ClientDetailFragment : Fragment() {
                 }
                 is Failure -> {
                     viewHolder.setProgressVisible(false)
-                    requireContext().showMessage(R.string.error_unknown)
+                    ConnectivityHelper.showMessage(requireContext(), R.string.error_unknown)
                     Logger.log(state.error)
                 }
             }
@@ -116,7 +117,7 @@ class ClientDetailFragment : Fragment() {
     }
 
     private fun observePurchases(clientDetailViewModel: ClientDetailViewModel) {
-        clientDetailViewModel.purchasesState().observe(this) { state ->
+        clientDetailViewModel.purchases.observe(this) { state ->
             when (state) {
                 is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> {
@@ -151,7 +152,7 @@ class ClientDetailFragment : Fragment() {
         if (callIntent.canResolveIntent(requireContext())) {
             startActivity(callIntent)
         } else {
-            showToast(R.string.client_detail_no_call_app)
+            showToastRes(R.string.client_detail_no_call_app)
         }
     }
 
@@ -184,9 +185,9 @@ class ClientDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that viewModelFactory and analytic are set
         // before onCreate uses them.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        this.mainNavigationController = requireContext().mainNavigationController
+        this.mainNavigationController = requireContext().getMainNavigationController()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,18 +215,18 @@ class ClientDetailFragment : Fragment() {
             is StartupMode.Full -> {
                 this.client = startupMode.value
                 // The id is set on every creation, including recreation, unlike the client itself.
-                viewModel.setClientId(startupMode.value.id)
+                viewModel.fetchPurchases(startupMode.value.id)
                 // This runs only on first creation. The view model is scoped to this fragment, so
                 // on recreation it still holds its data, and pushing the launch value again could
                 // replace data it has loaded since.
                 if (savedInstanceState == null) {
-                    viewModel.setClient(startupMode.value)
+                    viewModel.fetchClient2(startupMode.value)
                 }
             }
             is StartupMode.Piece -> {
-                viewModel.setClientId(startupMode.value.id)
+                viewModel.fetchPurchases(startupMode.value.id)
                 if (savedInstanceState == null) {
-                    viewModel.setPieceClient(startupMode.value)
+                    viewModel.fetchPieceClient(startupMode.value)
                 }
             }
         }
@@ -235,7 +236,7 @@ class ClientDetailFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // This requires a parent fragment. requireParentFragment throws IllegalStateException when
         // the fragment is hosted directly by an activity.
-        this.router = requireParentFragment().routerFor()
+        this.router = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_client_detail, container, false)
     }
 
@@ -248,7 +249,7 @@ class ClientDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewHolder = ClientDetailHolder(view).configure {
-            setOnNavigateBack { router.navigateBack() }
+            setOnNavigateBack { router.exit() }
             setOnCallClick {
                 this@ClientDetailFragment.client?.let {
                     router.navigateTo(ScreenFactory.clientOverviewScreenFactory(it))
@@ -259,19 +260,19 @@ class ClientDetailFragment : Fragment() {
             setOnBasketAddClick(
                 {
                     this@ClientDetailFragment.client?.let {
-                        viewModel.createBasket(it)
+                        viewModel.createBasket2(it)
                     }
                     analytic.track(AnalyticsTracker.Event.CreateBasketFromCustomerProfile())
                 }.throttleAction()
             )
             setOnBasketOpenClick {
                 basketCacheEntity?.let {
-                    viewModel.openBasket(it)
+                    viewModel.deleteBasket(it)
                 }
             }
             setOnFavoriteChanged { favorite ->
                 this@ClientDetailFragment.client?.let {
-                    viewModel.setFavorite(it, favorite)
+                    viewModel.changeFavorite2(it, favorite)
                 }
                 // Only adding to favorites is tracked, not removing.
                 if (favorite) {
@@ -280,7 +281,7 @@ class ClientDetailFragment : Fragment() {
             }
             setOnSaleItemClick {
                 // Service items do not open a product screen.
-                if (!it.isService()) {
+                if (!it.isService) {
                     router.navigateTo(ScreenFactory.productScreenFactory(it.id))
                 }
             }
@@ -308,7 +309,7 @@ class ClientDetailFragment : Fragment() {
     }
 
     companion object {
-        fun createForClient(client: Client): ClientDetailFragment {
+        fun newInstance(client: Client): ClientDetailFragment {
             val fragment = ClientDetailFragment()
             val arguments = Bundle()
             // This key must match the one onCreate and onSaveInstanceState use.
@@ -317,7 +318,7 @@ class ClientDetailFragment : Fragment() {
             return fragment
         }
 
-        fun createForPiece(client: PieceClient): ClientDetailFragment {
+        fun newInstanceByPieceClient(client: PieceClient): ClientDetailFragment {
             val clientDetailFragment = ClientDetailFragment()
             val arguments = Bundle()
             arguments.putParcelable(".bundles.mode", StartupMode.Piece(client))

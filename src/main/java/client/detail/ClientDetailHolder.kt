@@ -33,7 +33,7 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
     private var onTextCopied: ((String) -> Unit)? = null
 
     private var basketActive: Boolean = false
-    private val salesAdapter = ClientSalesAdapter()
+    private val salesAdapter = client.PurchaseAdapter()
 
     /**
      * The initializer does not run the setter, so the balance view shows its layout text until the
@@ -85,7 +85,7 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
                     overScrollProgress
                 // Passes half of the scroll range still expanded. For example, a range of 300 with
                 // offset -100 gives 100.
-                appBarBehavior?.O(
+                appBarBehavior?.setOverlayTop(
                     (appbarLayout.totalScrollRange - abs(verticalOffset)) / 2
                 )
             }
@@ -110,7 +110,7 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
         // init() runs first so handlers assigned inside the block are in place. Only the sale-item
         // handler is copied into the adapter here, so calling setOnSaleItemClick after configure
         // never reaches the adapter.
-        this.salesAdapter.setOnSaleItemClick(onSaleItemClick)
+        this.salesAdapter.onItemProductClick = onSaleItemClick
 
         rootView.findViewById<Toolbar>(ViewIds.clientToolbar).setNavigationOnClickListener {
             onNavigateBack?.invoke()
@@ -160,16 +160,16 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
         }
 
         ConstraintSet().run {
-            o(
+            clone(
                 getEmptyView()
                     ?.findViewById<ConstraintLayout>(ViewIds.emptyStateContainer)
             )
-            Q(
+            setVerticalBias(
                 R.id
                     .descriptionTextView,
                 0.4f
             )
-            h(
+            applyTo(
                 getEmptyView()
                     ?.findViewById<ConstraintLayout>(ViewIds.emptyStateContainer)
             )
@@ -186,7 +186,7 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
     }
 
     fun setSales(sales: List<ClientSalesResponse.Sale>) {
-        salesAdapter.setItems(sales)
+        salesAdapter.submitSales(sales)
     }
 
     fun setBaskets(clientBaskets: List<BasketCacheEntity>) {

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.PieceClient
 import ids.ViewIds
@@ -18,8 +18,8 @@ class ClientFavoriteHolder (rootView: View) : BaseViewHolder(rootView) {
     var onItemClicked: ((PieceClient) -> Unit)? = null
 
     init {
-        setEmptyIcon(ContextCompat.getDrawable(rootView.context, R.drawable.ic_empty_logo_2))
-        setEmptyTitle(rootView.context.getString(R.string.client_favorite_empty))
+        setEmptyImage(ContextCompat.getDrawable(rootView.context, R.drawable.ic_empty_logo_2))
+        setEmptyText(rootView.context.getString(R.string.client_favorite_empty))
 
         rootView.findViewById<RecyclerView>(ViewIds.clientsRecyclerView)
             .apply {

@@ -18,11 +18,11 @@ class ClientListAdapter : PagedListAdapter<PieceClient, ClientViewHolder>(diffCa
         // A null item, such as an unloaded placeholder, leaves the holder as it was last bound.
         piece?.let {
             holder.configure {
-                setOnRemoveFavoriteClick{
-                    itemClickListener?.invoke(it)
+                onRemoveFavoriteClick = {
+                    itemClickListener?.invoke(piece)
                 }
-                setOnItemClick{
-                    itemActionListener?.invoke(it)
+                onItemClick = {
+                    itemActionListener?.invoke(piece)
                 }
                 bindPiece(piece)
             }

@@ -9,25 +9,29 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import logging.ErrorLogger
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.observeFresh
 import app.ui.extensions.reobserve
 import app.ui.extensions.routerOf
 import navigation.Router
-import states.ErrorResult
-import states.LoadedState
-import states.LoadingState
-import states.Result
-import states.SchedulerProvider
-import destinations.ClientScreens
+import app.paging.Failure as ErrorResult
+import app.paging.Loading as LoadingState
+import app.paging.Result
+import app.paging.Success as LoadedState
+import app.paging.Schedulers as SchedulerProvider
+import app.container.ScreenFactory as ClientScreens
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.PieceClient
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 class ClientListFragment : Fragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var analytic: AnalyticsTracker
+    @Inject
     lateinit var dataSource: SchedulerProvider
 
     private lateinit var viewModel: PieceClientViewModel
@@ -44,7 +48,7 @@ class ClientListFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before onCreate reads
         // it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -75,7 +79,7 @@ class ClientListFragment : Fragment() {
         viewHolder = ClientFavoriteHolder(view).configure {
             onItemClicked = {
                 analytic.track(AnalyticsTracker.Event.ClientSelected())
-                router.navigateTo(ClientScreens.clientDetails(it))
+                router.navigateTo(ClientScreens.pieceClientScreenFactory(it))
             }
             // Tapping remove on a client removes it through the view model.
             onItemSelected = {
@@ -89,12 +93,12 @@ class ClientListFragment : Fragment() {
     }
 
     private fun observeViewModel(viewModel: PieceClientViewModel) {
-        viewModel.pieceState.observeFresh(this, { renderClients(it) })
-        viewModel.pieceList.reobserve(this, { renderListState(it) })
+        viewModel.getPieceState().observeFresh(this, { renderClients(it) })
+        viewModel.getPieceList().reobserve(this, { renderListState(it) })
     }
 
     private fun observeEvents(viewModel: PieceClientViewModel) {
-        viewModel.clientUpdates.observe(this, {
+        viewModel.getClientUpdates().observe(this, {
             // Each clientUpdates emission runs the view model's pending action.
             onChangeTimeRequested(it)
         })
@@ -110,7 +114,7 @@ class ClientListFragment : Fragment() {
         viewHolder.submitClients(clients)
     }
 
-    private fun renderListState(state: Result) {
+    private fun renderListState(state: Result<List<PieceClient>>) {
         when(state){
             is LoadingState -> {
                 viewHolder.setProgressVisible(true)
@@ -120,7 +124,7 @@ class ClientListFragment : Fragment() {
             is LoadedState -> {
                 viewHolder.setProgressVisible(false)
                 // A loaded but empty list shows the empty view.
-                viewHolder.setEmptyVisible(state.items.isEmpty())
+                viewHolder.setEmptyVisible(state.value.isEmpty())
             }
             is ErrorResult  -> {
                 // On error the empty view keeps its previous visibility.

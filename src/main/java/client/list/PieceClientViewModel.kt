@@ -7,13 +7,15 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import ni.ProductResult
-import ni.Result
-import ni.SchedulerProvider
-import ri.ConnectionManager
+import androidx.paging.PagedList
+import app.paging.PagedListing as ProductResult
+import app.paging.Result
+import app.paging.Schedulers as SchedulerProvider
+import app.domain.client.ClientRepository as ConnectionManager
+import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.PieceClient
 
-class PieceClientViewModel(private val clientUseCase: ConnectionManager,
+class PieceClientViewModel @Inject constructor(private val clientUseCase: ConnectionManager,
                            private val scheduler: SchedulerProvider) : ViewModel() {
     private val disposables = CompositeDisposable()
 
@@ -21,19 +23,19 @@ class PieceClientViewModel(private val clientUseCase: ConnectionManager,
     private val pieceResult: Lazy<LiveData<ProductResult<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
         // Nothing is emitted before the first refreshPieces call, since refreshTrigger starts
         // empty. Each refresh fetches a fresh result.
-        refreshTrigger.map { clientUseCase.getPieceResult() }
+        refreshTrigger.map { clientUseCase.getClientsPaged() }
     }
-    private val pieceState: Lazy<LiveData<a1.g_2<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
+    private val pieceState: Lazy<LiveData<PagedList<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
         // switchMap drops the previous result's paging source, so observers only see the latest
         // refresh.
-        pieceResult.value.switchMap { it.pagingData() }
+        pieceResult.value.switchMap { it.getPagedLiveData() }
     }
     private val pieceListResult: Lazy<LiveData<Result<List<PieceClient>>>> = lazy(LazyThreadSafetyMode.NONE) {
-        pieceResult.value.switchMap { it.pieceList() }
+        pieceResult.value.switchMap { it.getInitialRequestLiveData() }
     }
     private val clientUpdates: Lazy<LiveData<Unit>> = lazy(LazyThreadSafetyMode.NONE) {
         // The update payload is discarded. Observers get one Unit per update.
-        clientUseCase.getClientUpdates().map { }
+        clientUseCase.observeClients().map { }
     }
 
     override fun onCleared() {
@@ -44,7 +46,7 @@ class PieceClientViewModel(private val clientUseCase: ConnectionManager,
 
     fun removeClient(value: PieceClient) {
         clientUseCase
-            .removeClient(value)
+            .deleteClient(value.id)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.main())
             .subscribe {
@@ -63,7 +65,7 @@ class PieceClientViewModel(private val clientUseCase: ConnectionManager,
         return pieceListResult.value
     }
 
-    fun getPieceState(): LiveData<a1.g_2<PieceClient>> {
+    fun getPieceState(): LiveData<PagedList<PieceClient>> {
         return pieceState.value
     }
 
@@ -75,6 +77,6 @@ class PieceClientViewModel(private val clientUseCase: ConnectionManager,
         // pieceResult.value.value stays null until refreshPieces has run and the result LiveData
         // has an active observer, because map only computes while observed. Until then this does
         // nothing.
-        pieceResult.value.value?.pendingAction()?.invoke()
+        pieceResult.value.value?.getRefresh()?.invoke()
     }
 }

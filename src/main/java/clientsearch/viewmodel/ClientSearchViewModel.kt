@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
 import io.reactivex.disposables.Disposable
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 
 class ClientSearchViewModel(
     private val schedulers: SchedulerProvider,

@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p0_2
-import app.injection.FragmentInjector
-import app.navigation.LocalRouterProvider
-import app.routing.Router
-import app.screens.AnalyticsTracker
+import androidx.lifecycle.ViewModelProvider
+import app.container.ContainerNavigatorProvider as LocalRouterProvider
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import navigation.Router
+import app.analytics.AnalyticsTracker
 import app.ui.ViewIds
 import app.ui.extensions.routerOf
 import app.ui.extensions.throttleAction
@@ -19,12 +20,14 @@ import ua.lanlefen.digitalassistant.R
 
 class ClientListFragment : Fragment(), LocalRouterProvider {
 
-    lateinit var viewModelFactory: p0_2.b_2
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var pagerController: TabbedPagerController? = null
 
     private lateinit var navigator: Navigator
     private lateinit var localRouter: Router
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
     companion object {
@@ -34,7 +37,7 @@ class ClientListFragment : Fragment(), LocalRouterProvider {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so analytic and viewModelFactory are set before
         // any later lifecycle callback uses them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host activity must implement Navigator; any other host fails attachment with a
         // ClassCastException.
@@ -45,7 +48,7 @@ class ClientListFragment : Fragment(), LocalRouterProvider {
         super.onCreateView(inflater, container, savedInstanceState)
         // Throws unless this fragment is nested in a parent fragment. localRouter is set only
         // here, so calling getLocalRouter before onCreateView throws.
-        localRouter = routerOf(requireParentFragment())
+        localRouter = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_client_pager, container, false)
     }
 
@@ -68,7 +71,7 @@ class ClientListFragment : Fragment(), LocalRouterProvider {
         super.onDestroyView()
     }
 
-    override fun getLocalRouter(): Router = localRouter
+    override fun getNavigator(): Router = localRouter
 
     interface Navigator {
         fun openSearch()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.ViewIds
-import app.ui.base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 
 class TabbedPagerController(
@@ -25,10 +25,10 @@ class TabbedPagerController(
             // With only two pages, a limit of 2 keeps both page fragments retained.
             offscreenPageLimit = 2
             adapter = this@TabbedPagerController.adapter
-            c(object : ViewPager.j_2 {
-                override fun b(state: Int) { }
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
-                override fun c(position: Int) {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrollStateChanged(state: Int) { }
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+                override fun onPageSelected(position: Int) {
                     // Position 1 is the FAVORITE tab, so only that page reaches the callback.
                     if (position == 1) {
                         // The listener is read through the getter when the event fires, so one set

@@ -1,14 +1,14 @@
 package app.presentation.verification
 
 import android.content.Context
-import mitedor.VerificationState
-import results.CreditApproval
-import results.Success
+import app.ui.state.Loading
+import app.ui.state.Success
+import mitedor.MiteDorViewModel.DataState as VerificationState
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.ViewState
-import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.ViewState.CallVerificationState
-import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.ViewState.SmsVerificationState
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.ViewState.CallVerification as CallVerificationState
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity.ViewState.SmsVerification as SmsVerificationState
 
 /**
  * Stateless; all text is resolved through the passed context, so the strings follow that context's
@@ -21,50 +21,46 @@ object MiteDorStateMapper {
     }
 
     private fun buildVerificationState(state: VerificationState, context: Context): ViewState {
-        val verificationMode = state.mode()
+        val verificationMode = state.mode
         return ViewState(
-            title = when (state.type()) {
+            title = when (state.selectedType) {
                 MiteDorActivity.VerificationType.Sms -> context.getString(R.string.message_verification_title)
                 MiteDorActivity.VerificationType.Call -> context.getString(R.string.call_verification_title)
                 // No verification type yet means no title.
                 null -> null
             },
-            callState = when {
+            callVerification = when {
                 // Only the state matching the current type is built; the other one stays null.
-                state.type() == MiteDorActivity.VerificationType.Call -> {
-                    val callStep = state.callStep()
+                state.selectedType == MiteDorActivity.VerificationType.Call -> {
                     CallVerificationState(
-                        phoneNumber = verificationMode?.getPhoneNumber()?.formattedPhoneNumber()
+                        phoneNumber = verificationMode?.phoneNumber()?.formattedPhoneNumber()
                             ?.let { phoneNumber ->
                                 context.getString(R.string.call_verification_info, phoneNumber)
                             },
-                        isVerifyActionEnabled = state.isActionEnabled(),
-                        showLimitExceededError = callStep.result() is CreditApproval,
-                        showProgressBar = callStep.isEnabled()
+                        isVerifyBySmsEnabled = state.repeatSmsEnabled,
+                        isRepeatCallProgressVisible = state.call.sendVerificationStatus is Loading,
+                        isRepeatCallEnabled = state.call.repeatCallEnabled
                     )
                 }
 
                 else -> null
             },
-            smsState = when {
-                state.type() == MiteDorActivity.VerificationType.Sms -> {
-                    val smsStep = state.smsStep()
-                    val callStep = state.callStep()
-                    val code = smsStep.code()
-                    val repeatResult = smsStep.repeatResult()
+            smsVerification = when {
+                state.selectedType == MiteDorActivity.VerificationType.Sms -> {
+                    val smsStep = state.sms
                     SmsVerificationState(
-                        phoneNumber = verificationMode?.getPhoneNumber()?.formattedPhoneNumber()
+                        phoneNumber = verificationMode?.phoneNumber()?.formattedPhoneNumber()
                             ?.let { phoneNumber ->
                                 context.getString(
                                     R.string.message_verification_phone_number,
                                     phoneNumber
                                 )
                             },
-                        isInProgress = callStep.isEnabled(),
-                        isConfirmActionEnabled = code.length == 4 && repeatResult is Success,
-                        showVerificationError = smsStep.confirmResult() is CreditApproval,
-                        isRepeatActionEnabled = state.isActionEnabled(),
-                        showSmsError = repeatResult is CreditApproval
+                        isVerifyByCallEnabled = state.call.repeatCallEnabled,
+                        isConfirmEnabled = smsStep.code.length == 4 && smsStep.sendVerificationStatus is Success,
+                        isConfirmProgressVisible = smsStep.checkVerificationStatus is Loading,
+                        isRepeatMessageEnabled = state.repeatSmsEnabled,
+                        isRepeatMessageProgressVisible = smsStep.sendVerificationStatus is Loading
                     )
                 }
 

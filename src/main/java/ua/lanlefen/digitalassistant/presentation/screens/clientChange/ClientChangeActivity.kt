@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import clientchange.ClientChangeToolbar
 import clientchange.ClientChangeViewModel
-import clientemail.ClientEmailFragment
+import app.email.ChangeEmailFragment as ClientEmailFragment
 import clientname.ClientChangeNameFragment
 import clientprofile.ClientBirthDateFragment
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import extensions.showToast
-import injection.ActivityTracker
-import injection.InjectableApp
+import app.ui.extensions.showToast
 import javax.inject.Inject
 import logging.ErrorLogger
-import resource.CreditApproval
-import resource.Failure
-import resource.Success
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.Client
 
@@ -30,7 +30,7 @@ import ua.lanlefen.domain.models.entity.Client
  * Edits one client field per launch and returns the updated client to the caller through the
  * activity result.
  */
-class ClientChangeActivity : AppCompatActivity(), InjectableApp {
+class ClientChangeActivity : AppCompatActivity(), HasAndroidInjector {
 
     /**
      * Selects the fragment, the toolbar title and the argument passed to applyUpdate; each when
@@ -39,15 +39,15 @@ class ClientChangeActivity : AppCompatActivity(), InjectableApp {
     enum class ChangeType { FULL_NAME, BIRTH_DATE, EMAIL }
 
     companion object {
-        fun startFullNameChange(activity: Activity, client: Client, requestCode: Int) {
+        fun startDetails(activity: Activity, client: Client, requestCode: Int) {
             launch(activity, ChangeType.FULL_NAME, client, requestCode)
         }
 
-        fun startBirthDateChange(activity: Activity, client: Client, requestCode: Int) {
+        fun startEdit(activity: Activity, client: Client, requestCode: Int) {
             launch(activity, ChangeType.BIRTH_DATE, client, requestCode)
         }
 
-        fun startEmailChange(activity: Activity, client: Client, requestCode: Int) {
+        fun startChange(activity: Activity, client: Client, requestCode: Int) {
             launch(activity, ChangeType.EMAIL, client, requestCode)
         }
 
@@ -73,7 +73,7 @@ class ClientChangeActivity : AppCompatActivity(), InjectableApp {
     private lateinit var viewModel: ClientChangeViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_client_change)
 
@@ -95,7 +95,7 @@ class ClientChangeActivity : AppCompatActivity(), InjectableApp {
         // viewModelFactory is not assigned in this class, so it must already be injected when this
         // line runs.
         val viewModel = ViewModelProviders.of(this, viewModelFactory)[ClientChangeViewModel::class.java]
-        viewModel.setup(client, changeType)
+        viewModel.prepare(client, changeType)
 
         // LiveData delivers only once the activity is started, so these callbacks cannot reach
         // viewHolder before it is assigned below.
@@ -105,10 +105,10 @@ class ClientChangeActivity : AppCompatActivity(), InjectableApp {
         // The apply click reads this property, so it is set before the toolbar is built.
         this.viewModel = viewModel
         viewHolder = ClientChangeToolbar(findViewById<CoordinatorLayout>(R.id.sysaNixMainContainer)).setup {
-            setTitle(resolveTitle(changeType))
+            setToolbarTitle(resolveTitle(changeType))
             // Apply stays hidden until isActionAllowed reports true.
             setApplyChangesVisible(false)
-            setOnApplyClick { this@ClientChangeActivity.viewModel.applyUpdate(changeType) }
+            setOnApplyClick { this@ClientChangeActivity.viewModel.apply(changeType) }
             setOnBackClick { onBackPressed() }
         }
 
@@ -118,23 +118,23 @@ class ClientChangeActivity : AppCompatActivity(), InjectableApp {
     }
 
     private fun observeLoading(viewModel: ClientChangeViewModel) {
-        viewModel.isActionAllowed.observe(this) { isLoading ->
+        viewModel.transformedValidationResult.observe(this) { isLoading ->
             viewHolder.setApplyChangesVisible(isLoading ?: false)
         }
     }
 
     private fun observeResult(viewModel: ClientChangeViewModel) {
-        viewModel.clientLiveData.observe(this) { resource ->
+        viewModel.currentClient.observe(this) { resource ->
             when (resource) {
-                is CreditApproval -> viewHolder.setLoading(true)
+                is Loading -> viewHolder.setProgressVisible(true)
                 is Success -> {
-                    viewHolder.setLoading(false)
+                    viewHolder.setProgressVisible(false)
                     // Returns the updated client and closes the screen.
                     finishWithClient(resource.value)
                 }
                 is Failure -> {
                     // The screen stays open after a failure, so apply can be pressed again.
-                    viewHolder.setLoading(false)
+                    viewHolder.setProgressVisible(false)
                     showToast(R.string.client_error_unknown)
                     ErrorLogger.log(resource.error)
                 }

@@ -16,7 +16,7 @@ import io.reactivex.functions.Function5
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.activity_client_create.clientCreateMainContainer
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Failure
 import app.ui.state.Loading

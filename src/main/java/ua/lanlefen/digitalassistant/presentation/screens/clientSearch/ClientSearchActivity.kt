@@ -8,26 +8,26 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.di.clientsearch.ClientSearchViewHolder
-import app.di.clientsearch.ClientSearchViewModel
-import app.screens.AnalyticsTracker
+import app.clientsearch.ClientDetailsViewModel as ClientSearchViewModel
+import app.clientsearch.ClientSearchPanel as ClientSearchViewHolder
+import app.analytics.AnalyticsTracker
 import app.ui.extensions.showToast
 import app.ui.extensions.throttleAction
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dialogs.ChoiceDialog
-import disposables.CompositeDisposable
-import injection.ActivityTracker
-import injection.InjectableApp
+import app.dialog2.VerificationTypeDialog as ChoiceDialog
+import dagger.android.HasAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_client_search.*
 import logging.ErrorLogger
-import resource.CreditApproval
-import resource.Failure
-import resource.Resource
-import resource.Success
-import rx.addTo
-import schedulers.SchedulerProvider
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import io.reactivex.rxkotlin.addTo
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
@@ -35,7 +35,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
 
-class ClientSearchActivity : AppCompatActivity(), InjectableApp {
+class ClientSearchActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -53,35 +53,35 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory and the other injected fields
         // are set before anything restored by the superclass or used below needs them.
-        ActivityTracker.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_client_search)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ClientSearchViewModel::class.java)
         observeSearchState(viewModel)
         observeFavoriteErrors(viewModel)
-        viewHolder = ClientSearchViewHolder(clientSearchMainContainer).setup {
-            onClearSearchClicked { viewModel.clearSearch() }
+        viewHolder = ClientSearchViewHolder(clientSearchMainContainer).configure {
             // Repeated taps are throttled. The throttle's subscription lives in rxDisposables and
             // is released in onDestroy.
-            onFavoriteClicked({ viewModel.toggleFavorite() }.throttleAction(rxDisposable = rxDisposables))
-            onPrimaryCtaClicked {
+            setOnChangeFavoritesClick({ viewModel.toggleFavorite() }.throttleAction(disposables = rxDisposables))
+            setOnConfirmClick {
                 // With no client loaded, the tap does nothing.
-                viewModel.client?.let { client ->
+                viewModel.getCurrentClient()?.let { client ->
                     // если у клиента есть карта, сразу возвращаем его данные
                     if (client.card != null) {
                         finishWithClient(client)
                     } else {
-                        viewModel.client?.apply {
+                        viewModel.getCurrentClient()?.apply {
                             openClientCreate(this)
                         }
                     }
                 }
             }
-            onScanClicked { openScanner() }
-            onFilterClicked({
+            setOnScanClick { openScanner() }
+            setOnBackClick { finish() }
+            setOnOpenClientClick({
                 showVerificationDialog()
-                analytic.shortEvent(AnalyticsTracker.TitledScreen.VerificationDialogOpened())
-            }.throttleAction(rxDisposable = rxDisposables))
+                analytic.trackScreen(AnalyticsTracker.TitledScreen.VerificationDialogOpened())
+            }.throttleAction(disposables = rxDisposables))
             bindSearchStream(this)
         }
     }
@@ -94,11 +94,11 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
     }
 
     private fun openMiteDor(verificationType: MiteDorActivity.VerificationType) {
-        MiteDorActivity.startWithPhoneNumber(this, viewModel.getSelectedPhone(), verificationType, 1)
+        MiteDorActivity.startWithPhoneNumber(this, viewModel.requirePhoneNumber(), verificationType, 1)
     }
 
     private fun openClientCreate(client: Client) {
-        ClientCreateActivity.start(this, client = client, requestCode = 1)
+        ClientCreateActivity.startEdition(this, client = client, requestCode = 1)
     }
 
     private fun openScanner() {
@@ -152,12 +152,12 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
     private fun showVerificationDialog() {
         val dialogRenderer: (ChoiceDialog) -> Unit = { dialog ->
             dialog.apply {
-                onSmsClick {
-                    analytic.shortEvent(AnalyticsTracker.TitledScreen.SmsVerificationSelected())
+                setSecondaryAction {
+                    analytic.trackScreen(AnalyticsTracker.TitledScreen.SmsVerificationSelected())
                     openMiteDor(MiteDorActivity.VerificationType.Sms)
                 }
-                onCallClick {
-                    analytic.shortEvent(AnalyticsTracker.TitledScreen.CallVerificationSelected())
+                setPrimaryAction {
+                    analytic.trackScreen(AnalyticsTracker.TitledScreen.CallVerificationSelected())
                     openMiteDor(MiteDorActivity.VerificationType.Call)
                 }
             }
@@ -173,9 +173,9 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
             when (it) {
                 is ChoiceDialog -> it
                 else -> ChoiceDialog.newInstance(
-                    titleResId = R.string.client_verification_two_way_title,
-                    messageResId = R.string.client_verification_two_way_subtitle,
-                    iconResId = R.drawable.ic_verification_type
+                    titleId = R.string.client_verification_two_way_title,
+                    subtitleId = R.string.client_verification_two_way_subtitle,
+                    iconId = R.drawable.ic_verification_type
                 )
             }
         }
@@ -195,41 +195,38 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
     }
 
     private fun observeFavoriteErrors(viewModel: ClientSearchViewModel) {
-        viewModel.favoriteError.observe(this, Observer {
+        viewModel.getErrorData().observe(this, Observer {
             showFavoriteError(it)
         })
     }
 
     private fun showFavoriteError(throwable: Throwable) {
-        showToast(this, R.string.client_search_change_favorites_error)
+        showToast(R.string.client_search_change_favorites_error)
         ErrorLogger.logError(throwable, "Не удалось изменить статус избранного клиента")
     }
 
     private fun observeSearchState(viewModel: ClientSearchViewModel) {
-        viewModel.searchData.observe(this, Observer {
+        viewModel.getClientData().observe(this, Observer {
             renderSearchState(it)
         })
     }
 
-    private fun renderSearchState(data: Resource?) {
+    private fun renderSearchState(data: Resource<Client>?) {
         when (data) {
             is Success -> {
-                viewHolder.showCtaProgress(true)
-                viewHolder.showClientProgress(false)
-                // This cast throws ClassCastException if Success carries anything other than a
-                // Client.
-                viewHolder.bindClient(data.data as Client)
+                viewHolder.setClientFoundVisible(true)
+                viewHolder.setProgressVisible(false)
+                viewHolder.bindClient(data.value)
             }
             is Failure -> {
-                viewHolder.showCtaProgress(false)
-                viewHolder.showClientProgress(false)
-                ErrorLogger.logError(data.throwable, "Не удалось найти клиента")
+                viewHolder.setClientFoundVisible(false)
+                viewHolder.setProgressVisible(false)
+                ErrorLogger.logError(data.error, "Не удалось найти клиента")
             }
-            is CreditApproval -> {
-                // CreditApproval only turns on the client progress indicator and leaves the CTA
-                // progress as it is.
-                viewHolder.showClientProgress(true)
+            is Loading -> {
+                viewHolder.setProgressVisible(true)
             }
+            null -> Unit
         }
     }
 
@@ -237,7 +234,7 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
         // The input is deduplicated before trimming, so " 0671234567" followed by "0671234567"
         // both pass. Only values of at least 10 characters go on; "0671234567" becomes
         // PhoneNumber("+3800671234567"), while "501234567" (9 characters) is dropped.
-        viewHolder.phoneNumberStream()
+        viewHolder.getQueryRelay()
             .distinctUntilChanged()
             .map { it.trim() }
             .filter { it.length >= 10 }
@@ -245,8 +242,8 @@ class ClientSearchActivity : AppCompatActivity(), InjectableApp {
             .observeOn(scheduler.mainThread())
             .map { PhoneNumber("+380$it") }
             .subscribe {
-                viewModel.setSelectedPhone(it)
-                analytic.shortEvent(AnalyticsTracker.TitledScreen.PhoneSearched())
+                viewModel.searchClient(it)
+                analytic.trackScreen(AnalyticsTracker.TitledScreen.PhoneSearched())
             }
             .addTo(rxDisposables)
     }

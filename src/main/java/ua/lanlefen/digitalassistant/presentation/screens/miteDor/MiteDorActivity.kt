@@ -13,18 +13,20 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.databinding.ActivityMiteDor1Binding
 import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
 import app.presentation.verification.MiteDorStateMapper
-import verification.MiteDorViewModel
+import mitedor.MiteDorViewModel
 import viewbinding.viewBinding
 
 class MiteDorActivity : AppCompatActivity() {
@@ -125,6 +127,7 @@ class MiteDorActivity : AppCompatActivity() {
 
     private val binding by viewBinding(ActivityMiteDor1Binding::inflate)
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: MiteDorViewModel
@@ -233,7 +236,7 @@ class MiteDorActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.attach(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val extras = intent.extras
@@ -246,7 +249,7 @@ class MiteDorActivity : AppCompatActivity() {
         mode = intentMode
         viewModel = ViewModelProvider(this, viewModelFactory).get(MiteDorViewModel::class.java)
         // The mode is handed to the view model before any collector is launched.
-        viewModel.mode = mode
+        viewModel.switchMode(mode)
         collectState(viewModel)
         collectVerifiedClientId(viewModel)
         collectCreatedTalriNor(viewModel)
@@ -272,7 +275,7 @@ class MiteDorActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This passes the field's getRawText() rather than s, so the view model receives
                 // the raw text instead of the displayed masked string.
-                viewModel.onCodeChanged(binding.smsVerificationLayout.codeMaskedEditText.getRawText())
+                viewModel.updateCode(binding.smsVerificationLayout.codeMaskedEditText.rawText)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -298,7 +301,7 @@ class MiteDorActivity : AppCompatActivity() {
     private fun collectCreatedTalriNor(viewModel: MiteDorViewModel) {
         // Each emission finishes with RESULT_OK but no data intent. Callers of start get no client
         // back, unlike the returnClientResult path.
-        viewModel.createdTalriNor.onEach {
+        viewModel.getFinishedFlow().filterNotNull().onEach {
             setResult(Activity.RESULT_OK)
             finish()
         }.launchIn(lifecycleScope)
@@ -323,8 +326,8 @@ class MiteDorActivity : AppCompatActivity() {
     private fun collectVerifiedClientId(viewModel: MiteDorViewModel) {
         // Each verified id opens client creation. Its result returns through onActivityResult
         // under REQUEST_CODE_CREATE_CLIENT.
-        viewModel.verifiedClientId.onEach { id ->
-            ClientCreateActivity.start(this, mode.phoneNumber(), ClientEntity.Id(id), REQUEST_CODE_CREATE_CLIENT)
+        viewModel.getCodeFlow().filterNotNull().onEach { id ->
+            ClientCreateActivity.startCreation(this, mode.phoneNumber(), ClientEntity.Id(id), REQUEST_CODE_CREATE_CLIENT)
         }.launchIn(lifecycleScope)
     }
 
@@ -404,23 +407,23 @@ class MiteDorActivity : AppCompatActivity() {
     }
 
     private fun onCallVerifyClicked(view: View) {
-        viewModel.requestVerification(VerificationType.Call, mode.phoneNumber())
+        viewModel.sendVerification(VerificationType.Call, mode.phoneNumber())
     }
 
     private fun onSmsVerifyClicked(view: View) {
-        viewModel.requestVerification(VerificationType.Sms, mode.phoneNumber())
+        viewModel.sendVerification(VerificationType.Sms, mode.phoneNumber())
     }
 
     private fun onConfirmClicked(view: View) {
-        viewModel.confirm()
+        viewModel.verifyBySms()
     }
 
     private fun onRepeatSmsClicked(view: View) {
-        viewModel.requestVerification(VerificationType.Sms, mode.phoneNumber())
+        viewModel.sendVerification(VerificationType.Sms, mode.phoneNumber())
     }
 
     private fun onRepeatCallClicked(view: View) {
-        viewModel.requestVerification(VerificationType.Call, mode.phoneNumber())
+        viewModel.sendVerification(VerificationType.Call, mode.phoneNumber())
     }
 
 }
