@@ -89,7 +89,7 @@ class ClientChangeViewModel @Inject constructor(
     // Phone, id and email are always sent; only the field being changed is added on top.
     private fun buildUpdate(client: Client, type: ChangeType): ClientUpdate {
         var builder = ClientUpdate(
-                phone = client.phoneNumber,
+                phoneNumber = client.phoneNumber,
                 id = client.id,
                 email = client.email)
         builder = when (type) {

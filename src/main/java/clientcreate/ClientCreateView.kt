@@ -79,7 +79,7 @@ class ClientCreateView(
 
     val birthDateChanges: Observable<DateWrapper> = rootView.findViewById<MaskedEditText>(ViewIds.birthDateEditText).textChanges().map {
         // Parses the raw text read from the view, not the emitted CharSequence.
-        val rawText = rootView.findViewById<MaskedEditText>(ViewIds.birthDateEditText).getRawText()
+        val rawText = rootView.findViewById<MaskedEditText>(ViewIds.birthDateEditText).rawText
         val date = parseBirthDate(rawText)
 
          // The error shows only for complete input that failed to give a date; a partially typed

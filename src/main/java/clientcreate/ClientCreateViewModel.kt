@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import clients.ClientUseCase
+import app.domain.client.ClientRepository as ClientUseCase
+import javax.inject.Inject
 import app.ui.state.Result as Resource
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +23,7 @@ import validation.NameField.LastNameField
 import validation.NameField.MiddleNameField
 import validation.Validator
 
-class ClientCreateViewModel(
+class ClientCreateViewModel @Inject constructor(
     private val clientUseCase: ClientUseCase,
     private val userUseCase: UserUseCase,
     private val scheduler: SchedulerProvider
@@ -92,7 +93,7 @@ class ClientCreateViewModel(
             is Mode.ExistingClient -> clientUseCase.deleteClient(client.id)
             is Mode.NewClient -> Completable.complete()
         }
-        val createSingle = clientUseCase.createClient(client, mode is Mode.NewClient)
+        val createSingle = clientUseCase.saveClient(client, mode is Mode.NewClient)
 
         val resultSingle = deleteSingle
             .andThen(createSingle)

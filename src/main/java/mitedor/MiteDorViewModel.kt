@@ -27,12 +27,15 @@ import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
 import ua.lanlefen.domain.models.network.MiteDorCodeResponse
+import javax.inject.Inject
 
-class MiteDorViewModel @JvmOverloads constructor(
+class MiteDorViewModel @Inject constructor(
     private val useCase: ClientRepository,
     private val basketUseCase: BasketRepository,
     private val schedulers: Schedulers,
-    initialState: DataState = DataState(
+) : ViewModel() {
+
+    private val initialState: DataState = DataState(
         mode = null,
         selectedType = null,
         call = DataState.Call(
@@ -46,7 +49,6 @@ class MiteDorViewModel @JvmOverloads constructor(
         ),
         repeatSmsEnabled = true,
     )
-) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 

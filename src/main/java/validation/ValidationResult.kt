@@ -1,7 +1,20 @@
 package validation
 
+import reasons.NameErrorKind
+import reasons.NameErrorReason
+import ua.lanlefen.digitalassistant.R
+
 /** A failed field check; [reason] says why. */
 abstract class ValidationError(val reason: Any?) {
+    /** The message of the failure, or null when the reason has none. */
+    val errorMessageRes: Int?
+        get() = when (reason) {
+            NameErrorReason(NameErrorKind.WRONG_LENGTH) -> R.string.name_client_change_wrong_length_error
+            NameErrorReason(NameErrorKind.WRONG_SYMBOLS) -> R.string.client_change_wrong_symbols_error
+            ValidationErrorReason.WRONG_SYMBOLS -> R.string.client_email_change_error
+            else -> null
+        }
+
     class FirstName(reason: Any?) : ValidationError(reason)
     class LastName(reason: Any?) : ValidationError(reason)
     class MiddleName(reason: Any?) : ValidationError(reason)

@@ -12,8 +12,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 
-class ClientDetailsViewModel constructor(
+class ClientDetailsViewModel @Inject constructor(
         private val useCase: ClientRepository,
         private val schedulers: Schedulers
 ) : ViewModel() {

@@ -11,13 +11,13 @@ import logging.ErrorLogger
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
-import app.ui.dialogs.AlertDialogBuilder
+import app.dialog2.InfoDialog as AlertDialogBuilder
 import app.ui.extensions.showToast
 import app.ui.extensions.throttleAction
-import c8.b_2
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PhoneNumber
-import v7.a_2
 import javax.inject.Inject
 
 /**
@@ -32,13 +32,13 @@ internal class PhoneConfirmationDialog : DialogFragment() {
     private lateinit var viewModel: ConfirmationViewModel
     private lateinit var viewHolder: ConfirmationViewHolder
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var phoneNumber: PhoneNumber
     private var onConfirm: (() -> Unit)? = null
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -83,15 +83,15 @@ internal class PhoneConfirmationDialog : DialogFragment() {
             setPhoneNumber(phoneNumber)
         }
 
-        return AlertDialogBuilder.builder(requireContext()) {
+        return AlertDialogBuilder.create(requireContext()) {
             setTitle(R.string.dialog_client_creation_confirmation_title)
             setView(rootView)
-        }.create()
+        }.build()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -7,9 +7,10 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
+import javax.inject.Inject
 import app.paging.Schedulers as SchedulerProvider
 
-class ClientSearchViewModel(
+class ClientSearchViewModel @Inject constructor(
     private val schedulers: SchedulerProvider,
     private val basketUseCase: BasketRepository
 ) : ViewModel() {

@@ -115,6 +115,7 @@ public class StandInServer {
         AuthEndpoints.register(this);
         BasketEndpoints.register(this);
         ClientEndpoints.register(this);
+        ClientRegistrationEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */

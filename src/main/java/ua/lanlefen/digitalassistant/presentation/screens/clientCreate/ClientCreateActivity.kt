@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import clientcreate.ClientCreateViewHolder
+import clientcreate.ClientCreateView as ClientCreateViewHolder
 import clientcreate.ClientCreateViewModel
 import dagger.android.AndroidInjection
 import io.reactivex.Observable
@@ -27,9 +27,8 @@ import ua.lanlefen.domain.models.Email
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
-import util.showError
-import app.result.ClientChangeError
-import app.result.EmailChangeError
+import app.util2.ConnectivityHelper.showError
+import validation.ValidationError
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -65,14 +64,14 @@ class ClientCreateActivity : AppCompatActivity() {
         // The view holder is built before viewModel is assigned. The click lambdas and the form
         // subscription read viewModel only when they fire later, after onCreate has set it.
         viewHolder = ClientCreateViewHolder(container).apply {
-            setOnBackClick { finish() }
-            setOnSubmitClick { viewModel.submit() }
-            bind(mode)
+            setOnBackClickListener { finish() }
+            setOnCreateClientClickListener { viewModel.createClient() }
+            bindMode(mode)
             bindForm()
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ClientCreateViewModel::class.java).apply {
-            start(mode)
+            setMode(mode)
             observeErrors()
             observeLoading()
             observeResult()
@@ -98,29 +97,29 @@ class ClientCreateActivity : AppCompatActivity() {
     }
 
     private fun ClientCreateViewModel.observeLoading() {
-        loading().observe(this@ClientCreateActivity, Observer { it.applyLoading() })
+        isProcessing.observe(this@ClientCreateActivity, Observer { it.applyLoading() })
     }
 
     private fun Boolean?.applyLoading() {
-        viewHolder.setLoading(this)
+        viewHolder.setCreateEnabled(this)
     }
 
     private fun ClientCreateViewModel.observeResult() {
-        result().observe(this@ClientCreateActivity, Observer { it.applyResult() })
+        createResult.observe(this@ClientCreateActivity, Observer { it.applyResult() })
     }
 
     private fun Result<*>.applyResult() {
         when (this) {
-            is Loading -> viewHolder.setSubmitting(true)
+            is Loading -> viewHolder.setLoading(true)
             is Success -> {
-                viewHolder.setSubmitting(false)
+                viewHolder.setLoading(false)
                 // The cast throws if a Success ever carries something other than a Client.
                 finishWithResult(value as Client)
             }
 
             is Failure -> {
-                viewHolder.setSubmitting(false)
-                showError(R.string.client_create_request_error)
+                viewHolder.setLoading(false)
+                showError(this@ClientCreateActivity, R.string.client_create_request_error)
                 Logger.error(error, "Не удалось создать клиента")
             }
         }
@@ -130,16 +129,16 @@ class ClientCreateActivity : AppCompatActivity() {
         // combineLatest emits only once all five fields have emitted, and then again on every
         // change to any field.
         Observable.combineLatest(
-                firstNameChanges(),
-                lastNameChanges(),
-                middleNameChanges(),
-                emailChanges(),
-                birthDateChanges(),
+                firstNameChanges,
+                lastNameChanges,
+                middleNameChanges,
+                emailChanges,
+                birthDateChanges,
                 Function5 { firstName: CharSequence,
                             lastName: CharSequence,
                             middleName: CharSequence,
                             email: CharSequence,
-                            birthDate: ClientCreateViewHolder.BirthDateValue ->
+                            birthDate: ClientCreateViewHolder.DateWrapper ->
                     ClientCreationData(firstName, lastName, middleName, Email(email.toString()), birthDate.date)
                 }
         ).skip(1)
@@ -157,21 +156,21 @@ class ClientCreateActivity : AppCompatActivity() {
                                     email = it.email,
                                     birthDate = it.birthDate
                             )
-                    viewModel.updateClient(updatedClient)
+                    viewModel.setClient(updatedClient)
                 }.addTo(rxDisposables)
     }
 
     private fun ClientCreateViewModel.observeErrors() {
-        errors().observe(this@ClientCreateActivity, Observer { collector ->
-            collector.results.forEach {
+        formState.observe(this@ClientCreateActivity, Observer { collector ->
+            collector.items.forEach {
                 // The message is null when the error has no string resource, and the view holder
                 // receives that null.
                 val message = it.errorMessageRes?.let { id -> getString(id) }
                 when (it) {
-                    is ClientChangeError.Primary -> viewHolder.showPrimaryError(message)
-                    is ClientChangeError.Secondary -> viewHolder.showSecondaryError(message)
-                    is ClientChangeError.Tertiary -> viewHolder.showTertiaryError(message)
-                    is EmailChangeError -> viewHolder.showEmailError(message)
+                    is ValidationError.FirstName -> viewHolder.setFirstNameError(message)
+                    is ValidationError.LastName -> viewHolder.setLastNameError(message)
+                    is ValidationError.MiddleName -> viewHolder.setMiddleNameError(message)
+                    is ValidationError.Email -> viewHolder.setEmailError(message)
                 }
             }
         })
@@ -183,13 +182,13 @@ class ClientCreateActivity : AppCompatActivity() {
      */
     sealed class Mode : Parcelable {
         @Parcelize
-        data class Creation(
+        data class NewClient(
                 val phoneNumber: PhoneNumber,
-                val clientId: ClientEntity.Id
+                val id: ClientEntity.Id
         ) : Mode()
 
         @Parcelize
-        data class Edition(val client: Client) : Mode()
+        data class ExistingClient(val client: Client) : Mode()
     }
 
     companion object {
@@ -201,7 +200,7 @@ class ClientCreateActivity : AppCompatActivity() {
                 requestCode: Int
         ) {
             val intent = Intent(activity, ClientCreateActivity::class.java).apply {
-                putExtra(ClientCreateActivity.EXTRA_MODE, ClientCreateActivity.Mode.Creation(phoneNumber, clientId))
+                putExtra(ClientCreateActivity.EXTRA_MODE, ClientCreateActivity.Mode.NewClient(phoneNumber, clientId))
             }
             activity.startActivityForResult(intent, requestCode)
         }
@@ -212,7 +211,7 @@ class ClientCreateActivity : AppCompatActivity() {
                 requestCode: Int
         ) {
             val intent = Intent(activity, ClientCreateActivity::class.java).apply {
-                putExtra(ClientCreateActivity.EXTRA_MODE, ClientCreateActivity.Mode.Edition(client))
+                putExtra(ClientCreateActivity.EXTRA_MODE, ClientCreateActivity.Mode.ExistingClient(client))
             }
             activity.startActivityForResult(intent, requestCode)
         }

@@ -1,7 +1,7 @@
 package ua.lanlefen.digitalassistant.presentation.screens.clientCreate
 
 import ua.lanlefen.domain.models.Email
-import util.toStringOrNull
+import app.ui.extensions.nullIfBlank as toStringOrNull
 import java.util.Date
 
 internal data class ClientCreationData(
