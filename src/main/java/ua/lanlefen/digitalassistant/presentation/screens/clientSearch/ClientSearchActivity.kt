@@ -102,7 +102,7 @@ class ClientSearchActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     private fun openScanner() {
-        ScannerActivity.startForResult(this, requestCode = 0)
+        ScannerActivity.startBonusCardScanForResult(this, requestCode = 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -126,6 +126,7 @@ class ClientSearchActivity : AppCompatActivity(), HasAndroidInjector {
                         is ScannerActivity.ScanResult.FoundClient -> {
                             finishWithClient(result.client)
                         }
+                        else -> Unit
                     }
                 }
             }
