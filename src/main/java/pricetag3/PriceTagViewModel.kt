@@ -3,13 +3,13 @@ package pricetag3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import core.EventStream
+import relay.ReplayRelay as EventStream
 import io.reactivex.disposables.CompositeDisposable
 import logging.ErrorLogger
 import pricetag3.ElraTraAdapter.ViewState
 import app.repository3.PriceTagRepository
-import rx.plusAssign
-import threading.SchedulerProvider
+import io.reactivex.rxkotlin.plusAssign
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 class PriceTagViewModel(
@@ -32,7 +32,7 @@ class PriceTagViewModel(
                             .map { (datePrinted, group) ->
                                 ViewState(
                                         time = datePrinted,
-                                        imageUrls = group.map { it.imageUrl },
+                                        imageUrls = group.mapNotNull { it.imageUrl },
                                         onClickHandler = PublishPriceTagsAction(group)
                                 )
                             }
@@ -41,7 +41,7 @@ class PriceTagViewModel(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ groupedPriceTags.value = it }, ErrorLogger::log)
-        disposables += priceTagsSubject.subscribe()
+        disposables += priceTagsSubject.connect()
     }
 
     override fun onCleared() {

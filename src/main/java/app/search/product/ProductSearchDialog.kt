@@ -15,9 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.util2.ToastHelper
-import utils.isKeyboardVisibleForFragment
+import app.util2.isKeyboardVisibleForFragment
 
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection
+import search.SearchViewModel as ProductSearchViewModel
 
 import javax.inject.Inject
 
@@ -28,7 +29,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: ProductSearchViewModel
-    private lateinit var viewHolder: ProductSearchViewHolder
+    private lateinit var viewHolder: SearchProductView
 
     companion object Factory {
         fun create() = ProductSearchDialog().apply {
@@ -40,7 +41,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before anything else so viewModelFactory is set by the time onCreate
         // builds the view model.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -78,14 +79,14 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
-            bottomSheetBehavior.H0(false)
+            bottomSheetBehavior.isHideable = false
             // This listener removes itself on the first layout pass, so the laid-out height is
             // passed to the behavior once per start. MATCH_PARENT is the fallback when the view is
             // gone.
             view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    bottomSheetBehavior.K0(view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT)
+                    bottomSheetBehavior.peekHeight = view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
                 }
             })
         }
@@ -94,7 +95,7 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewHolder = ProductSearchViewHolder(view).apply {
+        viewHolder = SearchProductView(view).apply {
             searchChanges.subscribe { viewModel.onQueryChanged(it) }
         }
 
@@ -113,15 +114,15 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
 
     private fun observeCount(viewModel: ProductSearchViewModel) {
         // Every emitted count shows a new toast.
-        viewModel.count.observe(viewLifecycleOwner) {
+        viewModel.getBasketCount().observe(viewLifecycleOwner) {
             ToastHelper.showToast(this, it)
         }
     }
 
     private fun observeExitEvents(viewModel: ProductSearchViewModel) {
-        viewModel.exitEvents.observe(viewLifecycleOwner) {
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner) {
             // Only EXIT dismisses the dialog; any other event is ignored.
-            if (it == ProductSearchViewModel.Event.EXIT) {
+            if (it == ProductSearchViewModel.NavTarget.EXIT) {
                 dismiss()
             }
         }
