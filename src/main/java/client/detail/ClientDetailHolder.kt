@@ -267,10 +267,12 @@ class ClientDetailHolder(private val rootView: View) : StatusViewController(root
             }
     }
 
+    @JvmName("bindBalance")
     private fun setBalance(balance: Float) {
         this.balance = balance
     }
 
+    @JvmName("bindAvailableBalance")
     private fun setAvailableBalance(availableBalance: Float) {
         this.availableBalance = availableBalance
     }
