@@ -1,10 +1,11 @@
 package markdown
 
-import ab.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.StateViewModel
-import c8.c_2
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import data.product.ProductApi
 import ua.lanlefen.domain.models.network.SearchCategory
 
@@ -14,7 +15,7 @@ class MarkdownViewModel(
     initialState: MarkdownViewModel.State
 ) : StateViewModel<MarkdownViewModel.State>(schedulers, initialState) {
 
-    constructor(
+    @Inject constructor(
         useCase: ProductApi,
         schedulers: Schedulers
     ) : this(
@@ -23,16 +24,16 @@ class MarkdownViewModel(
             initialState = State(null, null)
     )
 
-    private var searchSubscription: c_2? = null
-    private var categoriesSubscription: c_2? = null
+    private var searchSubscription: Disposable? = null
+    private var categoriesSubscription: Disposable? = null
 
     init {
         categoriesSubscription = useCase
             .getCategories()
-            .B(schedulers.io2())
-            .v(schedulers.mainThread2())
-            .j { updateState { state -> state.copy(categoriesResponse = Result.loading()) } }
-            .z(
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.mainThread2())
+            .doOnSubscribe { updateState { state -> state.copy(categoriesResponse = Result.loading()) } }
+            .subscribe(
                 { response -> updateState { state -> state.copy(categoriesResponse = Result.success(response.categories)) } },
                 {
                     // Storing the failure hides the progress bar. The mapper then shows neither
