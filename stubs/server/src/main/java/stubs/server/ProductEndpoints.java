@@ -62,7 +62,13 @@ final class ProductEndpoints {
                 .put("discountPrice", price).put("present", 0).put("relative", false);
         view.putObject("availability").put("shop", product.path("stock").path(shopId).asInt(0))
                 .put("otherShops", otherShops).put("distributionCenter", 0);
-        view.putObject("reserve").put("shop", 0);
+        int reserved = 0;
+        for (JsonNode basket : s.array("baskets")) {
+            ObjectNode item = shopId.equals(basket.path("shopId").asText())
+                    ? StandInServer.find(basket.path("items"), "id", product.get("id").asText()) : null;
+            if (item != null) reserved += item.get("qty").asInt();
+        }
+        view.putObject("reserve").put("shop", reserved);
         String image = product.path("imageUrl").asText("");
         if (!image.isEmpty()) {
             ObjectNode images = view.putObject("images").put("mainUrl", image);
