@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
 import io.reactivex.disposables.Disposable
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import schedulers.SchedulerProvider
+import javax.inject.Inject
+import app.paging.Schedulers as SchedulerProvider
 
-class ClientSearchViewModel(
+class ClientSearchViewModel @Inject constructor(
     private val schedulers: SchedulerProvider,
     private val basketUseCase: BasketRepository
 ) : ViewModel() {

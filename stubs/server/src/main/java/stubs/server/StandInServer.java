@@ -119,6 +119,7 @@ public class StandInServer {
         ShelfPlanEndpoints.register(this);
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
+        ClientRegistrationEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
