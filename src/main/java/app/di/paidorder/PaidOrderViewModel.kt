@@ -94,5 +94,5 @@ class PaidOrderViewModel(
 
     fun observeEffects(): Flow<PaidOrderEffect> = effects.receiveAsFlow()
 
-    fun observeState(): Flow<PaidOrderState> = stateStore.getStateFlow()
+    fun observeState(): Flow<PaidOrderState> = stateStore.stateFlow
 }
