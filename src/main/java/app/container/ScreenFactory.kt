@@ -7,7 +7,7 @@ import app.cma.CmaFragment
 import app.compare.holders.CompareDetailFragment
 import app.injection.form.InventoryDetailFragment
 import app.renrotix.RenroTixFragment
-import app.talvatec.TalvaTecFragment
+import app.di.order.TalvaTecFragment
 import app.selvofen.SelvoFenFragment
 import app.productdetail.ProductDetailFragment
 import app.ui.list.InventoryProductsFragment
@@ -26,7 +26,7 @@ import map.MapFragment
 import cart.CartFragment
 import productbundle.ProductBundleFragment
 import pricetag.PriceTagFragment
-import pricetag.viewmodel.PriceTagViewModelFragment
+import pricetag3.ElraTraFragment as PriceTagViewModelFragment
 import product.list.SearchResultFragment
 import profile.ProfileFragment
 import ratings.RatingFragment

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ImageLoader
-import app.image.ImageTarget
+import di.glide.GlideApp as ImageLoader
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 import app.pricetag.PriceTagAdapter.PriceTagRow.AddPriceTag
 import app.pricetag.PriceTagAdapter.PriceTagRow.PriceTagItem
 import app.ui.ViewIds
