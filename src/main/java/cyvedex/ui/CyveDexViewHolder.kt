@@ -24,7 +24,7 @@ internal class CyveDexViewHolder(rootView: ViewGroup) : StatusViewController(roo
 
         // emptyView may be absent, and each status child is looked up as optional, so a layout
         // without them is left alone.
-        emptyView?.run {
+        getEmptyView()?.run {
             findViewById<ImageView?>(R.id.statusImage)?.setImageResource(R.drawable.ic_empty_logo_2)
             findViewById<TextView?>(R.id.statusTitle)?.setText(R.string.conditional_shares_label_empty_title)
             findViewById<TextView?>(R.id.statusText)?.setText(R.string.conditional_shares_label_empty_description)

@@ -21,7 +21,7 @@ class ConditionalSharesSection(rootView: View) : StatusViewController(rootView) 
             addItemDecoration(EdgeSpacingDecoration(4.dpToPx()))
             adapter = this@ConditionalSharesSection.adapter
         }
-        val emptyViewHolder = this.emptyView
+        val emptyViewHolder = this.getEmptyView()
 
         // Layouts without an empty view skip this block. Each child lookup is null-tolerant, so a
         // missing image, title or description is simply left unset.
