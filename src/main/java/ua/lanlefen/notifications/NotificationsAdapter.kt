@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import extensions.replaceAll
+import app.ui.extensions.replaceAll
 import ua.lanlefen.digitalassistant.R
 import repository.product.ViewIds
 
@@ -69,7 +69,7 @@ class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun setItems(data: List<ListItem>) {
         items.replaceAll(data)
-        j()
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
