@@ -82,7 +82,7 @@ class CreditAbovePermissibleDialog : BottomSheetDialogFragment() {
     }
 
     private fun showMessage(message: Int) {
-        ToastHelper.show(requireContext(), message)
+        ToastHelper.show(this, message)
     }
 
     private fun observeEvents(viewModel: BasketViewModel) {
