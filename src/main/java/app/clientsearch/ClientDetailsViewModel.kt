@@ -12,8 +12,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 
-class ClientDetailsViewModel constructor(
+class ClientDetailsViewModel @Inject constructor(
         private val useCase: ClientRepository,
         private val schedulers: Schedulers
 ) : ViewModel() {
@@ -62,7 +63,7 @@ class ClientDetailsViewModel constructor(
         // Disposing the previous search keeps a slower, older result from overwriting a newer one.
         searchDisposable?.dispose()
 
-        searchDisposable = useCase.getClientByPhone(phone, useCache = false)
+        searchDisposable = useCase.getClientByPhone(phone, false)
                 .subscribeOn(schedulers.io2())
                 .observeOn(schedulers.mainThread2())
                 .doOnSubscribe {

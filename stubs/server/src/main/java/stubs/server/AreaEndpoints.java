@@ -26,7 +26,8 @@ final class AreaEndpoints {
             int limit = Integer.parseInt(call.query.getOrDefault("limit", "100"));
             for (JsonNode city : area.get("cities")) {
                 if (cities.size() < limit && matches(city, call.query.get("query"))) {
-                    cities.addObject().put("id", city.get("id").asLong()).put("name", city.get("name").asText());
+                    cities.addObject().put("id", city.get("id").asLong()).put("name", city.get("name").asText())
+                            .put("areaDistrict", city.path("district").asText(null));
                 }
             }
             return s.ok(reply);
