@@ -1,6 +1,6 @@
 package checkout
 
-import logging.Logger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -36,7 +36,7 @@ class CheckoutViewModel(
     private val stateSubject = PublishSubject.create<(State) -> State>()
 
     val actionLiveData: LiveData<Action>
-        get() = actions.liveData
+        get() = actions.getLiveData()
 
     fun getCountDown(): LiveData<Int> = countDown
 

@@ -31,8 +31,8 @@ class VeldarelScreen(private val root: View) {
     root.findViewById<Button>(R.id.finishOrder).setOnClickListener { state.finishOrderHandler() }
     root.findViewById<Button>(R.id.invoiceClick).setOnClickListener { state.invoiceClickHandler() }
     root.findViewById<Button>(R.id.cancelVeldarel).setOnClickListener { state.cancelVeldarelHandler() }
-    root.findViewById<ProgressLayout>(R.id.finishOrderProgress).setProgressIsVisible(state.isFinishing)
-    root.findViewById<ProgressLayout>(R.id.cancelVeldarelProgress).setProgressIsVisible(state.isCancelVeldarel)
+    root.findViewById<ProgressLayout>(R.id.finishOrderProgress).progressIsVisible = state.isFinishing
+    root.findViewById<ProgressLayout>(R.id.cancelVeldarelProgress).progressIsVisible = state.isCancelVeldarel
   }
 
   fun startCountDown(countDown: Long, onStop: () -> Unit) {

@@ -11,12 +11,12 @@ import ua.lanlefen.domain.models.network.BankLogo
 import ua.lanlefen.domain.models.network.BanksDecisions
 
 /**
- * [CheckoutViewModel.ViewState] -> [VeldarelScreen.VeldarelViewState]
+ * [CheckoutViewModel.State] -> [VeldarelScreen.VeldarelViewState]
  */
 object VeldarelViewStateMapper {
 
   fun create(
-    state: CheckoutViewModel.ViewState,
+    state: CheckoutViewModel.State,
     context: Context,
     viewModel: CheckoutViewModel
   ): VeldarelScreen.VeldarelViewState {
@@ -28,7 +28,7 @@ object VeldarelViewStateMapper {
    * cached decisions. With neither, the list is empty.
    */
   private fun buildViewState(
-    state: CheckoutViewModel.ViewState,
+    state: CheckoutViewModel.State,
     context: Context,
     viewModel: CheckoutViewModel
   ): VeldarelScreen.VeldarelViewState {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.formatShortMoneyRes
 import app.ui.extensions.setInvisible
 import app.ui.extensions.setVisible
-import app.creditdetail.CreditOfferDetailAdapter.Item.CostType
+import credit.offer.detail.CreditDetailAdapter.DetailItem.ExtraType as CostType
 import ua.lanlefen.digitalassistant.R
 
 class CostRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -34,15 +34,15 @@ class CostRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(R.id.tv_cost_label).text =
             itemView.context.getString(getLabelRes(type))
         itemView.findViewById<TextView>(R.id.tv_cost_value).text =
-            formatShortMoneyRes(value, itemView.resources)
+            value.formatShortMoneyRes(itemView.resources)
 
         // Non-accent rows make the color marker invisible rather than removing it, so those rows
         // keep the same layout as accent rows.
         itemView.findViewById<ImageView>(R.id.iv_cost_color).run {
             if (isAccentLabel) {
-                setVisible(this)
+                setVisible()
             } else {
-                setInvisible(this)
+                setInvisible()
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.lifecycle.switchMap
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import ni.SchedulerProvider
-import mi.SingleLiveEvent
-import nc.Resource
+import app.paging.Schedulers as SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.domain.models.entity.BasketCreditBankEntity
@@ -34,14 +34,14 @@ class CreditOfferViewModel(
      * then. NONE assumes that first call comes from one thread only.
      */
     private val discountPrice = lazy(LazyThreadSafetyMode.NONE) {
-        basketUseCase.getActiveBasketLive().map { it.discountPrice }
+        basketUseCase.getActiveBasketLive().map { it?.discountPrice ?: 0f }
     }
     // Whether the shown credit's product is the one applied to the active basket
     private val isSameProductFlag = lazy(LazyThreadSafetyMode.NONE) {
         // switchMap drops the previous basket subscription each time a new credit is set. Nothing
         // is emitted until credit has a value. If both product ids are null, the flag is true.
         credit.switchMap { sourceValue ->
-            basketUseCase.getActiveBasketLive().map { it.credit?.product?.id == sourceValue.product?.id }
+            basketUseCase.getActiveBasketLive().map { it?.credit?.product?.id == sourceValue.product?.id }
         }
     }
     private val rxDisposables = CompositeDisposable()

@@ -12,27 +12,27 @@ class CreditSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindSummary(totalAmount: Float, firstPayment: Float?, creditAmount: Float?) {
         itemView.findViewById<TextView>(R.id.tv_price_total).text =
-            formatShortMoneyRes(totalAmount, itemView.resources)
+            totalAmount.formatShortMoneyRes(itemView.resources)
         // A missing first payment is shown as zero, not left blank.
         itemView.findViewById<TextView>(R.id.tv_first_payment).text =
-            formatShortMoneyRes(firstPayment ?: 0.0f, itemView.resources)
+            (firstPayment ?: 0.0f).formatShortMoneyRes(itemView.resources)
 
         // The credit amount and its label are shown or hidden together, so the label never appears
         // without a value. A null amount hides both.
         if (creditAmount != null) {
             itemView.findViewById<TextView>(R.id.creditAmountValueTextView).run {
-                text = formatShortMoneyRes(creditAmount, itemView.resources)
-                setVisible(this)
+                text = creditAmount.formatShortMoneyRes(itemView.resources)
+                setVisible()
             }
             itemView.findViewById<TextView>(R.id.creditAmountLabelTextView).run {
-                setVisible(this)
+                setVisible()
             }
         } else {
             itemView.findViewById<TextView>(R.id.creditAmountValueTextView).run {
-                setGone(this)
+                setGone()
             }
             itemView.findViewById<TextView>(R.id.creditAmountLabelTextView).run {
-                setGone(this)
+                setGone()
             }
         }
     }

@@ -21,7 +21,7 @@ class CreditTypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindCreditType(totalCount: Int, totalAmount: Float, type: CreditType?) {
         itemView.findViewById<TextView>(R.id.tv_offer_details).text = totalCount.toString()
-        itemView.findViewById<TextView>(R.id.tv_first_payment).text = formatShortMoneyRes(totalAmount, itemView.resources)
+        itemView.findViewById<TextView>(R.id.tv_first_payment).text = totalAmount.formatShortMoneyRes(itemView.resources)
 
         // A null type clears both captions, while the count and amount are still shown.
         val labels = type?.let { getTypeLabels(it) }

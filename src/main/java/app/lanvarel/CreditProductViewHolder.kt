@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.lanvarel.CreditProductAdapter.ListItem
 import app.resources.ViewIds
-import util.setCompoundDrawableResources
+import app.ui.extensions.setCompoundDrawablesWithBounds as setCompoundDrawableResources
 import ua.lanlefen.digitalassistant.R
 
 class CreditProductViewHolder(rootView: View, private var onClick: (() -> Unit)? = null) : RecyclerView.ViewHolder(rootView) {

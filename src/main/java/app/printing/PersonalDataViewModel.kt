@@ -40,12 +40,12 @@ class PersonalDataViewModel(
      */
     fun loadPersonalDataAgreement() {
         printingUseCase.getPersonalDataAgreement()
-            .B(schedulers.io)
-            .v(schedulers.mainThread)
-            .j { agreementResult.o(Result.loading()) }
-            .z(
-                { agreementResult.o(Result.success(it)) },
-                { agreementResult.o(Result.failure(it)) }
+            .subscribeOn(schedulers.io)
+            .observeOn(schedulers.mainThread)
+            .doOnSubscribe { agreementResult.value = Result.loading() }
+            .subscribe(
+                { agreementResult.value = Result.success(it) },
+                { agreementResult.value = Result.failure(it) }
             )
             .addTo(disposables)
     }

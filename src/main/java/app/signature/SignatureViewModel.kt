@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
-import app.connection.ConnectionManager
-import app.livedata.SingleLiveEvent
-import app.logging.ErrorLogger
-import app.resource.Resource
-import app.rx.SchedulerProvider
+import app.domain.client.ClientRepository as ConnectionManager
+import app.paging.Schedulers as SchedulerProvider
+import app.ui.state.Result as Resource
+import livedata.SingleEventLiveData as SingleLiveEvent
+import logging.ErrorLogger
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -41,15 +41,15 @@ class SignatureViewModel(
                 // Cropping runs only after the client is linked, so a blank signature fails after
                 // linking has completed. doOnSubscribe sits below subscribeOn, so the loading
                 // state is set on the thread calling save, which must be main for LiveData.value.
-                clientUseCase.checkClient(
-                    client = mode.client,
-                    showNotifications = false,
+                clientUseCase.saveClient(
+                    value = mode.client,
+                    mandatoryCard = false,
                 )
                     .flatMapCompletable { client ->
                         return@flatMapCompletable if (mode.isVeldarel) {
                             basketUseCase.linkVeldarelClient(
                                 clientId = client.id,
-                                price = mode.creditAmount,
+                                firstPayment = mode.creditAmount,
                                 months = mode.creditPeriod,
                             )
                         } else {

@@ -8,9 +8,10 @@ import app.domain.basket.BasketRepository
 import app.domain.client.ClientRepository
 import app.paging.Schedulers
 import app.ui.state.Result
-import app.util.Logger
-import app.util.addTo
-import app.util.plusAssign
+import logging.ErrorLogger as Logger
+import app.valmevo.ValmeVoDialog.CreditData
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -100,8 +101,8 @@ class BankLinkViewModel(
             clientId = clientId,
             bankId = creditData.bankId,
             productId = creditData.productId,
-            prepay = creditData.firstPayment,
-            period = creditData.month,
+            firstPayment = creditData.firstPayment,
+            months = creditData.month,
         )
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
@@ -181,7 +182,7 @@ class BankLinkViewModel(
 
     private fun searchForMonoClient(phoneNumber: PhoneNumber): Disposable {
         return clientUseCase
-            .searchRalbeViaClient(phoneNumber)
+            .sendRalbeviaCode(phoneNumber)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
             .doOnSubscribe { dispatch(SetMonoSearchLoading) }
@@ -214,7 +215,7 @@ class BankLinkViewModel(
 
     private object ErrorReporter : (Throwable) -> Unit {
         override fun invoke(value: Throwable) {
-            Logger.reportException(value)
+            Logger.report(value)
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.resources.ViewIds
-import app.util.hideKeyboardFromView
-import app.util.showKeyboard
+import app.ui.extensions.hideKeyboardFromView
+import app.ui.extensions.showKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable

@@ -106,17 +106,18 @@ class ValmeVoDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val clientSearchView = ValmeVoViewHolder(view)
+        val clientSearchView = ClientSearchView(view)
 
-        viewModel.observeState(viewLifecycleOwner, clientSearchView::render) {
-            it.createViewState(
+        viewModel.observeState(viewLifecycleOwner, clientSearchView::renderState) {
+            createViewState(
+                it,
                 viewModel,
                 requireContext(),
                 creditData
             )
         }
         // Tied to viewLifecycleOwner, so effects are only handled while the view exists.
-        viewModel.observeEvents(::handleEvent)
+        viewModel.effects.observe(viewLifecycleOwner, ::handleEvent)
         observeQuery(clientSearchView)
     }
 
@@ -150,9 +151,9 @@ class ValmeVoDialog : BottomSheetDialogFragment() {
      * equal to the previous one: after typing "12", then "123", and deleting back to "12", nothing
      * is searched again if "123" stayed less than 100 ms.
      */
-    private fun observeQuery(view: ValmeVoViewHolder) {
+    private fun observeQuery(view: ClientSearchView) {
         view
-            .getPhoneNumberText()
+            .phoneNumberText
             .throttleWithTimeout(100, TimeUnit.MILLISECONDS, schedulers.computation2())
             .distinctUntilChanged()
             .subscribe { query -> viewModel.startSearch(query, creditData.bankId) }

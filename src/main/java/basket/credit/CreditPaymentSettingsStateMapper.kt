@@ -8,7 +8,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BankCredit
 
 fun toViewState(
-  state: CreditProductsViewModel.ViewState,
+  state: CreditProductsViewModel.State,
   viewModel: CreditProductsViewModel,
   context: Context
 ): CreditPaymentSettingsView.ViewState {
@@ -67,7 +67,7 @@ fun toViewState(
  */
 private fun formatFirstPayment(
   basketDiscountPrice: Float,
-  viewState: CreditProductsViewModel.ViewState,
+  viewState: CreditProductsViewModel.State,
   paymentPercent: Float = 0.99f
 ): String? {
   // E.g. price 1000 gives a cap of 990; a selection of 1200 returns "990" and a selection of 500

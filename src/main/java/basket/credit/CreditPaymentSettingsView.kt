@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import app.resources.ViewIds
 import app.util2.EditTextUtils
-import bindings.textChanges
-import seekbar.progressChanges
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.seekbar.progressChanges
 import ua.lanlefen.commons.widgets.indicatorSeekBar.IndicatorSeekBar
 
 class CreditPaymentSettingsView(private val root: View) {
@@ -28,7 +28,7 @@ class CreditPaymentSettingsView(private val root: View) {
    * Change streams are created once, when the view is constructed, not on each render.
    */
   val firstPaymentField = root.findViewById<EditText>(ViewIds.creditPaymentSettingsFirstPaymentEditText).textChanges()
-  val countIndicator = root.findViewById<IndicatorSeekBar>(ViewIds.creditPaymentSettingsPaymentsCountIndicatorSeekBar).progressChanges()
+  val countIndicator: io.reactivex.Observable<Int> = root.findViewById<IndicatorSeekBar>(ViewIds.creditPaymentSettingsPaymentsCountIndicatorSeekBar).progressChanges()
 
   fun render(state: ViewState) {
     /**
@@ -55,7 +55,7 @@ class CreditPaymentSettingsView(private val root: View) {
     /**
      * max and tickCount come from the same term, so ticks fall on whole payment counts.
      */
-    root.findViewById<IndicatorSeekBar>(ViewIds.creditPaymentSettingsPaymentsCountIndicatorSeekBar).max = state.maxProgress
+    root.findViewById<IndicatorSeekBar>(ViewIds.creditPaymentSettingsPaymentsCountIndicatorSeekBar).max = state.maxProgress.toInt()
     root.findViewById<IndicatorSeekBar>(ViewIds.creditPaymentSettingsPaymentsCountIndicatorSeekBar).tickCount = state.tickCount
   }
 }

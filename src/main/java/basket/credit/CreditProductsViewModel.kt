@@ -1,6 +1,5 @@
 package basket.credit
 
-import a9.e_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -12,8 +11,8 @@ import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
-import logging.Logger
-import rx.addDisposable
+import io.reactivex.subjects.PublishSubject
+import logging.ErrorLogger as Logger
 import java.util.concurrent.TimeUnit
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BankCredit
@@ -60,14 +59,14 @@ class CreditProductsViewModel(
     val effectsLiveData: LiveData<Effect> = _effectsLiveData
     val errorMessageLiveData: LiveData<Int> = _errorMessageLiveData
 
-    private val operationSubject: e_2<(State) -> State> =
-        e_2.d()
+    private val operationSubject: PublishSubject<(State) -> State> =
+        PublishSubject.create()
 
     init {
         // Operations are applied in the order posted, each to the result of the previous one,
         // starting from initialState; distinctUntilChanged drops data-class-equal copies so
         // observers see no repeated state.
-        disposables.addDisposable(
+        disposables.add(
             operationSubject
                 .scan(initialState) { previous: State, operation -> operation(previous) }
                 .distinctUntilChanged()
@@ -84,7 +83,7 @@ class CreditProductsViewModel(
         stateLiveData.addSource(basketLiveData) { basket ->
             postReduce { previous ->
                 previous.copy(
-                    basketDiscountPrice = basket.discountPrice
+                    basketDiscountPrice = basket?.discountPrice
                 )
             }
         }
@@ -120,7 +119,7 @@ class CreditProductsViewModel(
         // Cancelling the previous request, including one still in its 300 ms delay, means only the
         // latest call can write fetchCreditsResult.
         fetchDisposable?.dispose()
-        fetchDisposable = basketUseCase.applyCreditProduct(positiveFirstPayment, selectedMonths)
+        fetchDisposable = basketUseCase.getCreditProducts(positiveFirstPayment, selectedMonths)
             .delay(300, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
@@ -149,8 +148,8 @@ class CreditProductsViewModel(
     }
 
     fun fetchInitialCredits() {
-        disposables.addDisposable(
-            basketUseCase.applyCreditProduct()
+        disposables.add(
+            basketUseCase.getCreditProducts()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe {
@@ -199,15 +198,15 @@ class CreditProductsViewModel(
         transform: (State) -> ViewState
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val stateSubject = e_2.d<State>()
-        disposables.addDisposable(
+        val stateSubject = PublishSubject.create<State>()
+        disposables.add(
             stateSubject
                 .map(transform)
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.mainThread())
                 .subscribe(
                     { liveViewState.value = it },
-                    { Logger.logFailure(it) })
+                    { Logger.logError(it) })
         )
 
         liveViewState.addSource(stateLiveData) { stateSubject.onNext(it) }

@@ -15,7 +15,7 @@ import app.resources.ViewIds
 
 import app.util2.hideKeyboardFromView
 import app.util2.replaceWith
-import app.util2.setDrawablesRes
+import app.ui.extensions.setCompoundDrawablesWithBounds as setDrawablesRes
 
 import ua.lanlefen.digitalassistant.R
 
@@ -40,12 +40,12 @@ class CreditOfferAdapter: RecyclerView.Adapter<CreditOfferAdapter.CreditOfferVie
             setOnClickListener {
                 state.onClickHandler()
                 // Here this is itemView, because the code runs inside with(itemView).
-                hideKeyboardFromView(this)
+                hideKeyboardFromView()
             }
             findViewById<ImageView>(ViewIds.itemCreditAbovePermissibleBankLogoImageView).setImageDrawable(state.bankLogoImageView)
             findViewById<TextView>(ViewIds.itemCreditAbovePermissibleOfferTextView).apply {
                 text = state.creditOfferName
-                setDrawablesRes(relDrawRes = state.creditOfferApprovedDrawRes)
+                setDrawablesRes(end = state.creditOfferApprovedDrawRes)
             }
             findViewById<TextView>(ViewIds.itemCreditAbovePermissibleConditionsTextView).apply {
                 text = state.creditOfferConditions

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.ViewIds
 
-import app.util2.hideKeyboardFromView
-import app.util2.updateText
+import app.ui.extensions.hideKeyboardFromView
+import app.ui.extensions.setTextAndMoveCursorToEnd as updateText
 
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -63,19 +63,19 @@ class LanvaRelView(root: View) {
         // Each one hides the keyboard after the callback runs.
         rootView.findViewById<Toolbar>(ViewIds.creditAbovePermissibleToolbar).setNavigationOnClickListener {
             state.onBackClick()
-            hideKeyboardFromView(rootView)
+            rootView.hideKeyboardFromView()
         }
         rootView.findViewById<AppCompatEditText>(ViewIds.creditAbovePermissiblePaymentsCountEditText).setOnClickListener {
             state.onPaymentsCountClick()
-            hideKeyboardFromView(rootView)
+            rootView.hideKeyboardFromView()
         }
         rootView.findViewById<AppCompatEditText>(ViewIds.creditAbovePermissibleBankCreditEditText).setOnClickListener {
             state.onBankCreditsClick()
-            hideKeyboardFromView(rootView)
+            rootView.hideKeyboardFromView()
         }
         rootView.findViewById<AppCompatEditText>(ViewIds.creditAbovePermissibleCreditOfferEditText).setOnClickListener {
             state.onCreditOfferClick()
-            hideKeyboardFromView(rootView)
+            rootView.hideKeyboardFromView()
         }
         // Every visibility is set on each render, so a flag left false hides a view that an
         // earlier state showed.

@@ -1,6 +1,6 @@
 package credit.presenter
 
-import ab.a_2
+import timber.log.Timber
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -84,12 +84,12 @@ class CreditPresenter(
             .distinctUntilChanged()
             .subscribeOn(schedulers.computation2())
             .observeOn(schedulers.mainThread2())
-            .subscribe({ stateLiveData.value = it }, { a_2.h(it) })
+            .subscribe({ stateLiveData.value = it }, { Timber.e(it) })
 
         // Basket updates go through emit so they pass the same reducer as every other change. The
         // source is only observed while stateLiveData has active observers.
         stateLiveData.addSource(basketUseCase.observeCachedBasket()) { basket ->
-            emit { it.copy(basketDiscountPrice = basket.discountPrice) }
+            emit { it.copy(basketDiscountPrice = basket?.discountPrice ?: it.basketDiscountPrice) }
         }
     }
 
@@ -150,7 +150,7 @@ class CreditPresenter(
                     emit { it.copy(applyCreditProductStatus = Result.failure(error)) }
                     // This holds a string resource id for the error message, not a count.
                     basketCount.value = R.string.backend_default_error
-                    a_2.f(error)
+                    Timber.e(error)
                 },
             )
     }
@@ -260,7 +260,7 @@ class CreditPresenter(
             .map(transform)
             .subscribeOn(schedulers.computation2())
             .observeOn(schedulers.mainThread2())
-            .subscribe({ liveViewState.value = it }, { a_2.b(it) })
+            .subscribe({ liveViewState.value = it }, { Timber.e(it) })
 
         liveViewState.addSource(stateLiveData) { subject.onNext(it) }
         liveViewState.observe(lifecycleOwner, Observer(renderer::invoke))

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.util2.CollectionUtils
-import app.util2.setBackgroundColorRes
+import app.ui.extensions.setBackgroundColorRes
 import ua.lanlefen.digitalassistant.R
 
 class RenriRoAdapter() : RecyclerView.Adapter<RenriRoAdapter.CreditOfferViewHolder>() {
@@ -30,12 +30,9 @@ class RenriRoAdapter() : RecyclerView.Adapter<RenriRoAdapter.CreditOfferViewHold
     return CreditOfferViewHolder(view)
   }
 
-  /**
-   * The whole list is redrawn on every call. render calls this each time, so whether earlier rows
-   * stay depends on CollectionUtils.addAll.
-   */
+  /** The whole list is replaced and redrawn on every call (render calls this each time). */
   fun setData(data: List<ViewState>) {
-    CollectionUtils.addAll(items, data)
+    CollectionUtils.replaceAll(items, data)
     notifyDataSetChanged()
   }
 

@@ -10,7 +10,7 @@ import ua.lanlefen.domain.models.network.CreditOffer
 import ua.lanlefen.domain.models.network.CreditType
 import ua.lanlefen.domain.models.network.bankLogo
 
-fun CreditPresenter.CreditPresenterState.toRenriRoState(
+fun CreditPresenter.State.toRenriRoState(
     context: Context,
     viewModel: CreditPresenter): RenriRoScreen.ViewState {
 
@@ -20,23 +20,23 @@ fun CreditPresenter.CreditPresenterState.toRenriRoState(
     // constructor.
     return RenriRoScreen.ViewState(
           basketDiscountPrice,
-          firstPayment2 ?: 0f,
+          firstPayment ?: 0f,
           creditAmount,
           mappedRenriRo,
           mappedRenriRo.isEmpty(),
-          onCleared is Loading,
+          applyCreditProductStatus is Loading,
           applyAllValidOffersStatus is Loading,
           // Hidden unless the last offer is known and is not a parts-pay offer
           renriRo?.lastOrNull()?.offer?.type?.let { it == CreditType.PARTS_PAY } ?: true,
           {
             viewModel.navigate(Effect.DismissEffect)
           },{
-            // Passes the raw firstPayment2, which may be null, while the screen shows null as 0f.
-            viewModel.navigate(Effect.VeldarelClientSearch(firstPayment2, monthCount))
+            // Passes the raw firstPayment, which may be null, while the screen shows null as 0f.
+            viewModel.navigate(Effect.VeldarelClientSearchDialog(firstPayment, monthCount))
           })
 }
 
-fun CreditPresenter.CreditPresenterState.toCreditOfferItems(
+fun CreditPresenter.State.toCreditOfferItems(
     context: Context,
     viewModel: CreditPresenter) =
         renriRo?.map {
@@ -51,12 +51,12 @@ fun CreditPresenter.CreditPresenterState.toCreditOfferItems(
                   it.bankLogo(context),
                   it.offer.type.monthlyPaymentBackgroundColor(),
                   it.offer.type == CreditType.PARTS_PAY,
-          throttleAction({
+          {
             viewModel.navigate(Effect.CreditOfferDetail(
                     it,
-                    firstPayment2,
+                    firstPayment,
                     monthCount))
-                  }),{ viewModel.onOfferSelected(it)})
+                  }.throttleAction(),{ viewModel.onOfferSelected(it)})
         } ?: emptyList()
 
 private fun CreditType.monthlyPaymentBackgroundColor() =

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.ui.state.BaseScreen
+import app.ui.state.StatusViewController as BaseScreen
 import app.util2.PriceFormatter
 import ua.lanlefen.digitalassistant.R
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOn
-import ua.lanlefen.commons.viewBinding.viewBinding
+import viewbinding.viewBinding
 import ua.lanlefen.domain.models.network.mono.RalbeviaClient
 import ua.lanlefen.ralbevia.R
 import ua.lanlefen.ralbevia.databinding.DialogRalbeviaClientConfirmationBinding
@@ -97,7 +97,7 @@ class RalbeviaClientConfirmationDialog : BottomSheetDialogFragment() {
     }
 
     private fun RalbeviaClientConfirmationViewModel.collectState() {
-        viewState
+        getViewState()
             .map { state -> TimeFormatter.format(state, requireContext()) }
             .flowOn(Dispatchers.Default)
             .onEach { state -> binding.renderState(state) }
@@ -110,7 +110,7 @@ class RalbeviaClientConfirmationDialog : BottomSheetDialogFragment() {
 
     private fun RalbeviaClientConfirmationViewModel.collectResult() {
         // Each status event reaches the listener before the sheet is dismissed.
-        statusEvents.onEach { result ->
+        getStatusEvents().onEach { result ->
             resultListener?.onResult(result)
             dismiss()
         }.launchIn(viewLifecycleScope)

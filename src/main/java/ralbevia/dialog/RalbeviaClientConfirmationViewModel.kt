@@ -9,10 +9,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.Logger
-import single.singleSafe
-import single.subscribe
-import state.Resource
+import app.coroutines.single.singleSafe
+import app.ui.state.Result as Resource
+import logging.ErrorLogger as Logger
 import app.state.StateTransformer
 import app.state.ValueDispatcher
 import ua.lanlefen.domain.models.network.mono.RalbeviaStatus
@@ -30,8 +29,8 @@ class RalbeviaClientConfirmationViewModel(
         repository: ClientApi
     ) : this(repository, State(null, 0))
 
-    fun getStatusEvents(): Flow<Result> = statusEvents.state
-    fun getViewState(): Flow<State> = viewState.state
+    fun getStatusEvents(): Flow<Result> = statusEvents.getFlow()
+    fun getViewState(): Flow<State> = viewState.stateFlow
 
     private fun postStatus(status: RalbeviaStatus) {
         statusEvents.dispatch(
@@ -48,15 +47,15 @@ class RalbeviaClientConfirmationViewModel(
     private fun checkStatus() {
         // Cancels any poll still in flight, so an older response cannot post after a newer one.
         requestJob?.cancel()
-        requestJob = singleSafe(viewModelScope, Dispatchers.IO) {
+        requestJob = viewModelScope.singleSafe(Dispatchers.IO) {
             repository.getRalbeviaStatus(phoneNumber)
-        }.subscribe(::postStatus)
+        }.launch(::postStatus)
     }
 
     fun submitPhoneNumber(phoneNumber: String) {
         // Must be set before the timer starts, because checkStatus reads this lateinit field.
         this.phoneNumber = phoneNumber
-        singleSafe(viewModelScope, Dispatchers.IO) {
+        viewModelScope.singleSafe(Dispatchers.IO) {
             repository.getRalbeviaResponse(phoneNumber)
         }.launch({ setupTimer() }) {
             Logger.log(it)

@@ -5,11 +5,11 @@ import ralbevia.dialog.RalbeviaClientConfirmationDialog.ViewState
 import ua.lanlefen.ralbevia.R
 
 object TimeFormatter {
-    fun format(state: RalbeviaClientConfirmationViewModel.ClientConfirmationState, context: Context): ViewState {
+    fun format(state: RalbeviaClientConfirmationViewModel.State, context: Context): ViewState {
         return formatRemaining(state, context)
     }
 
-    private fun formatRemaining(state: RalbeviaClientConfirmationViewModel.ClientConfirmationState, context: Context): ViewState {
+    private fun formatRemaining(state: RalbeviaClientConfirmationViewModel.State, context: Context): ViewState {
         // Time left of the 90-second confirmation window
         val remaining = 90 - state.seconds
         val minutes: Int = remaining / 60

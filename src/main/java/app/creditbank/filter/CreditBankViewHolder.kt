@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.setDrawables
+import app.ui.extensions.setCompoundDrawablesWithBounds as setDrawables
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 
@@ -30,7 +30,7 @@ class CreditBankViewHolder(
         // row's check mark and colour.
         val colorId: Int
         if (data.selected) {
-            textView.setDrawables(right = R.drawable.ic_check_green)
+            textView.setDrawables(end = R.drawable.ic_check_green)
             colorId = R.color.main_green_transparent_25
         } else {
             textView.setDrawables()

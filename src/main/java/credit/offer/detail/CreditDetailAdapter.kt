@@ -3,6 +3,9 @@ package credit.offer.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.creditdetail.CostRowViewHolder
+import app.creditdetail.CreditSummaryViewHolder
+import app.creditdetail.CreditTypeViewHolder
 import credit.offer.detail.CreditDetailAdapter.DetailItem.ExtraType.*
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCreditEntity
@@ -115,9 +118,9 @@ class CreditDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> LifecycleOwner(inflater.inflate(R.layout.particle_credit_offer_detail_amounts, parent, false))
-            1 -> CreditAbovePermissibleViewModel(inflater.inflate(R.layout.particle_credit_offer_detail_payments, parent, false))
-            2 -> SelectionViewModel(inflater.inflate(R.layout.item_credit_offer_detail_extra, parent, false))
+            0 -> CreditSummaryViewHolder(inflater.inflate(R.layout.particle_credit_offer_detail_amounts, parent, false))
+            1 -> CreditTypeViewHolder(inflater.inflate(R.layout.particle_credit_offer_detail_payments, parent, false))
+            2 -> CostRowViewHolder(inflater.inflate(R.layout.item_credit_offer_detail_extra, parent, false))
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }
@@ -126,12 +129,12 @@ class CreditDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Safe casts mean a holder paired with the wrong item kind binds nothing instead of
         // crashing.
         when (holder) {
-            is LifecycleOwner -> items[position].asAmounts()
-                ?.let { holder.bind(it.totalAmount, it.firstPayment, it.creditAmount) }
-            is CreditAbovePermissibleViewModel -> items[position].asPayments()
-                ?.let { holder.bind(it.paymentsCount, it.payment, it.creditType) }
-            is SelectionViewModel -> items[position].asExtra()
-                ?.let { holder.bind(it.type, it.amount ?: 0f, it.hasIcon) }
+            is CreditSummaryViewHolder -> items[position].asAmounts()
+                ?.let { holder.bindSummary(it.totalAmount, it.firstPayment, it.creditAmount) }
+            is CreditTypeViewHolder -> items[position].asPayments()
+                ?.let { holder.bindCreditType(it.paymentsCount, it.payment, it.creditType) }
+            is CostRowViewHolder -> items[position].asExtra()
+                ?.let { holder.bindCostRow(it.type, it.amount ?: 0f, it.hasIcon) }
         }
     }
 

@@ -23,7 +23,7 @@ class CreditOfferDetailView(private val rootView: ViewGroup) {
 
     init {
         // Progress stays visible from construction until setCheckedState or setLoading hides it.
-        rootView.findViewById<ProgressLayout>(R.id.editCreditProgressLayout).setProgressIsVisible(true)
+        rootView.findViewById<ProgressLayout>(R.id.editCreditProgressLayout).progressIsVisible = true
         rootView.findViewById<RecyclerView>(R.id.detailsRecycler).apply {
             // The number of rows differs per credit type, so the list size is not treated as
             // fixed.
@@ -69,7 +69,7 @@ class CreditOfferDetailView(private val rootView: ViewGroup) {
         val actionButton = findViewById<Button>(R.id.actionButton)
         actionButton.text = actionButton.context.getString(buttonTitleRes)
         actionButton.background = ContextCompat.getDrawable(actionButton.context, buttonBackgroundRes)
-        findViewById<ProgressLayout>(R.id.editCreditProgressLayout).setProgressIsVisible(false)
+        findViewById<ProgressLayout>(R.id.editCreditProgressLayout).progressIsVisible = false
     }
 
     /**
@@ -90,6 +90,6 @@ class CreditOfferDetailView(private val rootView: ViewGroup) {
     }
 
     fun setLoading(loading: Boolean) {
-        rootView.findViewById<ProgressLayout>(R.id.editCreditProgressLayout).setProgressIsVisible(loading)
+        rootView.findViewById<ProgressLayout>(R.id.editCreditProgressLayout).progressIsVisible = loading
     }
 }

@@ -103,7 +103,7 @@ class SignatureActivity : AppCompatActivity() {
     private fun renderProgress(result: Result) {
         val isLoading = result is Loading
 
-        signatureProgress.setProgressIsVisible(isLoading)
+        signatureProgress.progressIsVisible = isLoading
         signatureClearButton.isEnabled = !isLoading
         signatureView.isEnabled = !isLoading
 
