@@ -1,15 +1,15 @@
 package credit
 
-import ab.a_2
+import timber.log.Timber
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
-import base.Resource
+import app.ui.state.StateViewModel as BaseViewModel
+import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
-import credit.CreditAbovePermissibleViewHolder.ViewState.ItemClickEvent
+import credit.filter.LanvaRelView.ViewState.FilterType as ItemClickEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleLiveEvent
-import schedulers.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BankCredit
 import ua.lanlefen.domain.models.network.CalculationType
@@ -82,9 +82,9 @@ class CreditStore(
     init {
         // Re-runs on each active basket change, so the services amount and discount price track
         // the basket.
-        observe(basketUseCase.activeBasketLive){ basket, state ->
-            val basketServicesAmount = basket.items.sumByDouble { it.services?.sumByDouble{ service -> service.price } ?: 0.0 }
-            state.copy(basketServicesAmount = basketServicesAmount, basketDiscountPrice = basket.discountPrice)
+        addSource(basketUseCase.getActiveBasketLive()){ basket, state ->
+            val basketServicesAmount = basket?.items?.sumByDouble { it.services?.sumByDouble{ service -> service.price } ?: 0.0 } ?: 0.0
+            state!!.copy(basketServicesAmount = basketServicesAmount, basketDiscountPrice = basket?.discountPrice)
         }
     }
 
@@ -95,7 +95,7 @@ class CreditStore(
     ) {
 
         basketUseCase.getCreditProducts(
-            initialPayment = firstPayment,
+            firstPayment = firstPayment,
             months = months,
             calculationType = CalculationType.CREDIT_GO_BEYOND
         ).subscribeOn(schedulers.io())
@@ -121,7 +121,7 @@ class CreditStore(
 
             }, { e ->
                 setState { state -> state.copy(fetchCreditsResult = Resource.error(e)) }
-                a_2.f(e)
+                Timber.e(e)
                 messageEvent.value = R.string.backend_default_error
             }).addTo(disposables)
     }
@@ -179,12 +179,12 @@ class CreditStore(
 
         if(filterType == ItemClickEvent.CREDIT_OFFER){
             // Switching to credit offers drops the chosen months and reloads the products without them
-            if(currentState?.selectedMonths != null){
+            if(currentState()?.selectedMonths != null){
 
                 setState { it.copy(filterType = filterType, selectedMonths = null)}
                 // Months are passed as null to match the state just cleared. Only the first
                 // payment still filters the reload.
-                fetchCreditProducts(false, currentState?.selectedFirstPayment, null)
+                fetchCreditProducts(false, currentState()?.selectedFirstPayment, null)
                 return
             }
         }
@@ -196,7 +196,7 @@ class CreditStore(
 
        // Passes false so the unfiltered initialCreditsList is kept and only fetchCreditsResult
        // changes. The months filter is read from the current selection.
-       fetchCreditProducts(false, firstPayment, currentState?.selectedMonths?.value )
+       fetchCreditProducts(false, firstPayment, currentState()?.selectedMonths?.value )
     }
 
     fun selectMonths(months: CreditState.Month?){
@@ -204,7 +204,7 @@ class CreditStore(
 
         // A null month removes the months filter from the reload, while the first payment stays
         // applied.
-        fetchCreditProducts(false, currentState?.selectedFirstPayment, months?.value)
+        fetchCreditProducts(false, currentState()?.selectedFirstPayment, months?.value)
     }
 
     override fun onCleared() {
@@ -217,15 +217,15 @@ class CreditStore(
 
     private fun applyCreditOffer(
         bankId: String,
-        creditOfferId: String?,
+        creditOfferId: String,
         firstPayment: Float?,
         paymentsCount: Int?
     ) {
         basketUseCase.applyCredit(
             bankId = bankId,
-            creditOfferId = creditOfferId,
+            productId = creditOfferId,
             firstPayment = firstPayment,
-            paymentsCount = paymentsCount
+            months = paymentsCount
         ).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).doOnSubscribe {
             setState { state ->
                 state.copy(applyCreditProductStatus = Resource.loading())
@@ -237,7 +237,7 @@ class CreditStore(
         }, { error ->
             setState { state -> state.copy(applyCreditProductStatus = Resource.error(error)) }
             messageEvent.value = R.string.backend_default_error
-            a_2.f(error)
+            Timber.e(error)
         }).addTo(disposables)
     }
 }

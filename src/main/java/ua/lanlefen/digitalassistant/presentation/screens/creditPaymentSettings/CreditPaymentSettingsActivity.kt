@@ -7,7 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.schedulers.SchedulerProvider
+import basket.credit.CreditPaymentSettingsView as CreditPaymentSettingsViewHolder
+import basket.credit.CreditProductsViewModel as CreditPaymentSettingsViewModel
+import basket.credit.toViewState
+import app.paging.Schedulers as SchedulerProvider
 import app.ui.extensions.showToast
 import dagger.android.AndroidInjection
 import io.reactivex.Observable
@@ -48,15 +51,15 @@ class CreditPaymentSettingsActivity : AppCompatActivity() {
     )
     ViewModelProvider(this, viewModelFactory)
       .get(CreditPaymentSettingsViewModel::class.java).apply {
-        bind(
-          owner = this@CreditPaymentSettingsActivity,
+        bindState(
+          lifecycleOwner = this@CreditPaymentSettingsActivity,
           renderer = holder::render,
-          mapper = { state -> mapToPresentationModel(state, this, this@CreditPaymentSettingsActivity) }
+          transform = { state -> toViewState(state, this, this@CreditPaymentSettingsActivity) }
         )
         setCreditTypes(creditTypes)
         observeMessages(this)
         observeNavigation(this)
-        start()
+        fetchInitialCredits()
         // This must be assigned before observeFirstPayment runs, because its subscriber reads
         // viewModel.
         viewModel = this
@@ -66,16 +69,16 @@ class CreditPaymentSettingsActivity : AppCompatActivity() {
   }
 
   private fun observeNavigation(viewModel: CreditPaymentSettingsViewModel) {
-    viewModel.navigation().observe(this, Observer { navigation ->
+    viewModel.effectsLiveData.observe(this, Observer { navigation ->
       handleNavigation(navigation)
     })
   }
 
-  private fun handleNavigation(navigation: CreditPaymentSettingsViewModel.Navigation) {
+  private fun handleNavigation(navigation: CreditPaymentSettingsViewModel.Effect) {
     when (navigation) {
-      is CreditPaymentSettingsViewModel.Navigation.Finish -> finish()
-      is CreditPaymentSettingsViewModel.Navigation.OpenOffers -> RenriRoActivity.start(
-        this, navigation.creditType, navigation.amount, navigation.term, REQUEST_CODE_CREDIT_OFFERS
+      is CreditPaymentSettingsViewModel.Effect.Reset -> finish()
+      is CreditPaymentSettingsViewModel.Effect.CreditProducts -> RenriRoActivity.start(
+        this, navigation.credits, navigation.firstPayment, navigation.monthCount, REQUEST_CODE_CREDIT_OFFERS
       )
     }
   }
@@ -91,7 +94,7 @@ class CreditPaymentSettingsActivity : AppCompatActivity() {
         // Only RESULT_OK closes this screen. A cancelled offers screen leaves the settings open
         // for another try.
         if (resultCode == AppCompatActivity.RESULT_OK) {
-          viewModel.onNavigationResult(CreditPaymentSettingsViewModel.Navigation.Finish)
+          viewModel.emitEffect(CreditPaymentSettingsViewModel.Effect.Reset)
         }
       }
       else -> super.onActivityResult(requestCode, resultCode, data)
@@ -104,21 +107,21 @@ class CreditPaymentSettingsActivity : AppCompatActivity() {
     // every change of either. Non-numeric text gives a null amount: "1500" becomes 1500.0, while
     // "12,5" and "" become null.
     Observable.combineLatest(
-      holder.firstPaymentText(),
-      holder.selectedIndex(),
+      holder.firstPaymentField,
+      holder.countIndicator,
       BiFunction<CharSequence, Int, Pair<Float?, Int>> { firstPayment, index ->
         firstPayment.toString().toFloatOrNull() to index
       }
     )
       .subscribe {
-        viewModel.updateFirstPayment(amount = it.first, term = it.second)
+        viewModel.loadCredits(firstPayment = it.first, monthCount = it.second)
       }
       .addTo(disposables)
   }
 
   private
   fun observeMessages(viewModel: CreditPaymentSettingsViewModel) {
-    viewModel.messages().observe(this, Observer { msg ->
+    viewModel.errorMessageLiveData.observe(this, Observer { msg ->
       showToast(msg)
     })
   }

@@ -8,19 +8,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.valmevo.ValmeVoDialog
-import credit.presenter.RenriRoMapper
-import renriro.RenriRoViewHolder
+import credit.presenter.RenriRoScreen as RenriRoViewHolder
+import credit.presenter.toRenriRoState
 import credit.presenter.CreditPresenter
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import veldarel.VeldarelClientSearchDialog
+import veldarel.clientsearch.VeldarelClientSearchDialog
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
 import ua.lanlefen.domain.models.network.BankCredit
 import ua.lanlefen.domain.models.network.CreditOfferWithBank
-import utils.MessageUtils
+import app.util2.ConnectivityHelper as MessageUtils
 
 class RenriRoActivity : AppCompatActivity() {
 
@@ -74,10 +74,10 @@ class RenriRoActivity : AppCompatActivity() {
         val screen = RenriRoViewHolder(root)
 
         val presenter = ViewModelProvider(this, viewModelFactory).get(CreditPresenter::class.java)
-        presenter.observeState(
+        presenter.bindViewState(
             this,
             screen::render,
-            { state -> RenriRoMapper.toRenriRoState(state, this, presenter) },
+            { state -> state.toRenriRoState(this, presenter) },
         )
         presenter.loadCreditBanks(creditBanks, firstPayment, monthCount)
         observeEvents(presenter)
@@ -88,18 +88,18 @@ class RenriRoActivity : AppCompatActivity() {
 
     private fun observeEvents(presenter: CreditPresenter) {
         val eventObserver = Observer<CreditPresenter.Effect> { event -> handleEvent(event) }
-        presenter.effects.observe(this, eventObserver)
+        presenter.getEffects().observe(this, eventObserver)
     }
 
     private fun handleEvent(effect: CreditPresenter.Effect) {
         when (effect) {
             is CreditPresenter.Effect.DismissEffect -> finish()
             is CreditPresenter.Effect.PrivatBankNavigation -> finishWithResult()
-            is CreditPresenter.Effect.VeldarelClientSearch -> showVeldarelDialog(effect.firstPayment, effect.monthCount)
-            is CreditPresenter.Effect.ValmeVo -> showValmeVoDialog(effect.creditProduct)
-            is CreditPresenter.Effect.CreditOfferDetail -> CreditOfferDetailActivity.start(this, effect.creditOffer, effect.firstPayment, effect.monthCount, 0)
+            is CreditPresenter.Effect.VeldarelClientSearchDialog -> showVeldarelDialog(effect.firstPayment, effect.monthCount)
+            is CreditPresenter.Effect.ValmeVoDialog -> showValmeVoDialog(effect.creditProduct)
+            is CreditPresenter.Effect.CreditOfferDetail -> CreditOfferDetailActivity.launchForResult(this, effect.creditOffer, effect.firstPayment, effect.monthCount, 0)
             is CreditPresenter.Effect.ClientChanging -> NewTalriNorActivity.startWithPayment(this, effect.client, effect.firstPayment, effect.monthCount, 1)
-            is CreditPresenter.Effect.ClientCreation -> NewTalriNorActivity.startWithNewClient(this, effect.itn, effect.phone, effect.removeData, 1)
+            is CreditPresenter.Effect.ClientCreation -> NewTalriNorActivity.startWithNewClient(this, effect.phone, effect.itn, effect.removeData, 1)
             is CreditPresenter.Effect.AlphaBankNavigation -> showClientSearchDialog()
             is CreditPresenter.Effect.ClientChangingForAlpha -> NewTalriNorActivity.startWithClient(this, effect.client, 1)
         }
@@ -116,7 +116,7 @@ class RenriRoActivity : AppCompatActivity() {
 
     private fun observeMessages(presenter: CreditPresenter) {
         val messageObserver = Observer<Int> { message -> showMessage(message) }
-        presenter.messageResId.observe(this, messageObserver)
+        presenter.getBasketCount().observe(this, messageObserver)
     }
 
     private fun showMessage(messageId: Int) {
@@ -130,9 +130,9 @@ class RenriRoActivity : AppCompatActivity() {
         if (searchFragment !is VeldarelClientSearchDialog) {
             val dialog = VeldarelClientSearchDialog.newInstance()
             dialog.show(supportFragmentManager, "VeldarelClientSearchDialog")
-            dialog.setOnClientSelected { client -> viewModel.navigate(CreditPresenter.Effect.ClientChangingForAlpha(client)) }
+            dialog.onClientSelected = { client -> viewModel.navigate(CreditPresenter.Effect.ClientChangingForAlpha(client)) }
             // Unlike the veldarel flow, client creation from here passes false for removeData.
-            dialog.setOnSearchSubmit { itn, phone -> viewModel.navigate(CreditPresenter.Effect.ClientCreation(phone, itn, false)) }
+            dialog.onConfirmListener = { phone, itn -> viewModel.navigate(CreditPresenter.Effect.ClientCreation(phone, itn, false)) }
         }
     }
 
@@ -142,7 +142,7 @@ class RenriRoActivity : AppCompatActivity() {
             // Passes the normalised values read in onCreate, not the raw extras.
             val dialog = ValmeVoDialog.newInstance(bank.bankId, bank.offer.id, firstPayment, monthCount)
             dialog.show(supportFragmentManager, "ValmeVoDialog")
-            dialog.setOnConfirmed { viewModel.navigate(CreditPresenter.Effect.PrivatBankNavigation) }
+            dialog.onConfirmed = { viewModel.navigate(CreditPresenter.Effect.PrivatBankNavigation) }
         }
     }
 
@@ -151,8 +151,8 @@ class RenriRoActivity : AppCompatActivity() {
         if (searchFragment !is VeldarelClientSearchDialog) {
             val dialog = VeldarelClientSearchDialog.newInstance()
             dialog.show(supportFragmentManager, "VeldarelClientSearchDialog")
-            dialog.setOnClientSelected { client -> viewModel.navigate(CreditPresenter.Effect.ClientChanging(client, firstPayment, monthCount)) }
-            dialog.setOnSearchSubmit { itn, phone -> viewModel.navigate(CreditPresenter.Effect.ClientCreation(phone, itn, true)) }
+            dialog.onClientSelected = { client -> viewModel.navigate(CreditPresenter.Effect.ClientChanging(client, firstPayment, monthCount)) }
+            dialog.onConfirmListener = { phone, itn -> viewModel.navigate(CreditPresenter.Effect.ClientCreation(phone, itn, true)) }
         }
     }
 
