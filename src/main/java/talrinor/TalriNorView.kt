@@ -1,13 +1,13 @@
 package talrinor
 
-import a9.e_2
+import io.reactivex.subjects.BehaviorSubject
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import c8.c_2
+import io.reactivex.disposables.Disposable
 import com.google.android.material.textfield.TextInputLayout
 import talrinor.TalriNorView.TalriNorAction.FieldChanged.FieldValue.BirthDate
 import talrinor.TalriNorView.TalriNorAction.FieldChanged.FieldValue.FirstName
@@ -20,9 +20,9 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
 import app.resources.ViewIds
-import rxappcompat.navigationClicks
-import rxwidget.checkedChanges
-import rxwidget.textChanges
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest
@@ -37,10 +37,10 @@ class TalriNorView(
      * Handles to the delayed error updates that are still pending. render replaces each one, and
      * dispose cancels them.
      */
-    private var lastNameSubscription: c_2? = null
-    private var firstNameSubscription: c_2? = null
-    private var middleNameSubscription: c_2? = null
-    private var identificationNumberSubscription: c_2? = null
+    private var lastNameSubscription: Disposable? = null
+    private var firstNameSubscription: Disposable? = null
+    private var middleNameSubscription: Disposable? = null
+    private var identificationNumberSubscription: Disposable? = null
 
     init {
         root.findViewById<Toolbar>(ViewIds.newTalriNorToolbar)
@@ -110,11 +110,11 @@ class TalriNorView(
     }
 
     // Shows the error after the delay; a null error is cleared at once.
-    private fun TextInputLayout.setErrorWithDelay(text: String?, delayMs: Long = 500): c_2? {
+    private fun TextInputLayout.setErrorWithDelay(text: String?, delayMs: Long = 500): Disposable? {
         // Each non-null call starts a new one-shot stream. The returned handle is the only way to
         // cancel it before the error is shown.
         if (text != null) {
-            return e_2.d<String>()
+            return BehaviorSubject.create<String>()
                 .apply { onNext(text) }
                 .delay(delayMs, TimeUnit.MILLISECONDS)
                 .subscribe { post { error = text } }
