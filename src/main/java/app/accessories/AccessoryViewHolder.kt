@@ -60,11 +60,11 @@ class AccessoryViewHolder(
 
         rootView.findViewById<TextView>(ViewIds.quantityTextView).apply {
             text = rootView.context.getString(R.string.label_quantity_short_format, item.availability.shop)
-            isSelected = isAvailable(item)
+            isSelected = item.isAvailable
         }
 
         rootView.findViewById<ToggleButton>(ViewIds.basketToggleButton).apply {
-            isEnabled = isAvailable(item)
+            isEnabled = item.isAvailable
         }
 
         rootView.findViewById<TextView>(ViewIds.discountPriceTextView).apply {
@@ -75,7 +75,7 @@ class AccessoryViewHolder(
             text = PriceFormatter.formatPrice(item.prices.price,rootView.resources)
             // INVISIBLE keeps the space for the price, so the layout does not shift between
             // discounted and full-price rows.
-            visibility = if(withDiscount(item).not()) View.INVISIBLE else View.VISIBLE
+            visibility = if(item.withDiscount().not()) View.INVISIBLE else View.VISIBLE
         }
 
         rootView.apply {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import di.glide.GlideHelper
 import kotlinx.android.synthetic.main.item_product_detail_accessory_group.view.*
-import p3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Accessory
 
@@ -36,7 +36,7 @@ class AccessoryGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 GlideHelper.getManager(itemView.context)
                     .load(imageUrl)
                     .placeholder(R.drawable.ic_place_holder)
-                    .v0(c_2.h())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemView.image)
             }
             ?: itemView.image.setBackgroundResource(R.drawable.ic_place_holder)

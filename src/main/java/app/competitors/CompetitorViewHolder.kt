@@ -18,6 +18,6 @@ RecyclerView.ViewHolder(rootView) {
         // Views are looked up on every bind, not cached in the holder.
         itemView.findViewById<TextView>(ViewIds.competitorName).text = item.name
         itemView.findViewById<TextView>(ViewIds.competitorPrice).text =
-            itemView.context.getString(R.string.label_money_short_format, PriceFormatter.format(item.price))
+            itemView.context.getString(R.string.label_money_short_format, PriceFormatter.formatOrNull(item.price))
     }
 }

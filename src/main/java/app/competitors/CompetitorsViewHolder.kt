@@ -36,7 +36,7 @@ class CompetitorsViewHolder(private val rootViewGroup: ViewGroup) :
 
     init {
         // Skipped when the base controller has no empty view. Each child lookup is optional too.
-        emptyView?.run {
+        getEmptyView()?.run {
             findViewById<ImageView>(ViewIds.emptyImage)?.setImageResource(R.drawable.ic_empty_logo)
             findViewById<TextView>(ViewIds.emptyText)?.setText(R.string.competitors_label_empty)
             setBackgroundColor(context.getColor(R.color.white))
@@ -73,7 +73,7 @@ class CompetitorsViewHolder(private val rootViewGroup: ViewGroup) :
 
     fun setCompetitors(list: List<Competitor>) {
         // An empty list still gets submitted, so old rows are cleared while the empty view shows.
-        setEmptyVisible(isVisible = list.isEmpty())
+        setEmptyVisible(list.isEmpty())
         getAdapter().submitList(list)
     }
 

@@ -64,13 +64,28 @@ class ProductDetailViewModel(
      * actions apart.
      */
     fun addProductToBasket(itemId: String) {
-        basketUseCase.addToBasket(itemId)
+        basketUseCase.addItemToActiveBasket(itemId)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { addStatusLiveData.value = Triple(Result.loading(), itemId, false) }
             .subscribe(
                 { addStatusLiveData.value = Triple(Result.success(Unit), itemId, true) },
                 { addStatusLiveData.value = Triple(Result.failure(it), itemId, false) }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Reports into addStatus too; success reports the item as no longer in the basket.
+     */
+    fun removeFromBasket(itemId: String) {
+        basketUseCase.removeItemFromActiveBasket(itemId)
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .doOnSubscribe { addStatusLiveData.value = Triple(Result.loading(), itemId, true) }
+            .subscribe(
+                { addStatusLiveData.value = Triple(Result.success(Unit), itemId, false) },
+                { addStatusLiveData.value = Triple(Result.failure(it), itemId, true) }
             )
             .addTo(disposables)
     }

@@ -1,6 +1,6 @@
 package app.cynevex
 
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.single.singleSafe
@@ -8,8 +8,8 @@ import app.state.Result
 import app.state.ValueDispatcher
 import data.product.ProductApi
 import ua.lanlefen.domain.models.network.CyneVex
-import w9.t0_2
-import z9.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 
 class CyneVexViewModel(private val productUseCase: ProductApi) : ViewModel() {
     private val stateHolder = ValueDispatcher<Result<CyneVex>>(viewModelScope)
@@ -18,16 +18,16 @@ class CyneVexViewModel(private val productUseCase: ProductApi) : ViewModel() {
         // Loading is published before the request starts, so observers see it while the fetch
         // runs.
         stateHolder.dispatch(Result.Companion.loading())
-        singleSafe(viewModelScope, t0_2.b()) {
+        viewModelScope.singleSafe(Dispatchers.IO) {
             productUseCase.getCyneVex(
                 barcode
             )
         }
-            .subscribe(
+            .launch(
                 { product: CyneVex -> stateHolder.dispatch(Result.Companion.success(product)) },
                 { cause: Throwable ->
                     stateHolder.dispatch(
-                        Result.Companion.error(
+                        Result.Companion.failure(
                             cause
                         )
                     )
@@ -39,6 +39,6 @@ class CyneVexViewModel(private val productUseCase: ProductApi) : ViewModel() {
     /**
      * Observers read results through this flow; dispatch is the only way they change.
      */
-    val state: c_2<Result<CyneVex>>
+    val state: Flow<Result<CyneVex>>
         get() = stateHolder.getFlow()
 }

@@ -1,14 +1,14 @@
 package app.preorder
 
 import android.content.Context
-import resource.Loading
-import resource.Success
+import app.ui.state.Loading
+import app.ui.state.Success
 import strings.StringResources
 import ua.lanlefen.domain.models.network.PreorderResponse
 import ua.lanlefen.preorder.presentation.PreorderActivity
-import validation.InvalidField
-import validation.InvalidReason
-import validation.ValidField
+import app.validation.ErrorType as InvalidReason
+import app.validation.Invalid as InvalidField
+import app.validation.ValidResult as ValidField
 
 // Maps the view model state to the activity's view state
 internal object PreorderStateMapper {
@@ -21,7 +21,7 @@ internal object PreorderStateMapper {
         // Only the SYMBOLS reason shows text. Other invalid reasons show no error but still
         // disable creation.
         val nameError = context.getString(StringResources.activity_preorder_input_error).takeIf {
-            nameValidation is InvalidField && nameValidation.reason == InvalidReason.SYMBOLS
+            nameValidation is InvalidField && nameValidation.errorType == InvalidReason.SYMBOLS
         }
 
         // Creation needs both fields valid and a count that parsed as an integer.
@@ -39,7 +39,7 @@ internal object PreorderStateMapper {
             nameError = nameError,
             isCreateEnabled = prevOrderBtnEnabled,
             isProgressVisible = progressVisible,
-            assignedNumber = prevOrderNumber
+            finishedPreorderNumber = prevOrderNumber
         )
     }
 }

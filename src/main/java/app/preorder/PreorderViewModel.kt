@@ -5,24 +5,24 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import preorder.PreorderRepository
-import resource.Resource
-import resource.StateHolder
-import tasks.TaskRunner
+import app.coroutines.single.singleSafe
+import app.state.StateHolder
+import app.ui.state.Result as Resource
 import ua.lanlefen.domain.models.network.PreorderResponse
-import validation.FieldType
-import validation.FieldValidator
-import validation.ValidationResult
+import app.validation.FieldType
+import app.validation.FieldValidator
+import app.validation.ValidationResult
 
 class PreorderViewModel(
     private val useCase: PreorderRepository,
     private val validator: FieldValidator,
     initialState: State = State(
         name = State.FieldValidation(
-            rule = { validator.validate(it, FieldType.NAME, required = true) },
+            rule = { validator.validate(it, FieldType.NAME, isRequired = true) },
             value = ""
         ),
         phone = State.FieldValidation(
-            rule = { validator.validate(it, FieldType.PHONE_NUMBER, required = true) },
+            rule = { validator.validate(it, FieldType.PHONE_NUMBER, isRequired = true) },
             value = ""
         ),
         count = null,
@@ -32,7 +32,7 @@ class PreorderViewModel(
 
     private val stateStore = StateHolder(initialState, viewModelScope)
 
-    val state get() = stateStore.stateFlow()
+    val state get() = stateStore.stateFlow
 
     data class State(
         val name: FieldValidation,
@@ -59,16 +59,16 @@ class PreorderViewModel(
 
     fun createOrder(productId: String) {
         stateStore.update { it.copy(createStatus = Resource.loading()) }
-        val name = stateStore.currentState().name.value
+        val name = stateStore.currentState.name.value
         // The phone field holds only the part typed after the fixed "380" prefix, which is added
         // here.
-        val number = "380" + stateStore.currentState().phone.value
+        val number = "380" + stateStore.currentState.phone.value
         // Throws IllegalStateException when no count was parsed. At that point the status is
         // already Loading.
-        val count = checkNotNull(stateStore.currentState().count)
-        TaskRunner.execute(viewModelScope, Dispatchers.IO) {
+        val count = checkNotNull(stateStore.currentState.count)
+        viewModelScope.singleSafe(Dispatchers.IO) {
             useCase.preorder(number, name, productId, count)
-        }.subscribe(
+        }.launch(
             onSuccess = { response ->
                 stateStore.update { it.copy(createStatus = Resource.success(response)) }
             },

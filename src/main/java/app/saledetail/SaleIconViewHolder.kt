@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
-import app.ui.image.loadImage
+import app.ui.extensions.loadImage
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ProductLabel
 

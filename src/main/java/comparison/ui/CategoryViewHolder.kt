@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import app.resources.ViewIds
-import app.util2.performViewClick
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
 
@@ -38,7 +38,7 @@ class CategoryViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         // One image per product, in product order. A category with no products shows an empty
         // strip.
-        getAdapter().setItems(item.products.map { it.imageUrl })
+        getAdapter().setItems(item.products.map { it.imageUrl.orEmpty() })
     }
 
     /**
@@ -48,14 +48,14 @@ class CategoryViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
         init.invoke(this)
         // Tapping an image is routed through the row's own click, so it triggers onCategoryClick.
         getAdapter().setOnItemClick {
-            itemView.performViewClick()
+            itemView.performClick()
         }
         itemView.findViewById<RecyclerView>(ViewIds.productImagesRecyclerView).run {
             setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
             adapter = this@CategoryViewHolder.getAdapter()
-            f4.a_2(Gravity.START).b(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
             // Each row gets its own pool, so image views are not shared between rows.
             setRecycledViewPool(RecyclerView.RecycledViewPool())
         }

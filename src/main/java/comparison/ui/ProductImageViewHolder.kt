@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import di.glide.GlideHelper
-import p3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ua.lanlefen.digitalassistant.R
 
 class ProductImageViewHolder(
@@ -19,10 +19,10 @@ class ProductImageViewHolder(
     fun bindImage(url: String) {
         itemView.context.let { context ->
             GlideHelper.getManager(context)
-                .p(url)
-                .Q(R.drawable.ic_place_holder)
-                .v0(c_2.h())
-                .p0(itemView.findViewById<ImageView>(ViewIds.productImage))
+                .load(url)
+                .placeholder(R.drawable.ic_place_holder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(itemView.findViewById<ImageView>(ViewIds.productImage))
         }
     }
 

@@ -36,7 +36,7 @@ class ServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // selection along with the tint.
         itemView.isSelected = isSelected
         itemView.findViewById<ImageView>(ViewIds.inBasketIcon).run {
-            if (isInBasket) setVisible(this) else setInvisible(this)
+            if (isInBasket) setVisible() else setInvisible()
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RemainsCity
 import android.view.ViewGroup
@@ -22,8 +22,8 @@ class RemainsScreen(private val root: ViewGroup) : BaseViewHolder(root) {
 
     init {
         // The empty-state views may be absent, so both lookups are null-checked.
-        containerView?.findViewById<ImageView>(ViewIds.emptyImage)?.setImageResource(R.drawable.ic_empty_logo)
-        containerView?.findViewById<TextView>(ViewIds.emptyText)?.setText(R.string.remains_label_empty)
+        getEmptyView()?.findViewById<ImageView>(ViewIds.emptyImage)?.setImageResource(R.drawable.ic_empty_logo)
+        getEmptyView()?.findViewById<TextView>(ViewIds.emptyText)?.setText(R.string.remains_label_empty)
 
         root.findViewById<RecyclerView>(ViewIds.remainsList).run {
             setHasFixedSize(false)
@@ -41,6 +41,6 @@ class RemainsScreen(private val root: ViewGroup) : BaseViewHolder(root) {
     fun setRemains(remains: List<RemainsCity>) {
         adapter.setCities(remains)
         // An empty list still clears the adapter before the empty state is shown.
-        showEmptyState(remains.isEmpty())
+        setEmptyVisible(remains.isEmpty())
     }
 }

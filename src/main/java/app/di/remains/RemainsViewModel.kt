@@ -3,11 +3,11 @@ package app.di.remains
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import base.Resource
+import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import repository.product.ProductRepository
-import schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.network.RemainsCitiesList
 
 /**
@@ -30,7 +30,7 @@ class RemainsViewModel(private val productUseCase: ProductRepository, private va
         // doOnSubscribe fires on the calling thread, so this must be called on the main thread for
         // the value assignment.
         productUseCase.getRemainsCities(itemId)
-            .subscribeOn(scheduler.ioScheduler())
+            .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainScheduler())
             .doOnSubscribe { resultLiveData.value = Resource.loading() }
             .subscribe(

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.AnalyticsTracker
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
@@ -81,6 +81,7 @@ class AddProductToBasketDialog : BottomSheetDialogFragment() {
                 setLoading(false)
                 Logger.error(state.error)
             }
+            null -> {}
         }
     }
 

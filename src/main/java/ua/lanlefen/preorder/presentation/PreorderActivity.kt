@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.preorder.PreorderStateMapper
 import app.preorder.PreorderViewModel
-import bindings.viewBinding
-import app.seldenix.bundles.ActivityTracker
+import viewbinding.viewBinding
+import dagger.android.AndroidInjection
 import io.comfy.android.preorder.databinding.ActivityPreorderBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import utils.KeyboardUtils
+import app.ui.extensions.hideKeyboard
 
 class PreorderActivity : AppCompatActivity() {
 
@@ -45,7 +45,7 @@ class PreorderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModelFactory is set before the factory is
         // read below.
-        ActivityTracker.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         val extras = intent.extras
         // A missing product id stops startup here with IllegalArgumentException, so the checks
@@ -87,8 +87,8 @@ class PreorderActivity : AppCompatActivity() {
         binding.phoneNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Sends the view's raw text rather than the Editable the watcher received.
-                val dirtyRawPhone = binding.phoneNumberEditText.getRawText()
-                viewModel.updatePhone(rawPhone = dirtyRawPhone)
+                val dirtyRawPhone = binding.phoneNumberEditText.rawText
+                viewModel.updatePhone(phone = dirtyRawPhone)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -100,7 +100,7 @@ class PreorderActivity : AppCompatActivity() {
         binding.countEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The amount reaches the view model as unparsed text, which may be empty.
-                viewModel.updateAmount(amount = s?.toString())
+                viewModel.updateCount(count = s?.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -125,7 +125,7 @@ class PreorderActivity : AppCompatActivity() {
      */
     private fun onCreateClicked() {
         viewModel.createOrder(productId)
-        KeyboardUtils.hide(this)
+        hideKeyboard()
     }
 
     /**
@@ -133,7 +133,7 @@ class PreorderActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.hide(this)
+        hideKeyboard()
     }
 
     private fun ActivityPreorderBinding.renderState(state: PreorderActivity.ViewState) {

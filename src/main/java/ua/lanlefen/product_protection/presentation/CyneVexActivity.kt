@@ -8,16 +8,16 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.resources.StringResources
-import common.Failure
-import common.Loading
-import common.Success
+import app.state.Failure
+import app.state.Loading
+import app.state.Success
 import dagger.android.AndroidInjection
-import delegates.viewBinding
+import viewbinding.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import messages.showMessage
-import cynevex.CyneVexViewModel
+import app.ui.extensions.showToast as showMessage
+import app.cynevex.CyneVexViewModel
 import ua.lanlefen.product_protection.databinding.ActivityCyneVexBinding
 
 class CyneVexActivity: AppCompatActivity() {
@@ -79,13 +79,13 @@ class CyneVexActivity: AppCompatActivity() {
             binding.infoGroup.isVisible = it is Success
             binding.progressBar.isVisible = it is Loading
             if (it is Success) {
-                binding.subtitleText.text = it.data.category.data.name
-                binding.titleText.text = it.data.description
+                binding.subtitleText.text = it.getValue().category.data.name
+                binding.titleText.text = it.getValue().description
             } else if (it is Failure) {
                 showMessage(StringResources.connectionError)
             }
         }.launchIn(lifecycleScope)
-        viewModel.load(barcode)
+        viewModel.fetch(barcode)
     }
 
     private fun setupToolbar() {

@@ -7,14 +7,14 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import common.CreditApproval
-import common.Failure
-import common.Success
-import competitors.CompetitorsViewHolder
-import competitors.CompetitorsViewModel
-import app.seldenix.bundles.ActivityTracker
-import extensions.reobserve
-import extensions.showToast
+import app.competitors.CompetitorsViewHolder
+import app.competitors.ProductDetailViewModel as CompetitorsViewModel
+import app.ui.extensions.reobserve
+import app.ui.extensions.showToast
+import app.ui.state.Failure
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Success
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_competitors.competitorsMainContainer
 import logging.ErrorLogger
@@ -30,7 +30,7 @@ class CompetitorsActivity : AppCompatActivity() {
     private lateinit var product: Product
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_competitors)
         val extras = intent?.extras
@@ -40,17 +40,17 @@ class CompetitorsActivity : AppCompatActivity() {
         check(extras.containsKey(EXTRAS_PRODUCT)) { "Value with key $EXTRAS_PRODUCT not found." }
         // Throws if the extra is present but not a Product.
         product = requireNotNull(extras.get(EXTRAS_PRODUCT) as? Product)
-        viewHolder = CompetitorsViewHolder(competitorsMainContainer).setup {
-            setOnCloseClick { onBackPressed() }
-            setOnBasketToggle { addToBasket ->
+        viewHolder = CompetitorsViewHolder(competitorsMainContainer).configure {
+            setRetryAction { onBackPressed() }
+            setToggleListener { addToBasket ->
                 if (addToBasket) {
-                    viewModel.addToBasket(product.id)
+                    viewModel.addProductToBasket(product.id)
                 } else {
                     viewModel.removeFromBasket(product.id)
                 }
             }
             // Shows the product right away, before any competitor data arrives.
-            bind(product)
+            bindProduct(product)
         }
 
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(CompetitorsViewModel::class.java)
@@ -64,7 +64,7 @@ class CompetitorsActivity : AppCompatActivity() {
         // Only a fresh start requests data. A recreated activity relies on what the retained view
         // model already holds.
         if (savedInstanceState == null) {
-            viewModel.load(product.id)
+            viewModel.fetchCompetitors(product.id)
         }
     }
 
@@ -77,19 +77,19 @@ class CompetitorsActivity : AppCompatActivity() {
     }
 
     private fun observeCompetitors(viewModel: CompetitorsViewModel) {
-        viewModel.competitors().observe(this) { resource ->
+        viewModel.competitors.observe(this) { resource ->
             when (resource) {
                 is CreditApproval -> {
                     // Clears the old list so stale competitors are not shown while a reload runs.
-                    viewHolder.setLoading(true)
-                    viewHolder.clearCompetitors()
+                    viewHolder.showLoading(true)
+                    viewHolder.setCompetitors(emptyList())
                 }
                 is Success -> {
-                    viewHolder.setLoading(false)
-                    viewHolder.showCompetitors(resource.value.competitors)
+                    viewHolder.showLoading(false)
+                    viewHolder.setCompetitors(resource.value.competitors)
                 }
                 is Failure -> {
-                    viewHolder.setLoading(false)
+                    viewHolder.showLoading(false)
                     viewHolder.showError(resource.error)
                     ErrorLogger.log(resource.error)
                 }
@@ -99,15 +99,15 @@ class CompetitorsActivity : AppCompatActivity() {
 
     private fun observeInBasket(viewModel: CompetitorsViewModel) {
         // A null value leaves the toggle in its current state.
-        viewModel.inBasket(product.id).reobserve(this) { inBasket ->
+        viewModel.isInBasket(product.id).reobserve(this) { inBasket ->
             if (inBasket != null) {
-                viewHolder.setInBasket(inBasket)
+                viewHolder.setToggleChecked(inBasket)
             }
         }
     }
 
     private fun observeBasket(viewModel: CompetitorsViewModel) {
-        viewModel.basketResult().reobserve(this) { (res, _, addToBasket) ->
+        viewModel.addStatus.reobserve(this) { (res, _, addToBasket) ->
             when (res) {
                 is CreditApproval -> {
                     viewHolder.setProgressVisible(true)
@@ -121,7 +121,7 @@ class CompetitorsActivity : AppCompatActivity() {
                     } else {
                         R.string.basket_error_product_not_added
                     }
-                    viewHolder.setInBasket(addToBasket)
+                    viewHolder.setToggleChecked(addToBasket)
                     showToast(messageId)
                     viewHolder.setProgressVisible(false)
                     ErrorLogger.log(res.error)

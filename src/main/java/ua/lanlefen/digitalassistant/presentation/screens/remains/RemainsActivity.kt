@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
 import javax.inject.Inject
-import logging.Logger
-import remains.RemainsViewHolder
-import remains.RemainsViewModel
+import logging.ErrorLogger as Logger
+import app.di.remains.RemainsScreen as RemainsViewHolder
+import app.di.remains.RemainsViewModel
 import app.resources.ViewIds
 import app.ui.state.Failure
 import app.ui.state.Loading
@@ -29,7 +29,7 @@ class RemainsActivity : AppCompatActivity() {
     private lateinit var viewHolder: RemainsViewHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_remains)
         // The product id extra is mandatory; fail fast when it is missing or of the wrong type
@@ -42,19 +42,19 @@ class RemainsActivity : AppCompatActivity() {
         // requireNotNull then throws IllegalArgumentException.
         val productId = requireNotNull(extras.get(productIdKey) as? String)
         val mainContainer = findViewById<CoordinatorLayout>(ViewIds.remainsMainContainer)
-        viewHolder = RemainsViewHolder(mainContainer).setup {
+        viewHolder = RemainsViewHolder(mainContainer).configure {
             this@RemainsActivity.title = getString(R.string.remains_title)
-            onBackClick { finish() }
+            onRetry = { finish() }
         }
         viewModel = ViewModelProvider(this, viewModelFactory).get(RemainsViewModel::class.java)
         // load runs on every onCreate, so a recreated activity requests the data again. The
         // observer only receives states while this activity is at least started.
         observeState(viewModel)
-        viewModel.load(productId)
+        viewModel.loadRemains(productId)
     }
 
     private fun observeState(viewModel: RemainsViewModel) {
-        viewModel.state.observe(this, Observer<Result> { state ->
+        viewModel.remainsLiveData.observe(this, Observer<Result<RemainsCitiesList>> { state ->
             when (state) {
                 is Loading -> {
                     viewHolder.setProgressVisible(true)
@@ -65,7 +65,7 @@ class RemainsActivity : AppCompatActivity() {
                     viewHolder.setProgressVisible(false)
                     // The payload is cast without a check. A Success carrying anything other than
                     // RemainsCitiesList throws ClassCastException here.
-                    viewHolder.setCities((state.value as RemainsCitiesList).cities)
+                    viewHolder.setRemains((state.value as RemainsCitiesList).cities)
                 }
                 is Failure -> {
                     viewHolder.setProgressVisible(false)
