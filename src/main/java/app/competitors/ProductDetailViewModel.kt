@@ -9,9 +9,10 @@ import app.ui.state.Result
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import ua.lanlefen.domain.models.network.CompetitorsList
 
-class ProductDetailViewModel(
+class ProductDetailViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val basketUseCase: BasketRepository,
     private val scheduler: Schedulers

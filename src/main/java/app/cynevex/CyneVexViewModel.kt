@@ -10,8 +10,9 @@ import data.product.ProductApi
 import ua.lanlefen.domain.models.network.CyneVex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class CyneVexViewModel(private val productUseCase: ProductApi) : ViewModel() {
+class CyneVexViewModel @Inject constructor(private val productUseCase: ProductApi) : ViewModel() {
     private val stateHolder = ValueDispatcher<Result<CyneVex>>(viewModelScope)
 
     fun fetch(barcode: String) {

@@ -41,6 +41,8 @@ interface CompareRepository {
      */
     fun removeFromComparison(userLogin: String, categoryId: String): Completable
 
+    fun removeProduct(userLogin: String, product: Product): Completable
+
     fun updateComparisonSpecifications(
         userLogin: String,
         product: Product,

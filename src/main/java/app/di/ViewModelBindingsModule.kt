@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ViewModelFactory
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 
 /**
@@ -18,4 +19,13 @@ abstract class ViewModelBindingsModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds @IntoMap @ViewModelKey(app.competitors.ProductDetailViewModel::class)
+    abstract fun competitorsViewModel(viewModel: app.competitors.ProductDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.cynevex.CyneVexViewModel::class)
+    abstract fun cyneVexViewModel(viewModel: app.cynevex.CyneVexViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
+    abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
 }

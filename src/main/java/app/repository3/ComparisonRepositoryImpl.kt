@@ -1,8 +1,9 @@
 package app.repository3
 
 import androidx.lifecycle.LiveData
-import catalog.ProductRepository
-import datasource.ComparisonRepository
+import app.data.CompareRepository as ComparisonRepository
+import app.usecase.ComparisonUseCase
+import data.product.ProductApi as ProductRepository
 import settings.PreferencesStore
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
@@ -13,7 +14,7 @@ class ComparisonRepositoryImpl(
     private val comparisons: ComparisonRepository,
     private val products: ProductRepository,
     private val preferences: PreferencesStore,
-) : CheckoutRepository {
+) : ComparisonUseCase {
     /**
      * Read on every access, so a login change is picked up; with no login stored it throws
      * NullPointerException at the call, not as an Rx error.
@@ -25,16 +26,16 @@ class ComparisonRepositoryImpl(
      * is added.
      */
     override fun addProduct(product: Product) = products.getSpecifications(product.id)
-        .flatMapCompletable { comparisons.addProduct(loginId, product, it.specifications) }
+        .flatMapCompletable { comparisons.updateComparisonSpecifications(loginId, product, it.specifications) }
 
     /**
      * loginId is evaluated before the call, so a missing login throws here synchronously.
      */
-    override fun updateComparison(product: CompareDetailProduct) = comparisons.updateComparison(loginId, product)
+    override fun updateComparison(product: CompareDetailProduct) = comparisons.saveComparisonProduct(loginId, product)
 
-    override fun getComparisonCount(): LiveData<Int?> = comparisons.getComparisonCount(loginId)
+    override fun getComparisonCount(): LiveData<Int> = comparisons.getComparisonCount(loginId)
 
-    override fun getCategoryIds(): LiveData<List<String?>?> = comparisons.getCategoryIds(loginId)
+    override fun getCategoryIds(): LiveData<List<String>> = comparisons.getComparisonCategoryIds(loginId)
 
     override fun getComparisonProducts(categoryId: String): LiveData<ProductsWithSpecifications> =
         comparisons.getComparisonProducts(loginId, categoryId)
@@ -43,10 +44,10 @@ class ComparisonRepositoryImpl(
 
     override fun removeProduct(product: Product) = comparisons.removeProduct(loginId, product)
 
-    override fun clearCategory(categoryId: String) = comparisons.clearCategory(loginId, categoryId)
+    override fun clearCategory(categoryId: String) = comparisons.removeFromComparison(loginId, categoryId)
 
-    override fun clearComparisons() = comparisons.clearComparisons(loginId)
+    override fun clearComparisons() = comparisons.clearComparison(loginId)
 
-    override fun getComparisonCategories(): LiveData<List<ComparisonCategoryWithProducts?>?> =
+    override fun getComparisonCategories(): LiveData<List<ComparisonCategoryWithProducts>> =
         comparisons.getComparisonCategories(loginId)
 }

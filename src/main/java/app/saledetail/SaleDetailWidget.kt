@@ -5,10 +5,10 @@ import android.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.res.ViewIds
-import app.ui.decoration.EdgeItemDecoration
-import app.ui.decoration.SpaceItemDecoration
+import decoration.EdgeSpacingDecoration as EdgeItemDecoration
+import decoration.ItemSpacingDecoration as SpaceItemDecoration
 import app.ui.extensions.centerItem
 import app.ui.extensions.toDp
 import ua.lanlefen.digitalassistant.R
@@ -28,7 +28,7 @@ class SaleDetailWidget(internal val rootViewGroup: ViewGroup) {
     init {
         // The screen width sets the arc radius, the circular layout width and the edge padding.
         val screenWidth = with(rootViewGroup.resources.displayMetrics) { widthPixels }
-        rootViewGroup.findViewById<ArcView>(ViewIds.arcView).setRadius(screenWidth)
+        rootViewGroup.findViewById<ArcView>(ViewIds.arcView).radius = screenWidth.toFloat()
         rootViewGroup.findViewById<RecyclerView>(ViewIds.saleIconRecyclerView).apply {
             layoutManager = CircularLayoutManager(
                 context = rootView.context,
@@ -46,10 +46,10 @@ class SaleDetailWidget(internal val rootViewGroup: ViewGroup) {
                 )
             )
 
-            iconAdapter.e()
+            iconAdapter.notifyDataSetChanged()
             // A tap hands the tapped index to the description list and centres that icon.
             iconAdapter.setOnItemClick {
-                rootViewGroup.findViewById<RecyclerView>(ViewIds.saleDescriptionRecyclerView).u1(it)
+                rootViewGroup.findViewById<RecyclerView>(ViewIds.saleDescriptionRecyclerView).smoothScrollToPosition(it)
                 rootViewGroup.findViewById<RecyclerView>(ViewIds.saleIconRecyclerView).centerItem(
                     it,
                     resources.getDimension(R.dimen.ic_sale_detail_width).toInt()
@@ -64,7 +64,7 @@ class SaleDetailWidget(internal val rootViewGroup: ViewGroup) {
             itemAnimator = DefaultItemAnimator()
             addOnScrollListener(SaleIconScrollListener(this, this@SaleDetailWidget))
             adapter = descriptionAdapter
-            v_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
     }
 

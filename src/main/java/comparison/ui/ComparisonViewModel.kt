@@ -7,7 +7,7 @@ import app.paging.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
-import usecase.ComparisonUseCase
+import app.usecase.ComparisonUseCase
 
 class ComparisonViewModel(
     private val comparisonUseCase: ComparisonUseCase,
@@ -19,7 +19,7 @@ class ComparisonViewModel(
      * thread only.
      */
     val comparisons: LiveData<List<ComparisonCategoryWithProducts>> by lazy(LazyThreadSafetyMode.NONE) {
-        comparisonUseCase.observeComparisons()
+        comparisonUseCase.getComparisonCategories()
     }
 
     private val disposables = CompositeDisposable()
@@ -37,7 +37,7 @@ class ComparisonViewModel(
         // Each call adds an independent subscription. Results arrive on the main thread because
         // MutableLiveData.value may only be set there.
         disposables +=
-            comparisonUseCase.removeAllComparisons()
+            comparisonUseCase.clearComparisons()
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.mainThread())
                 .subscribe(::onRemoveAllCompleted) { removeAllErrors.value = it }
@@ -45,7 +45,7 @@ class ComparisonViewModel(
 
     fun removeComparison(categoryId: String) {
         disposables +=
-            comparisonUseCase.removeComparison(categoryId)
+            comparisonUseCase.clearCategory(categoryId)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.mainThread())
                 .subscribe(::onRemoveCompleted) { removeErrors.value = it }

@@ -10,12 +10,13 @@ import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
 /**
  * Exposes the add request as Loading, Success or Failure states, and the in-basket flag for the
  * product set with setProduct.
  */
-class AddProductToBasketViewModel(private val basketUseCase: BasketRepository,
+class AddProductToBasketViewModel @Inject constructor(private val basketUseCase: BasketRepository,
                                   private val schedulers: Schedulers) : ViewModel() {
 
     private val addBasketResult = MutableLiveData<Result<Unit>>()

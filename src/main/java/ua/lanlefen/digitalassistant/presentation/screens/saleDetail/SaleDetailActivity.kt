@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import sales.SaleLabelsAdapter
+import app.saledetail.SaleDetailWidget as SaleLabelsAdapter
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ProductLabel
 
@@ -28,10 +28,10 @@ class SaleDetailActivity : AppCompatActivity() {
         val sales = requireNotNull(extras.get(salesKey) as? Array<*>)
         val labels = sales.filterIsInstance<ProductLabel>()
         val mainContainer = findViewById<ViewGroup>(R.id.saleMainContainer)
-        adapter = SaleLabelsAdapter(mainContainer).setup {
+        adapter = SaleLabelsAdapter(mainContainer).configure {
             // finishAfterTransition lets any return transition play before the activity closes.
-            onBackClick { finishAfterTransition() }
-            setLabels(labels)
+            setOnBackClick { finishAfterTransition() }
+            setSales(labels)
         }
     }
 
