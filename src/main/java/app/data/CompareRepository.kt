@@ -41,7 +41,7 @@ interface CompareRepository {
      */
     fun removeFromComparison(userLogin: String, categoryId: String): Completable
 
-    fun removeProduct(userLogin: String, product: Product): Completable
+    fun removeProduct(userLogin: String, productId: String): Completable
 
     fun updateComparisonSpecifications(
         userLogin: String,

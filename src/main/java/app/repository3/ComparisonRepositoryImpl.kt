@@ -42,7 +42,9 @@ class ComparisonRepositoryImpl(
 
     override fun isInComparison(id: String): LiveData<Boolean> = comparisons.isInComparison(loginId, id)
 
-    override fun removeProduct(product: Product) = comparisons.removeProduct(loginId, product)
+    override fun removeProduct(product: Product) = comparisons.removeProduct(loginId, product.id)
+
+    override fun removeProduct(product: CompareDetailProduct) = comparisons.removeProduct(loginId, product.id)
 
     override fun clearCategory(categoryId: String) = comparisons.removeFromComparison(loginId, categoryId)
 

@@ -32,7 +32,7 @@ class BundlesViewModel(
     // Only the basket items that belong to a bundle
     val basketItems: LiveData<List<BasketItemCacheEntity>> = baskets.observeCachedBasket()
         .map { basket ->
-            basket.items
+            basket?.items.orEmpty()
                 .filter { it.bundleId != null }
         }
 

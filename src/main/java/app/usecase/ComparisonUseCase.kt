@@ -26,6 +26,8 @@ interface ComparisonUseCase {
 
     fun removeProduct(product: Product): Completable
 
+    fun removeProduct(product: CompareDetailProduct): Completable
+
     fun clearCategory(categoryId: String): Completable
 
     fun clearComparisons(): Completable

@@ -11,10 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.AnalyticsTracker
 import app.container.ScreenFactory
-import app.logging.Logger
-import app.util2.observeUpdates
-import app.util2.router
-import app.util2.showToast
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
+import logging.ErrorLogger as Logger
 import com.github.terrakok.cicerone.Router
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -47,7 +46,7 @@ class ComparisonFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Throws if this fragment is not hosted inside a parent fragment.
-        router = requireParentFragment().router
+        router = requireParentFragment().routerOf()
         return inflater.inflate(R.layout.fragment_comparison, container, false)
     }
 
@@ -68,22 +67,22 @@ class ComparisonFragment : Fragment() {
     }
 
     private fun observeCategories(viewModel: ComparisonViewModel) {
-        viewModel.comparisons.observeUpdates(this, Observer {
+        viewModel.comparisons.observe(this, Observer {
             updateCategories(it)
         })
     }
 
-    private fun updateCategories(list: MutableList<ComparisonCategoryWithProducts>?) {
+    private fun updateCategories(list: List<ComparisonCategoryWithProducts>?) {
         // A null list is shown as empty.
         viewHolder.showItems(list ?: emptyList())
     }
 
     private fun observeErrors(viewModel: ComparisonViewModel) {
-        viewModel.removeAllErrors.observe(this, Observer {
+        viewModel.getRemoveAllErrors().observe(this, Observer {
             showAllRemoveError(it)
         })
         // A null value means no error and is ignored.
-        viewModel.removeErrors.observe(this, Observer {
+        viewModel.getRemoveErrors().observe(this, Observer {
             showCategoryRemoveError(it)
         })
     }

@@ -32,7 +32,7 @@ class ComparisonView(
         rootViewGroup.findViewById<Button>(ViewIds.removeAllCompareButton).setOnClickListener { onCompareClick?.invoke() }
 
         // emptyView may be null; then no message is set.
-        emptyView?.findViewById<TextView>(ViewIds.emptyMessageText)?.run {
+        getEmptyView()?.findViewById<TextView>(ViewIds.emptyMessageText)?.run {
             text = rootViewGroup.resources.getString(R.string.comparison_empty_message)
         }
     }
@@ -55,8 +55,8 @@ class ComparisonView(
     fun configure(init: ComparisonView.() -> Unit) = apply {
         init.invoke(this)
         getAdapter().run {
-            setOnItemClick(onCategoryClick)
-            setOnItemRemoveClick(onProductClick)
+            onItemClick = onCategoryClick
+            onItemRemoveClick = onProductClick
         }
     }
 

@@ -76,7 +76,7 @@ class BundleAdapter(
     rows.clear()
 
     list.forEach { item ->
-      if (item.isMainPart) {
+      if (item.isMainPart()) {
         rows.add(Row.MainRow(item))
       } else {
         // Only the first item of a part creates its row, because later items of that part are

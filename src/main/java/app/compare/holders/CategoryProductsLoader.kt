@@ -1,7 +1,7 @@
 package app.compare.holders
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.Transformations
 import app.ui.state.Result
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
 
@@ -14,6 +14,6 @@ class CategoryProductsLoader(
      * itself.
      */
     override fun invoke(categoryId: String): LiveData<Result<ProductsWithSpecifications>> {
-        return m0_2.a(viewModel.comparisonUseCase.loadProducts(categoryId), ProductSpecificationsMapper())
+        return Transformations.map(viewModel.comparisonUseCase.getComparisonProducts(categoryId), ProductSpecificationsMapper())
     }
 }

@@ -1,34 +1,35 @@
 package app.compare.holders
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.z_2
-import c8.CompositeDisposable
-import extensions.switchMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ui.extensions.switchMap
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers
 import app.ui.state.Result
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
-import usecase.ComparisonUseCase
-import y8.addTo
+import app.usecase.ComparisonUseCase
+import javax.inject.Inject
 
 /**
  * Category and product removals report through separate streams, so each can show its own loading,
  * success or failure.
  */
-class CompareViewModel(internal val comparisonUseCase: ComparisonUseCase, private val schedulers: Schedulers) : n0_2() {
+class CompareViewModel @Inject constructor(internal val comparisonUseCase: ComparisonUseCase, private val schedulers: Schedulers) : ViewModel() {
 
     private val rxDisposables = CompositeDisposable()
-    private val selectedCategoryId = z_2<String>()
-    private val categoryRemoveResult = z_2<Result<Unit>>()
-    private val productRemoveResult = z_2<Result<Unit>>()
+    private val selectedCategoryId = MutableLiveData<String>()
+    private val categoryRemoveResult = MutableLiveData<Result<Unit>>()
+    private val productRemoveResult = MutableLiveData<Result<Unit>>()
 
     /**
      * Built on first read and not synchronised, so read it from one thread only. Each id passed to
      * selectCategory is handed to CategoryProductsLoader.
      */
     val products : LiveData<Result<ProductsWithSpecifications>> by lazy(LazyThreadSafetyMode.NONE) {
-        selectedCategoryId.switchMap(Result.loading(), CategoryProductsLoader(this))
+        switchMap(selectedCategoryId, Result.loading(), CategoryProductsLoader(this))
     }
     val categoryRemoved: LiveData<Result<Unit>>
         get() = categoryRemoveResult
@@ -39,26 +40,26 @@ class CompareViewModel(internal val comparisonUseCase: ComparisonUseCase, privat
      * Disposes every removal subscription this class added, so a removal still running never posts
      * its result afterwards.
      */
-    override fun d() {
-        super.d()
+    override fun onCleared() {
+        super.onCleared()
         rxDisposables.dispose()
     }
 
     fun selectCategory(categoryId: String) {
-        selectedCategoryId.l(categoryId)
+        selectedCategoryId.value = categoryId
     }
 
     fun removeCompareCategory(categoryId: String) {
         // Posts loading when subscribed, then exactly one success or failure. Errors are published
         // as a failure result, never thrown to the caller.
-        comparisonUseCase.removeCategory(categoryId)
+        comparisonUseCase.clearCategory(categoryId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
-            .doOnSubscribe { categoryRemoveResult.o(Result.loading()) }
+            .doOnSubscribe { categoryRemoveResult.setValue(Result.loading()) }
             .subscribe({
-                categoryRemoveResult.o(Result.success(Unit))
+                categoryRemoveResult.setValue(Result.success(Unit))
             }, {
-                categoryRemoveResult.o(Result.failure(it))
+                categoryRemoveResult.setValue(Result.failure(it))
             })
             .addTo(rxDisposables)
     }
@@ -68,11 +69,11 @@ class CompareViewModel(internal val comparisonUseCase: ComparisonUseCase, privat
         comparisonUseCase.removeProduct(product)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
-            .doOnSubscribe { productRemoveResult.o(Result.loading()) }
+            .doOnSubscribe { productRemoveResult.setValue(Result.loading()) }
             .subscribe({
-                productRemoveResult.o(Result.success(Unit))
+                productRemoveResult.setValue(Result.success(Unit))
             }, {
-                productRemoveResult.o(Result.failure(it))
+                productRemoveResult.setValue(Result.failure(it))
             })
             .addTo(rxDisposables)
     }

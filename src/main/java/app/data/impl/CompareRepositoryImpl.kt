@@ -45,8 +45,8 @@ class CompareRepositoryImpl(
     override fun removeFromComparison(userLogin: String, categoryId: String): Completable =
         Completable.fromAction { dao.deleteCategory(userLogin, categoryId) }
 
-    override fun removeProduct(userLogin: String, product: Product): Completable =
-        Completable.fromAction { dao.deleteProduct(userLogin, product.id) }
+    override fun removeProduct(userLogin: String, productId: String): Completable =
+        Completable.fromAction { dao.deleteProduct(userLogin, productId) }
 
     override fun updateComparisonSpecifications(
         userLogin: String,

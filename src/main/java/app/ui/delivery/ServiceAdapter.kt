@@ -57,7 +57,7 @@ class ServiceAdapter : RecyclerView.Adapter<ServiceViewHolder>() {
         selectedIndex: Int? = null,
         servicesIdsInBasket: List<String>? = null
     ) {
-        CollectionUtils.replace(this.services, services)
+        CollectionUtils.replaceAll(this.services, services)
         // A null index selects row 0, even when the list is empty.
         this.selectedIndex = selectedIndex ?: 0
 

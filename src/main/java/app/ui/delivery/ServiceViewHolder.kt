@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.hide
-import app.util2.show
+import app.ui.extensions.setGone as hide
+import app.ui.extensions.setVisible as show
 import ua.lanlefen.digitalassistant.R
 
 class ServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
