@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-import eg.ServicesFragment
+import app.cart.services.ServicesFragment
 
-import sg.AccessoriesFragment
+import seldenix.accessories.AccessoriesFragment
 
-import tg.BundlesFragment
+import app.seldenix.SeldenixBundlesFragment as BundlesFragment
 
 import ua.lanlefen.digitalassistant.R
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 
 import kotlin.properties.Delegates
 
-import nc.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
 
 import yb.ViewIds
 
@@ -18,7 +18,7 @@ class SeldenixViewHolder(rootView: View, fragmentManager: FragmentManager) : Bas
 
     private var navigationListener: (() -> Unit)? = null
 
-    private val pagerAdapter: SeldenixPagerAdapter
+    private lateinit var pagerAdapter: SeldenixPagerAdapter
     // When the bundle tab is not visible, it is removed from the full tab list
     private var isBundleVisibility: Boolean by Delegates.observable(true) { _, _, visible ->
         val disabledTabs = if (visible) emptyList() else listOf(SeldenixPagerAdapter.SeldenixTab.BUNDLE)

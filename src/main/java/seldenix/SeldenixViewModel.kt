@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-import ni.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 import app.basket2.BasketRepository
 
@@ -42,7 +42,7 @@ class SeldenixViewModel(
      * active basket.
      */
     private val basketItems: LiveData<List<BasketItemCacheEntity>> = Transformations.map(baskets.getActiveBasketLive()) { basket ->
-        basket.items.filter { it.bundleId != null }
+        basket?.items.orEmpty().filter { it.bundleId != null }
     }
 
     fun fetchAccessories(productId: String) {
@@ -98,7 +98,7 @@ class SeldenixViewModel(
     fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>) {
         // This throws NoSuchElementException when no item isMainPart, before the basket is
         // touched.
-        val mainItemId = bundleItems.first { it.isMainPart }.id
+        val mainItemId = bundleItems.first { it.isMainPart() }.id
         // The main product is removed first, and the bundle items are added only after that
         // completes. A failed removal skips the add and reports an error.
         baskets.removeItemFromActiveBasket(mainItemId)

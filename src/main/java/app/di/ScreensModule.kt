@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import ua.lanlefen.addtobasket.AddProductToBasketDialog
 import ua.lanlefen.digitalassistant.presentation.screens.competitors.CompetitorsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.remains.RemainsActivity
 import ua.lanlefen.product_protection.presentation.CyneVexActivity
 
 /**
@@ -14,6 +15,9 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun competitorsActivity(): CompetitorsActivity
+
+    @ContributesAndroidInjector
+    abstract fun remainsActivity(): RemainsActivity
 
     @ContributesAndroidInjector
     abstract fun cyneVexActivity(): CyneVexActivity

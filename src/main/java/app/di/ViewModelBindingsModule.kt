@@ -23,6 +23,9 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(app.competitors.ProductDetailViewModel::class)
     abstract fun competitorsViewModel(viewModel: app.competitors.ProductDetailViewModel): ViewModel
 
+    @Binds @IntoMap @ViewModelKey(app.di.remains.RemainsViewModel::class)
+    abstract fun remainsViewModel(viewModel: app.di.remains.RemainsViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.cynevex.CyneVexViewModel::class)
     abstract fun cyneVexViewModel(viewModel: app.cynevex.CyneVexViewModel): ViewModel
 

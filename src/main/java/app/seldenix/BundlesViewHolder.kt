@@ -16,7 +16,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Bundle
 import ua.lanlefen.domain.models.network.BundleItem
-import upsell.bundle.BundlesAdapter
+import app.seldenix.bundles.BundleAdapter as BundlesAdapter
 
 /**
  * Wraps the bundles list and status views, passing adapter clicks on to the callbacks set by the
@@ -55,24 +55,24 @@ class BundlesViewHolder(
                 ),
             )
             // Spacing is added once here: 2dp between items and 12dp at the list edges.
-            addItemDecoration(ItemSpacingDecoration(2.dpToPx))
-            addItemDecoration(EdgeSpacingDecoration(12.dpToPx))
+            addItemDecoration(ItemSpacingDecoration(2.dpToPx()))
+            addItemDecoration(EdgeSpacingDecoration(12.dpToPx()))
             setAdapter(this@BundlesViewHolder.adapter)
             // Snaps the first visible item to the start edge when scrolling stops.
             GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
         }
         adapter.apply {
-            setOnBundleClick { id, items ->
+            setOnAddToBasketClick { id, items ->
                 this@BundlesViewHolder.onBundleClick?.invoke(id, items)
             }
-            setOnBundleItemClick { id, item, position ->
+            setOnAddOneMoreClick { id, item, position ->
                 this@BundlesViewHolder.onBundleItemClick?.invoke(id, item, position)
             }
         }
     }
 
     fun submitItems(bundles: List<BasketItemCacheEntity>) {
-        adapter.submitBasketItems(bundles)
+        adapter.setBasketItems(bundles)
     }
 
     fun setBundles(value: List<Bundle>) {
@@ -89,11 +89,11 @@ class BundlesViewHolder(
                     }
                 }
             }
-        adapter.submitBundles(value)
+        adapter.submitList(value)
     }
 
     fun highlightBundle(id: String) {
-        adapter.highlight(id)
+        adapter.notifyBundleChanged(id)
     }
 
     private companion object

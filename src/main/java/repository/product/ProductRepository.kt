@@ -3,7 +3,7 @@ package repository.product
 import androidx.lifecycle.LiveData
 import io.reactivex.Observable
 import io.reactivex.Single
-import results.ProductResult
+import app.paging.PagedListing as ProductResult
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity

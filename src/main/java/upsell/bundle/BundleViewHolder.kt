@@ -6,10 +6,10 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.hide
-import app.util2.replace
-import app.util2.show
-import app.util2.toPriceGroupFormattedString
+import app.ui.extensions.setGone as hide
+import app.util2.replaceWith as replace
+import app.ui.extensions.setVisible as show
+import app.ui.extensions.formatMoney as toPriceGroupFormattedString
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Bundle
@@ -67,7 +67,7 @@ class BundleViewHolder(
     // NoSuchElementException.
     if (isBundleInBasket()) {
       onAddOneMoreToBasketClick?.let {
-        val bundleMainItem = bundleItems.first { it.isMainPart }
+        val bundleMainItem = bundleItems.first { it.isMainPart() }
         val basketMainItem = basketItems.first { it.isMainPartEntity() }
         it.invoke(bundleId, bundleMainItem, basketMainItem.qty)
       }

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.hide
-import app.util2.toPriceGroupFormattedString
-import di.glide.i_2
-import p3.c_2
+import app.ui.extensions.setGone as hide
+import app.ui.extensions.formatMoney as toPriceGroupFormattedString
+import di.glide.GlideApp
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BundleItem
 
@@ -53,11 +53,11 @@ class ExtraViewHolder(
       R.string.label_money_short_format,
       item.price.group.toPriceGroupFormattedString()
     )
-    i_2.b(itemView.context)
-      .p(item.imageUrl)
-      .Q(R.drawable.ic_place_holder)
-      .v0(c_2.h())
-      .p0(itemView.findViewById<ImageView>(ViewIds.productImageView))
+    GlideApp.with(itemView.context)
+      .load(item.imageUrl)
+      .placeholder(R.drawable.ic_place_holder)
+      .transition(DrawableTransitionOptions.withCrossFade())
+      .into(itemView.findViewById<ImageView>(ViewIds.productImageView))
 
     // A part with a single item can move neither way, so both buttons are hidden rather than shown
     // disabled.

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.toPriceGroupFormattedString
-import di.glide.i_2
-import p3.c_2
+import app.ui.extensions.formatMoney as toPriceGroupFormattedString
+import di.glide.GlideApp
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BundleItem
 
@@ -23,10 +23,10 @@ class MainViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
       R.string.label_money_short_format,
       item.price.group.toPriceGroupFormattedString()
     )
-    i_2.b(itemView.context)
-      .p(item.imageUrl)
-      .Q(R.drawable.ic_place_holder)
-      .v0(c_2.h())
-      .p0(itemView.findViewById<ImageView>(ViewIds.productImageView))
+    GlideApp.with(itemView.context)
+      .load(item.imageUrl)
+      .placeholder(R.drawable.ic_place_holder)
+      .transition(DrawableTransitionOptions.withCrossFade())
+      .into(itemView.findViewById<ImageView>(ViewIds.productImageView))
   }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import repository.product.ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.network.RemainsCitiesList
@@ -13,7 +14,7 @@ import ua.lanlefen.domain.models.network.RemainsCitiesList
 /**
  * Loads stock remains per city for one item and publishes loading, success or error.
  */
-class RemainsViewModel(private val productUseCase: ProductRepository, private val scheduler: SchedulerProvider) : ViewModel() {
+class RemainsViewModel @Inject constructor(private val productUseCase: ProductRepository, private val scheduler: SchedulerProvider) : ViewModel() {
     private val disposables = CompositeDisposable()
     private val resultLiveData = MutableLiveData<Resource<RemainsCitiesList>>()
 

@@ -8,22 +8,23 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Bundle
 import ua.lanlefen.domain.models.network.BundleItem
+import upsell.bundle.BundleViewHolder
 
 class BundleAdapter(
     private var onItemAddToBasketClick: ((String, List<BundleItem>) -> Unit)? = null,
     private var onItemAddOneMoreToBasketClick: ((String, BundleItem, Int) -> Unit)? = null
 ) : ListAdapter<Bundle, BundleViewHolder>(diffCallback) {
 
-    private val itemsByBundleId = mutableMapOf<String, List<BasketItemCacheEntity>>()
+    private val itemsByBundleId = mutableMapOf<String?, List<BasketItemCacheEntity>>()
 
     override fun onBindViewHolder(holder: BundleViewHolder, position: Int) {
         getItem(position)?.let { bundle ->
             val bundleItems = itemsByBundleId[bundle.id] ?: emptyList()
-            holder.bind(bundle, bundleItems)
+            holder.bindBundle(bundle, bundleItems)
             // Listeners are set on every bind, so a listener changed through the setters reaches a
             // row only once that row is rebound.
-            holder.setOnAddToBasketClick(onItemAddToBasketClick)
-            holder.setOnAddOneMoreClick(onItemAddOneMoreToBasketClick)
+            holder.onAddToBasketClick = onItemAddToBasketClick
+            holder.onAddOneMoreToBasketClick = onItemAddOneMoreToBasketClick
         }
     }
 
