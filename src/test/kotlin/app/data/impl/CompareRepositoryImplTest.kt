@@ -32,7 +32,9 @@ class CompareRepositoryImplTest {
 
     private fun product(id: String, category: String) = jacksonObjectMapper().readValue<Product>(
         """{"id": "$id", "name": "Item $id", "brand": "Acme", "category": {"id": "$category", "name": "Cat $category"},
-            "price": {"price": 1000, "discountPrice": 900}, "availability": {"shop": 1}}"""
+            "price": {"price": 1000, "bonus": 0, "discount": 100, "discountPrice": 900, "present": 0, "relative": false},
+            "availability": {"shop": 1, "otherShops": 0, "distributionCenter": 0}, "reserve": {"shop": 0},
+            "labels": [], "images": {"mainUrl": "https://img/$id.png", "otherUrls": []}, "shelfSpaces": []}"""
     )
 
     private fun screen(value: String) = listOf(Specification("g", "Display", listOf(SpecificationValue("s", "Screen", "", listOf(value)))))
