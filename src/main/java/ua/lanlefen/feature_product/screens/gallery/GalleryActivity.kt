@@ -8,11 +8,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
-import bindings.viewBinding
+import viewbinding.viewBinding
 import kotlin.properties.Delegates
 import ua.lanlefen.feature_product.R
 import ua.lanlefen.feature_product.databinding.ActivityGalleryBinding
-import utils.onPageSelected
+import app.ui.addPageChangeListener as onPageSelected
 
 class GalleryActivity : AppCompatActivity() {
 
