@@ -146,7 +146,7 @@ class MessageVerificationFragment : Fragment() {
 
     private fun showDefaultError(throwable: Throwable) {
         // The throwable is ignored, so every error shows the same default message.
-        ToastHelper.showMessage(requireContext(), R.string.backend_default_error)
+        ToastHelper.showMessage(this, R.string.backend_default_error)
     }
 
     /**

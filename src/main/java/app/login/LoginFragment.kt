@@ -196,7 +196,7 @@ class LoginFragment : Fragment() {
 	private fun observeErrors(viewModel: LoginViewModel) {
 		// Every error shows the same generic toast; the emitted value is not inspected.
 		viewModel.getErrors().observe(viewLifecycleOwner) {
-			ToastHelper.showToast(requireContext(), R.string.backend_default_error)
+			ToastHelper.showToast(this, R.string.backend_default_error)
 		}
 	}
 
