@@ -38,7 +38,7 @@ class DeliveryInBasketViewHolder constructor(private val root: View) {
 
         // Forwards the adapter's selection to whichever warehouseListener is set when the
         // selection happens.
-        adapter.setSelectionListener { warehouse ->
+        adapter.selectionListener = { warehouse ->
             warehouseListener?.invoke(warehouse)
         }
 
@@ -78,7 +78,7 @@ class DeliveryInBasketViewHolder constructor(private val root: View) {
     /**
      * The pair is passed to the adapter unchanged.
      */
-    fun setWarehouses(data: Pair<List<DeliveryShippingWarehouse>, String>) = adapter.setWarehouses(data)
+    fun setWarehouses(data: Pair<List<DeliveryShippingWarehouse>, String?>) = adapter.setWarehouses(data)
 
     fun getWarehouseListener(): WarehouseChangeListener? = warehouseListener
 
