@@ -9,9 +9,10 @@ import app.ui.state.Result
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import ua.lanlefen.domain.models.network.CompetitorsList
 
-class ProductDetailViewModel(
+class ProductDetailViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val basketUseCase: BasketRepository,
     private val scheduler: Schedulers
@@ -64,13 +65,28 @@ class ProductDetailViewModel(
      * actions apart.
      */
     fun addProductToBasket(itemId: String) {
-        basketUseCase.addToBasket(itemId)
+        basketUseCase.addItemToActiveBasket(itemId)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { addStatusLiveData.value = Triple(Result.loading(), itemId, false) }
             .subscribe(
                 { addStatusLiveData.value = Triple(Result.success(Unit), itemId, true) },
                 { addStatusLiveData.value = Triple(Result.failure(it), itemId, false) }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Reports into addStatus too; success reports the item as no longer in the basket.
+     */
+    fun removeFromBasket(itemId: String) {
+        basketUseCase.removeItemFromActiveBasket(itemId)
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
+            .doOnSubscribe { addStatusLiveData.value = Triple(Result.loading(), itemId, true) }
+            .subscribe(
+                { addStatusLiveData.value = Triple(Result.success(Unit), itemId, false) },
+                { addStatusLiveData.value = Triple(Result.failure(it), itemId, true) }
             )
             .addTo(disposables)
     }
