@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GiftCardItemBinding
-import extensions.replaceAll
+import app.util2.replaceWith
 
 class GiftCardsAdapter : RecyclerView.Adapter<GiftCardsAdapter.ItemViewHolder>() {
     data class ItemViewState(
@@ -36,7 +36,7 @@ class GiftCardsAdapter : RecyclerView.Adapter<GiftCardsAdapter.ItemViewHolder>()
      */
     @SuppressLint("NotifyDataSetChanged")
     fun submitItems(data: List<ItemViewState>) {
-        items.replaceAll(data)
+        items.replaceWith(data)
         notifyDataSetChanged()
     }
 

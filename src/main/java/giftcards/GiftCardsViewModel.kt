@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import core.Result
-import core.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.log
 import store.ErrorStore
-import store.StateHolder
+import app.state.StateHolder
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import app.basket2.BasketRepository
 

@@ -3,9 +3,9 @@ package insurance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.coroutines.single.singleSafe
+import coroutines.singleSafe
 import app.domain.basket.BasketRepository
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.state.StateTransformer
 import app.state.ValueDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -26,22 +26,22 @@ class InsuranceViewModel(
     constructor(basketUseCase: BasketRepository) : this(basketUseCase, State(null, false, "", null))
 
     fun setPhone(phone: String) {
-        state.transform { copy(phone = phone) }
+        state.transform { it.copy(phone = phone) }
     }
 
     fun send() {
         // The entered number is sent with the "380" country calling code in front
         val phone = "380" + state.currentState.phone
         // Set before the request starts; both the success and the error callback clear it.
-        state.transform { copy(inProgress = true) }
+        state.transform { it.copy(inProgress = true) }
         singleSafe(viewModelScope, Dispatchers.IO) {
             basketUseCase.fetchSource(phone)
         }.subscribe({ result ->
-            state.transform { copy(applicationId = result, inProgress = false) }
+            state.transform { it.copy(applicationId = result, inProgress = false) }
             // The id is kept in state and also sent once through resultFlow.
             resultMessage.dispatch(result)
         }, { error ->
-            state.transform { copy(inProgress = false) }
+            state.transform { it.copy(inProgress = false) }
             Logger.error(error)
             // The UI gets a string resource id, not the error text.
             errorMessageRes.dispatch(R.string.insurance_error)
@@ -53,12 +53,12 @@ class InsuranceViewModel(
     private val resultMessage = ValueDispatcher<String>(viewModelScope)
 
     val resultFlow: Flow<String>
-        get() = resultMessage.flow
+        get() = resultMessage.getFlow()
 
     val stateFlow: Flow<State>
         get() = state.stateFlow
     val errorFlow: Flow<Int>
-        get() = errorMessageRes.flow
+        get() = errorMessageRes.getFlow()
 
     /**
      * Property initializers and init blocks run in declaration order, so state already exists
@@ -67,7 +67,7 @@ class InsuranceViewModel(
     init {
         basketUseCase.observeCachedBasket().asFlow()
                 .onEach { newBasket ->
-                    state.transform { copy(basket = newBasket) }
+                    state.transform { it.copy(basket = newBasket) }
                 }.launchIn(viewModelScope)
     }
 

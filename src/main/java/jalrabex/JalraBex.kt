@@ -20,7 +20,7 @@ import extensions.formatShortMoney
 import extensions.isKeyboardVisible
 import extensions.setCompoundDrawablesWithBounds
 import extensions.showKeyboard
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -53,7 +53,7 @@ class JalraBex : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: p0_2.b_2
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Null when the host activity does not implement AmountListener; confirm then only
         // dismisses.

@@ -3,7 +3,7 @@ package norlelin
 import android.view.View
 import android.widget.ImageButton
 import app.resources.ViewIds
-import app.util2.setRotationAnimated
+import app.ui.extensions.setRotationAnimated
 import ua.lanlefen.digitalassistant.presentation.share.widget.ExpansionLayout
 
 class ArrowExpansionListener(

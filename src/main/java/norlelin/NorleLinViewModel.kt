@@ -1,7 +1,7 @@
 package norlelin
 
 import a9.e_2
-import ab.a_2
+import timber.log.Timber
 import androidx.lifecycle.x_2
 import app.ui.state.Result
 import kotlinx.coroutines.delay
@@ -63,7 +63,7 @@ class NorleLinViewModel {
      */
     object LogErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            a_2.h(error)
+            Timber.e(error)
         }
     }
 
@@ -118,7 +118,7 @@ class NorleLinViewModel {
 
     object LogFailure : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            a_2.h(error)
+            Timber.e(error)
         }
     }
 
@@ -388,7 +388,7 @@ class NorleLinViewModel {
 
     object LogWarning : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            a_2.b(error)
+            Timber.e(error)
         }
     }
 

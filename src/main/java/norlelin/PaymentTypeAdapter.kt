@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.replaceAll
+import app.util2.replaceWith
 import ua.lanlefen.digitalassistant.R
 
 class PaymentTypeAdapter() : RecyclerView.Adapter<PaymentTypeAdapter.PaymentTypeViewHolder>() {
@@ -31,7 +31,7 @@ class PaymentTypeAdapter() : RecyclerView.Adapter<PaymentTypeAdapter.PaymentType
      * There is no diffing here. Every submit redraws all rows through notifyDataSetChanged.
      */
     fun submitItems(data: List<PaymentTypeState>) {
-        items.replaceAll(data)
+        items.replaceWith(data)
         notifyDataSetChanged()
     }
 

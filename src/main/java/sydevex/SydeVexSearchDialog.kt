@@ -8,15 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import c8.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.extensions.hideKeyboardFromFragment
 import app.ui.extensions.showToastRes
 import kotlinx.android.parcel.Parcelize
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
-import v7.FragmentInjector
-import y8.addTo
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxkotlin.addTo
 
 class SydeVexSearchDialog : BottomSheetDialogFragment() {
 
@@ -32,7 +32,7 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so viewModelFactory is already set when onViewCreated
         // builds the ViewModel.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -2,7 +2,7 @@ package sydevex
 
 import android.content.Context
 import nc.CreditApproval
-import nc.Success
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BasketEmployeeResponse
 

@@ -2,7 +2,7 @@ package ug
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ab.a_2
+import timber.log.Timber
 import app.domain.basket.BasketRepository
 import app.paging.Result
 import app.paging.Schedulers
@@ -77,7 +77,7 @@ class PartsPaymentViewModel(
 
     private fun consumeOrderError(error: Throwable) {
         stateRelay.transform { state -> state.copy(orderStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
     private fun consumeCancelLoading(disposable: Disposable) {
@@ -95,7 +95,7 @@ class PartsPaymentViewModel(
 
     private fun consumeCancelError(error: Throwable) {
         stateRelay.transform { state -> state.copy(cancelStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
     private fun consumeIssueLoading(disposable: Disposable) {
@@ -111,10 +111,10 @@ class PartsPaymentViewModel(
 
     private fun consumeIssueError(error: Throwable) {
         stateRelay.transform { state -> state.copy(issueStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
-    fun observeEvents() = eventsRelay.flow
+    fun observeEvents() = eventsRelay.getFlow()
 
     fun observeState(): c_2<State> = stateRelay.stateFlow
 

@@ -3,9 +3,9 @@ package welveza
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
-import app.coroutines.CoroutineBridge
-import app.logging.ErrorLogger
-import app.state.EventHolder
+import coroutines.singleSafe
+import logging.ErrorLogger
+import app.state.ValueDispatcher as EventHolder
 import app.state.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class WelveZaViewModel(
 
     val state: Flow<State> get() = stateHolder.flow
 
-    val events: Flow<Unit> get() = eventHolder.flow
+    val events: Flow<Unit> get() = eventHolder.getFlow()
 
     data class State(
 
@@ -47,9 +47,7 @@ class WelveZaViewModel(
         // Progress is raised before the launch, so the view shows the pending call from the start.
         stateHolder.update { it.copy(inProgress = true) }
 
-        CoroutineBridge
-
-            .launch(scope = viewModelScope, context = Dispatchers.IO) {
+        singleSafe(scope = viewModelScope, context = Dispatchers.IO) {
 
                 basketUseCase.setBasketStatus(status)
 
@@ -64,7 +62,7 @@ class WelveZaViewModel(
                     // progress.
                     if (status == "NoInterest") {
 
-                        eventHolder.emit(Unit)
+                        eventHolder.dispatch(Unit)
 
                     }
                 },
@@ -74,7 +72,7 @@ class WelveZaViewModel(
                     // the error is logged.
                     stateHolder.update { it.copy(inProgress = false) }
 
-                    eventHolder.emit(Unit)
+                    eventHolder.dispatch(Unit)
 
                     ErrorLogger.log(it)
                 }

@@ -3,9 +3,9 @@ package app.basket5
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
-import app.schedulers.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import app.state.StateHolder
-import app.util.Resource
+import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit

@@ -11,8 +11,8 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
 import logging.ErrorLogger
-import resource.Resource
-import schedulers.SchedulerProvider
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.InspectionReport
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketInspectionReportEntity

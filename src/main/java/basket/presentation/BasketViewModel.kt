@@ -1,6 +1,6 @@
 package basket.presentation
 
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.screens.CashDaScreen
 import app.screens.PayhereForwardScreen
 import androidx.lifecycle.LifecycleOwner
@@ -19,11 +19,11 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
 import navigation.NavigationRelay
-import resource.Resource
-import scheduling.SchedulerProvider
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.PhoneNumber

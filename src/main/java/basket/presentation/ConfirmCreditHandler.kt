@@ -1,7 +1,7 @@
 package basket.presentation
 
-import c8.Disposable
-import app.screens.AnalyticsTracker
+import io.reactivex.disposables.Disposable
+import app.analytics.AnalyticsTracker
 import ua.lanlefen.domain.models.network.CreditType
 
 /**

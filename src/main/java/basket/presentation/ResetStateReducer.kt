@@ -1,6 +1,6 @@
 package basket.presentation
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 /**
  * Puts data back into loading; actionState and confirmOrderState stay as they were.

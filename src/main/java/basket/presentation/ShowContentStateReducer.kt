@@ -1,6 +1,6 @@
 package basket.presentation
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 /**
  * Marks data as loaded with Unit, so success carries no payload.

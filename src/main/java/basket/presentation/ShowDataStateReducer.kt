@@ -1,6 +1,6 @@
 package basket.presentation
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 /**
  * Marks the order confirmation as succeeded; data and actionState are copied over unchanged.

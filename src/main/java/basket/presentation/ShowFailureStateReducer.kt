@@ -1,6 +1,6 @@
 package basket.presentation
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 /**
  * Fails the data field, while ShowErrorStateReducer fails actionState instead.

@@ -1,6 +1,6 @@
 package basket.presentation
 
-import nc.Resource
+import app.ui.state.Result as Resource
 
 /**
  * Only confirmOrderState changes to loading; every other field of the previous state is kept.

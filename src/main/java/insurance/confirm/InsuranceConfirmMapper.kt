@@ -33,7 +33,7 @@ private fun buildViewState(state: InsuranceConfirmViewModel.State, context: Cont
   return InsuranceConfirmActivity.ViewState(
     isRepeatVisible = isRepeatVisible,
     isContinueEnabled = isContinueEnabled,
-    isProgress = isProgress,
+    isProgressVisible = isProgress,
     infoText = infoText,
     imageRes = imageRes
   )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.ErrorLogger as Logger
 
 class InsuranceConfirmViewModel(
   private val basketUseCase: BasketRepository,
@@ -27,7 +27,7 @@ class InsuranceConfirmViewModel(
   val stateFlow: Flow<State>
     get() = stateHolder.stateFlow
   val eventFlow: Flow<Unit>
-    get() = eventChannel.flow
+    get() = eventChannel.getFlow()
 
   private var insuranceId: String = ""
   private var job: Job? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
 import app.domain.basket.BasketRepository
-import app.logging.Logger
+import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import app.rx.addTo
 import app.ui.state.Result

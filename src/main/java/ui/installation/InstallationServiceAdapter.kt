@@ -9,8 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util2.replaceAll
-import app.util2.setTintColor
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import app.util2.replaceWith
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 
@@ -61,8 +62,12 @@ class InstallationServiceAdapter : RecyclerView.Adapter<InstallationServiceAdapt
     override fun getItemCount(): Int = items.size
 
     fun setItems(data: List<ViewState>) {
-        items.replaceAll(data)
+        items.replaceWith(data)
         // A full refresh, because rows have no stable ids to diff on.
         notifyDataSetChanged()
     }
+}
+
+private fun ImageView.setTintColor(@ColorRes color: Int) {
+    imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, color))
 }

@@ -1,16 +1,16 @@
 package app.basket.equip
 
-import ab.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c8.b_2
-import common.Resource
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.state.Result as Resource
 import common.SingleEvent
-import common.StateHolder
-import schedulers.SchedulerProvider
+import app.state.StateHolder
+import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.Client
 import app.basket2.BasketRepository
-import y8.b
+import io.reactivex.rxkotlin.plusAssign
 import z9.c_2
 
 class EquipViewModel(
@@ -41,7 +41,7 @@ class EquipViewModel(
                 .subscribe({ basketEntity ->
                     state.update { it.copy(client = basketEntity.client) }
                 }, { error ->
-                    a_2.b(error)
+                    Timber.e(error)
                 })
         )
     }
@@ -63,7 +63,7 @@ class EquipViewModel(
                     state.update { it.copy(equipResponse = Resource.success()) }
                     phoneEvents.emit(it)
                 }, { error ->
-                    a_2.b(error)
+                    Timber.e(error)
                     state.update { it.copy(equipResponse = Resource.error(error)) }
                 })
         )

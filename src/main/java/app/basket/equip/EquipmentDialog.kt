@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.extensions.isKeyboardVisibleFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -126,7 +126,7 @@ class EquipmentDialog: BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         // Injects before super so viewModelFactory is set before onCreate reads it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener = requireActivity() as? ExitListener
     }

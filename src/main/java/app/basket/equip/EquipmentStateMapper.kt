@@ -1,14 +1,14 @@
 package app.basket.equip
 
-import resource.Loading
+import app.ui.state.Loading
 
 object EquipmentStateMapper {
 
-    fun toViewState(from: EquipViewModel.EquipState): EquipmentDialog.ViewState {
+    fun toViewState(from: EquipViewModel.State): EquipmentDialog.ViewState {
         return from.mapToViewState()
     }
 
-    private fun EquipViewModel.EquipState.mapToViewState(): EquipmentDialog.ViewState {
+    private fun EquipViewModel.State.mapToViewState(): EquipmentDialog.ViewState {
         return EquipmentDialog.ViewState(
             isEquipmentEnabled = phoneNumber != null,
             isClientSwitcherVisible = client != null,

@@ -4,12 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import com.fasterxml.jackson.module.kotlin.MissingKotlinParameterException
-import core.Result
-import core.SchedulerProvider
+import app.ui.state.Result
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 import logging.ErrorLogger
-import store.StateHolder
+import app.state.StateHolder
 import ua.lanlefen.domain.models.network.CashHereResponse
 import ua.lanlefen.domain.models.network.CashHereStatusResponse
 import ua.lanlefen.domain.models.network.isSecured
@@ -32,12 +36,12 @@ class QrPaymentViewModel(
         val errorCheck: String?
     )
 
-    private val disposables = c8.b_2()
+    private val disposables = CompositeDisposable()
     private val state = StateHolder(initialState, viewModelScope)
 
-    private val finishStatusEvents: y9.d_2<CashHereStatusResponse> = y9.g_2.c(0, null, null, 7, null)
-    private val qrCodeEvents: y9.d_2<String> = y9.g_2.c(0, null, null, 7, null)
-    private val basketClearedEvents: y9.d_2<Unit> = y9.g_2.c(0, null, null, 7, null)
+    private val finishStatusEvents: Channel<CashHereStatusResponse> = Channel()
+    private val qrCodeEvents: Channel<String> = Channel()
+    private val basketClearedEvents: Channel<Unit> = Channel()
 
     init {
         /**
@@ -47,16 +51,15 @@ class QrPaymentViewModel(
     }
 
     private fun createQr() {
-        y8.a_2.b(
-            disposables,
-            basketUseCase.qrPayment
+        disposables.add(
+            basketUseCase.getQrPayment()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe { state.update { currentState -> currentState.copy(createQrStatus = Result.loading()) } }
                 .subscribe(
                     { r ->
                         state.update { currentState -> currentState.copy(createQrStatus = Result.data(Unit)) }
-                        qrCodeEvents.h(r.qrCode)
+                        qrCodeEvents.trySend(r.qrCode)
                     },
                     { e ->
                         state.update { currentState -> currentState.copy(createQrStatus = Result.error(e)) }
@@ -68,9 +71,8 @@ class QrPaymentViewModel(
     }
 
     private fun checkStatus(qrCode: String) {
-        y8.a_2.b(
-            disposables,
-            basketUseCase.cashHereStatus(qrCode)
+        disposables.add(
+            basketUseCase.getCashHereStatus(qrCode)
                 // Polls again every 5 s while the status response comes back incomplete, up to 59 times
                 .retryWhen { errors ->
                     errors.take(59).flatMap { e ->
@@ -96,7 +98,7 @@ class QrPaymentViewModel(
                             // response to finishStatusEvents.
                             true -> {
                                 state.update { currentState -> currentState.copy(checkStatus = Result.data(Unit)) }
-                                finishStatusEvents.h(r)
+                                finishStatusEvents.trySend(r)
                             }
                             // A check that is not posted is stored as an error. The
                             // RuntimeException has no message, so the text to show comes from
@@ -129,9 +131,8 @@ class QrPaymentViewModel(
     fun confirm() {
         // confirm does nothing until setPendingId has been called.
         val id = pendingId ?: return
-        qrCodeEvents.h("")
-        y8.a_2.b(
-            disposables,
+        qrCodeEvents.trySend("")
+        disposables.add(
             basketUseCase.getCashHereQr(id)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
@@ -141,7 +142,7 @@ class QrPaymentViewModel(
                         state.update { currentState -> currentState.copy(finishStatus = Result.data(finish)) }
                         // The status is polled only for results that are not secured; a secured
                         // result ends at finishStatus.
-                        if(!finish.isSecured()){
+                        if(!finish.isSecured){
                             checkStatus(qrCode)
                         }
                     },
@@ -154,22 +155,21 @@ class QrPaymentViewModel(
     }
 
     fun removeCurrent() {
-        y8.a_2.b(
-            disposables,
-            basketUseCase.removeCurrent()
+        disposables.add(
+            basketUseCase.clearActiveBasket()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe { basketClearedEvents.h(Unit) }
+                .subscribe { basketClearedEvents.trySend(Unit) }
         )
     }
 
-    fun observeBasketCleared(): z9.c_2<Unit> = z9.e_2.b(basketClearedEvents)
+    fun observeBasketCleared(): Flow<Unit> = basketClearedEvents.receiveAsFlow()
 
-    fun observeState(): z9.c_2<State> = state.flow()
+    fun observeState(): Flow<State> = state.flow()
 
-    fun observeFinishStatus(): z9.c_2<CashHereStatusResponse> = z9.e_2.b(finishStatusEvents)
+    fun observeFinishStatus(): Flow<CashHereStatusResponse> = finishStatusEvents.receiveAsFlow()
 
-    fun observeQrCode(): z9.c_2<String> = z9.e_2.b(qrCodeEvents)
+    fun observeQrCode(): Flow<String> = qrCodeEvents.receiveAsFlow()
 
     /**
      * Starts with an empty QR code and every status null.

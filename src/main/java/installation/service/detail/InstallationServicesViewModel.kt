@@ -22,15 +22,15 @@ import installation.service.detail.InstallationServicesContract.InstallationServ
 import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SaveClicked
 import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SelectAreaClicked
 import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SelectStreetClicked
-import livedata.SingleLiveEvent
-import scheduling.SchedulerProvider
+import livedata.SingleEventLiveData as SingleLiveEvent
+import app.paging.Schedulers as SchedulerProvider
 import validation.FieldType
 import validation.FieldValidation
 import validation.FieldValidator
 import validation.InvalidField
 import validation.InvalidReason
 import validation.ValidField
-import y8.b
+import io.reactivex.rxkotlin.plusAssign
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import logging.Logger
+import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.ActivityCashConfirmBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity

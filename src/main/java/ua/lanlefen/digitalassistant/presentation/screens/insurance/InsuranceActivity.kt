@@ -12,17 +12,17 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.viewBinding
+import viewbinding.viewBinding
 import app.ui.extensions.TextChangeListener
 import extensions.hideKeyboardFromView
-import extensions.showToast
+import app.ui.extensions.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 import ua.lanlefen.digitalassistant.databinding.ActivityInsuranceBinding
 import ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
@@ -41,7 +41,7 @@ class InsuranceActivity : AppCompatActivity() {
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Must run before the collectors and listeners below, because their lambdas read the
         // lateinit viewModel.

@@ -1,6 +1,6 @@
 package ua.lanlefen.digitalassistant.presentation.screens.insurance
 
-import viewmodel.InsuranceViewModel
+import insurance.InsuranceViewModel
 
 /**
  * Feature: presentation / Insurance

@@ -17,13 +17,13 @@ import cashbox.CashboxDialog
 import clientsearch.ClientSearchDialog
 import sydevex.SydeVexSearchDialog
 import app.basket.equip.EquipmentDialog
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.activity_preliminary_check.preliminaryCheckMainContainer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import veldarel.clientsearch.VeldarelClientSearchDialog
-import tracker.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 import ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
@@ -91,7 +91,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
     private lateinit var viewHolder: NorleLinViewHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preliminary_check)
         viewModel = ViewModelProvider(this, viewModelFactory).get(

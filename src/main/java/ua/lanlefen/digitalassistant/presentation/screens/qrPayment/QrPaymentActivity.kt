@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import logging.ErrorLogger as Logger
 import qrpayment.RenroTixViewModel
 import qrpayment.QrPaymentStateMapper
 import ua.lanlefen.digitalassistant.databinding.ActivityQrPaymentBinding

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.screens.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.screens.OtpOffer2Screen
 import app.screens.OtpOfferScreen
 import app.screens.OtpRefusalScreen
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import welveza.WelveZaStateMapper
 import welveza.WelveZaViewModel
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.ActivityWelveZaBinding
 import viewbinding.viewBinding
@@ -51,7 +51,7 @@ class WelveZaActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(WelveZaViewModel::class.java)
@@ -74,17 +74,17 @@ class WelveZaActivity :
     }
 
     private fun onConfirmClick() {
-        analytic.track(OtpRefusalScreen.instance)
+        analytic.track(OtpRefusalScreen)
         viewModel.sendNoInterestStatus()
     }
 
     private fun onSkipClick() {
-        analytic.track(OtpOffer2Screen.instance)
+        analytic.track(OtpOffer2Screen)
         finishWithResult()
     }
 
     private fun onShowStepTwoClick(binding: ActivityWelveZaBinding) {
-        analytic.track(OtpOfferScreen.instance)
+        analytic.track(OtpOfferScreen)
         // Step one's group is hidden and step two's is shown. The screen stays open until the view
         // model emits an event.
         binding.groupStep1.visibility = View.GONE
