@@ -35,7 +35,7 @@ class InsuranceViewModel(
         // Set before the request starts; both the success and the error callback clear it.
         state.transform { it.copy(inProgress = true) }
         singleSafe(viewModelScope, Dispatchers.IO) {
-            basketUseCase.fetchSource(phone)
+            basketUseCase.fetchPhoneNumber(phone)!!
         }.subscribe({ result ->
             state.transform { it.copy(applicationId = result, inProgress = false) }
             // The id is kept in state and also sent once through resultFlow.

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.injectDi
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import scopes.viewLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.DialogCashboxBinding
 import ua.lanlefen.domain.models.PaymentType
@@ -42,7 +42,7 @@ class CashBoxDialog : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         // Injection runs first so viewModelFactory is set before onCreate builds the view model.
-        injectDi()
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -92,7 +92,7 @@ class CashBoxDialog : BottomSheetDialogFragment() {
         // first is the list of cash box ids; second is the selected index.
         viewModel.getState().onEach {
             renderItems(binding, it.first, it.second)
-        }.launchIn(viewLifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun renderItems(binding: DialogCashboxBinding, cashBoxIds: List<Int>, checkedIndex: Int) {

@@ -6,8 +6,7 @@ import app.domain.basket.BasketRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tasks.launch
-import tasks.singleSafe
+import app.coroutines.single.singleSafe
 import ua.lanlefen.domain.models.PaymentType
 
 class CashBoxViewModel(
@@ -20,8 +19,8 @@ class CashBoxViewModel(
     private val state = MutableStateFlow(emptyList<Int>() to -1)
 
     fun fetch(paymentType: PaymentType) {
-        singleSafe(viewModelScope, Dispatchers.IO) {
-            basketUseCase.getCashBoxIds(paymentType)
+        viewModelScope.singleSafe(Dispatchers.IO) {
+            basketUseCase.getPaymentOptions(paymentType)
         }.launch({
             // A new list always selects its first entry, even when the list is empty.
             state.value = it to 0

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBinding
 import app.ui.extensions.TextChangeListener
-import extensions.hideKeyboardFromView
+import app.ui.extensions.hideKeyboardFromView
 import app.ui.extensions.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import dagger.android.AndroidInjection
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
-import ua.lanlefen.digitalassistant.databinding.ActivityInsuranceBinding
+import app.binding.InsuranceBinding as ActivityInsuranceBinding
 import ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
-import viewmodel.InsuranceViewModel
+import insurance.InsuranceViewModel
 
 class InsuranceActivity : AppCompatActivity() {
 
@@ -117,7 +117,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectNavigation(viewModel: InsuranceViewModel) {
-        viewModel.navigation
+        viewModel.resultFlow
             .onEach { payload ->
                 InsuranceConfirmActivity.start(this, payload, 0)
             }
@@ -125,7 +125,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectState(viewModel: InsuranceViewModel) {
-        viewModel.state
+        viewModel.stateFlow
             .map { it.toViewState() }
             .flowOn(Dispatchers.Default)
             .onEach { viewState -> updateViews(binding, viewState) }
@@ -133,7 +133,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectToasts(viewModel: InsuranceViewModel) {
-        viewModel.toasts
+        viewModel.errorFlow
             .onEach { messageRes -> showToast(messageRes) }
             .launchIn(lifecycleScope)
     }

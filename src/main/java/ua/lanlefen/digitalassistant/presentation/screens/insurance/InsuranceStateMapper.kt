@@ -11,7 +11,7 @@ import insurance.InsuranceViewModel
 
 internal fun InsuranceViewModel.State.toViewState(phoneLength: Int = 9): InsuranceActivity.ViewState {
     return InsuranceActivity.ViewState(
-        isProgressVisible = isLoading,
+        isProgressVisible = inProgress,
         isSendEnabled = phone.length == phoneLength,
         switchVisible = !basket?.client?.phoneNumber?.value.isNullOrEmpty(),
     )

@@ -13,7 +13,7 @@ import basket.presentation.BasketViewModel
 import basket.presentation.BasketViewModel.BasketAction
 import basket.NorleLinViewHolder
 import basket.toViewState
-import cashbox.CashboxDialog
+import app.injection.screen.CashBoxDialog as CashboxDialog
 import clientsearch.ClientSearchDialog
 import sydevex.SydeVexSearchDialog
 import app.basket.equip.EquipmentDialog
@@ -50,7 +50,7 @@ import ua.lanlefen.domain.models.network.CreditType
 import ua.lanlefen.domain.models.network.DeliveryAvailabilityResponse
 import jalrabex.JalraBex
 
-class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, JalraBex.AmountListener, CashboxDialog.Listener {
+class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, JalraBex.AmountListener, CashboxDialog.OnCashBoxSelectedListener {
     companion object {
         private const val EXTRA_DELIVERY_AVAILABILITY = ".extras.delivery_availability"
         private const val EXTRA_INSPECTION_REPORT_IDS = ".extras.inspection_report_ids"
@@ -285,7 +285,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
         }
     }
 
-    override fun onPaymentTypeSelected(paymentType: PaymentType, requestCode: Int) {
+    override fun onCashBoxSelected(paymentType: PaymentType, requestCode: Int) {
         viewModel.selectPaymentType(paymentType, requestCode)
     }
 
