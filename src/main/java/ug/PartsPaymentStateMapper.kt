@@ -28,11 +28,11 @@ fun PartsPaymentViewModel.State.toViewState(): PartsPaymentActivity.ViewState = 
     val isSuccess = issueStatus is Success
 
     return@with PartsPaymentActivity.ViewState(
-        isLoading = isLoading,
-        statusId = statusId,
-        descriptionId = descriptionId,
-        isError = isError,
-        isOrderEnabled = isOrderEnabled,
-        isSuccess = isSuccess
+        isProgressVisible = isLoading,
+        status = statusId,
+        description = descriptionId,
+        isRepeatEnabled = isError,
+        isCancelEnabled = !isSuccess,
+        isOrderEnabled = isOrderEnabled
     )
 }

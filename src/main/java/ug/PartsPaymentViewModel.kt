@@ -11,7 +11,7 @@ import app.state.ValueDispatcher
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
-import z9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class PartsPaymentViewModel(
         private val basketUseCase: BasketRepository,
@@ -31,7 +31,7 @@ class PartsPaymentViewModel(
     private val disposables = CompositeDisposable()
 
     fun order() {
-        disposables += basketUseCase.basketCode
+        disposables += basketUseCase.getBasketCode()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::consumeOrderLoading)
@@ -116,7 +116,7 @@ class PartsPaymentViewModel(
 
     fun observeEvents() = eventsRelay.getFlow()
 
-    fun observeState(): c_2<State> = stateRelay.stateFlow
+    fun observeState(): Flow<State> = stateRelay.stateFlow
 
     sealed class PartsPaymentAction {
         object Completed : PartsPaymentViewModel.PartsPaymentAction()

@@ -79,7 +79,7 @@ class InsuranceActivity : AppCompatActivity() {
         binding.phoneMaskedEditText.run {
             val textListener = TextChangeListener()
             textListener.setOnTextChanged { _, _, _, _ ->
-                viewModel.onPhoneChanged(binding.phoneMaskedEditText.rawText)
+                viewModel.setPhone(binding.phoneMaskedEditText.rawText)
             }
             addTextChangedListener(textListener)
             setOnEditorActionListener { v, actionId, _ -> onPhoneEditorAction(this, v, actionId) }
@@ -98,12 +98,12 @@ class InsuranceActivity : AppCompatActivity() {
         // Setting the text fires the text listener, so the view model receives the client phone,
         // or the cleared value when the switch is off.
         binding.phoneMaskedEditText.setText(
-            if (checked) viewModel.clientPhone() else null
+            if (checked) viewModel.phoneWithoutPrefix else null
         )
     }
 
     private fun onSendClick(v: View?) {
-        viewModel.onSendClicked()
+        viewModel.send()
     }
 
     private fun onPhoneEditorAction(maskedEditText: MaskedEditText, v: TextView?, actionId: Int): Boolean {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.android.AndroidInjection
 import insurance.confirm.InsuranceConfirmViewModel
-import insuranceconfirm.map
+import insurance.confirm.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -60,7 +60,7 @@ class InsuranceConfirmActivity : AppCompatActivity() {
     }
 
     private fun ActivityInsuranceConfirmBinding.bindClickListeners() {
-        repeatButton.setOnClickListener { viewModel.startStatusCheck() }
+        repeatButton.setOnClickListener { viewModel.setupStatusCheck() }
         continueButton.setOnClickListener { finishWithResult(Activity.RESULT_OK) }
         cancelButton.setOnClickListener { viewModel.cancel() }
     }

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import partspayment.PartsPaymentViewModel
-import partspayment.toViewState
+import ug.PartsPaymentViewModel
+import ug.toViewState
 import ua.lanlefen.digitalassistant.databinding.ActivityPartsPaymentBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import viewbinding.viewBinding
@@ -30,13 +30,13 @@ class PartsPaymentActivity : AppCompatActivity() {
   private val binding: ActivityPartsPaymentBinding by viewBinding(ActivityPartsPaymentBinding::inflate)
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ActivityInjector.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     val viewModel = ViewModelProvider(this, viewModelFactory).get(PartsPaymentViewModel::class.java)
     // Collectors start before order() so the states and events it produces reach the screen.
     collectState(viewModel)
     collectNavigation(viewModel)
-    viewModel.order()
+    viewModel.issue()
     // Set before bindClickListeners, whose lambdas read this lateinit field.
     this.viewModel = viewModel
     bindClickListeners(binding)
@@ -55,23 +55,23 @@ class PartsPaymentActivity : AppCompatActivity() {
 
   private fun bindClickListeners(binding: ActivityPartsPaymentBinding) {
     binding.cancelButton.setOnClickListener { viewModel.cancel() }
-    binding.repeatButton.setOnClickListener { viewModel.order() }
-    binding.orderButton.setOnClickListener { viewModel.onOrderClicked() }
+    binding.repeatButton.setOnClickListener { viewModel.issue() }
+    binding.orderButton.setOnClickListener { viewModel.order() }
   }
 
   private fun collectNavigation(viewModel: PartsPaymentViewModel) {
-    viewModel.navigation()
+    viewModel.observeEvents()
         .onEach {
           when (it) {
-            is PartsPaymentViewModel.Event.Finish -> finish()
-            is PartsPaymentViewModel.Event.Success ->
-                SuccessfulDocumentActivity.start(this, it.documentId(), 1)
+            is PartsPaymentViewModel.PartsPaymentAction.Completed -> finish()
+            is PartsPaymentViewModel.PartsPaymentAction.NumberReceived ->
+                SuccessfulDocumentActivity.start(this, it.number, 1)
           }
         }.launchIn(lifecycleScope)
   }
 
   private fun collectState(viewModel: PartsPaymentViewModel) {
-    viewModel.state()
+    viewModel.observeState()
         .map { it.toViewState() }
         .flowOn(Dispatchers.Default)
         .onEach { bindState(binding, it) }
