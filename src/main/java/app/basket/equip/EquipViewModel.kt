@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.state.Result as Resource
-import common.SingleEvent
+import app.state.ValueDispatcher as SingleEvent
 import app.state.StateHolder
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.Client
 import app.basket2.BasketRepository
 import io.reactivex.rxkotlin.plusAssign
-import z9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class EquipViewModel(
     private val schedulers: SchedulerProvider,
@@ -19,7 +19,7 @@ class EquipViewModel(
     initialState: State
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val state = StateHolder(initialState, viewModelScope)
     private val phoneEvents = SingleEvent<String>(viewModelScope)
@@ -34,8 +34,8 @@ class EquipViewModel(
      * error the state is left as it was.
      */
     init {
-        disposables.b(
-            basketUseCase.fetchActiveBasket()
+        disposables.add(
+            basketUseCase.getBasket()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ basketEntity ->
@@ -48,11 +48,11 @@ class EquipViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     fun equip() {
-        disposables.b(
+        disposables.add(
             // 380 — телефонний код України
             basketUseCase.requestSmsCode("380${state.value.phoneNumber}")
                 .subscribeOn(schedulers.io())
@@ -60,8 +60,8 @@ class EquipViewModel(
                 .doOnSubscribe { state.update { it.copy(equipResponse = Resource.loading()) } }
                 .subscribe({
                     // State becomes success before the result is emitted as a one-off phone event.
-                    state.update { it.copy(equipResponse = Resource.success()) }
-                    phoneEvents.emit(it)
+                    state.update { it.copy(equipResponse = Resource.success(Unit)) }
+                    phoneEvents.dispatch(it)
                 }, { error ->
                     Timber.e(error)
                     state.update { it.copy(equipResponse = Resource.error(error)) }
@@ -78,7 +78,7 @@ class EquipViewModel(
         state.update { it.copy(phoneNumber = number) }
     }
 
-    fun observePhoneNumber(): c_2<String> = phoneEvents.flow
+    fun observePhoneNumber(): Flow<String> = phoneEvents.getFlow()
 
     fun getClientPhone(): String? = state.value.client?.phoneNumber?.withoutPrefix()
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.DialogEquipmentBinding
-import viewbinding.inflate
+import viewbinding.viewBinding
 
 class EquipmentDialog: BottomSheetDialogFragment() {
 
@@ -44,7 +44,7 @@ class EquipmentDialog: BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: EquipViewModel
-    private val binding by inflate(DialogEquipmentBinding::bind)
+    private val binding by viewBinding(DialogEquipmentBinding::bind)
     private var listener: ExitListener? = null
 
     interface ExitListener {
@@ -148,7 +148,7 @@ class EquipmentDialog: BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // toggleSoftInput flips the keyboard's state, so it is called only while the keyboard is
         // showing, which hides it.
-        if (isKeyboardVisibleFragment) {
+        if (isKeyboardVisibleFragment()) {
             val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         }
