@@ -14,10 +14,10 @@ import kotlinx.android.synthetic.main.item_inspection_report.view.*
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.InspectionReport
 import ua.lanlefen.domain.models.network.Basket
-import validation.FieldValidation
-import validation.InvalidField
-import validation.InvalidReason
-import validation.ValidField
+import app.validation.ValidationResult as FieldValidation
+import app.validation.Invalid as InvalidField
+import app.validation.ErrorType as InvalidReason
+import app.validation.ValidResult as ValidField
 
 class InspectionReportAdapter(
     private val onCommentChanged: (InspectionReport, String?) -> Unit,

@@ -17,10 +17,10 @@ import ua.lanlefen.domain.models.InspectionReport
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketInspectionReportEntity
 import ua.lanlefen.domain.models.network.Basket
-import validation.FieldType
-import validation.FieldValidation
-import validation.FieldValidator
-import validation.InvalidField
+import app.validation.FieldType
+import app.validation.ValidationResult as FieldValidation
+import app.validation.FieldValidator
+import app.validation.Invalid as InvalidField
 
 class InspectionViewModel(
     private val basketUseCase: BasketRepository,
