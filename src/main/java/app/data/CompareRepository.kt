@@ -41,6 +41,8 @@ interface CompareRepository {
      */
     fun removeFromComparison(userLogin: String, categoryId: String): Completable
 
+    fun removeProduct(userLogin: String, productId: String): Completable
+
     fun updateComparisonSpecifications(
         userLogin: String,
         product: Product,
