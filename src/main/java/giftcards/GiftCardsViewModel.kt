@@ -3,7 +3,7 @@ package giftcards
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import core.Result
+import app.ui.state.Result
 import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -11,8 +11,8 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.log
-import store.ErrorStore
+import logging.logError
+import app.state.ValueDispatcher as ErrorStore
 import app.state.StateHolder
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import app.basket2.BasketRepository
@@ -62,7 +62,7 @@ class GiftCardsViewModel(
     val stateFlow: Flow<State>
         get() = stateStore.flow()
     val errorFlow: Flow<Throwable>
-        get() = errorStore.flow()
+        get() = errorStore.getFlow()
 
     override fun onCleared() {
         super.onCleared()
@@ -97,8 +97,8 @@ class GiftCardsViewModel(
                     stateStore.update { state -> state.copy(requestStatus = Result.error(error)) }
                     // Besides being kept in state, the error is logged and emitted once on
                     // errorFlow.
-                    error.log()
-                    errorStore.send(error)
+                    error.logError()
+                    errorStore.dispatch(error)
                 }
             )
             .addTo(disposables)
