@@ -2,7 +2,7 @@ package ug
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ab.a_2
+import timber.log.Timber
 import app.domain.basket.BasketRepository
 import app.paging.Result
 import app.paging.Schedulers
@@ -11,7 +11,7 @@ import app.state.ValueDispatcher
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
-import z9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class PartsPaymentViewModel(
         private val basketUseCase: BasketRepository,
@@ -31,7 +31,7 @@ class PartsPaymentViewModel(
     private val disposables = CompositeDisposable()
 
     fun order() {
-        disposables += basketUseCase.basketCode
+        disposables += basketUseCase.getBasketCode()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::consumeOrderLoading)
@@ -77,7 +77,7 @@ class PartsPaymentViewModel(
 
     private fun consumeOrderError(error: Throwable) {
         stateRelay.transform { state -> state.copy(orderStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
     private fun consumeCancelLoading(disposable: Disposable) {
@@ -95,7 +95,7 @@ class PartsPaymentViewModel(
 
     private fun consumeCancelError(error: Throwable) {
         stateRelay.transform { state -> state.copy(cancelStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
     private fun consumeIssueLoading(disposable: Disposable) {
@@ -111,12 +111,12 @@ class PartsPaymentViewModel(
 
     private fun consumeIssueError(error: Throwable) {
         stateRelay.transform { state -> state.copy(issueStatus = Result.failure(error)) }
-        a_2.b(error)
+        Timber.e(error)
     }
 
-    fun observeEvents() = eventsRelay.flow
+    fun observeEvents() = eventsRelay.getFlow()
 
-    fun observeState(): c_2<State> = stateRelay.stateFlow
+    fun observeState(): Flow<State> = stateRelay.stateFlow
 
     sealed class PartsPaymentAction {
         object Completed : PartsPaymentViewModel.PartsPaymentAction()

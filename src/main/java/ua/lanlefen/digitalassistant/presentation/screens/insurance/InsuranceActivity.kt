@@ -12,21 +12,21 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.viewBinding
+import viewbinding.viewBinding
 import app.ui.extensions.TextChangeListener
-import extensions.hideKeyboardFromView
-import extensions.showToast
+import app.ui.extensions.hideKeyboardFromView
+import app.ui.extensions.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import tracking.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
-import ua.lanlefen.digitalassistant.databinding.ActivityInsuranceBinding
+import app.binding.InsuranceBinding as ActivityInsuranceBinding
 import ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
-import viewmodel.InsuranceViewModel
+import insurance.InsuranceViewModel
 
 class InsuranceActivity : AppCompatActivity() {
 
@@ -41,7 +41,7 @@ class InsuranceActivity : AppCompatActivity() {
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Must run before the collectors and listeners below, because their lambdas read the
         // lateinit viewModel.
@@ -79,7 +79,7 @@ class InsuranceActivity : AppCompatActivity() {
         binding.phoneMaskedEditText.run {
             val textListener = TextChangeListener()
             textListener.setOnTextChanged { _, _, _, _ ->
-                viewModel.onPhoneChanged(binding.phoneMaskedEditText.rawText)
+                viewModel.setPhone(binding.phoneMaskedEditText.rawText)
             }
             addTextChangedListener(textListener)
             setOnEditorActionListener { v, actionId, _ -> onPhoneEditorAction(this, v, actionId) }
@@ -98,12 +98,12 @@ class InsuranceActivity : AppCompatActivity() {
         // Setting the text fires the text listener, so the view model receives the client phone,
         // or the cleared value when the switch is off.
         binding.phoneMaskedEditText.setText(
-            if (checked) viewModel.clientPhone() else null
+            if (checked) viewModel.phoneWithoutPrefix else null
         )
     }
 
     private fun onSendClick(v: View?) {
-        viewModel.onSendClicked()
+        viewModel.send()
     }
 
     private fun onPhoneEditorAction(maskedEditText: MaskedEditText, v: TextView?, actionId: Int): Boolean {
@@ -117,7 +117,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectNavigation(viewModel: InsuranceViewModel) {
-        viewModel.navigation
+        viewModel.resultFlow
             .onEach { payload ->
                 InsuranceConfirmActivity.start(this, payload, 0)
             }
@@ -125,7 +125,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectState(viewModel: InsuranceViewModel) {
-        viewModel.state
+        viewModel.stateFlow
             .map { it.toViewState() }
             .flowOn(Dispatchers.Default)
             .onEach { viewState -> updateViews(binding, viewState) }
@@ -133,7 +133,7 @@ class InsuranceActivity : AppCompatActivity() {
     }
 
     private fun collectToasts(viewModel: InsuranceViewModel) {
-        viewModel.toasts
+        viewModel.errorFlow
             .onEach { messageRes -> showToast(messageRes) }
             .launchIn(lifecycleScope)
     }

@@ -1,6 +1,6 @@
 package ua.lanlefen.digitalassistant.presentation.screens.insurance
 
-import viewmodel.InsuranceViewModel
+import insurance.InsuranceViewModel
 
 /**
  * Feature: presentation / Insurance
@@ -11,7 +11,7 @@ import viewmodel.InsuranceViewModel
 
 internal fun InsuranceViewModel.State.toViewState(phoneLength: Int = 9): InsuranceActivity.ViewState {
     return InsuranceActivity.ViewState(
-        isProgressVisible = isLoading,
+        isProgressVisible = inProgress,
         isSendEnabled = phone.length == phoneLength,
         switchVisible = !basket?.client?.phoneNumber?.value.isNullOrEmpty(),
     )

@@ -13,17 +13,17 @@ import basket.presentation.BasketViewModel
 import basket.presentation.BasketViewModel.BasketAction
 import basket.NorleLinViewHolder
 import basket.toViewState
-import cashbox.CashboxDialog
+import app.injection.screen.CashBoxDialog as CashboxDialog
 import clientsearch.ClientSearchDialog
 import sydevex.SydeVexSearchDialog
 import app.basket.equip.EquipmentDialog
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.activity_preliminary_check.preliminaryCheckMainContainer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import veldarel.clientsearch.VeldarelClientSearchDialog
-import tracker.ActivityTracker
+import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 import ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
@@ -50,7 +50,7 @@ import ua.lanlefen.domain.models.network.CreditType
 import ua.lanlefen.domain.models.network.DeliveryAvailabilityResponse
 import jalrabex.JalraBex
 
-class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, JalraBex.AmountListener, CashboxDialog.Listener {
+class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, JalraBex.AmountListener, CashboxDialog.OnCashBoxSelectedListener {
     companion object {
         private const val EXTRA_DELIVERY_AVAILABILITY = ".extras.delivery_availability"
         private const val EXTRA_INSPECTION_REPORT_IDS = ".extras.inspection_report_ids"
@@ -91,7 +91,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
     private lateinit var viewHolder: NorleLinViewHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityTracker.track(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preliminary_check)
         viewModel = ViewModelProvider(this, viewModelFactory).get(
@@ -285,7 +285,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
         }
     }
 
-    override fun onPaymentTypeSelected(paymentType: PaymentType, requestCode: Int) {
+    override fun onCashBoxSelected(paymentType: PaymentType, requestCode: Int) {
         viewModel.selectPaymentType(paymentType, requestCode)
     }
 
