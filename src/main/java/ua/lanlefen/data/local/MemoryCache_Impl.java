@@ -13,10 +13,10 @@ import app.repository2.BasketItemDao;
 import app.repository2.BasketItemDaoImpl;
 import app.repository2.BasketWrapperCache;
 import app.repository2.BasketWrapperCacheImpl;
-import app.repository2.ClientDao;
-import app.repository2.DeliverySecondStepViewHolder;
-import app.repository2.DeliverySecondStepViewModel;
-import app.repository2.NetworkCacheDaoImpl;
+import app.clientdb.CachePolicy;
+import app.clientdb.ClientDao;
+import app.clientdb.ClientDaoImpl;
+import app.clientdb.NetworkCacheDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public final class MemoryCache_Impl extends MemoryCache {
    * All four DAO fields are volatile so the double-checked reads below see a fully built instance.
    * Each is created at most once per database object.
    */
-  private volatile DeliverySecondStepViewHolder networkCacheDao;
+  private volatile CachePolicy networkCacheDao;
 
   private volatile BasketWrapperCache basketDao;
 
@@ -73,8 +73,8 @@ public final class MemoryCache_Impl extends MemoryCache {
   }
 
   @Override
-  public DeliverySecondStepViewHolder networkCacheDao() {
-    // Same lazy single-instance pattern. The field type is DeliverySecondStepViewHolder and the
+  public CachePolicy networkCacheDao() {
+    // Same lazy single-instance pattern. The field type is CachePolicy and the
     // instance is a NetworkCacheDaoImpl.
     if (networkCacheDao != null) {
       return networkCacheDao;
@@ -91,13 +91,13 @@ public final class MemoryCache_Impl extends MemoryCache {
   @Override
   public ClientDao clientDao() {
     // Same lazy single-instance pattern. The instance for ClientDao is a
-    // DeliverySecondStepViewModel.
+    // ClientDaoImpl.
     if (clientDao != null) {
       return clientDao;
     } else {
       synchronized(this) {
         if(clientDao == null) {
-          clientDao = new DeliverySecondStepViewModel(this);
+          clientDao = new ClientDaoImpl(this);
         }
         return clientDao;
       }
@@ -580,13 +580,13 @@ public final class MemoryCache_Impl extends MemoryCache {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // The key is the DAO type DeliverySecondStepViewHolder, and the converters come from
+    // The key is the DAO type CachePolicy, and the converters come from
     // NetworkCacheDaoImpl.
-    _typeConvertersMap.put(DeliverySecondStepViewHolder.class, NetworkCacheDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CachePolicy.class, NetworkCacheDaoImpl.getDependencies());
     _typeConvertersMap.put(BasketWrapperCache.class, BasketWrapperCacheImpl.getRequiredConverters());
     _typeConvertersMap.put(BasketItemDao.class, BasketItemDaoImpl.getRequiredConverters());
-    // The key is ClientDao, and the converters come from DeliverySecondStepViewModel.
-    _typeConvertersMap.put(ClientDao.class, DeliverySecondStepViewModel.getRequiredConverters());
+    // The key is ClientDao, and the converters come from ClientDaoImpl.
+    _typeConvertersMap.put(ClientDao.class, ClientDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
   }
 
