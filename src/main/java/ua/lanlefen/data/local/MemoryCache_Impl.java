@@ -3,6 +3,7 @@ package ua.lanlefen.data.local;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -101,6 +102,29 @@ public final class MemoryCache_Impl extends MemoryCache {
         }
         return clientDao;
       }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `network_cache`");
+      _db.execSQL("DELETE FROM `baskets`");
+      _db.execSQL("DELETE FROM `items`");
+      _db.execSQL("DELETE FROM `services`");
+      _db.execSQL("DELETE FROM `related_services`");
+      _db.execSQL("DELETE FROM `bundles`");
+      _db.execSQL("DELETE FROM `basket_shares`");
+      _db.execSQL("DELETE FROM `clients`");
+      _db.execSQL("DELETE FROM `user_clients`");
+      _db.execSQL("DELETE FROM `inspection_report`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
     }
   }
 
@@ -567,7 +591,7 @@ public final class MemoryCache_Impl extends MemoryCache {
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto migrations. Schema changes need manual migrations or a destructive
     // fallback.
     return Arrays.asList();
@@ -591,9 +615,9 @@ public final class MemoryCache_Impl extends MemoryCache {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty because there are no auto migrations needing spec classes.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 }
