@@ -73,8 +73,7 @@ import app.user.UserSession
 import io.reactivex.CompletableSource
 import io.reactivex.SingleSource
 import io.reactivex.MaybeSource
-import l.Function
-import ni.toLiveData
+import androidx.arch.core.util.Function
 import ua.lanlefen.domain.models.network.AvailablePaymentTypesResponse
 import ua.lanlefen.domain.models.network.BasketItemSource
 import ua.lanlefen.domain.models.network.BasketSourceRequest
@@ -95,23 +94,23 @@ class BasketUseCaseImpl(
      * Each new active basket swaps the observed source to that basket's id and drops the previous
      * one.
      */
-    private val basketLiveData: LiveData<BasketCacheEntity> by lazy {
+    private val basketLiveData: LiveData<BasketCacheEntity?> by lazy {
         activeBasketLiveData.switchMap {
-            basketRepository.getBasketLiveData(it.id)
+            basketRepository.observeBasket(it.id)
         }
     }
     /**
      * The repository LiveData is fetched once on first access and shared by all observers.
      */
-    private val baskets: LiveData<List<BasketCacheEntity>> by lazy { basketRepository.baskets() }
-    private val itemCount: LiveData<Int> by lazy { basketRepository.itemCount() }
+    private val baskets: LiveData<List<BasketCacheEntity>> by lazy { basketRepository.observeBasketsList() }
+    private val itemCount: LiveData<Int> by lazy { basketRepository.observeBasketCount() }
     /**
      * This switches on every basket emission, not only when the id changes, so the count source is
      * rebuilt after each basket update.
      */
     private val cartCount: LiveData<Int> by lazy {
         basketLiveData.switchMap {
-            basketRepository.countLiveData(it)
+            basketRepository.observeItemsCount(it?.id.orEmpty())
         }
     }
 
@@ -138,12 +137,12 @@ class BasketUseCaseImpl(
     // Looks the basket up by id, then falls back to any cached basket, then to the active one on the server
     private fun fetchActiveBasket(basketId: String = activeBasketId): Single<BasketCacheEntity> =
         Maybe.concat<BasketCacheEntity>(
-            basketRepository.getBasketById(basketId),
+            basketRepository.observeBasketFlow(basketId),
             basketRepository.getAllBaskets()
                 .flatMapMaybe { baskets ->
                     baskets.firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty<BasketCacheEntity>()
                 },
-            basketRepository.getActiveBasket(shopId, user.userId()).toMaybe()
+            basketRepository.createEmptyBasket(shopId, user.userId()).toMaybe()
         ).firstOrError()
 
     private fun saveActiveBasketId(value: String?) {
@@ -153,21 +152,21 @@ class BasketUseCaseImpl(
     /**
      * Shares editAlphaPan with clearPanEnd, which passes null.
      */
-    override fun setPanEnd(panEnd: String): Completable = editAlphaPan(panEnd)
+    override fun savePanEnd(panEnd: String): Completable = editAlphaPan(panEnd)
 
-    override fun fetchAvailableIssueDates(issueType: DeliveryServiceGroupType): Single<AvailableDeliveryDatesResponse> =
-        fetchActiveBasket(activeBasketId).flatMap { basketRepository.getAvailableIssueDates(it.id, issueType) }
+    override fun getAvailableDeliveryDates(issueType: DeliveryServiceGroupType): Single<AvailableDeliveryDatesResponse> =
+        fetchActiveBasket(activeBasketId).flatMap { basketRepository.getDeliveryDatesByIssueType(it.id, issueType) }
 
-    override fun changePaymentType(basketPaymentType: PaymentType): Completable =
+    override fun setPaymentType(basketPaymentType: PaymentType): Completable =
         fetchActiveBasket(activeBasketId).flatMapCompletable {
-            basketRepository.paymentType(
+            basketRepository.changePaymentType(
                 it.id,
                 ChangePaymentTypeRequest(basketPaymentType.api()),
                 user.userId()
             )
         }
 
-    override fun saveInspectionReport(items: List<InspectionReport>): Completable {
+    override fun addInspectionReports(items: List<InspectionReport>): Completable {
         // The comment is sent only for unpacked items. Every other state sends an empty string.
         val request = BasketInspectionReportRequest(items.map { report ->
             BasketInspectionReportRequest.Item(
@@ -177,24 +176,24 @@ class BasketUseCaseImpl(
             )
         })
         return fetchActiveBasket(activeBasketId)
-            .flatMapCompletable { basketRepository.inspectionReport(it.id, user.userId(), request) }
+            .flatMapCompletable { basketRepository.sendInspectionReport(it.id, user.userId(), request) }
     }
 
-    override fun sendBonusesConfirmation(method: BonusesConfirmationMethod): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.sendBonusesConfirmation(it.id, method) }
+    override fun setBonusesConfirmationMethod(method: BonusesConfirmationMethod): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.setBonusesConfirmationMethod(it.id, method) }
 
-    override fun addCreditProduct(
+    override fun applyCredit(
         bankId: String,
         productId: String,
         firstPayment: Float?,
         months: Int?
     ): Completable = editCreditProduct(CreditProductEditRequest.add(bankId, productId, firstPayment, months))
 
-    override fun plusItemToActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
+    override fun increaseItemQuantity(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { basket ->
             val currentQuantity = basket.items.firstOrNull { it.itemId == itemId }?.qty ?: 0
             val newQuantity = currentQuantity + quantity
-            basketRepository.editBasket(
+            basketRepository.editItems(
                 basket.id,
                 BasketEditItemsListRequest(listOf(BasketEditItemRequest(itemId, newQuantity))),
                 user.userId()
@@ -202,47 +201,47 @@ class BasketUseCaseImpl(
         }
 
     override fun removeItemFromActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.addServiceToBasket(it.id, itemId, user.userId()) }
+        .flatMapCompletable { basketRepository.removeItem2(it.id, itemId, user.userId()) }
 
-    override fun setGiftCards(amount: Float): Completable =
+    override fun setBonusAmount(amount: Float): Completable =
         GiftCardsRequest(GiftCardsRequest.GiftCards(amount))
             .let { request ->
-                fetchActiveBasket(activeBasketId).flatMapCompletable { basketRepository.giftCards(it.id, request, user.userId()) }
+                fetchActiveBasket(activeBasketId).flatMapCompletable { basketRepository.applyGiftCards(it.id, request, user.userId()) }
             }
 
-    override fun sendEmployeeCode(code: String): Single<BasketEmployeeResponse> =
-        basketRepository.regulation10SendEmployeeCode(code, shopId)
+    override fun verifyEmployeeCode(code: String): Single<BasketEmployeeResponse> =
+        basketRepository.getEmployeeByBarcode(code, shopId)
 
-    override suspend fun setReservationType(status: String?) {
+    override suspend fun setBasketStatus(status: String) {
         // blockingGet waits on whatever thread calls this, since there is no dispatcher switch
         // here, and fetch errors are rethrown as exceptions.
-        val basketId = getCurrentBasket().blockingGet().id
-        basketRepository.setReservationType(basketId, status)
+        val basketId = getCachedBasket().blockingGet().id
+        basketRepository.setBasketStatus(basketId, status)
     }
 
-    override fun observeHoldItem(itemId: String): LiveData<Boolean> =
-        basketLiveData.switchMap { basketRepository.createHoldItem(it.id, itemId) }
+    override fun observeItemChecked(itemId: String): LiveData<Boolean> =
+        basketLiveData.switchMap { basketRepository.observeItemSelected(it.id, itemId) }
 
-    override fun editItemToActiveBasket(itemId: String, quantity: Int): Completable =
+    override fun decreaseItemQuantity(itemId: String, quantity: Int): Completable =
         fetchActiveBasket(activeBasketId)
             .flatMapCompletable {
-                basketRepository.editBasket(
+                basketRepository.editItems(
                     it.id,
                     BasketEditItemsListRequest(listOf(BasketEditItemRequest(itemId, quantity))),
                     user.userId()
                 )
             }
 
-    override fun linkClientToActiveBasket(client: Client): Completable = fetchActiveBasket(activeBasketId)
+    override fun setClient(client: Client): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { linkClientToBasket(it, client) }
 
-    override fun removeGiftCard(id: String): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.removeService(it.id, id, user.userId()) }
+    override fun removeItem(id: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.removeBasketEntry(it.id, id, user.userId()) }
 
-    override fun removeServiceFromItem(itemId: String, serviceId: String): Completable =
+    override fun setItemServiceOption(itemId: String, serviceId: String): Completable =
         fetchActiveBasket(activeBasketId)
             .flatMapCompletable {
-                basketRepository.regulation17SetItemServiceStatus(
+                basketRepository.deleteItemService(
                     it.id,
                     itemId,
                     serviceId,
@@ -254,38 +253,40 @@ class BasketUseCaseImpl(
      * The basket is fetched again after the promocode is applied and made active, so observers get
      * the server's updated state.
      */
-    override fun checkout(check: String): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.applyPromocode(it.id, check) }
+    override fun applyPromoCode(check: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.applyPreOrder(it.id, check) }
         .andThen(fetchActiveBasket(activeBasketId))
         .doOnSuccess { setActiveBasket(it) }
         .ignoreElement()
 
-    override fun addSourceToService(
+    override fun addItemService(
         itemId: String,
         serviceId: String,
         source: BasketItemSourceEntity,
     ): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { basket ->
-            basketRepository.addSourceToService(basket.id, itemId, serviceId, source, user.userId())
+            BasketItemSourceUpdaterByItem(serviceId, source, this, itemId).invoke(basket)
         }
 
-    override fun addGiftCard(query: String): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.applyReferralCode(it.id, query, user.userId()) }
+    override fun searchItems(query: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.searchItems(it.id, query, user.userId()) }
 
     /**
      * Unlike removeBasket, this never changes the active basket.
      */
-    override fun deleteBasket(basket: BasketCacheEntity): Completable =
-        basketRepository.deleteBasket(basket.id, user.userId())
+    override fun deleteBasket(id: String): Completable = basketRepository.deleteBasket(id)
 
-    override fun applyInstallationServices(body: InstallationServicesRequest): Completable =
+    override fun saveBasket(basket: BasketCacheEntity): Completable =
+        basketRepository.closeBasket(basket.id, user.userId())
+
+    override fun bookInstallationServices(body: InstallationServicesRequest): Completable =
         fetchActiveBasket(activeBasketId)
-            .flatMapCompletable { basketRepository.installationServices(it.id, body, user.userId()) }
+            .flatMapCompletable { basketRepository.addInstallationServices(it.id, body, user.userId()) }
 
     /**
      * Each bundle part is added once, tagged with the bundle id and its part id.
      */
-    override fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>): Completable =
+    override fun addBundleItems(bundleId: String, bundleItems: List<BundleItem>): Completable =
         bundleItems.map { item ->
             BasketItemRequest(
                 item.id,
@@ -294,7 +295,7 @@ class BasketUseCaseImpl(
             )
         }.let { request ->
             fetchActiveBasket(activeBasketId).flatMapCompletable {
-                basketRepository.addMultipleItemToBasket(
+                basketRepository.addItems(
                     it.id,
                     request,
                     user.userId()
@@ -302,26 +303,21 @@ class BasketUseCaseImpl(
             }
         }
 
-    override fun getBasketIdFromRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Single<String> {
+    override fun createBasketFromOrderId(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Single<String> {
         val request = BasketCreationFromRaldaRiaRequest(shopId, orderId, mode)
 
-        return basketRepository.createBasketFromRaldaRia(request)
+        return basketRepository.createRaldaRiaId(request)
     }
 
-    override fun saveDelivery(data: DeliveryChangeRequest): Completable =
+    override fun changeDelivery(data: DeliveryChangeRequest): Completable =
         fetchActiveBasket(activeBasketId).flatMapCompletable { basket ->
-            basketRepository.saveDelivery(
-                basket.id,
-                data,
-                createInstallationServicesRequest(basket, data),
-                user.userId()
-            )
+            DeliveryChangeUpdater(data, this).invoke(basket)
         }
 
-    override fun setDiscountForService(itemId: String, serviceId: String, value: String?): Completable =
+    override fun setItemServiceValue(itemId: String, serviceId: String, value: String): Completable =
         fetchActiveBasket(activeBasketId)
             .flatMapCompletable {
-                basketRepository.putItemParams(
+                basketRepository.applyItemServiceDiscount(
                     it.id,
                     itemId,
                     serviceId,
@@ -334,7 +330,7 @@ class BasketUseCaseImpl(
         BasketItemRequest(itemId, quantity)
     ).let { items ->
         fetchActiveBasket(activeBasketId).flatMapCompletable {
-            basketRepository.addMultipleItemToBasket(
+            basketRepository.addItems(
                 it.id,
                 items,
                 user.userId()
@@ -342,7 +338,7 @@ class BasketUseCaseImpl(
         }
     }
 
-    override fun applyDeliveryServiceGroup(
+    override fun setItemDelivery(
         itemId: String,
         serviceGroupId: DeliveryServiceGroupType,
         shippingWarehouse: DeliveryShippingWarehouse,
@@ -358,25 +354,25 @@ class BasketUseCaseImpl(
             }
         }
 
-    override fun getBasketsByClient(client: Client): LiveData<List<BasketCacheEntity>> =
-        basketRepository.getAllBasketsByClient(client.id)
+    override fun observeBasketsByClient(client: Client): LiveData<List<BasketCacheEntity>> =
+        basketRepository.observeBasketsByClient(client.id)
 
     /**
      * Never asks for an OTP when no client is linked. Otherwise it asks only while the promotion
      * is active and no lead exists.
      */
-    override suspend fun needShowLeadOtp(): Boolean {
-        val basket = getCurrentBasket().blockingGet()
+    override suspend fun isBasketSynced(): Boolean {
+        val basket = getCachedBasket().blockingGet()
         if (basket.client == null) return false
 
         val response = basketRepository.getOtpStatus(basket.id)
         return response.isPromotionActive && !response.hasLead
     }
 
-    override fun addSourceToItem(itemId: String, source: BasketItemSourceEntity): Completable =
+    override fun setItemSource(itemId: String, source: BasketItemSourceEntity): Completable =
         fetchActiveBasket(activeBasketId)
             .flatMapCompletable { basket ->
-                basketRepository.addSourceToItem(basket.id, itemId, source, user.userId())
+                BasketItemSourceUpdater(itemId, source, this).invoke(basket)
             }
 
     override fun getCashHereStatus(id: String): Single<CashHereStatusResponse> = basketRepository.getCashHereStatus(id)
@@ -385,34 +381,34 @@ class BasketUseCaseImpl(
      * Chooses between raising an existing line and adding a new one. Either branch fetches the
      * basket again before editing.
      */
-    override fun addProductToActiveBasket(itemId: String): Completable =
+    override fun removeItemService(itemId: String): Completable =
         fetchActiveBasket(activeBasketId).flatMapCompletable { basket ->
             if (basket.items.any { it.itemId == itemId }) {
-                plusItemToActiveBasket(itemId, 1)
+                increaseItemQuantity(itemId, 1)
             } else {
                 addItemToActiveBasket(itemId, 1)
             }
         }
 
-    override fun getEmployeeByCode(code: String): Single<BasketEmployeeResponse> =
+    override fun fetchEmployeeByCode(code: String): Single<BasketEmployeeResponse> =
         basketRepository.getEmployeeByCode(code, shopId)
 
     /**
      * No confirmation is attached. The OTP and IVR variants below attach one, and only OTP carries
      * a code.
      */
-    override fun applyBonusesWithoutConfirmation(amount: Float): Completable =
+    override fun applyBonusAmount(amount: Float): Completable =
         applyBonuses(BonusesRequest(BonusesRequest.Bonuses(amount), null))
 
     override fun linkVeldarelClient(clientId: ClientEntity.Id, firstPayment: Float?, months: Int?): Completable =
         editCreditProduct(CreditProductEditRequest.linkVeldarelClient(clientId, firstPayment, months))
 
-    override fun addServiceToItem(itemId: String, serviceId: String): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.replaceService(it.id, itemId, serviceId, user.userId()) }
+    override fun setItemService(itemId: String, serviceId: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.addItemService(it.id, itemId, serviceId, user.userId()) }
 
-    override fun checkCashHereStatus(id: String): Single<CashHereStatusResponse> = basketRepository.checkCashHereStatus(id)
+    override fun fetchCashHereStatus(id: String): Single<CashHereStatusResponse> = basketRepository.getCashHereDocumentStatus(id)
 
-    override fun linkBankClient(
+    override fun linkCreditProduct(
         clientId: ClientEntity.Id,
         bankId: String,
         productId: String,
@@ -428,8 +424,8 @@ class BasketUseCaseImpl(
         )
     )
 
-    override fun removeCurrentBasket(): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.returnItem(it.id) }
+    override fun clearBasket(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.clearBasketItems(it.id) }
         .andThen(fetchActiveBasket(activeBasketId))
         .doOnSuccess { setActiveBasket(it) }
         .ignoreElement()
@@ -437,15 +433,15 @@ class BasketUseCaseImpl(
     /**
      * Duplicate addresses are removed by equality, keeping the first occurrence and its order.
      */
-    override fun fetchSavedAddresses(phoneNumber: String): Single<List<SavedDeliveryAddress>> =
-        basketRepository.getSavedAddresses(phoneNumber)
+    override fun getSavedDeliveryAddresses(phoneNumber: String): Single<List<SavedDeliveryAddress>> =
+        basketRepository.getSavedDeliveryAddresses(phoneNumber)
             .map { addressesResponse -> addressesResponse.addresses.distinct() }
 
     /**
      * Keeps the current credit's bank, product, first payment and months. Each is null when the
      * basket has no credit.
      */
-    override fun linkTalriNor(clientId: ClientEntity.Id): Completable = fetchActiveBasket(activeBasketId)
+    override fun linkClient(clientId: ClientEntity.Id): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable {
             editCreditProduct(
                 CreditProductEditRequest.linkClient(
@@ -461,16 +457,16 @@ class BasketUseCaseImpl(
     fun linkClientToBasket(
         basket: BasketCacheEntity,
         client: Client,
-    ): Completable = basketRepository.linkClientToBasket(basket.id, client.id, user.userId())
+    ): Completable = basketRepository.setBasketClient(basket.id, client.id, user.userId())
 
     /**
      * After removal, a new basket is created with the default client argument and becomes active.
      */
-    override fun clearBasket(basket: BasketCacheEntity): Completable =
-        basketRepository.removeBasket(basket.id)
+    override fun insertBasket(basket: BasketCacheEntity): Completable =
+        basketRepository.deleteBasket(basket.id)
             .andThen(createNewActiveBasket())
 
-    override fun applyBonusesWithOtp(amount: Float, code: String): Completable =
+    override fun applyDiscount(amount: Float, code: String): Completable =
         applyBonuses(
             BonusesRequest(
                 BonusesRequest.Bonuses(amount),
@@ -482,8 +478,8 @@ class BasketUseCaseImpl(
      * The fetched basket is not used. The barcode lookup runs only after a basket is found, and
      * fails if none is.
      */
-    override fun isPreOrder(check: String): Single<PreOrderEntity> = fetchActiveBasket(activeBasketId)
-        .flatMap { basketRepository.getPreOrderIdByBarcode(check) }
+    override fun getPreOrder(check: String): Single<PreOrderEntity> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.getPreOrder(check) }
 
     /**
      * The id is saved before the LiveData is updated, so code reacting to the new value already
@@ -500,8 +496,8 @@ class BasketUseCaseImpl(
      * refetch, which passes the removed id and relies on the fallback chain when that id no longer
      * resolves.
      */
-    override fun removeBasket(basket: BasketCacheEntity): Completable {
-        val deleteComplete = basketRepository.removeBasket(basket.id)
+    override fun updateBasket(basket: BasketCacheEntity): Completable {
+        val deleteComplete = basketRepository.deleteBasket(basket.id)
 
         return if (basket.id != activeBasketId) deleteComplete
         else deleteComplete.andThen(fetchActiveBasket(activeBasketId))
@@ -509,14 +505,14 @@ class BasketUseCaseImpl(
             .ignoreElement()
     }
 
-    override fun fetchAvailableDeliveryDates(
+    override fun getDeliveryDates(
         shippingServiceId: String,
         cityId: Long,
         streetId: Long?
     ): Single<AvailableDeliveryDatesResponse> = fetchActiveBasket(activeBasketId)
         .flatMap { basketRepository.getAvailableDeliveryDates(it.id, shippingServiceId, cityId, streetId) }
 
-    override fun applyBonusesWithIvr(amount: Float): Completable =
+    override fun reserveBonusAmount(amount: Float): Completable =
         applyBonuses(
             BonusesRequest(
                 BonusesRequest.Bonuses(amount),
@@ -524,43 +520,43 @@ class BasketUseCaseImpl(
             )
         )
 
-    override fun isItemInActiveBasket(itemId: String): Single<Boolean> = fetchActiveBasket(activeBasketId)
-        .flatMap { basketRepository.checkService(it.id, itemId) }
+    override fun isItemInBasket(itemId: String): Single<Boolean> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.checkItemAvailable(it.id, itemId) }
 
     /**
      * The basket is refetched and made active before the order number is returned, so observers
      * already see the equipped basket.
      */
-    override fun equipActiveBasket(phoneNumber: String): Single<String> =
+    override fun requestSmsCode(phoneNumber: String): Single<String> =
         fetchActiveBasket(activeBasketId)
             .flatMap { basket ->
-                basketRepository.sendEquipmentRequest(basket.id, phoneNumber)
+                basketRepository.getEquipment(basket.id, phoneNumber)
                     .flatMap { response -> fetchActiveBasket(activeBasketId).map { it to response } }
                     .doOnSuccess { (updatedBasket, _) -> setActiveBasket(updatedBasket) }
-                    .map { (_, response) -> response.orderNumber }
+                    .map { (_, response) -> response.orderShortNumber }
             }
 
-    override fun addProductToBasket(itemId: String): Completable = addProductToActiveBasket(itemId)
+    fun addProductToBasket(itemId: String): Completable = removeItemService(itemId)
 
     /**
      * The request uses the item's current quantity and the stored shop.
      */
-    override fun getDeliveryAvailableServiceGroups(item: BasketItemCacheEntity): Single<DeliveryAvailableServiceGroupsResponse> {
+    override fun getDeliveryServiceGroups(item: BasketItemCacheEntity): Single<DeliveryAvailableServiceGroupsResponse> {
         val request = DeliveryAvailableServiceGroupsRequest(
             DeliveryAvailableServiceGroupsRequestItem(item.itemId, item.qty),
             shopId
         )
-        return basketRepository.getDeliveryAvailableServiceGroups(request)
+        return basketRepository.getDeliveryServiceGroups(request)
     }
 
     /**
      * The server returns the new basket id, which is passed explicitly instead of the stored id.
      * setActiveBasket then stores it.
      */
-    override fun createBasketFromRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Completable {
+    override fun createBasketFromOrder(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Completable {
         val request = BasketCreationFromRaldaRiaRequest(shopId, orderId, mode)
 
-        return basketRepository.setActiveBasket(request, user.userId())
+        return basketRepository.createRaldaRiaBasket(request, user.userId())
             .flatMap { basketId -> fetchActiveBasket(basketId) }
             .doOnSuccess { basket -> setActiveBasket(basket) }
             .ignoreElement()
@@ -570,17 +566,17 @@ class BasketUseCaseImpl(
      * The payment types are zipped with the basket's discounted price and filtered by availableFor
      * against it.
      */
-    override fun getAvailablePaymentTypes(): Single<List<PaymentType>> = fetchActiveBasket(activeBasketId)
+    override fun getPaymentTypes(): Single<List<PaymentType>> = fetchActiveBasket(activeBasketId)
         .flatMap {
             val paymentTypesRequest = basketRepository.getAvailablePaymentTypes(it.id)
             val cartPriceRequest = Single.just(it.discountPrice)
             Singles.zip(paymentTypesRequest, cartPriceRequest)
         }
-        .map { (paymentTypes, discountPrice) -> paymentTypes.availableFor(discountPrice) }
+        .map(AvailablePaymentTypeFilter)
 
-    override fun saveLorlaVel(issueDate: Date, recipient: DeliveryRecipientOnDateEntity): Completable =
+    override fun setDeliveryRecipient(issueDate: Date, recipient: DeliveryRecipientOnDateEntity): Completable =
         fetchActiveBasket(activeBasketId).flatMapCompletable {
-            basketRepository.issueDateWithRecipientPhoneNumber(
+            basketRepository.setDeliveryRecipient(
                 it.id,
                 issueDate,
                 recipient,
@@ -588,11 +584,11 @@ class BasketUseCaseImpl(
             )
         }
 
-    override fun setDiscountForItem(itemId: String, value: String?): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.addBehalfOfClient(it.id, itemId, user.userId(), value) }
+    override fun setItemValue(itemId: String, value: String): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.updateItemDiscount(it.id, itemId, user.userId(), value) }
 
-    override fun saveClientSignature(bitmap: ByteArray): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.sendBarcode(it.id, bitmap) }
+    override fun uploadSignature(bitmap: ByteArray): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.attachPhoto(it.id, bitmap) }
 
     /**
      * A null panEnd clears the value, as clearPanEnd does. The basket is fetched here to read its
@@ -606,7 +602,7 @@ class BasketUseCaseImpl(
 
     private fun editCreditProduct(request: CreditProductEditRequest): Completable =
         fetchActiveBasket(activeBasketId).flatMapCompletable {
-            basketRepository.editCredit(it.id, request, user.userId())
+            basketRepository.editCreditProduct(it.id, request, user.userId())
         }
 
     private fun applyBonuses(request: BonusesRequest): Completable =
@@ -682,8 +678,8 @@ class BasketUseCaseImpl(
         return if (isRequired) installationServicesRequest else null
     }
 
-    override fun removeDelivery(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.deleteAllProductFromBasket(it.id, user.userId())
+    override fun clearDeliveryInfo(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.closeBasket(it.id, user.userId())
     }
 
     override fun getCreditProducts(
@@ -692,7 +688,7 @@ class BasketUseCaseImpl(
         calculationType: CalculationType?
     ): Single<CreditProductsResponse> =
         fetchActiveBasket(activeBasketId).flatMap {
-            basketRepository.getCreditProductsList(
+            basketRepository.getCreditProducts(
                 it.id,
                 firstPayment,
                 months,
@@ -700,15 +696,15 @@ class BasketUseCaseImpl(
             )
         }
 
-    override fun cancelVeldarel(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.getDeliveryRecipientPromos(it.id)
+    override fun clearPreOrder(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.restoreBasket(it.id)
     }
 
     /**
      * Picks the first basket in veldarel and makes it active as a side effect. False leaves the
      * active basket unchanged.
      */
-    override fun checkBasketInVeldarel(): Single<Boolean> = basketRepository.getAllBaskets().map { basketsList ->
+    override fun isBasketEmpty(): Single<Boolean> = basketRepository.getAllBaskets().map { basketsList ->
         val basket = basketsList.firstOrNull { it.inVeldarel }
 
         if (basket != null) {
@@ -719,11 +715,11 @@ class BasketUseCaseImpl(
         }
     }
 
-    override fun observeActiveBasket(): LiveData<BasketCacheEntity> = basketLiveData
+    override fun getActiveBasketLive(): LiveData<BasketCacheEntity?> = basketLiveData
 
-    override fun fetchAvailableInstallationDates(): Single<InstallationServicesAvailableDatesResponse> =
+    override fun getInstallationAvailableDates(): Single<InstallationServicesAvailableDatesResponse> =
         fetchActiveBasket(activeBasketId).flatMap {
-            basketRepository.installationServicesAvailableDates(
+            basketRepository.getInstallationServicesDates(
                 it.id
             )
         }
@@ -732,18 +728,18 @@ class BasketUseCaseImpl(
      * blockingGet is wrapped in the IO dispatcher, so the wait for the basket does not block the
      * caller's thread.
      */
-    override suspend fun insuranceContracts(insuranceProductId: String?): String = withContext(Dispatchers.IO) {
-        val basketId = getCurrentBasket().blockingGet().id
-        basketRepository.makeContract(basketId, InsuranceContractsRequest(insuranceProductId)).applicationId
+    override suspend fun requestConfirmationCode(insuranceProductId: String): String = withContext(Dispatchers.IO) {
+        val basketId = getCachedBasket().blockingGet().id
+        basketRepository.requestInsuranceContracts(basketId, InsuranceContractsRequest(insuranceProductId)).applicationId
     }
 
-    override fun removeDeliveryServices(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.getInstallationServices(it.id, user.userId())
+    override fun clearAllServices(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.clearServices(it.id, user.userId())
     }
 
-    override fun fetchDeliveryAvailableServices(cityId: Long): Single<DeliveryAvailableServicesResponse> =
+    override fun getDeliveryServices(cityId: Long): Single<DeliveryAvailableServicesResponse> =
         fetchActiveBasket(activeBasketId).flatMap {
-            basketRepository.getDeliveryAvailableServices(
+            basketRepository.getDeliveryServices(
                 it.id,
                 cityId
             )
@@ -752,27 +748,27 @@ class BasketUseCaseImpl(
     /**
      * The returned id is that of the basket before the refresh, paired with the server response.
      */
-    override fun finishPayHere(cashRegisterId: Int): Single<Pair<String, CashHereResponse>> =
+    override fun getCashHereQr(cashRegisterId: Int): Single<Pair<String, CashHereResponse>> =
         fetchActiveBasket(activeBasketId).flatMap { activeBasket ->
-            basketRepository.getCashHereId(activeBasket.id, cashRegisterId)
+            basketRepository.requestCashHere(activeBasket.id, cashRegisterId)
                 .flatMap { response -> fetchActiveBasket(activeBasketId).map { it to response } }
                 .doOnSuccess { (updatedBasket, _) -> setActiveBasket(updatedBasket) }
                 .map { (_, response) -> activeBasket.id to response }
         }
 
-    override suspend fun insuranceContractsStatus(applicationId: String?): Boolean = withContext(Dispatchers.IO) {
-        val basketId = getCurrentBasket().blockingGet().id
-        basketRepository.createInsurance(basketId, applicationId).isConfirmed()
+    override suspend fun checkApplicationStatus(applicationId: String): Boolean = withContext(Dispatchers.IO) {
+        val basketId = getCachedBasket().blockingGet().id
+        basketRepository.getInsuranceContractsStatus(basketId, applicationId).isConfirmed
     }
 
     override fun clearActiveBasket(): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { clearBasket(it) }
+        .flatMapCompletable { insertBasket(it) }
 
     /**
      * The created basket becomes the active one.
      */
     override fun createNewActiveBasket(client: Client?): Completable =
-        basketRepository.createRefundBasket(
+        basketRepository.createEmptyBasket(
             shopId,
             user.userId(),
             client
@@ -783,98 +779,98 @@ class BasketUseCaseImpl(
     /**
      * Skips the server call and returns an empty id list when no item is in delivery.
      */
-    override fun fetchInspectionReportIds(): Single<BasketInspectionReportIds> = fetchActiveBasket(activeBasketId)
+    override fun getInspectionReportIds(): Single<BasketInspectionReportIds> = fetchActiveBasket(activeBasketId)
         .flatMap { activeBasket ->
-            if (activeBasket.anyItemInDelivery) basketRepository.getInspectionReportForSelectedBasket(activeBasket.id)
+            if (activeBasket.anyItemInDelivery) basketRepository.getInspectionReportIds(activeBasket.id)
             else Single.just(BasketInspectionReportIds(emptyList()))
         }
 
-    override fun veldarelOtp(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.getOtpForc(it.id, user.userId())
+    override fun clearPromoCodes(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.lockBasket(it.id, user.userId())
     }
 
-    override fun cancelPartsPayment(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.generateQR(it.id)
+    override fun clearBonuses(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.resetDelivery(it.id)
     }
 
-    override suspend fun insuranceContractsCancel(applicationId: String?) {
+    override suspend fun confirmApplication(applicationId: String) {
         withContext(Dispatchers.IO) {
-            val basketId = getCurrentBasket().blockingGet().id
-            basketRepository.unmakeContract(basketId, applicationId)
+            val basketId = getCachedBasket().blockingGet().id
+            basketRepository.cancelCreditApplication(basketId, applicationId)
         }
     }
 
-    override fun fetchBanksDecisions(): Single<BanksDecisions> = fetchActiveBasket(activeBasketId).flatMap {
-        basketRepository.getBanksList(it.id)
+    override fun getBanksDecisions(): Single<BanksDecisions> = fetchActiveBasket(activeBasketId).flatMap {
+        basketRepository.getBanksDecisions(it.id)
     }
 
     /**
      * The stored id is reset only after the cache clears. activeBasketLiveData keeps its last
      * value.
      */
-    override fun clearBaskets(): Completable =
+    override fun clearCachedBasket(): Completable =
         basketRepository.clearCache()
             .doOnComplete { preferences.activeBasketId = null }
 
-    override fun getActiveBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
+    override fun getBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
 
     /**
      * The cache is cleared first, so fetchBaskets cannot be answered from stale cached baskets.
      */
-    override fun refreshBaskets(): Completable = basketRepository.clearCache().andThen(fetchBaskets())
+    override fun resetBasket(): Completable = basketRepository.clearCache().andThen(clearItems())
 
-    override fun getCurrentBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
+    override fun getCachedBasket(): Single<BasketCacheEntity> = fetchActiveBasket(activeBasketId)
 
-    override suspend fun getCashboxes(type: PaymentType?): List<Int> = withContext(Dispatchers.IO) {
-        val basketId = getCurrentBasket().blockingGet().id
-        basketRepository.fakeCashierEmulation(type, basketId)
+    override suspend fun getInstallmentOptions(type: PaymentType): List<Int> = withContext(Dispatchers.IO) {
+        val basketId = getCachedBasket().blockingGet().id
+        basketRepository.requestCashRegister(type, basketId)
             .cashRegisters
             .map { it.id }
     }
 
-    override fun observeCartCount(): LiveData<Int> = cartCount
+    override fun getBasketItemCount(): LiveData<Int> = cartCount
 
-    override fun fetchDeliveryAvailability(): Single<DeliveryAvailabilityResponse> =
+    override fun getDeliveryAvailability(): Single<DeliveryAvailabilityResponse> =
         fetchActiveBasket(activeBasketId).flatMap {
-            basketRepository.getDeliveryAvailableDates(
+            basketRepository.getDeliveryAvailability(
                 it.id
             )
         }
 
-    override fun issuePartsPayment(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
-        basketRepository.onReturnOfFullCheckButtonClick(it.id)
+    override fun clearDeliveryDate(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+        basketRepository.confirmBasket(it.id)
     }
 
-    override fun observeItemCount(): LiveData<Int> = itemCount
+    override fun observeBasketCount(): LiveData<Int> = itemCount
 
     override fun observeBaskets(): LiveData<List<BasketCacheEntity>> = baskets
 
-    override fun removeCreditProduct(): Completable = editCreditProduct(CreditProductEditRequest.remove())
+    override fun clearCreditProduct(): Completable = editCreditProduct(CreditProductEditRequest.remove())
 
     /**
      * The value from findActiveBasket is not used. The basket is resolved again through the
      * fallback chain, reading the stored id once the search has completed.
      */
-    override fun fetchBaskets(): Completable =
-        basketRepository.findActiveBasket(user.userId())
+    override fun clearItems(): Completable =
+        basketRepository.getBasketsForUser(user.userId())
             .flatMap { fetchActiveBasket(activeBasketId) }
             .doOnSuccess { setActiveBasket(it) }
             .ignoreElement()
 
-    override fun clearPanEnd(): Completable = editAlphaPan(null)
+    override fun clearDeliveryAddress(): Completable = editAlphaPan(null)
 
-    override fun createQRPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
-        .flatMap { basketRepository.getQR(it.id) }
+    override fun getQrPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
+        .flatMap { basketRepository.getQrPayment(it.id) }
 
-    override fun unlinkBankClient(): Completable = fetchActiveBasket(activeBasketId)
+    override fun clearSelectedItems(): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { editCreditProduct(CreditProductEditRequest.unlinkClient(it.credit)) }
 
     /**
      * The returned bank id comes from the credit as it was before finishing, or an empty string
      * when the basket had no credit.
      */
-    override fun finishCredit(): Single<String> = fetchActiveBasket(activeBasketId).flatMap { basket ->
-        basketRepository.finishCredit(basket.id)
+    override fun getBasketId(): Single<String> = fetchActiveBasket(activeBasketId).flatMap { basket ->
+        basketRepository.completeBasket(basket.id)
             .andThen(fetchActiveBasket(activeBasketId))
             .doOnSuccess { setActiveBasket(it) }
             .map { basket.credit?.bank?.id ?: "" }
@@ -894,7 +890,7 @@ class BasketUseCaseImpl(
         override fun apply(p1: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
             val entity = p1 as BasketCacheEntity
-            return useCase.basketRepository.removeItem(entity.id).toLiveData()
+            return useCase.basketRepository.observeBasket(entity.id)
         }
     }
 
@@ -903,7 +899,7 @@ class BasketUseCaseImpl(
         override fun apply(p1: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
             val entity = p1 as BasketCacheEntity
-            return useCase.basketRepository.createBasketFromOrder(entity.id)
+            return useCase.basketRepository.observeItemsCount(entity.id)
         }
     }
 
@@ -969,7 +965,7 @@ class BasketUseCaseImpl(
 
             // An item already in the basket gets its quantity edited, a new one is added
             return if (newQuantity > 1) {
-                useCase.basketRepository.updateItemQuantities(
+                useCase.basketRepository.editItems(
                     p1.id,
                     BasketEditItemsListRequest(
                         listOf(
@@ -979,13 +975,13 @@ class BasketUseCaseImpl(
                             )
                         )
                     ),
-                    useCase.user().token()
+                    useCase.user.userId()
                 )
             } else {
-                useCase.basketRepository.addBasketItems(
+                useCase.basketRepository.addItems(
                     p1.id,
                     listOf(BasketItemRequest(itemId, newQuantity)),
-                    useCase.user().token()
+                    useCase.user.userId()
                 )
             }
         }
@@ -996,21 +992,21 @@ class BasketUseCaseImpl(
 
         override fun invoke(p1: BasketCacheEntity): CompletableSource {
 
-            val installationServicesRequest = buildInstallationServicesRequest(p1, changeRequest)
+            val installationServicesRequest = useCase.createInstallationServicesRequest(p1, changeRequest)
 
             // The installation-services update is only sent when a request could be built from
             // this basket and change; otherwise only the delivery is updated.
             return if (installationServicesRequest != null) {
-                useCase.basketRepository.updateDelivery(p1.id, changeRequest, useCase.user().token())
-                    .c(
-                        useCase.basketRepository.updateInstallationServices(
+                useCase.basketRepository.changeDelivery(p1.id, changeRequest, useCase.user.userId())
+                    .andThen(
+                        useCase.basketRepository.addInstallationServices(
                             p1.id,
                             installationServicesRequest,
-                            useCase.user().token()
+                            useCase.user.userId()
                         )
                     )
             } else {
-                useCase.basketRepository.updateDelivery(p1.id, changeRequest, useCase.user().token())
+                useCase.basketRepository.changeDelivery(p1.id, changeRequest, useCase.user.userId())
             }
         }
     }
@@ -1022,7 +1018,7 @@ class BasketUseCaseImpl(
     ) :
         (BasketCacheEntity) -> CompletableSource {
         override fun invoke(p1: BasketCacheEntity): CompletableSource {
-            return useCase.basketRepository.updateItemSource(
+            return useCase.basketRepository.addServices(
                 p1.id,
                 listOf(
                     BasketSourceRequest(
@@ -1032,7 +1028,7 @@ class BasketUseCaseImpl(
                         )
                     )
                 ),
-                useCase.user().token()
+                useCase.user.userId()
             )
         }
     }
@@ -1047,7 +1043,7 @@ class BasketUseCaseImpl(
         override fun invoke(p1: BasketCacheEntity): CompletableSource {
             // Unlike BasketItemSourceUpdater, this call also sends itemKey alongside the basket
             // id.
-            return useCase.basketRepository.updateItemSourceByItem(
+            return useCase.basketRepository.addItemServices(
                 p1.id,
                 itemKey,
                 listOf(
@@ -1058,7 +1054,7 @@ class BasketUseCaseImpl(
                         )
                     )
                 ),
-                useCase.user().token()
+                useCase.user.userId()
             )
         }
     }

@@ -84,7 +84,7 @@ interface BasketApi {
      * Entries in this list are nullable, unlike observeBasketsByClient, so each element needs a
      * null check.
      */
-    fun observeBasketsList(): LiveData<List<BasketCacheEntity?>>
+    fun observeBasketsList(): LiveData<List<BasketCacheEntity>>
 
     fun observeItemSelected(basketId: String, itemId: String): LiveData<Boolean>
 
@@ -115,7 +115,7 @@ interface BasketApi {
     /**
      * firstPayment and months may be null. calculationType is always required.
      */
-    fun getCreditProducts(basketId: String, firstPayment: Float?, months: Int?, calculationType: CalculationType): Single<CreditProductsResponse>
+    fun getCreditProducts(basketId: String, firstPayment: Float?, months: Int?, calculationType: CalculationType?): Single<CreditProductsResponse>
 
     fun editCreditProduct(basketId: String, body: CreditProductEditRequest, userLogin: String): Completable
 

@@ -77,7 +77,7 @@ class BasketRepositoryImpl(
     private val clients: ClientRepository,
     private val basketMapper: BasketMapper,
     private val clientMapper: ClientMapper
-) : BasketRepository {
+) : BasketApi {
 
     /**
      * Rewrites the cache from a full server list. Each basket's client is resolved by id, and the
@@ -108,7 +108,7 @@ class BasketRepositoryImpl(
                 } ?: Single.just(createBasketWrapper(basket, null))
             }
             .toList()
-            .map { db.basketDao().updateAll(it) }
+            .map { db.basketDao().saveWrappers(it) }
     }
 
     // Stores the basket in the local cache together with its client, if the basket has one.
@@ -132,7 +132,7 @@ class BasketRepositoryImpl(
                     .map { cacheClient -> createBasketWrapper(basket, cacheClient) }
             }
             ?: Single.just(createBasketWrapper(basket, null)))
-            .map { db.basketDao().insert(wrapper = it) }
+            .map { db.basketDao().saveWrapper(wrapper = it) }
     }
 
     /**
@@ -178,14 +178,14 @@ class BasketRepositoryImpl(
      * The item counts as selected when the cache holds at least one matching row.
      */
     override fun observeItemSelected(basketId: String, itemId: String): LiveData<Boolean> =
-        db.basketDao().observeItem(basketId, itemId).map { it > 0 }
+        db.basketDao().observeItemCount(basketId, itemId).map { it > 0 }
 
     /**
      * fromCallable defers the removal until subscription, so nothing is deleted unless the
      * Completable is subscribed. Only the local row goes; the server is not called.
      */
     override fun deleteBasket(basketId: String): Completable =
-        Completable.fromCallable { db.basketDao().removeById(basketId) }
+        Completable.fromCallable { db.basketDao().getBasketCount(basketId) }
 
     override fun getCreditProducts(
         basketId: String,
@@ -277,7 +277,7 @@ class BasketRepositoryImpl(
         api.basketApi.unlockBasket(basketId)
             .doOnComplete {
                 // Runs on the thread that delivers completion from the API call.
-                db.basketDao().removeById(basketId)
+                db.basketDao().getBasketCount(basketId)
             }
 
     override fun saveBasket(basket: Basket, userLogin: String): Completable =
@@ -287,14 +287,14 @@ class BasketRepositoryImpl(
      * The local basket is dropped only once the cash registration succeeds. A failed registration
      * leaves it cached.
      */
-    override fun finishPayHere(basketId: String, cashbox: Int): Single<CashHereResponse> =
+    override fun requestCashHere(basketId: String, cashbox: Int): Single<CashHereResponse> =
         api.basketApi.registerCash(basketId, CashRegisterRequest(cashbox))
             .doOnSuccess {
-                db.basketDao().removeById(basketId)
+                db.basketDao().getBasketCount(basketId)
             }
 
     override fun observeBasketsByClient(id: ClientEntity.Id): LiveData<List<BasketCacheEntity>> =
-        db.basketDao().observeByClient(id)
+        db.basketDao().observeBasketsByClient(id)
 
     /**
      * Server only. The cached basket is not refreshed by this call.
@@ -310,7 +310,7 @@ class BasketRepositoryImpl(
     override fun getAvailablePaymentTypes(basketId: String): Single<AvailablePaymentTypesResponse> =
         api.basketApi.getPaymentTypes(basketId)
 
-    override fun removeItem(basketId: String, id: String, userLogin: String): Completable =
+    override fun removeItem2(basketId: String, id: String, userLogin: String): Completable =
         api.basketApi.removeBasketItems(basketId, id)
             .flatMap { basket -> updateBasketStatus(basket, userLogin) }
             .ignoreElement()
@@ -342,7 +342,7 @@ class BasketRepositoryImpl(
         api.basketApi.getCashPaymentStatus(basketId)
 
     override fun observeBasket(basketId: String): LiveData<BasketCacheEntity> =
-        db.basketDao().observeById(basketId)
+        db.basketDao().observeBasket(basketId)
 
     override fun applyGiftCards(
         basketId: String,
@@ -430,7 +430,7 @@ class BasketRepositoryImpl(
      */
     override fun checkItemAvailable(basketId: String, itemId: String): Single<Boolean> =
         Single.fromCallable {
-            db.basketDao().countItem(basketId, itemId) > 0
+            db.basketDao().getItemCount(basketId, itemId) > 0
         }
 
     override fun getCashHereDocumentStatus(documentId: String): Single<CashHereStatusResponse> =
@@ -478,7 +478,7 @@ class BasketRepositoryImpl(
         client: Client?
     ): Single<BasketCacheEntity> = api.basketApi.createBasket(NewBasketRequest(shopId, client?.id?.value, null))
         .flatMap { updateBasketStatus(it, userLogin) }
-        .map { db.basketDao().byId(it) }
+        .map { db.basketDao().getBasket(it) }
 
     override fun getInspectionReportIds(basketId: String): Single<BasketInspectionReportIds> =
         api.basketApi.getInspectionReports(basketId)
@@ -512,7 +512,7 @@ class BasketRepositoryImpl(
     override fun applyPreOrder(basketId: String, check: String) =
         api.basketApi.verifyCheck(basketId, check)
             .doOnComplete {
-                db.basketDao().removeById(basketId)
+                db.basketDao().getBasketCount(basketId)
             }
 
     override fun getPreOrder(check: String): Single<PreOrderEntity> =
@@ -523,7 +523,7 @@ class BasketRepositoryImpl(
      * Maybe completes empty.
      */
     override fun observeBasketFlow(basketId: String): Maybe<BasketCacheEntity> =
-        Maybe.fromCallable { db.basketDao().byId(basketId) }
+        Maybe.fromCallable { db.basketDao().getBasket(basketId) }
 
     override fun applyDeliveryServiceGroup(
         basketId: String,
@@ -564,7 +564,7 @@ class BasketRepositoryImpl(
     override fun restoreBasket(basketId: String): Completable =
         api.basketApi.closeBasket(basketId)
             .doOnComplete {
-                db.basketDao().removeById(basketId)
+                db.basketDao().getBasketCount(basketId)
             }
 
     override fun addServices(basketId: String, items: List<BasketSourceRequest>, userLogin: String): Completable =
@@ -581,7 +581,7 @@ class BasketRepositoryImpl(
         api.basketApi.getInstallationDates(basketId)
 
     override fun observeItemsCount(basketId: String): LiveData<Int> =
-        db.basketDao().observeItemsCount(basketId)
+        db.basketDao().observeBasketItemCount(basketId)
 
     override fun getQrPayment(basketId: String): Single<QRPaymentResponse> =
         api.basketApi.getQrPayment(basketId)
@@ -591,7 +591,7 @@ class BasketRepositoryImpl(
      */
     override fun getEquipment(id: String, phoneNumber: String): Single<EquipmentResponse> =
         api.basketApi.requestEquipment(id, EquipmentRequest(phoneNumber))
-            .doOnSuccess { db.basketDao().removeById(id) }
+            .doOnSuccess { db.basketDao().getBasketCount(id) }
 
     /**
      * toRequestBody() is called without a media type, so the bytes go out with no Content-Type of
@@ -607,7 +607,7 @@ class BasketRepositoryImpl(
      * Deferred like deleteBasket. It clears every cached basket, but server baskets are untouched.
      */
     override fun clearCache(): Completable = Completable.fromCallable {
-        db.basketDao().removeAll()
+        db.basketDao().clearAll()
     }
 
     /**
@@ -618,14 +618,14 @@ class BasketRepositoryImpl(
     }
 
     override fun observeBasketCount(): LiveData<Int> =
-        db.basketDao().observeCount()
+        db.basketDao().observeBasketCount()
 
     /**
      * Reads the whole cache once per subscription, with no server call.
      */
     override fun getAllBaskets(): Single<List<BasketCacheEntity>> =
         Single.fromCallable {
-            db.basketDao().all()
+            db.basketDao().getAllBaskets()
         }
 
     override suspend fun requestInsuranceContracts(basketId: String, body: InsuranceContractsRequest): InsuranceContractsResponse =
@@ -645,7 +645,7 @@ class BasketRepositoryImpl(
      * LiveData over the whole cache. It changes whenever any basket row is inserted, updated or
      * removed.
      */
-    override fun getAllBasketsList(): LiveData<List<BasketCacheEntity>> =
-        db.basketDao().observeAll()
+    override fun observeBasketsList(): LiveData<List<BasketCacheEntity>> =
+        db.basketDao().observeBaskets()
 
 }
