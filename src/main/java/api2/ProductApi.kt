@@ -92,10 +92,10 @@ class ProductApi(
      * The suspend methods return the value directly. Failures reach the caller's coroutine as
      * exceptions, not as Single errors.
      */
-    suspend fun getCyneVex(barcode: String): CyneVex =
+    suspend fun getCyneVex(barcode: String?): CyneVex =
         service.getCyneVex(barcode, tokenSupplier())
 
-    suspend fun getPackets(shopId: String): PacketsResponse =
+    suspend fun getPackets(shopId: String?): PacketsResponse =
         service.getPackets(shopId, tokenSupplier())
 
 }

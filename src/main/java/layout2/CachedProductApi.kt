@@ -1,7 +1,7 @@
 package layout2
 
 import cache.NetworkCache
-import extensions.transformIf
+import app.paging.applyIf as transformIf
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -37,6 +37,8 @@ import ua.lanlefen.domain.models.network.ReviewsList
 import ua.lanlefen.domain.models.network.SearchRequest
 import ua.lanlefen.domain.models.network.SearchResult
 import ua.lanlefen.domain.models.network.SpecificationsList
+import app.ui.extensions.startOfDay
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -71,20 +73,20 @@ class CachedProductApi(
         val type = NetworkCacheType.COMPETITORS
         // The key combines the cache type with every argument that shapes the response. An
         // argument left out of the key would make different requests share one entry.
-        val key = cacheKey(type, "productId" to productId)
+        val key = type.buildCacheKey("productId" to productId)
         // The response goes through the memory cache only while caching is enabled
         return api.productService().getCompetitors(productId).transformIf(cachingEnabled()) {
-            cached(memory.cachePolicy(), type, key)
+            cached(memory.networkCacheDao(), type, key)
         }
     }
 
     override fun getSpecifications(productId: String): Single<SpecificationsList> {
         val type = NetworkCacheType.SPECIFICATIONS
-        val key = cacheKey(type, "productId" to productId)
+        val key = type.buildCacheKey("productId" to productId)
         // cachingEnabled() is read when this Single is built, not when it is subscribed. A Single
         // built while caching was off stays uncached.
         return api.productService().getSpecifications(productId).transformIf(cachingEnabled()) {
-            cached(memory.cachePolicy(), type, key)
+            cached(memory.networkCacheDao(), type, key)
         }
     }
 
@@ -101,9 +103,9 @@ class CachedProductApi(
         val type = NetworkCacheType.REVIEWS
         // limit and offset are part of the key, so each page is cached separately. For example,
         // limit 20 offset 0 and limit 20 offset 20 are two entries.
-        val key = cacheKey(type, "productId" to productId, "limit" to limit, "offset" to offset)
+        val key = type.buildCacheKey("productId" to productId, "limit" to limit, "offset" to offset)
         return api.productService().getReviews(productId, limit, offset).transformIf(cachingEnabled()) {
-            cached(memory.cachePolicy(), type, key)
+            cached(memory.networkCacheDao(), type, key)
         }
     }
 
@@ -111,7 +113,7 @@ class CachedProductApi(
         api.productService().getRemains(productId, includeShowCase)
 
     override fun getProductForInventory(barCode: Ean13, shopId: String): Single<ProductForInventory> =
-        api.productService().getProductForInventory(barCode, shopId)
+        api.productService().getProductForInventory(barCode.value, shopId)
 
     override suspend fun getPackets(shopId: String?): PacketsResponse {
         return api.productService().getPackets(shopId)
@@ -142,12 +144,12 @@ class CachedProductApi(
             }
 
             // The history entry and all its products are written by a single insert call.
-            db.layoutHistory().insert(campaign, productsToStore)
+            db.layoutHistoryDao().insertWithProducts(campaign, productsToStore)
         }
     }
 
     override fun getProductByBarcode(barCode: Ean13, shopId: String, spacesTypes: Int?) =
-        api.productService().getProductByBarcode(barCode, shopId, spacesTypes)
+        api.productService().getProductByBarcode(barCode.value, shopId, spacesTypes)
 
     override fun getProduct(productId: String, shopId: String, withSubstandardGroup: Boolean) =
         api.productService().getProduct(productId, shopId, withSubstandardGroup)
@@ -198,7 +200,7 @@ class CachedProductApi(
 
     override fun hasLayoutHistory(): Observable<Boolean> {
         // A count of zero maps to false, and any higher count maps to true.
-        return db.layoutHistory().historyCount().map { it > 0 }
+        return db.layoutHistoryDao().observeCount().map { it > 0 }
     }
 
     override fun getCategories(): Single<CategoriesList> {
@@ -213,8 +215,8 @@ class CachedProductApi(
         return Single.fromCallable {
             // The cache policy is applied before reading, so the returned list already reflects
             // it. Swapping the two calls would return entries the policy has not yet processed.
-            db.layoutHistory().applyCachePolicy()
-            db.layoutHistory().all()
+            db.layoutHistoryDao().deleteBefore(Calendar.getInstance().startOfDay())
+            db.layoutHistoryDao().getAll()
         }
     }
 }

@@ -84,7 +84,7 @@ interface ProductService {
      */
     @GET("digital-assist/mobile/goods/protection")
     suspend fun getCyneVex(
-        @Query("barCode") barCode: String,
+        @Query("barCode") barCode: String?,
         @Header("Authorization") token: String
     ): CyneVex
 
@@ -141,7 +141,7 @@ interface ProductService {
 
     @GET("digital-assist/mobile/goods/packages/list")
     suspend fun getPackets(
-        @Query("shopId") shopId: String,
+        @Query("shopId") shopId: String?,
         @Header("Authorization") token: String
     ): PacketsResponse
 

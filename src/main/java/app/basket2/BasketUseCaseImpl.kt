@@ -220,7 +220,7 @@ class BasketUseCaseImpl(
     }
 
     override fun observeItemChecked(itemId: String): LiveData<Boolean> =
-        basketLiveData.switchMap { basketRepository.observeItemSelected(it.id, itemId) }
+        basketLiveData.switchMap { basketRepository.observeItemSelected(it?.id.orEmpty(), itemId) }
 
     override fun decreaseItemQuantity(itemId: String, quantity: Int): Completable =
         fetchActiveBasket(activeBasketId)

@@ -137,7 +137,7 @@ interface BasketApi {
 
     fun searchItems(basketId: String, query: String, userLogin: String): Completable
 
-    fun updateItemDiscount(basketId: String, itemId: String, userLogin: String, discount: String): Completable
+    fun updateItemDiscount(basketId: String, itemId: String, userLogin: String, discount: String?): Completable
 
     fun changePaymentType(basketId: String, body: ChangePaymentTypeRequest, userLogin: String): Completable
 
@@ -198,7 +198,7 @@ interface BasketApi {
 
     fun addItemService(basketId: String, itemId: String, serviceId: String, userLogin: String): Completable
 
-    fun applyItemServiceDiscount(basketId: String, itemId: String, serviceId: String, userLogin: String, discount: String): Completable
+    fun applyItemServiceDiscount(basketId: String, itemId: String, serviceId: String, userLogin: String, discount: String?): Completable
 
     fun addItemServices(basketId: String, itemId: String, services: List<BasketSourceRequest>, userLogin: String): Completable
 
@@ -225,7 +225,7 @@ interface BasketApi {
     /**
      * A null recipient is accepted for the given issueDate.
      */
-    fun setDeliveryRecipient(basketId: String, issueDate: Date, recipient: DeliveryRecipientOnDateEntity?, userLogin: String): Completable
+    fun setDeliveryRecipient(basketId: String, issueDate: Date, recipient: DeliveryRecipientOnDateEntity, userLogin: String): Completable
 
     fun observeBasketCount(): LiveData<Int>
 

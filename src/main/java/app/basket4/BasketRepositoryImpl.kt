@@ -7,10 +7,10 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import mapper.BasketMapper
-import mapper.ClientMapper
+import mapping.ClientMapper
 import net.quavotia.ApiClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import data.repository.client.ClientRepository
+import app.data.sync.ClientRepository
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.PaymentType
@@ -97,10 +97,10 @@ class BasketRepositoryImpl(
                     // complete without a value, the basket fails with NoSuchElementException, and
                     // that fails the whole list.
                     Maybe.mergeArray(
-                        clients.observeClient(it.id),
+                        clients.loadClientById(it.id),
                         clients
                             .getClientById(it.id)
-                            .flatMap { newClient -> clients.saveClient(newClient, userLogin) }
+                            .flatMap { newClient -> clients.updateClient(newClient!!, userLogin) }
                             .toMaybe()
                     )
                         .firstOrError()
@@ -123,9 +123,9 @@ class BasketRepositoryImpl(
         return (clientMapper.mapClient(basket, Client::class)
             ?.let { client ->
                 Maybe.mergeArray(
-                    clients.observeClient(client.id),
+                    clients.loadClientById(client.id),
                     clients.getClientByPhone(client.phoneNumber, mandatoryCard)
-                        .flatMap { newClient -> clients.saveClient(newClient, userLogin) }
+                        .flatMap { newClient -> clients.updateClient(newClient!!, userLogin) }
                         .toMaybe()
                 )
                     .firstOrError()
@@ -141,11 +141,11 @@ class BasketRepositoryImpl(
      */
     private fun createBasketWrapper(basket: Basket, client: Client?): BasketWrapperEntity {
         return BasketWrapperEntity(
-            basket = basketMapper.mapBasket(basket, client),
-            bundles = basketMapper.mapBasketBundles(basket),
-            items = basketMapper.mapBasketItemWrapper(basket),
-            shares = basket.abatement.shares.map { basketMapper.mapBasketShare(it, basket.id) },
-            inspectionReports = basketMapper.mapBasketInspectionReports(basket)
+            basket = basketMapper.toBasketEntity(basket, client),
+            bundles = basketMapper.toBundleEntities(basket),
+            itemsWithServices = basketMapper.toItemEntities(basket),
+            shares = basket.abatement.shares.map { basketMapper.toShareEntity(it, basket.id) },
+            inspectionReports = basketMapper.toInspectionReportEntities(basket)
         )
     }
 
@@ -341,7 +341,7 @@ class BasketRepositoryImpl(
     override fun getCashHereStatus(basketId: String): Single<CashHereStatusResponse> =
         api.basketApi.getCashPaymentStatus(basketId)
 
-    override fun observeBasket(basketId: String): LiveData<BasketCacheEntity> =
+    override fun observeBasket(basketId: String): LiveData<BasketCacheEntity?> =
         db.basketDao().observeBasket(basketId)
 
     override fun applyGiftCards(
@@ -444,7 +444,7 @@ class BasketRepositoryImpl(
     ): Completable = api.basketApi.saveIssueDate(
         basketId,
         issueDate,
-        basketMapper.mapRecipient(recipient)
+        basketMapper.toRecipientOnDate(recipient)
     )
         .flatMap { basket -> updateBasketStatus(basket, userLogin) }
         .ignoreElement()
@@ -554,7 +554,7 @@ class BasketRepositoryImpl(
     override fun completeBasket(basketId: String): Completable = api.basketApi.deleteBasket(basketId)
 
     override fun closeBasket(basketId: String, userLogin: String): Completable =
-        api.basketApi.removeBasketDelivery(basketId)
+        api.basketApi.recalculateBasket(basketId)
             .flatMap { basket -> updateBasketStatus(basket, userLogin) }
             .ignoreElement()
 
