@@ -95,11 +95,11 @@ class BasketMapper {
         address = installation.address?.let {
             BasketEntity.Installation.Address(
                 state = BasketEntity.Installation.Address.State(
-                    id = AreaId(id = it.state.id),
+                    id = AreaId(it.state.id),
                     name = it.state.name
                 ),
                 city = BasketEntity.Installation.Address.City(
-                    id = AreaCityId(id = it.city.id),
+                    id = AreaCityId(it.city.id),
                     name = it.city.name
                 ),
                 street = BasketEntity.Installation.Address.Street(
@@ -207,7 +207,7 @@ class BasketMapper {
     fun toBundleEntities(basket: Basket) = basket.bundles.map { price ->
         BasketBundleEntity(
             basketId = basket.id,
-            id = price.id,
+            bundleId = price.id,
             price = price.price
         )
     }
@@ -238,23 +238,25 @@ class BasketMapper {
             BasketItemWithServicesWrapperEntity(
                 BasketItemWithBundleEntity(
                     basketId = basket.id,
-                    id = item.id,
-                    quantity = item.qty,
+                    itemId = item.id,
+                    qty = item.qty,
                     name = item.name,
                     price = item.price,
                     discountPrice = item.discountPrice,
                     optimizingAmount = item.optimizingAmount,
                     imageUrl = item.imageUrl,
                     bundleId = item.bundle?.id,
-                    bundlePartId = item.bundle?.partId,
-                    abatementIds = item.abatementIds,
+                    bundlePart = item.bundle?.partId,
+                    abatements = item.abatements,
+                    availableDiscountLevels = item.availableDiscountLevels,
+                    discountLevel = item.discountLevel,
                     isImmutable = item.isImmutable,
                     deliveryClassification = item.weightSizeCharacteristics?.deliveryClassification,
                     delivery = toItemDeliveryEntity(item.delivery),
                     source = item.source?.let(::toItemSourceEntity),
                     remains = BasketItemWithBundleEntity.Remains(
                         shop = item.availability.shop,
-                        otherShop = item.availability.otherShops,
+                        otherShops = item.availability.otherShops,
                         distributionCenter = item.availability.distributionCenter
                     ),
                     reserve = BasketItemWithBundleEntity.Reserve(
@@ -270,14 +272,16 @@ class BasketMapper {
                 item.services?.map { service ->
                     BasketServiceWithRelatedServicesWrapperEntity(
                         BasketServiceEntity(
-                            serviceId = service.id.toLong(),
-                            itemId = service.id,
+                            serviceId = service.id,
+                            itemId = 0,
                             name = service.name,
                             price = service.price,
                             discountPrice = service.discountPrice,
                             isNew = service.isNew,
                             withDelivery = service.withDelivery,
-                            abatementIds = service.abatementIds,
+                            abatements = service.abatements,
+                            availableDiscountLevels = service.availableDiscountLevels,
+                            discountLevel = service.discountLevel,
                             requiredAdditionalData = service.requiredAdditionalData,
                             installationDate = service.installationDate,
                             requiredInsurance = service.requiredInsurance,
@@ -285,10 +289,10 @@ class BasketMapper {
                         ),
                         service.relatedServices?.map { relatedService ->
                             BasketRelatedServiceEntity(
-                                serviceId = service.id.toLong(),
-                                id = relatedService.id,
+                                serviceId = 0,
+                                relatedServiceId = relatedService.id,
                                 name = relatedService.name,
-                                price = relatedService.price
+                                price = relatedService.price.toDouble()
                             )
                         }
                     )
@@ -318,26 +322,26 @@ class BasketMapper {
         client: Client?
     ) = BasketEntity(
         id = basket.id,
-        userName = basket.username,
+        username = basket.username,
         shopId = basket.shopId,
         paymentType = basket.paymentType,
         price = basket.price,
         discountPrice = basket.discountPrice,
         itemsLimitation = basket.itemsLimitation,
         inVeldarel = basket.inVeldarel,
-        bonusWriteOffAmount = basket.bonuses?.writeOff,
+        writeOfBonuses = basket.bonuses?.writeOff,
         clientId = client?.id,
         requiredEquipmentTask = basket.miscellaneous?.requiredEquipmentTask,
-        recommendation = basket.recommendations.firstOrNull()?.text,
+        recommendationText = basket.recommendations.firstOrNull()?.text,
         abatement = toAbatementEntity(basket.abatement),
         credit = basket.credit?.let {
             // Each nested credit block (bank, product, grace period, repayment period, total,
             // client) is mapped only when present. Inside a present grace period, paymentAmount is
             // read directly and must not be null.
             BasketCreditEntity(
-                isFirstPayment = it.firstPayment,
-                monthsCount = it.months,
-                bankAccountPanEnd = it.panEnd,
+                firstPayment = it.firstPayment,
+                months = it.months,
+                panEnd = it.panEnd,
                 bank = it.bank?.let { bank ->
                     BasketCreditBankEntity(
                         id = bank.id,
@@ -349,7 +353,7 @@ class BasketMapper {
                         id = product.id,
                         name = product.name,
                         type = product.type,
-                        term = product.isTerminal
+                        isTerminal = product.isTerminal
                     )
                 },
                 gracePeriod = it.gracePeriod?.let { gracePeriod ->
@@ -370,7 +374,7 @@ class BasketMapper {
                         duration = gracePeriod.duration
                     )
                 },
-                productTotal = it.total?.let { total ->
+                total = it.total?.let { total ->
                     CreditProductTotalEntity(
                         duration = total.duration,
                         basketAmount = total.basketAmount,
@@ -398,12 +402,12 @@ class BasketMapper {
         delivery = basket.delivery?.let(::toDeliveryEntity),
         installation = basket.installation?.let(::toInstallationEntity),
         sale = basket.sale?.let(::toSaleEntity),
-        optimization = basket.items.firstOrNull { it.isOptimizing }
+        assistOptimization = basket.items.firstOrNull { it.isOptimizing }
             ?.let { item ->
                 BasketEntity.AssistOptimization(
                     id = item.id,
                     name = item.name,
-                    price = item.discountPrice
+                    discountPrice = item.discountPrice
                 )
             },
         giftCards = basket.giftCards?.let {
@@ -432,7 +436,7 @@ class BasketMapper {
     private fun toWarehouseEntity(warehouse: DeliveryShippingWarehouse) = DeliveryShippingWarehouseEntity(
         id = warehouse.id,
         name = warehouse.name,
-        vendor = warehouse.vendor
+        isVendor = warehouse.vendor
     )
 
     private fun toAbatementEntity(abatement: BasketAbatement) = BasketAbatementEntity(
@@ -453,13 +457,13 @@ class BasketMapper {
     )
 
     /**
-     * The network field isLift maps to the entity field lift.
+     * The network field isLift maps to the entity field isLift.
      */
     private fun toHouseEntity(house: DeliveryAddressHouse) = DeliveryAddressHouseEntity(
         number = house.number,
         apartment = house.apartment,
         floor = house.floor,
-        lift = house.isLift,
+        isLift = house.isLift,
         housing = house.housing,
         doorCode = house.doorCode
     )

@@ -300,7 +300,7 @@ class BasketRepositoryImpl(
      * Server only. The cached basket is not refreshed by this call.
      */
     override fun confirmBasket(basketId: String): Completable =
-        api.basketApi.refreshBasket(basketId)
+        api.basketApi.refreshBasket(basketId).ignoreElement()
 
     override fun setBonusesConfirmationMethod(
         basketId: String,
