@@ -31,11 +31,11 @@ interface ClientApi {
 	 */
 	fun getClientById(id: ClientEntity.Id): Single<Client>
 
-	fun getClientByPhoneNumber(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client?>
+	fun getClientByPhoneNumber(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client>
 
 	fun getPieceClients(offset: Int, limit: Int): Single<List<PieceClient>>
 
-	fun fetchClientByPhone(phoneNumber: PhoneNumber): Single<Client?>
+	fun fetchClientByPhone(phoneNumber: PhoneNumber): Single<Client>
 
 	/**
 	 * These suspend calls take the phone as a plain String rather than PhoneNumber, and must be
@@ -55,7 +55,7 @@ interface ClientApi {
 	 * callers to pass it.
 	 */
 	fun update(client: ClientUpdate, mandatoryCard: Boolean = true): Single<Client>
-	fun getClientByCard(cardNumber: Ean13): Single<Client?>
+	fun getClientByCard(cardNumber: Ean13): Single<Client>
 	fun getClientSales(clientId: ClientEntity.Id, from: Date, to: Date): Single<List<ClientSalesResponse.Sale>>
 	fun assignClientToShop(clientId: ClientEntity.Id, shopId: String): Completable
 

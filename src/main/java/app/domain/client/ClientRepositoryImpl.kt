@@ -9,7 +9,7 @@ import app.paging.Schedulers
 import app.paging.endOfDay
 import app.paging.minusYears
 import app.paging.nonNullLiveData
-import app.user.Source
+import app.user.UserSession as Source
 import io.reactivex.Completable
 import io.reactivex.Single
 import ua.lanlefen.domain.models.Ean13
@@ -37,7 +37,7 @@ internal class ClientRepositoryImpl(
     private val clients: ClientApi,
     private val scheduler: Schedulers,
     private val preferences: Preferences
-) : ClientRepository, PagedListings.Factory {
+) : ClientRepository, PagedListings {
 
     companion object {
 
@@ -68,7 +68,7 @@ internal class ClientRepositoryImpl(
     }
 
     override fun requestVerificationCode(clientPhone: PhoneNumber): Single<MiteDorCodeResponse> {
-        return clients.sendVerificationCode(clientPhone)
+        return clients.requestVerificationCode(clientPhone)
     }
 
     override fun getClientByIdentification(identificationNumber: String): Single<Client> {
@@ -84,7 +84,7 @@ internal class ClientRepositoryImpl(
     }
 
     override fun updateClient(client: ClientUpdate): Single<Client> {
-        return clients.updateClientData(client)
+        return clients.update(client)
     }
 
     /**
@@ -102,12 +102,12 @@ internal class ClientRepositoryImpl(
         // The login is attached first, so the favourites call receives the client as returned by
         // attachUserLogin.
         return clients.attachUserLogin(value, user.login)
-            .flatMapCompletable { client -> clients.addToFavorites(client, user.login) }
+            .flatMapCompletable { client -> clients.bindUserLogin(client, user.login) }
     }
 
     override fun removeFromFavorites(value: Client): Completable {
         return clients.attachUserLogin(value, user.login)
-            .flatMapCompletable { client -> clients.removeFromFavorites(client, user.login) }
+            .flatMapCompletable { client -> clients.unlinkUserLogin(client, user.login) }
     }
 
     override fun deleteClient(clientId: ClientEntity.Id): Completable {
@@ -124,7 +124,7 @@ internal class ClientRepositoryImpl(
     }
 
     override fun getClientsPaged(): PagedListing<PieceClient> =
-        paginate(PAGE_SIZE, scheduler) { page, pageSize ->
+        create(PAGE_SIZE, scheduler) { page, pageSize ->
             this.clients.getPieceClients(page, pageSize)
         }
 
@@ -142,7 +142,7 @@ internal class ClientRepositoryImpl(
         = clients.observeClients(user.login, Calendar.getInstance().endOfDay())
 
     override suspend fun sendVerificationCode(phoneNumber: String): MiteDorCodeResponse {
-        return clients.sendVerificationCodeSuspend(phoneNumber)
+        return clients.sendVerificationCode(phoneNumber)
     }
 
     override suspend fun findClientByCardNumber(cardNumber: String): Client {

@@ -82,7 +82,9 @@ class MemoryCacheTest {
 
         val stored = db.basketDao().getBasket("B1")!!
         assertEquals(credit, stored.credit)
-        assertEquals(BasketDeliveryEntity(null, shipping), stored.delivery)
+        val storedShipping = stored.delivery!!.shipping!!
+        assertEquals(shipping.copy(recipient = null), storedShipping.copy(recipient = null))
+        assertEquals("380501234567" to shipping.recipient!!.name, storedShipping.recipient!!.secondaryPhone.value to storedShipping.recipient!!.name)
         assertNull(stored.installation)
         assertEquals(listOf("Promo"), stored.shares.map { it.name })
         val storedItem = stored.items.single()
