@@ -1,6 +1,6 @@
 package di
 
-import api.ApiProvider
+import net.quavotia.ApiClient as ApiProvider
 import app.data.prefs.Preferences
 import dagger.Module
 import dagger.Provides

@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import logging.ErrorLogger
 import storage.PreferencesStore
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class FirebaseTopicManager(
     private val userLoginSupplier: () -> String,
@@ -19,7 +20,7 @@ class FirebaseTopicManager(
      * Reads and writes everything through the preferences store and uses the default
      * FirebaseMessaging instance.
      */
-    constructor(preferences: PreferencesStore) : this(
+    @Inject constructor(preferences: PreferencesStore) : this(
         UserLoginSupplier(preferences),
         TokenSupplier(preferences),
         TokenExpirySupplier(preferences),

@@ -2,7 +2,7 @@ package app.di
 
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import app.data.local.LocalStorage
+import net.quavotia.HttpClient as LocalStorage
 import app.data.prefs.Preferences
 import dagger.Module
 import dagger.Provides

@@ -15,21 +15,21 @@ import app.data.ElraTraRepository
 import app.data.PrintRepository
 import app.data.SearchQueryRepository
 import app.data.SharesRepository
-import app.data.impl.AreaApiImpl
-import app.data.impl.AuthApiImpl
+import app.repository.CachingAreaRepository as AreaApiImpl
+import app.repository.CachingAuthRepository as AuthApiImpl
 import app.data.impl.CompareRepositoryImpl
 import app.data.impl.InventoryRepositoryImpl
 import app.data.impl.MotivationRepositoryImpl
 import app.data.impl.NotificationRepositoryImpl
-import app.data.impl.JaltaraRepositoryImpl
-import app.data.impl.PrintRepositoryImpl
-import app.data.impl.SearchQueryRepositoryImpl
+import app.repository.JaltaraRepository as JaltaraRepositoryImpl
+import app.repository.PrintingRepositoryImpl as PrintRepositoryImpl
+import app.repository.SearchHistoryRepository as SearchQueryRepositoryImpl
 import app.data.impl.SettingsDao
 import app.data.impl.SharesRepositoryImpl
 import app.data.prefs.Preferences
 import app.data.storage.DocumentStore
-import app.data.sync.SyncRepository
-import app.data.sync.SyncTaskMapper
+import data.repository.client.ClientRepositoryImpl as SyncRepository
+import mapping.ClientMapper as SyncTaskMapper
 import app.data.util.InventoryTaskStore
 import layout2.ProductApi
 import ua.lanlefen.data.local.Database
@@ -156,7 +156,7 @@ class RepositoryModule {
 
         return SyncRepository(
             db = db,
-            memoryCache = memory,
+            cache = memory,
             api = api,
             preferences = preferences,
             mapper = SyncTaskMapper()

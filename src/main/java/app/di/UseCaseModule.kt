@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.auth.MessagingAuthManager
+import push.FirebaseTopicManager as MessagingAuthManager
 import app.data.AreaApi
 import app.data.AuthApi
 import app.data.CompareRepository
@@ -13,20 +13,20 @@ import app.data.PriceTagRepository
 import app.data.PrintRepository
 import app.data.SearchQueryRepository
 import app.data.SharesRepository
-import app.data.basket.Repository
+import app.basket4.BasketApi as Repository
 import app.data.prefs.Preferences
 import app.data.sync.ClientApi
-import app.domain.basket.BasketCacheSource
+import app.basket2.BasketLocalSource as BasketCacheSource
 import app.domain.client.ClientRepositoryImpl
-import app.domain.source.Source
+import app.user.UserSession as Source
 import app.paging.Schedulers
 import app.usecase.AddressUseCase
 import app.usecase.AddressUseCaseImpl
-import app.usecase.AuthUseCase
-import app.usecase.AuthUseCaseImpl
+import app.repository3.AuthService as AuthUseCase
+import app.repository3.AuthServiceImpl as AuthUseCaseImpl
 import app.usecase.ComparisonUseCase
-import app.usecase.ComparisonUseCaseImpl
-import app.usecase.ImageLoaderUseCase
+import app.repository3.ComparisonRepositoryImpl as ComparisonUseCaseImpl
+import app.repository3.SettingsRepositoryImpl as ImageLoaderUseCase
 import app.usecase.InventoryUseCase
 import app.usecase.InventoryUseCaseImpl
 import app.usecase.PriceTagUseCase
@@ -35,10 +35,10 @@ import app.usecase.PrintingUseCase
 import app.usecase.PrintingUseCaseImpl
 import app.usecase.ProfileUseCase
 import app.usecase.ProfileUseCaseImpl
-import app.usecase.SalesUseCase
-import app.usecase.SalesUseCaseImpl
-import app.usecase.ShareUseCase
-import app.usecase.ShareUseCaseImpl
+import app.repository3.CartRepository as SalesUseCase
+import app.repository3.MotivationServiceImpl as SalesUseCaseImpl
+import app.repository3.ProductRepository as ShareUseCase
+import app.repository3.ShareRepositoryImpl as ShareUseCaseImpl
 import app.usecase.UploadFileUseCase
 import app.usecase.UploadFileUseCaseImpl
 import data.product.ProductRepository
@@ -126,7 +126,7 @@ class UseCaseModule {
         preferences: Preferences
     ): AuthUseCase {
         return AuthUseCaseImpl(
-            auth = auth,
+            repository = auth,
             baskets = baskets,
             authDataFactory = authDataFactory,
             preferences = preferences
@@ -216,10 +216,10 @@ class UseCaseModule {
         preferences: Preferences
     ): ShareUseCase {
         return ShareUseCaseImpl(
-            basket = basket,
+            baskets = basket,
             user = user,
-            shares = shares,
-            baskets = baskets,
+            sharesRepository = shares,
+            basketRepository = baskets,
             preferences = preferences
         )
     }

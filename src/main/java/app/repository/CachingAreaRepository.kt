@@ -20,7 +20,7 @@ import ua.lanlefen.domain.models.network.StreetsResponse
  */
 class CachingAreaRepository(private val memory: MemoryCache, private val api: AuthClient, private val cachingEnabled: () -> Boolean) : AddressRepository, CachingSupport {
 
-    constructor(memory: MemoryCache, api: AuthClient, preferences: PreferencesStore) : this(memory, api, { preferences.isCachingEnabled() })
+    constructor(cache: MemoryCache, apiProvider: AuthClient, preferences: PreferencesStore) : this(cache, apiProvider, { preferences.isCachingEnabled() })
 
     override fun getAreas(): Single<Areas> {
         val type = NetworkCacheType.AREAS

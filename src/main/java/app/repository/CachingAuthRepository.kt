@@ -21,7 +21,7 @@ class CachingAuthRepository(
     private val cachingEnabled: () -> Boolean
 ) : AuthApi, CachingSupport {
 
-    constructor(api: AuthClient, memory: MemoryCache, preferences: PreferencesStore) : this(api, memory, { preferences.isCachingEnabled() })
+    constructor(apiProvider: AuthClient, cache: MemoryCache, preferences: PreferencesStore) : this(apiProvider, cache, { preferences.isCachingEnabled() })
 
     /**
      * A getter, so accountService is read again on every access rather than stored.

@@ -3,7 +3,7 @@ package app.repository3
 import androidx.lifecycle.LiveData
 import app.data.CompareRepository as ComparisonRepository
 import app.usecase.ComparisonUseCase
-import data.product.ProductApi as ProductRepository
+import layout2.ProductApi as ProductRepository
 import settings.PreferencesStore
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts

@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.basket2.BasketLocalSource
-import app.data.SalesRepository
+import app.data.MotivationRepository as SalesRepository
 import app.preferences.PreferencesStore
 import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationItemRequest

@@ -1,5 +1,7 @@
 package ua.lanlefen.data.local
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.clientdb.ClientDao
 import app.clientdb.ComparisonDao
@@ -29,4 +31,15 @@ abstract class Database : RoomDatabase() {
     abstract fun searchQueryDao(): SearchQueryDaoBase
 
     abstract fun userClientDao(): UserClientDaoBase2
+
+    companion object {
+        @Volatile
+        private var instance: Database? = null
+
+        /** The one database of the app, built on first use. */
+        fun getInstance(context: Context): Database = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, Database::class.java, "assistant.db")
+                .build().also { instance = it }
+        }
+    }
 }
