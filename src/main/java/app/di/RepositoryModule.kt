@@ -26,16 +26,19 @@ import app.repository.PrintingRepositoryImpl as PrintRepositoryImpl
 import app.repository.SearchHistoryRepository as SearchQueryRepositoryImpl
 import app.data.impl.SettingsDao
 import app.data.impl.SharesRepositoryImpl
+import app.basket4.BasketRepositoryImpl
 import app.data.prefs.Preferences
 import app.data.storage.DocumentStore
 import data.repository.client.ClientRepositoryImpl as SyncRepository
 import mapping.ClientMapper as SyncTaskMapper
 import app.data.util.InventoryTaskStore
 import layout2.ProductApi
+import mapper.BasketMapper
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 @Module
 class RepositoryModule {
@@ -162,5 +165,10 @@ class RepositoryModule {
             mapper = SyncTaskMapper()
         )
     }
+
+    @Provides
+    @Singleton
+    fun provideBasketApi(memory: MemoryCache, api: ApiProvider, clients: SyncRepository): app.basket4.BasketApi =
+        BasketRepositoryImpl(memory, api, clients, BasketMapper(), SyncTaskMapper())
 
 }

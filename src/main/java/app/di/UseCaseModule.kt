@@ -17,6 +17,7 @@ import app.basket4.BasketApi as Repository
 import app.data.prefs.Preferences
 import app.data.sync.ClientApi
 import app.basket2.BasketLocalSource as BasketCacheSource
+import app.basket2.BasketUseCaseImpl
 import app.domain.client.ClientRepositoryImpl
 import app.user.UserSession as Source
 import app.paging.Schedulers
@@ -27,6 +28,7 @@ import app.repository3.AuthServiceImpl as AuthUseCaseImpl
 import app.usecase.ComparisonUseCase
 import app.repository3.ComparisonRepositoryImpl as ComparisonUseCaseImpl
 import app.repository3.SettingsRepositoryImpl as ImageLoaderUseCase
+import app.repository3.UserUseCase
 import app.usecase.InventoryUseCase
 import app.usecase.InventoryUseCaseImpl
 import app.usecase.PriceTagUseCase
@@ -223,5 +225,33 @@ class UseCaseModule {
             preferences = preferences
         )
     }
+
+    @Provides
+    fun provideUserUseCase(user: ImageLoaderUseCase): UserUseCase = user
+
+    @Provides
+    fun provideUserSession(user: ImageLoaderUseCase): Source = user
+
+    @Provides
+    @Singleton
+    fun provideBasketService(user: Source, baskets: Repository, preferences: Preferences) =
+        BasketUseCaseImpl(user, baskets, preferences)
+
+    @Provides
+    fun provideBasketRepository(basket: BasketUseCaseImpl): app.basket2.BasketRepository = basket
+
+    @Provides
+    fun provideBasketCache(basket: BasketUseCaseImpl): BasketCacheSource = basket
+
+    @Provides
+    internal fun provideClientRepository(clients: ClientRepositoryImpl): app.domain.client.ClientRepository = clients
+
+    @Provides
+    fun provideInventoryService(repository: InventoryRepository, preferences: Preferences): app.repository3.InventoryRepository =
+        app.repository3.InventoryRepositoryImpl(preferences, repository)
+
+    @Provides
+    fun providePriceTagService(repository: PriceTagRepository): app.repository3.PriceTagRepository =
+        PriceTagUseCaseImpl(repository)
 
 }
