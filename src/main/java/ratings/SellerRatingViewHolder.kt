@@ -41,19 +41,19 @@ class SellerRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Range labels are set only when both levels are present; their positions 330 and 1000
         // match the scale used by progressOf.
         if (levelFirst != null && levelSecond != null)
-            itemView.findViewById<ProfileRatingProgressIndicator>(ViewIds.ratingProgressIndicator).setRange(
+            itemView.findViewById<ProfileRatingProgressIndicator>(ViewIds.ratingProgressIndicator).setProgressAndCategories(
                     0,
                     1000,
-                    ProfileRatingProgressIndicator.Label(
+                    ProfileRatingProgressIndicator.Category(
                             330,
                             levelSecond.name,
                             levelSecond.value.toString(),
-                            ProfileRatingProgressIndicator.Position.CENTER),
-                    ProfileRatingProgressIndicator.Label(
+                            ProfileRatingProgressIndicator.TitleAlignment.CENTER),
+                    ProfileRatingProgressIndicator.Category(
                             1000,
                             levelFirst.name,
                             levelFirst.value.toString(),
-                            ProfileRatingProgressIndicator.Position.END)
+                            ProfileRatingProgressIndicator.TitleAlignment.END)
             )
 
         val progress = progressOf(group.params)
@@ -102,7 +102,7 @@ class SellerRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun updateProgress(view: View, animator: ValueAnimator) {
         view.findViewById<ProfileRatingProgressIndicator>(ViewIds.ratingProgressIndicator)
-                .setProgress((animator.animatedValue as Int))
+                .progress = (animator.animatedValue as Int)
     }
 
     private fun getParamLabel(unit: String): String {

@@ -1,10 +1,10 @@
 package settings
 
 import androidx.lifecycle.ViewModel
-import app.basket2.BasketRepository
-import app.client.ConnectionManager
+import app.domain.basket.BasketRepository
+import app.domain.client.ClientRepository as ConnectionManager
 import app.preferences.PreferencesStore
-import app.repository3.CheckoutRepository
+import app.usecase.ComparisonUseCase as CheckoutRepository
 import app.repository3.UserUseCase
 import app.paging.Schedulers as SchedulerProvider
 import app.analytics.AnalyticsTracker
@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
 
         // This runs on the io scheduler and the result is ignored. With no error handler, a
         // failure goes to the global RxJava error handler, not to the caller.
-        basketUseCase.invalidate()
+        basketUseCase.clearCache()
 
             .subscribeOn(schedulers.io())
 
@@ -74,7 +74,7 @@ class SettingsViewModel @Inject constructor(
 
         // This clears the ConnectionManager history. clearSearchHistory below goes to userUseCase
         // instead.
-        clientUseCase.clearSearchHistory()
+        clientUseCase.clearClients()
 
             .subscribeOn(schedulers.io())
 
@@ -89,7 +89,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun removeAllComparisons() {
 
-        comparisonUseCase.removeAllComparisons()
+        comparisonUseCase.clearComparisons()
 
             .subscribeOn(schedulers.io())
 
@@ -136,7 +136,7 @@ class SettingsViewModel @Inject constructor(
 
         // Preference reads and writes run synchronously on the caller's thread, unlike the
         // clearing actions.
-        return preferences.isFirstEnabled()
+        return preferences.isCachingEnabled()
 
     }
 
@@ -145,7 +145,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun isOtherPreferenceEnabled(): Boolean {
 
-        return preferences.isSecondEnabled()
+        return preferences.isAmplitudeLoggerEnabled()
 
     }
 
@@ -154,7 +154,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun setPreferenceEnabled(value: Boolean) {
 
-        preferences.setFirstEnabled(value)
+        preferences.setCachingEnabled(value)
 
     }
 
@@ -163,7 +163,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun setOtherPreferenceEnabled(value: Boolean) {
 
-        preferences.setSecondEnabled(value)
+        preferences.setAmplitudeLoggerEnabled(value)
 
     }
 

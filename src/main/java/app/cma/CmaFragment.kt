@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
-import app.coroutines.single.singleSafe
+import coroutines.singleSafe
 import app.domain.client.ClientRepository
 import di.glide.GlideHelper
 import app.ui.getViewLifecycleScope

@@ -61,7 +61,7 @@ object ScreenFactory {
     }
 
     private fun layoutTypeScreen(type: LayoutType, fragmentFactory: FragmentFactory): Fragment {
-        return ScannerFragment.newInstance(type)
+        return ScannerFragment.create(type)
     }
 
     fun accessoryScreenFactory(accessory: Accessory): FragmentScreen {
@@ -231,11 +231,11 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newInstance(resultConsumer)
+        return LayoutPickerFragment.newBrandZoneInstance(resultConsumer)
     }
 
     /**
-     * Pre-selected brand zones and the consumer both go to newInstanceForBrandZones. The list is
+     * Pre-selected brand zones and the consumer both go to newMdvInstance. The list is
      * held by reference until the fragment is built.
      */
     fun brandZonePickerScreenFactory(
@@ -250,12 +250,12 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newInstanceForBrandZones(selected, resultConsumer)
+        return LayoutPickerFragment.newMdvInstance(selected, resultConsumer)
     }
 
     /**
      * Same shape as brandZonePickerScreenFactory, but for categories through
-     * newInstanceForCategories.
+     * newCategoryInstance.
      */
     fun categoryPickerScreenFactory(
         selected: List<LayoutCategory>,
@@ -269,7 +269,7 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newInstanceForCategories(selected, resultConsumer)
+        return LayoutPickerFragment.newCategoryInstance(selected, resultConsumer)
     }
 
     /**
@@ -289,8 +289,8 @@ object ScreenFactory {
     }
 
     /**
-     * Builds RenroTixFragment through newInstanceAlt. scannedProductsGridFactory takes
-     * the same three arguments but calls newInstance instead.
+     * Builds RenroTixFragment through createHistoryFragment. scannedProductsGridFactory takes
+     * the same three arguments but calls createFragment instead.
      */
     fun scannedProductsFactory(
         products: List<RenroTixProduct>,
@@ -308,12 +308,12 @@ object ScreenFactory {
         layoutType: LayoutType,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return RenroTixFragment.newInstanceAlt(products, scannedIds, layoutType)
+        return RenroTixFragment.createHistoryFragment(products, scannedIds, layoutType)
     }
 
     /**
-     * Same arguments as scannedProductsFactory, but uses RenroTixFragment.newInstance
-     * rather than newInstanceAlt.
+     * Same arguments as scannedProductsFactory, but uses RenroTixFragment.createFragment
+     * rather than createHistoryFragment.
      */
     fun scannedProductsGridFactory(
         products: List<RenroTixProduct>,
@@ -331,7 +331,7 @@ object ScreenFactory {
         layoutType: LayoutType,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return RenroTixFragment.newInstance(products, scannedIds, layoutType)
+        return RenroTixFragment.createFragment(products, scannedIds, layoutType)
     }
 
     /**
@@ -507,7 +507,7 @@ object ScreenFactory {
     }
 
     private fun layoutScreen(fragmentFactory: FragmentFactory): Fragment {
-        return LayoutFragment.newInstance()
+        return LayoutFragment.createFragment()
     }
 
     private fun welcomeScreen(fragmentFactory: FragmentFactory): Fragment {

@@ -24,4 +24,7 @@ interface ProfileUseCase {
     fun fetchRMissionRatings(): Single<List<RMissionRatingResponse.Rating>>
 
     fun getSellerRating(): Single<SellerRating>
+
+    /** The address of the seller's own page on the server, which the start screen's smart button opens. */
+    fun shareText(): String
 }

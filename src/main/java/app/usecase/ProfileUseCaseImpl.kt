@@ -7,6 +7,7 @@ import app.data.prefs.Preferences
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import net.quavotia.HttpClient
 import ua.lanlefen.digitalassistant.domain.model.network.RMissionRatingResponse
 import ua.lanlefen.digitalassistant.domain.model.network.SellerRating
 import ua.lanlefen.domain.models.entity.NotificationEntity
@@ -33,4 +34,6 @@ class ProfileUseCaseImpl(
 
     override fun getSellerRating(): Single<SellerRating> =
         profile.getSellerRating(preferences.getShopId().orEmpty(), preferences.getLogin().orEmpty())
+
+    override fun shareText(): String = HttpClient.baseUrl + "sellers/" + preferences.getLogin().orEmpty()
 }

@@ -70,6 +70,8 @@ public class Preferences {
 
     public boolean isCachingEnabled() { return prefs.getBoolean("cachingEnabled", true); }
     public boolean isAmplitudeLoggerEnabled() { return prefs.getBoolean("amplitudeLoggerEnabled", true); }
+    public void setCachingEnabled(boolean value) { prefs.edit().putBoolean("cachingEnabled", value).apply(); }
+    public void setAmplitudeLoggerEnabled(boolean value) { prefs.edit().putBoolean("amplitudeLoggerEnabled", value).apply(); }
 
     public String getVersion() { return string("version"); }
     public void saveVersion(String value) { put("version", value); }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import dialogs.AlertDialogBuilder
+import app.dialog2.InfoDialog as AlertDialogBuilder
 import app.ui.extensions.openUrlFromResource
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToastRes
@@ -69,7 +69,7 @@ class ProfileSettingsFragment : Fragment() {
 		// Each emitted State is mapped to a fresh ViewState, with callbacks bound to viewModel,
 		// and rendered.
 		viewModel.observeState(viewLifecycleOwner, viewHolder::render) { state ->
-			ProfileStateMapper.mapState(state, viewModel)
+			ProfileStateMapper.mapState(state!!, viewModel)
 		}
 
 		// Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are
@@ -104,16 +104,16 @@ class ProfileSettingsFragment : Fragment() {
 
 	private fun showLogoutDialog() {
 		AlertDialogBuilder.show(requireContext()) {
-			title(R.string.logout_information_alert_title)
-			message(R.string.logout_information_alert_message)
+			setTitle(R.string.logout_information_alert_title)
+			setMessage(R.string.logout_information_alert_message)
 
 			// Dismiss first, then start the logout; the cancel button only dismisses.
-			positiveButton(R.string.logout_information_alert_action_positive) { dialogInterface, _ ->
+			setPositiveButton(R.string.logout_information_alert_action_positive) { dialogInterface, _ ->
 				dialogInterface.dismiss()
 				viewModel.logout()
 			}
 
-			negativeButton(R.string.logout_information_alert_action_negative) { dialogInterface, _ ->
+			setNegativeButton(R.string.logout_information_alert_action_negative) { dialogInterface, _ ->
 				dialogInterface.dismiss()
 			}
 		}

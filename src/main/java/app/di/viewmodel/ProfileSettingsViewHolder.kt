@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toolbar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import extensions.setOnThrottledClickListener
+import app.ui.extensions.setOnThrottledClickListener
 import resources.ViewIds
 
 class ProfileSettingsViewHolder(private val root: View) {
@@ -34,7 +34,7 @@ class ProfileSettingsViewHolder(private val root: View) {
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsLogOutTextView).setOnClickListener { state.onLogOutClick() }
 		root.findViewById<TextView>(ViewIds.profileSettingsMainTextView).setOnThrottledClickListener(
 			3,
-			onThrottledClickListener = { state.onOpenTechnicalSettings() },
+			block = { state.onOpenTechnicalSettings() },
 		)
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsInventoryTextView).setOnClickListener { state.onInventoryClick() }
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsProtectionTextView).setOnClickListener { state.onProtectionClick() }

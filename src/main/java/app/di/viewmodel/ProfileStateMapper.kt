@@ -1,6 +1,6 @@
 package app.di.viewmodel
 
-import approval.CreditApproval
+import app.ui.state.Loading as CreditApproval
 
 object ProfileStateMapper {
 

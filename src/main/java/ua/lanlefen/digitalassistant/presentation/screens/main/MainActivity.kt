@@ -36,6 +36,7 @@ import app.util2.ConnectivityHelper
 import app.util2.currentFragment
 import app.dialog2.InfoDialog
 import app.accessories.AccessoriesListFragment
+import app.clients.pager.ClientListFragment
 import basket.BasketFragment
 import sysanix.SysaNixFragment
 import connectivity.ConnectivityLiveData
@@ -50,6 +51,7 @@ import product.list.SearchResultFragment
 import scanner.ScannerFragment
 import search.SearchFragment
 import shares.SharesFragment
+import start.StartFragment
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
@@ -98,6 +100,8 @@ class MainActivity : AppCompatActivity(),
     ProductSheetFragment.Navigator,
     SysaNixFragment.Navigator,
     SharesFragment.Navigator,
+    ClientListFragment.Navigator,
+    StartFragment.Navigator,
     MainNavigationController {
 
     @Inject
@@ -173,16 +177,16 @@ class MainActivity : AppCompatActivity(),
         disposables.dispose()
     }
 
-    override fun openClientDetails(client: Client) {
+    override fun editName(client: Client) {
         // Client change uses code 3, which has no branch in onActivityResult.
         ClientChangeActivity.startDetails(this, client, 3)
     }
 
-    override fun openSaleDetail(sales: List<ProductLabel>) {
+    override fun openLabels(sales: List<ProductLabel>) {
         SaleDetailActivity.start(this, sales)
     }
 
-    override fun openSearchFilters(params: FiltersParam, availableCategories: List<SearchCategory>) {
+    override fun showFilteredResults(params: FiltersParam, availableCategories: List<SearchCategory>) {
         // Code 7 routes the result back to the current SearchResultFragment.
         SearchFiltersActivity.start(this, params, availableCategories, 7)
     }
@@ -265,7 +269,7 @@ class MainActivity : AppCompatActivity(),
             }
             4 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val clientSearchResult: ClientSearchActivity.ClientSearchResult =
+                    val clientSearchResult: ClientSearchActivity.ClientResult =
                         data.requireExtra("ua.lanlefen.digitalassistant.result.data.client_search")
                     val client = clientSearchResult.client
                     supportFragmentManager.findTabController(ContainerType.CLIENT)?.navigateTo(ScreenFactory.clientScreenFactory(client))
@@ -273,7 +277,7 @@ class MainActivity : AppCompatActivity(),
             }
             5 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val clientSearchResult: ClientSearchActivity.ClientSearchResult =
+                    val clientSearchResult: ClientSearchActivity.ClientResult =
                         data.requireExtra("ua.lanlefen.digitalassistant.result.data.client_search")
                     val client = clientSearchResult.client
                     viewModel.linkClientToBasket(client)
@@ -281,18 +285,18 @@ class MainActivity : AppCompatActivity(),
             }
             6 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val checkResult: NorleLinActivity.NorleLinResult =
+                    val checkResult: NorleLinActivity.Result =
                         data.requireExtra(".result.data.preliminary_check_activity")
                     when (checkResult) {
-                        is NorleLinActivity.NorleLinResult.CodeResult -> {
-                            val ean = checkResult.code
-                            openSuccessfulDocumentByEan(ean)
+                        is NorleLinActivity.Result.ComfyCheck -> {
+                            val code = checkResult.code
+                            openSuccessfulDocument(code)
                         }
-                        is NorleLinActivity.NorleLinResult.EquipmentResult -> {
+                        is NorleLinActivity.Result.Equipment -> {
                             val number = checkResult.number
                             openSuccessfulDocument(number)
                         }
-                        is NorleLinActivity.NorleLinResult.DoneResult -> {
+                        is NorleLinActivity.Result.Done -> {
                             viewHolder.selectTab(ContainerType.START)
                             clearTabBackStacks()
                         }
@@ -309,17 +313,17 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             8 -> if (resultCode == Activity.RESULT_OK) {
-                val orderResult: RaldaRiaActivity.OrderResult = data.requireExtra(".extras.internet_order_result")
+                val orderResult: RaldaRiaActivity.NavigationResult = data.requireExtra(".extras.internet_order_result")
                 when (orderResult) {
-                    is RaldaRiaActivity.OrderResult.Back -> viewHolder.selectTab(ContainerType.BASKET)
-                    is RaldaRiaActivity.OrderResult.Invoice -> InvoiceActivity.start(this, orderResult.id)
-                    is RaldaRiaActivity.OrderResult.Check -> SuccessfulDocumentActivity.launchCancelled(this)
-                    is RaldaRiaActivity.OrderResult.QrCheck -> SuccessfulDocumentActivity.launchCheck(this, orderResult.checkNumber, orderResult.orderNumber)
+                    is RaldaRiaActivity.NavigationResult.Finished -> viewHolder.selectTab(ContainerType.BASKET)
+                    is RaldaRiaActivity.NavigationResult.Basket2 -> InvoiceActivity.openRaldaRia(this, orderResult.basketId)
+                    is RaldaRiaActivity.NavigationResult.Cancelled -> SuccessfulDocumentActivity.launchCancelled(this)
+                    is RaldaRiaActivity.NavigationResult.OrderResult -> SuccessfulDocumentActivity.launchCheck(this, orderResult.orderId, orderResult.date)
                 }
             }
             9 -> if (resultCode == Activity.RESULT_OK) {
-                val scannerResult: ScannerActivity.ScanResult.ProtectionScanResult = data.requireExtra(".result.scanner_data")
-                CyneVexActivity.start(this, scannerResult.product)
+                val scannerResult: ScannerActivity.ScanResult.BarcodeScanned = data.requireExtra(".result.scanner_data")
+                CyneVexActivity.start(this, scannerResult.value)
             }
             else -> {
                 // handle other activity request codes
@@ -341,12 +345,13 @@ class MainActivity : AppCompatActivity(),
 
     private fun handleScanResult(scanResult: ScannerActivity.ScanResult) {
         when (scanResult) {
-            is ScannerActivity.ScanResult.ProductScanResult -> {
+            is ScannerActivity.ScanResult.FoundProduct -> {
                 supportFragmentManager.findTabController(ContainerType.START)?.navigateTo(ScreenFactory.productScreenFactory(scanResult.product.id))
             }
-            is ScannerActivity.ScanResult.ClientScanResult -> {
+            is ScannerActivity.ScanResult.FoundClient -> {
                 supportFragmentManager.findTabController(ContainerType.CLIENT)?.navigateTo(ScreenFactory.clientScreenFactory(scanResult.client))
             }
+            else -> Unit
         }
     }
 
@@ -368,26 +373,38 @@ class MainActivity : AppCompatActivity(),
         // Guarded by tag so repeated calls while the dialog is shown do not stack a second one.
         val dialog = supportFragmentManager.findFragmentByTag(PRODUCT_SEARCH_DIALOG_TAG) as? ProductSearchDialog
         if (dialog == null) {
-            ProductSearchDialog.factory.create().show(supportFragmentManager, PRODUCT_SEARCH_DIALOG_TAG)
+            ProductSearchDialog.create().show(supportFragmentManager, PRODUCT_SEARCH_DIALOG_TAG)
         }
     }
 
-    override fun openRemains(product: Product) = RemainsActivity.start(this, product)
+    override fun openProductDetails(product: Product) = RemainsActivity.start(this, product)
 
-    override fun openCompetitors(product: Product) = CompetitorsActivity.start(this, product)
+    override fun openComparison(product: Product) = CompetitorsActivity.start(this, product)
 
-    override fun openGallery(photoUrls: List<String>, startPosition: Int) = GalleryActivity.start(this, photoUrls, startPosition)
+    override fun openBasket() = viewHolder.selectTab(ContainerType.BASKET)
 
-    override fun openClientEdit(client: Client) = ClientChangeActivity.startEdit(this, client, 3)
+    override fun openComparison() = viewHolder.selectTab(ContainerType.COMPARE)
 
-    override fun changeClient(client: Client) = ClientChangeActivity.startChange(this, client, 3)
+    override fun openProductSheet() = openBasketDetails()
+
+    override fun onNavigate() = ScannerActivity.startStartForResult(this, 1)
+
+    override fun goBack() = onBackPressed()
+
+    override fun onBackClick() = viewHolder.setDrawerOpen(false)
+
+    override fun openImages(photoUrls: List<String>, startPosition: Int) = GalleryActivity.start(this, photoUrls, startPosition)
+
+    override fun editBirthDate(client: Client) = ClientChangeActivity.startEdit(this, client, 3)
+
+    override fun editEmail(client: Client) = ClientChangeActivity.startChange(this, client, 3)
 
     /**
      * Analytics identity is cleared before leaving, so later events are not attributed to this
      * user or shop.
      */
-    override fun logout() {
-        analytic.setUserId(null)
+    override fun openLogout() {
+        analytic.setUserLogin(null)
         analytic.setShopId(null)
         AuthorizationActivity.start(this)
         finish()
@@ -406,28 +423,28 @@ class MainActivity : AppCompatActivity(),
 
     override fun openBasketListScreen() = BasketListActivity.start(this, 0)
 
-    override fun openClientSearch() = ClientSearchActivity.start(this, 4)
+    override fun openSearch() = ClientSearchActivity.start(this, 4)
 
     override fun openScannerForComparison() {
         // Comparison and basket scans share code 1. The result is routed by scan result type, not
         // by which launcher started it.
-        ScannerActivity.startForComparison(this, 1)
+        ScannerActivity.startStartForResult(this, 1)
         analytic.track(AnalyticsTracker.Event.SearchByScannerOpen())
     }
 
     override fun openScannerForBasket() {
-        ScannerActivity.startForBasket(this, 1)
+        ScannerActivity.startStartForResult(this, 1)
         analytic.track(AnalyticsTracker.Event.SearchCustomerByScanner())
     }
 
-    override fun navigateToServiceDetail(serviceGroup: ServicesGroup, productId: String) =
+    override fun onServiceSelected(serviceGroup: ServicesGroup, productId: String) =
         ServiceDetailActivity.start(this, serviceGroup, productId)
 
-    override fun navigateToScannerScreen() {
+    override fun openScanner() {
         ScannerActivity.startScanner(this)
     }
 
-    override fun openCheckout() = ScannerActivity.startForCheckout(this)
+    override fun openCheckout() = ScannerActivity.startComfyCheckForResult(this, 1)
 
     override fun navigateToNorleLinScreen(
         deliveryAvailability: DeliveryAvailabilityResponse,
@@ -454,16 +471,16 @@ class MainActivity : AppCompatActivity(),
         )
     }
 
-    override fun navigateUp() {
+    override fun navigateBack() {
         // Shares onBackPressed, so drawer closing, blocking and the exit dialog apply here too.
         onBackPressed()
     }
 
-    override fun onProductAddedToBasket() {
+    override fun onBasketChanged() {
         viewHolder.setAnimation(AnimationType.ADD_PRODUCT_TO_BASKET)
     }
 
-    override fun onProductAddedToComparison() {
+    override fun onComparisonChanged() {
         viewHolder.setAnimation(AnimationType.ADD_PRODUCT_TO_COMPARISON)
     }
 
@@ -471,10 +488,10 @@ class MainActivity : AppCompatActivity(),
         viewHolder.setDrawerOpen(true)
     }
 
-    override fun openScannerForProtection() {
-        // Code 9 expects a ProtectionScanResult. Any other result type fails the cast in
+    override fun openProtectionSettings() {
+        // Code 9 expects a BarcodeScanned result. Any other result type fails the cast in
         // requireExtra.
-        ScannerActivity.startForProtection(this, 9)
+        ScannerActivity.startProductBarcodeForResult(this, 9)
     }
 
     override fun onServicesConfirmed() {
@@ -489,7 +506,7 @@ class MainActivity : AppCompatActivity(),
         CreditAbovePermissibleActivity.start(this)
     }
 
-    override fun setBottomVisible(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         viewHolder.setTabsVisible(visible)
     }
 
@@ -512,11 +529,11 @@ class MainActivity : AppCompatActivity(),
             val filterFragment = FilterFragment.newInstance()
             // The screen must implement FilterFragment.FilterListener, otherwise this cast throws
             // ClassCastException.
-            filterFragment.setListener(fragment as FilterFragment.FilterListener)
+            filterFragment.listener = fragment as FilterFragment.FilterListener
             showFilterFragment(this, filterFragment)
         } else if (fragment is AccessoriesListFragment) {
             val filterFragment = FilterFragment.newInstance()
-            filterFragment.setListener(fragment as FilterFragment.FilterListener)
+            filterFragment.listener = fragment as FilterFragment.FilterListener
             showFilterFragment(this, filterFragment)
         } else {
             // On any other screen the panel is removed, so no listener to a previous screen stays
