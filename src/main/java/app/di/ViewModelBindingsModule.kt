@@ -31,4 +31,40 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
     abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(th.DateFormatKt::class)
+    abstract fun splashViewModel(viewModel: th.DateFormatKt): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
+    abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
+    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ua.lanlefen.notifications.NotificationsViewModel::class)
+    abstract fun notificationsViewModel(viewModel: ua.lanlefen.notifications.NotificationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(login.LoginViewModel::class)
+    abstract fun loginViewModel(viewModel: login.LoginViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
+    abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(verification2.VerificationViewModel::class)
+    abstract fun messageVerificationViewModel(viewModel: verification2.VerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(storeselection.ShopSelectPresenter::class)
+    abstract fun shopSelectPresenter(viewModel: storeselection.ShopSelectPresenter): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.viewmodel.ProfileSettingsViewModel::class)
+    abstract fun profileSettingsViewModel(viewModel: app.di.viewmodel.ProfileSettingsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(di.dialog.ProfileViewModel::class)
+    abstract fun missionsViewModel(viewModel: di.dialog.ProfileViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ratings.RatingViewModel::class)
+    abstract fun ratingViewModel(viewModel: ratings.RatingViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
+    abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
 }

@@ -1,5 +1,6 @@
 package di.dialog
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
 import app.container.ThrottledLiveData
@@ -13,7 +14,7 @@ import io.reactivex.rxkotlin.plusAssign
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.domain.model.network.RMissionRatingResponse
 
-class ProfileViewModel @JvmOverloads constructor(
+class ProfileViewModel constructor(
     profileUseCase: ProfileUseCase,
     userUseCase: UserUseCase,
     private val analytics: AnalyticsTracker,
@@ -25,6 +26,9 @@ class ProfileViewModel @JvmOverloads constructor(
         notificationsCount = 0
     )
 ) : StateViewModel<ProfileViewModel.State>(schedulers, initialState) {
+
+    @Inject constructor(profileUseCase: ProfileUseCase, userUseCase: UserUseCase, analytics: AnalyticsTracker, schedulers: Schedulers) :
+        this(profileUseCase, userUseCase, analytics, schedulers, State(null, emptySet(), "", 0))
     private val disposables = CompositeDisposable()
     private val events = ThrottledLiveData<ProfileEvent>()
     val eventsLive: LiveData<ProfileEvent>
