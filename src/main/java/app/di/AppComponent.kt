@@ -20,6 +20,7 @@ import ua.lanlefen.digitalassistant.AssistantApplication
         di.InteractorModule::class,
         di.RepositoryModule::class,
         ScreensModule::class,
+        StartScreensModule::class,
         ViewModelBindingsModule::class
     ]
 )

@@ -35,23 +35,11 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(th.DateFormatKt::class)
     abstract fun splashViewModel(viewModel: th.DateFormatKt): ViewModel
 
-    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
-    abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
-    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.notifications.NotificationsViewModel::class)
     abstract fun notificationsViewModel(viewModel: ua.lanlefen.notifications.NotificationsViewModel): ViewModel
 
     @Binds @IntoMap @ViewModelKey(login.LoginViewModel::class)
     abstract fun loginViewModel(viewModel: login.LoginViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
-    abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(verification2.VerificationViewModel::class)
-    abstract fun messageVerificationViewModel(viewModel: verification2.VerificationViewModel): ViewModel
 
     @Binds @IntoMap @ViewModelKey(storeselection.ShopSelectPresenter::class)
     abstract fun shopSelectPresenter(viewModel: storeselection.ShopSelectPresenter): ViewModel

@@ -3,7 +3,7 @@ package app.di.viewmodel
 import androidx.lifecycle.LiveData
 import app.paging.Schedulers
 import app.repository3.AuthService
-import app.repository3.InventoryRepository
+import app.usecase.InventoryUseCase
 import app.repository3.UserUseCase
 import app.ui.state.Result
 import app.ui.state.StateViewModel
@@ -22,7 +22,7 @@ import ua.lanlefen.digitalassistant.R
 class ProfileSettingsViewModel @Inject constructor(
     private val authService: AuthService,
     private val userUseCase: UserUseCase,
-    inventoryRepository: InventoryRepository,
+    inventoryUseCase: InventoryUseCase,
     schedulers: Schedulers
 ) : StateViewModel<ProfileSettingsViewModel.State>(schedulers, State(null, null, 0)) {
 
@@ -47,7 +47,7 @@ class ProfileSettingsViewModel @Inject constructor(
     val inventoryCount: LiveData<Int> get() = messages
 
     init {
-        inventoryRepository.getSubcategoryCount()
+        inventoryUseCase.observeCount()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ count -> updateState { it.copy(inventoryCount = count) } }, { logError(it) })

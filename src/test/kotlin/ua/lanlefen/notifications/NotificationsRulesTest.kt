@@ -27,6 +27,7 @@ class NotificationsRulesTest {
         override fun profileCount() = throw UnsupportedOperationException()
         override fun fetchRMissionRatings() = throw UnsupportedOperationException()
         override fun getSellerRating() = throw UnsupportedOperationException()
+        override fun shareText() = throw UnsupportedOperationException()
     }
 
     private val viewModel = NotificationsViewModel(profile, Schedulers())

@@ -1,0 +1,156 @@
+package login
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.analytics.AnalyticsTracker
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
+import app.basket2.BasketLocalSource
+import app.data.prefs.Preferences
+import app.di.viewmodel.ProfileSettingsViewModel
+import app.paging.Schedulers
+import app.repository.SearchHistoryRepository
+import app.repository3.AuthServiceImpl
+import app.repository3.SettingsRepositoryImpl
+import app.ui.state.Failure
+import app.ui.state.Success
+import app.usecase.InventoryUseCase
+import app.validation.RegexFieldValidator
+import androidx.room.Room
+import com.bumptech.glide.Glide
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import net.quavotia.HttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import push.FirebaseTopicManager
+import stubs.server.StandInServer
+import th.DateFormatKt
+import ua.lanlefen.data.local.Database
+import ua.lanlefen.domain.exception.InvalidCredentialsException
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+
+/** J1 start (splash routing), J3 sign-in up to its second step, J4 log-out from the cabinet, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
+    private lateinit var preferences: Preferences
+    private lateinit var auth: AuthServiceImpl
+    private lateinit var analytic: AnalyticsTracker
+
+    private val owner = object : LifecycleOwner {
+        private val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle(): Lifecycle = registry
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { RxSchedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { RxSchedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { RxSchedulers.trampoline() }
+        preferences = Preferences(app)
+        preferences.shopId = "S001"
+        val baskets = object : BasketLocalSource {
+            override fun clearBasket() = Completable.complete()
+            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
+            override fun clearCachedBasket() = Completable.complete()
+            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
+        }
+        val services = AuthClient(HttpClient(), MessagingAuthManager(preferences))
+        auth = AuthServiceImpl(services.accountService, baskets, FirebaseTopicManager(preferences), preferences)
+        analytic = AnalyticsTracker(preferences)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun loginViewModel() = LoginViewModel(auth, SettingsRepositoryImpl(SearchHistoryRepository(db), preferences, Glide.get(app)),
+        analytic, Schedulers(), RegexFieldValidator())
+
+    private fun <S, V> app.ui.state.StateViewModel<S>.latest(pick: (S?) -> V): V? {
+        var value: V? = null
+        observeViewState(owner, { v: V -> value = v; Unit }, pick)
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    @Test
+    fun `J1 the splash sends a new user to sign-in and a signed-in one on to the main screen`() {
+        val splash = DateFormatKt(auth, Schedulers())
+        assertFalse(splash.isSessionActive)
+
+        auth.signIn("seller", "secret").test().await().assertComplete()
+        val signedIn = DateFormatKt(auth, Schedulers())
+        assertTrue(signedIn.isSessionActive)
+        signedIn.continueSession()
+        assertTrue(signedIn.authState.value is Success)
+    }
+
+    @Test
+    fun `J3 sign-in with the stand-in's credentials completes, a wrong password is shown, a second step leads to the code`() {
+        val login = loginViewModel()
+        login.signIn("seller", "wrong")
+        assertTrue((login.latest { it?.loginStatus } as Failure).error is InvalidCredentialsException)
+
+        login.signIn("seller", "secret")
+        assertEquals(LoginViewModel.Event.Completed, login.getEvents().value)
+        assertTrue(auth.isAuthorized())
+
+        val second = loginViewModel()
+        second.signIn("checked", "secret2")
+        val step = second.getEvents().value as LoginViewModel.Event.MessageVerification
+        assertEquals("380501112244", step.phone)
+    }
+
+    @Test
+    fun `J4 log-out from the cabinet settings closes the session and leads out`() {
+        auth.signIn("seller", "secret").test().await().assertComplete()
+        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InventoryUseCase::class.java)) { _, _, _ -> throw UnsupportedOperationException() }
+        val inventory = object : InventoryUseCase by unused as InventoryUseCase {
+            override fun observeCount(): Observable<Int> = Observable.just(2)
+        }
+        val settings = ProfileSettingsViewModel(auth, SettingsRepositoryImpl(SearchHistoryRepository(db), preferences, Glide.get(app)),
+            inventory, Schedulers())
+        assertEquals(2, settings.latest { it?.inventoryCount })
+
+        settings.logout()
+        assertEquals(ProfileSettingsViewModel.Action.Logout, settings.actions.value)
+        assertFalse(auth.isAuthorized())
+    }
+}

@@ -1,0 +1,88 @@
+package ua.lanlefen.digitalassistant
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.container.ContainerType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import net.quavotia.HttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.time.Duration
+import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
+
+/**
+ * The program from its launcher, through AssistantApplication's Dagger graph, against the stand-in
+ * server (J1, J3). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun FragmentActivity.visibleScreens(): List<Fragment> =
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+
+    @Test
+    fun `J1 J3 from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(AuthorizationActivity::class.java.name, next.component?.className)
+
+        val auth = Robolectric.buildActivity(AuthorizationActivity::class.java, next).setup().get()
+        idle()
+        assertTrue(auth.visibleScreens().any { it is app.login.LoginFragment })
+        auth.findViewById<EditText>(R.id.loginUsernameEditText).setText("seller")
+        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret")
+        idle()
+        auth.findViewById<Button>(R.id.loginEnterButton).performClick()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `J1 each tab opens its root screen`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.mainNavigationView)
+        val roots = mapOf(
+            R.id.itemSearch to start.StartFragment::class.java,
+            R.id.itemCompare to comparison.ui.ComparisonFragment::class.java,
+            R.id.itemBasket to basket.BasketFragment::class.java,
+            R.id.itemClient to app.clients.pager.ClientListFragment::class.java,
+            R.id.itemCabinet to di.dialog.MissionsFragment::class.java,
+        )
+        for ((item, root) in roots) {
+            tabs.selectedItemId = item
+            idle(1)
+            val tab = ContainerType.values()[roots.keys.indexOf(item)]
+            val container = main.supportFragmentManager.findFragmentByTag(tab.name)!!
+            assertTrue(container.childFragmentManager.fragments.any { root.isInstance(it) })
+        }
+    }
+}
