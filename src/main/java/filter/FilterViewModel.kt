@@ -4,20 +4,21 @@ import androidx.lifecycle.ViewModel
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.ViewType
 import app.repository3.UserUseCase
+import javax.inject.Inject
 
 /**
  * This class holds no state of its own. Reads and writes go straight to userUseCase, so values
  * outlive this view model.
  */
-class FilterViewModel(private val userUseCase: UserUseCase) : ViewModel() {
+class FilterViewModel @Inject constructor(private val userUseCase: UserUseCase) : ViewModel() {
   var sorting: SortingType
-    get() = userUseCase.sorting
+    get() = userUseCase.getSorting()
     set(value) {
-      userUseCase.sorting = value
+      userUseCase.setSorting(value)
     }
   var viewType: ViewType
-    get() = userUseCase.viewType
+    get() = userUseCase.getViewType()
     set(value) {
-      userUseCase.viewType = value
+      userUseCase.setViewType(value)
     }
 }

@@ -10,7 +10,7 @@ import livedata.SingleEventLiveData as SingleLiveEvent
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Category
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Markdown
@@ -20,6 +20,7 @@ import ua.lanlefen.domain.models.network.ProductFilterPriceRange
 import ua.lanlefen.domain.models.network.ProductFilterResponse
 import ua.lanlefen.domain.models.network.ProductFilterSpecificationFilterRequest
 import ua.lanlefen.domain.models.network.SearchCategory
+import javax.inject.Inject
 
 class FiltersViewModel(
     private val productUseCase: ProductRepository,
@@ -29,7 +30,7 @@ class FiltersViewModel(
     initialState: FiltersViewModel.State
 ) : BaseViewModel<FiltersViewModel.State>(schedulers, initialState) {
 
-    constructor(
+    @Inject constructor(
         productUseCase: ProductRepository,
         userUseCase: UserUseCase,
         schedulers: SchedulerProvider,
@@ -44,7 +45,7 @@ class FiltersViewModel(
             null,
             null,
             null,
-            userUseCase.availability,
+            userUseCase.getAvailability(),
             null,
             null,
             setOf(),
@@ -54,7 +55,7 @@ class FiltersViewModel(
         )
     )
 
-    companion object
+    companion object {}
 
     data class State(
         val query: String?,
@@ -90,7 +91,7 @@ class FiltersViewModel(
         // The price is captured before the request. A category range already known here wins over
         // the range in the response, so the server range is used only when none was known.
         val price = state.price
-        searchSubscription = productUseCase.getProductFilter(
+        searchSubscription = productUseCase.filterProducts(
             searchString = state.query,
             categoryId = state.selectedCategory?.id,
             availability = state.availability,

@@ -15,7 +15,6 @@ import app.di.cart.SearchViewModel as CreditAbovePermissibleViewModel
 import app.resources.ViewIds
 import app.util2.hideKeyboardForFragment
 import app.ui.extensions.routerOf as routerFor
-import app.util2.selectTab
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -100,16 +99,7 @@ class SearchFragment : Fragment() {
         viewModel.observeState(viewLifecycleOwner, viewHolder::render) { state ->
             createViewState(requireNotNull(state), requireActivity().applicationContext, viewModel)
         }
-        observeSelectedTab()
         observeNavigationCommands()
-    }
-
-    private fun observeSelectedTab() {
-        // Both observers use viewLifecycleOwner, so they are removed with the view and not
-        // duplicated when it is recreated.
-        viewModel.selectedTab.observe(viewLifecycleOwner, Observer { position ->
-            selectTab(position)
-        })
     }
 
     private fun observeNavigationCommands() {

@@ -13,12 +13,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
 class SearchViewModel(
         private val schedulers: SchedulerProvider,
@@ -28,7 +29,7 @@ class SearchViewModel(
         initialState : State
 ) : ViewModel() {
 
-    constructor(
+    @Inject constructor(
             schedulers: SchedulerProvider,
             productUseCase: ProductRepository,
             basketUseCase: BasketRepository,

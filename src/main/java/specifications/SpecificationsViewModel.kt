@@ -9,8 +9,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import ua.lanlefen.domain.models.network.SpecificationsList
+import javax.inject.Inject
 
-internal class SpecificationsViewModel(
+class SpecificationsViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val scheduler: Schedulers
 ) : ViewModel() {

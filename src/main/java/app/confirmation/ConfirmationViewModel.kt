@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class ConfirmationViewModel @Inject constructor(
+class ConfirmationViewModel @Inject constructor(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 

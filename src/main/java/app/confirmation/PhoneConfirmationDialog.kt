@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Asks the user to confirm a phone number, then requests a verification code and closes on
  * success.
  */
-internal class PhoneConfirmationDialog : DialogFragment() {
+class PhoneConfirmationDialog : DialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

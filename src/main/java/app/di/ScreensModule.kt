@@ -24,4 +24,70 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun filterFragment(): filter.FilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun specificationsFragment(): specifications.SpecificationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun reviewsFragment(): app.reviews.ReviewsFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchResultFragment(): product.list.SearchResultFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchFragment(): search.SearchFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchFiltersActivity(): ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientPagerFragment(): app.clients.pager.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientHistoryFragment(): clientlist.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun favoriteClientsFragment(): client.list.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientDetailFragment(): client.detail.ClientDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun sysaNixFragment(): sysanix.SysaNixFragment
+
+    @ContributesAndroidInjector
+    abstract fun changeEmailFragment(): app.email.ChangeEmailFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeNameFragment(): clientname.ClientChangeNameFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientBirthDateFragment(): clientprofile.ClientBirthDateFragment
+
+    @ContributesAndroidInjector
+    abstract fun phoneConfirmationDialog(): app.confirmation.PhoneConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientCreateActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientSearchActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
+
+    @ContributesAndroidInjector
+    abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 }

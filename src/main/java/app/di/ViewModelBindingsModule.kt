@@ -31,4 +31,58 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
     abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(search.SearchViewModel::class)
+    abstract fun productSearchViewModel(viewModel: search.SearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.cart.SearchViewModel::class)
+    abstract fun searchViewModel(viewModel: app.di.cart.SearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(product.list.SearchResultViewModel::class)
+    abstract fun searchResultViewModel(viewModel: product.list.SearchResultViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(filter.FilterViewModel::class)
+    abstract fun filterViewModel(viewModel: filter.FilterViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(filters.FiltersViewModel::class)
+    abstract fun searchFiltersViewModel(viewModel: filters.FiltersViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.productdetail.ProductDetailViewModel::class)
+    abstract fun productSharedViewModel(viewModel: app.productdetail.ProductDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(injection.screen.ProductDetailViewModel::class)
+    abstract fun generalProductDetailViewModel(viewModel: injection.screen.ProductDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(specifications.SpecificationsViewModel::class)
+    abstract fun specificationsViewModel(viewModel: specifications.SpecificationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.reviews.ReviewsViewModel::class)
+    abstract fun reviewsViewModel(viewModel: app.reviews.ReviewsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientlist.ClientListViewModel::class)
+    abstract fun clientHistoryViewModel(viewModel: clientlist.ClientListViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(client.list.PieceClientViewModel::class)
+    abstract fun favoriteClientsViewModel(viewModel: client.list.PieceClientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(client.ClientViewModel::class)
+    abstract fun clientDetailViewModel(viewModel: client.ClientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(sysanix.SysaNixViewModel::class)
+    abstract fun sysaNixViewModel(viewModel: sysanix.SysaNixViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientchange.ClientChangeViewModel::class)
+    abstract fun clientChangeViewModel(viewModel: clientchange.ClientChangeViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientcreate.ClientCreateViewModel::class)
+    abstract fun clientCreateViewModel(viewModel: clientcreate.ClientCreateViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.clientsearch.ClientDetailsViewModel::class)
+    abstract fun clientSearchViewModel(viewModel: app.clientsearch.ClientDetailsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(mitedor.MiteDorViewModel::class)
+    abstract fun miteDorViewModel(viewModel: mitedor.MiteDorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.confirmation.ConfirmationViewModel::class)
+    abstract fun phoneConfirmationViewModel(viewModel: app.confirmation.ConfirmationViewModel): ViewModel
 }

@@ -44,6 +44,6 @@ class ProductDetailPagerAdapter(fm: FragmentManager, private val context: Contex
         Tab.SPECIFICATIONS -> SpecificationsFragment.newInstance()
         Tab.SERVICE -> ServicesFragment.newInstance()
         Tab.BUNDLE -> SeldenixBundlesFragment.newInstance()
-        Tab.REVIEW -> ReviewsFragment.newInstance()
+        Tab.REVIEW -> ReviewsFragment.create()
     }
 }

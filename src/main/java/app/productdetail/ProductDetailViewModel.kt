@@ -5,17 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.domain.basket.BasketRepository
-import app.repository3.CheckoutRepository as ComparisonUseCase
+import app.usecase.ComparisonUseCase
 import app.repository3.UserUseCase
 import app.ui.state.Result
 import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BundleItem
 import ua.lanlefen.domain.models.network.Product
 
-class ProductDetailViewModel(
+class ProductDetailViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val basketUseCase: BasketRepository,
     private val userUseCase: UserUseCase,
@@ -39,7 +40,7 @@ class ProductDetailViewModel(
      * reports a different one.
      */
     init {
-        userId = userUseCase.userId
+        userId = userUseCase.login
     }
 
     fun addBundleToActiveBasket(bundleId: String, bundleItems: List<BundleItem>) {
@@ -181,7 +182,7 @@ class ProductDetailViewModel(
     val shopId: LiveData<String?> get() = shopIdLiveData
 
     fun loadShopId() {
-        val shop = userUseCase.shop
+        val shop = userUseCase.getShop()
         // When there is no shop, the posted id is null.
         shopIdLiveData.value = shop?.id
     }

@@ -6,13 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Result
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.Review
 import ua.lanlefen.domain.models.network.ReviewsList
+import javax.inject.Inject
 
-class ReviewsViewModel(private val productUseCase: ProductRepository) : ViewModel() {
+class ReviewsViewModel @Inject constructor(private val productUseCase: ProductRepository) : ViewModel() {
 
     private val productSource = MutableLiveData<Product>()
     /**

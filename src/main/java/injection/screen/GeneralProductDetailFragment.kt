@@ -208,8 +208,8 @@ class GeneralProductDetailFragment : Fragment() {
                         // onSaveInstanceState.
                         product = data.first
                         // discountPrice is passed as null when the product has no prices.
-                        viewModel.fetchMotivation(data.first.id, data.second, data.first.prices?.discountPrice)
-                        viewModel.fetchAccessories(data.first, data.second)
+                        viewModel.fetchMotivation(data.first!!.id, data.second!!, data.first!!.prices?.discountPrice)
+                        viewModel.fetchAccessories(data.first!!, data.second!!)
                     }
                 })
     }

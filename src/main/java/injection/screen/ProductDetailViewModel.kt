@@ -8,13 +8,14 @@ import app.ui.state.Result
 import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
-import sales.PreliminaryCheck
+import javax.inject.Inject
+import app.repository3.CartRepository as PreliminaryCheck
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
 import ua.lanlefen.domain.models.network.AccessoriesList
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SpecificationsList
 
-class ProductDetailViewModel(
+class ProductDetailViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val salesUseCase: PreliminaryCheck,
     private val scheduler: Schedulers
@@ -63,7 +64,7 @@ class ProductDetailViewModel(
      * value.
      */
     fun fetchMotivation(item: String, shopId: String, discountPrice: Float?) {
-        salesUseCase.check(item, shopId, discountPrice)
+        salesUseCase.getMotivationResponse(item, shopId, discountPrice)
             .subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
             .subscribe(

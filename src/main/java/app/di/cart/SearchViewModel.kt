@@ -10,11 +10,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger as Logger
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.SearchCategory
 import ua.lanlefen.domain.models.network.SearchResult
+import javax.inject.Inject
 
 class SearchViewModel(
   private val productUseCase: ProductRepository,
@@ -27,7 +28,7 @@ class SearchViewModel(
   /**
    * Starts with no query, treated as short, and with empty history until the observer emits.
    */
-  constructor(
+  @Inject constructor(
     productUseCase: ProductRepository,
     userUseCase: UserUseCase,
     schedulers: SchedulerProvider,

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_product_detail.*
 import app.gesture.zip2
 import logging.logError
 import logging.ErrorLogger
-import di.repository.PriceTagDialog
+import app.injection.dialog.PriceTagFormatDialog as PriceTagDialog
 import app.productdetail.ProductDetailPagerAdapter.Tab as ProductSection
 import injection.screen.GeneralProductDetailFragment
 import specifications.SpecificationsFragment
@@ -198,8 +198,8 @@ class ProductDetailFragment : Fragment(), GeneralProductDetailFragment.Navigator
                         // reused rather than stacked. The print listener is set again on every
                         // click.
                         val dialog = supportFragmentManager.findFragmentByTag(tag) as? PriceTagDialog
-                            ?: PriceTagDialog.create(product)
-                        dialog.setOnPrintSuccessListener { data ->
+                            ?: PriceTagDialog.newInstanceForTag(tagEntity)
+                        dialog.printCallback = { data ->
                             SuccessfulPriceTagPrintActivity.start(
                                 dialog.requireContext(),
                                 tagEntity,

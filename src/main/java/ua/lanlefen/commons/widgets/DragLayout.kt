@@ -26,6 +26,7 @@ class DragLayout @JvmOverloads constructor(
     }
 
     private var dragListener: OnDragListener? = null
+    private var swipeEnabled = true
 
     private val dragHelper: ViewDragHelper by lazy { ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = child == getChildAt(childCount - 1)
@@ -58,7 +59,21 @@ class DragLayout @JvmOverloads constructor(
         dragListener = listener
     }
 
+    /** Brings the dragged child back to rest, sliding when [animate]; [notifyListener] reports the end. */
+    fun resetPosition(animate: Boolean, notifyListener: Boolean) {
+        val child = getChildAt(childCount - 1) ?: return
+        if (animate && dragHelper.smoothSlideViewTo(child, 0, child.top)) postInvalidateOnAnimation()
+        else child.offsetLeftAndRight(-child.left)
+        if (notifyListener) dragListener?.onDragEnd(this)
+    }
+
+    /** While disabled, touches go to the children and nothing is dragged. */
+    fun setSwipeEnabled(enabled: Boolean) {
+        swipeEnabled = enabled
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!swipeEnabled) return false
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             dragHelper.cancel()
             dragListener?.onDragCancel(this)
@@ -67,6 +82,7 @@ class DragLayout @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!swipeEnabled) return super.onTouchEvent(event)
         dragHelper.processTouchEvent(event)
         return true
     }

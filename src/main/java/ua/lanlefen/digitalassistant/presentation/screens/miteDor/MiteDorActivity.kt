@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import ua.lanlefen.digitalassistant.databinding.ActivityMiteDor1Binding
+import app.binding.MiteDorBinding as ActivityMiteDor1Binding
 import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
@@ -365,7 +365,7 @@ class MiteDorActivity : AppCompatActivity() {
             }
         }
         // A null section hides its whole container. Its last rendered values stay in the views.
-        binding.callVerificationLayout.container.isVisible = state.callVerification != null
+        binding.callVerificationLayout.layout.isVisible = state.callVerification != null
 
         state.smsVerification?.let { verification ->
             binding.smsVerificationLayout.apply {
@@ -399,7 +399,7 @@ class MiteDorActivity : AppCompatActivity() {
         }
         // The two sections are shown independently, so the state decides whether one, both or
         // neither is visible.
-        binding.smsVerificationLayout.container.isVisible = state.smsVerification != null
+        binding.smsVerificationLayout.contentLayout.isVisible = state.smsVerification != null
     }
 
     private fun onBackClicked(view: View) {
