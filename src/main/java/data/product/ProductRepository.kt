@@ -8,7 +8,7 @@ import app.paging.Schedulers
 import app.paging.SingleLiveEvent
 import io.reactivex.Observable
 import io.reactivex.Single
-import network.ProductService
+import layout2.ProductApi as ProductService
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.Language
@@ -40,7 +40,7 @@ import ua.lanlefen.domain.models.network.ServicesGroups
 import ua.lanlefen.domain.models.network.SpecificationsList
 import ua.lanlefen.domain.models.network.productsOrEmpty
 import ua.lanlefen.domain.models.network.toShelfSpace
-import user.User
+import app.repository3.UserUseCase as User
 
 /**
  * Most calls are scoped to the shop id kept in preferences. Paged results use PAGE_SIZE items per
@@ -70,13 +70,13 @@ class ProductRepository(
     specifications: List<ProductFilterSpecificationFilterRequest>?
   ): Single<ProductFilterResponse> =
     product.filterProducts(
-      request = ProductFilterRequest(
-        search = searchString,
+      body = ProductFilterRequest(
+        searchString = searchString,
         categoryId = categoryId,
         shopId = getShopId(),
-        availabilityType = availability,
+        availability = availability,
         price = price,
-        filters = specifications
+        specifications = specifications
       )
     )
 
@@ -90,10 +90,10 @@ class ProductRepository(
 
     // Each loaded page publishes its whole response to metaSource before reducing it to its
     // reviews. The LiveData therefore holds the response of the most recently loaded page.
-    return metaSource to paginate(PAGE_SIZE, scheduler) { fromIndex, toIndex ->
+    return metaSource to create(PAGE_SIZE, scheduler) { fromIndex, toIndex ->
       product.getReviews(productId, toIndex, fromIndex)
-        .k { metaSource.publish(it) }
-        .u { it.reviews }
+        .doOnSuccess { metaSource.postValue(it) }
+        .map { it.reviews }
     }
   }
 
@@ -101,15 +101,15 @@ class ProductRepository(
     return product.getProductByBarcode(
       barcode,
       getShopId(),
-      stock = layoutType !is LayoutType.PromoPlace,
+      spacesTypes = if (layoutType !is LayoutType.PromoPlace) 1 else 0,
     )
   }
 
   override fun getProductByBarcode(barcode: Ean13): Single<Product> {
     return product.getProductByBarcode(
-      barcode = barcode,
+      barCode = barcode,
       shopId = getShopId(),
-      stock = null,
+      spacesTypes = null,
     )
   }
 
@@ -119,12 +119,12 @@ class ProductRepository(
   ): Single<List<RenroTixProduct>> {
 
     val arguments = LayoutRecommendationsRequest(
-      externalCodes = products.map { it.id },
-      categoryIds = (type as? LayoutType.Category)?.subcategoriesIds,
+      itemIds = products.map { it.id },
+      subcategoriesIds = (type as? LayoutType.Category)?.subcategoriesIds,
       shelfSpace = type.toShelfSpace()
     )
-    return product.layoutRecommendations(getShopId(), arguments)
-      .u { it.items }
+    return product.getRecommendations(getShopId(), arguments)
+      .map { it.items }
   }
 
   override fun getBundles(productId: String, shopId: String?): Single<BundlesList> {
@@ -163,8 +163,8 @@ class ProductRepository(
   }
 
   override fun getLayoutCategories(): Single<List<LayoutCategory>> = product.getLayoutCategories(
-    lang = Language.current()
-  ).u { it.subcategories }
+    language = Language.current()
+  ).map { it.subcategories }
 
   override fun getLayoutHistory(): Single<List<LayoutHistoryCacheEntity>> {
     return product.getLayoutHistory()
@@ -180,26 +180,26 @@ class ProductRepository(
   ): PagedListing<Product> {
     // The shop id and the user's sorting and availability are read again for every page. A change
     // mid-listing only affects pages loaded after it.
-    return paginate(PAGE_SIZE, scheduler) { skip, take ->
+    return create(PAGE_SIZE, scheduler) { skip, take ->
       product.search(
         getShopId(),
         query,
         take,
         skip,
         categoryId,
-        userUseCase.getSortingType(),
-        userUseCase.getAvailabilityType(),
+        userUseCase.getSorting(),
+        userUseCase.getAvailability(),
         price,
         specifications,
         markdown?.let { SearchRequest.Markdown(it) },
         isCrush,
-      ).u { it.productsOrEmpty() }
+      ).map { it.productsOrEmpty() }
     }
   }
 
   override fun getBrandZones(isPromo: Boolean): Single<List<LayoutBrandZone>> =
-    product.getLayoutBrandZones(getShopId(), if (!isPromo) 1 else 0)
-      .u { it.zones }
+    product.getBrandZones(getShopId(), if (!isPromo) 1 else 0)
+      .map { it.zones }
 
   override fun search(query: String, resultSize: Int, orderBy: SortingType?): Single<SearchResult> {
     // Starts at offset 0, so only the first resultSize results are returned, as searchProducts
