@@ -14,13 +14,14 @@ import app.paging.Schedulers
 import app.util2.FragmentResults
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import ua.lanlefen.domain.models.network.Service
 
 /**
  * Holds the current product, its visible services and the selected service id in one `selection`
  * triple. Every derived LiveData switches on it, so each write re-evaluates all of them.
  */
-class BasketViewModel(
+class BasketViewModel @Inject constructor(
         private val basketUseCase: BasketRepository,
         private val scheduler: Schedulers
 ): ViewModel() {
@@ -44,7 +45,7 @@ class BasketViewModel(
     /**
      * NONE skips locking, so the first access must come from one thread at a time.
      */
-    private val productIds: LiveData<List<String>> by lazy(LazyThreadSafetyMode.NONE) {
+    private val basketServiceIds: LiveData<List<String>> by lazy(LazyThreadSafetyMode.NONE) {
         // Only the product id is read. A new triple from selectService re-subscribes to the same
         // product's basket items.
         Transformations.switchMap(selection) { (productId) ->
@@ -61,7 +62,7 @@ class BasketViewModel(
 
     fun getWithoutBaseItemFilter(): LiveData<Boolean> = withoutBaseItemFilter
     fun getAddedEvent(): LiveData<Unit> = addedEvent
-    fun getProductIds(): LiveData<List<String>> = productIds
+    fun getProductIds(): LiveData<List<String>> = basketServiceIds
 
     /**
      * The default is the currently selected service. With no selection or a null id, nothing is
@@ -79,7 +80,7 @@ class BasketViewModel(
 
                 }, {
                     addedEvent.value = Unit
-                    FragmentResults.clear(selection)
+                    FragmentResults.notifyChanged(selection)
                 }).addTo(disposables)
     }
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import api.error.toItemLimitationCode
 import app.analytics.AnalyticsTracker
-import app.availability.AvailabilityDialog
-import app.navigation.Router
+import ui.accessories.AccessoriesFilterDialog as AvailabilityDialog
+import navigation.Router
 import app.resources.ViewIds
-import app.screens.Screens
 import app.ui.state.Failure
+import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
 import app.container.ScreenFactory
-import app.util2.showToast
-import app.util2.subscribe
-import mitedor.DiInjector
+import app.ui.extensions.routerOf
+import app.ui.extensions.showToast
+import dagger.android.support.AndroidSupportInjection
 import filter.FilterFragment
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -44,7 +44,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
     internal lateinit var analytic: AnalyticsTracker
     // endregion
 
-    internal interface Navigator {
+    interface Navigator {
         fun navigateToAll()
         fun navigateBack()
     }
@@ -61,7 +61,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
     // endregion
 
     // region Customization
-    override fun onViewTypeChanged(newValue: ViewType) {
+    override fun onViewChanged(newValue: ViewType) {
         viewHolder.viewType = newValue
     }
     // endregion
@@ -78,7 +78,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
     override fun onAttach(context: Context) {
         // Fields are injected before anything else runs, because onCreate reads viewModelFactory
         // and the listeners read analytic.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
 
@@ -124,7 +124,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
 
         // Throws unless this fragment is nested in a parent fragment, which supplies the router.
         val parent = requireParentFragment()
-        router = ScreenFactory.instance(parent)
+        router = parent.routerOf()
 
         return inflater.inflate(R.layout.fragment_accessories_list, container, false)
     }
@@ -140,7 +140,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
 
         viewHolder = AccessoriesListViewHolder(requireView().findViewById(ViewIds.accessoryListCoordinatorLayout))
                 .setup {
-                    viewType = viewModel.viewType
+                    viewType = viewModel.getViewType()
                     title = accessoriesGroup.category.name
                     setOnNavigationClickListener {
                         router.exit()
@@ -158,7 +158,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
                         }
                     }
                     setOnItemClickListener { item: AccessoryItem ->
-                        router.navigateTo(Screens.productScreen(item.id))
+                        router.navigateTo(ScreenFactory.productScreenFactory(item.id))
                     }
                     setOnSortClickListener {
                         navigator.navigateToAll()
@@ -169,26 +169,26 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
                 }
     }
 
-    override fun onRefresh() {
+    override fun onFilterChanged() {
         viewModel.refresh()
     }
     // endregion
 
     // region Observers
     private fun observeItems(viewModel: AccessoriesViewModel) {
-        viewModel.accessories.subscribe(this, Observer { onItemsChanged(it) })
+        viewModel.getAccessories().observe(this, Observer { onItemsChanged(it) })
     }
 
     private fun onItemsChanged(items: List<AccessoryItem>) {
         with(viewHolder) {
             setItems(items)
 
-            isEmptyVisible = items.isEmpty()
+            setEmptyVisible(items.isEmpty())
         }
     }
 
     private fun observeBasket(viewModel: AccessoriesViewModel) {
-        viewModel.basket.observe(this, Observer { onBasketChanged(it) })
+        viewModel.getBasket().observe(this, Observer { onBasketChanged(it) })
     }
 
     private fun onBasketChanged(entity: BasketCacheEntity?) {
@@ -201,7 +201,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
     }
 
     private fun observeEvents(viewModel: AccessoriesViewModel) {
-        viewModel.selectionState.subscribe(this, Observer { onEvent(it) })
+        viewModel.getSelectionState().observe(this, Observer { onEvent(it) })
     }
 
     /**
@@ -212,6 +212,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
         val (result, itemId, addedToBasket) = state
 
         when (result) {
+            is Loading -> Unit
             is Success -> {
                 if (addedToBasket)
                     navigator.navigateBack()
@@ -243,12 +244,12 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
         // The dialog is looked up by tag first, so one restored after recreation is reused instead
         // of stacked.
         val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? AvailabilityDialog
-                ?: AvailabilityDialog.newInstance(viewModel.availabilityType)
+                ?: AvailabilityDialog.newInstance(viewModel.getAvailabilityType())
 
         // The listener is set again every time, so a reused dialog reports to the current
         // viewModel.
-        dialog.setOnAvailabilitySelectedListener {
-            viewModel.selectAvailability(it)
+        dialog.setOnSelectionListener {
+            viewModel.setAvailabilityType(it)
         }
 
         // Showing an already added dialog would throw IllegalStateException.

@@ -46,7 +46,7 @@ internal class AccessoriesListViewHolder constructor(private val rootViewGroup: 
             inflateMenu(R.menu.accessories_list)
         }
 
-        adapter.viewType = viewType
+        adapter.setViewType(viewType)
 
         with(rootViewGroup.findViewById<RecyclerView>(ViewIds.accessoryListRecyclerView)) {
             layoutManager = this@AccessoriesListViewHolder.layoutManager
@@ -55,7 +55,7 @@ internal class AccessoriesListViewHolder constructor(private val rootViewGroup: 
             adapter = this@AccessoriesListViewHolder.adapter
         }
 
-        emptyMessage = rootViewGroup.context.getString(R.string.accessories_list_no_accessories)
+        setEmptyText(rootViewGroup.context.getString(R.string.accessories_list_no_accessories))
     }
     // endregion
 
@@ -81,7 +81,7 @@ internal class AccessoriesListViewHolder constructor(private val rootViewGroup: 
         }
 
         adapter.also {
-            it.setOnItemClickListener(onItemClickListener)
+            it.setItemClickListener(onItemClickListener)
             it.setBasketClickListener(onItemCheckListener)
         }
     }
@@ -101,17 +101,17 @@ internal class AccessoriesListViewHolder constructor(private val rootViewGroup: 
     }
 
     fun setSelectedIds(ids: List<String>) {
-        adapter.selectedIds = ids
+        adapter.updateBasketItemIds(ids)
     }
     // endregion
 
     // region Setters
     var viewType: ViewType
-        get() = adapter.viewType
+        get() = adapter.getViewType()
         set(value) {
             // Span type and item layout change together so the grid and the cells stay in step.
-            layoutManager.spanType = value
-            adapter.viewType = value
+            layoutManager.viewType = value
+            adapter.setViewType(value)
         }
     // endregion
 

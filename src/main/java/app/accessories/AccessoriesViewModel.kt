@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.domain.basket.BasketRepository
-import app.rx.SchedulerProvider
+import app.paging.Schedulers as SchedulerProvider
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import user.UserUseCase
+import app.repository3.UserUseCase
+import javax.inject.Inject
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.ViewType
@@ -16,7 +17,7 @@ import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.AccessoryItem
 
-class AccessoriesViewModel(
+class AccessoriesViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val scheduler: SchedulerProvider,
     private val userUseCase: UserUseCase
@@ -26,7 +27,7 @@ class AccessoriesViewModel(
     private val accessories = mutableListOf<AccessoryItem>()
     private val accessoriesData = MutableLiveData<List<AccessoryItem>>()
     private val selectionState = MutableLiveData<Triple<Result<Unit>, String, Boolean>>() // result, item id, whether the request succeeded
-    private var availabilityType = userUseCase.getAvailabilityType()
+    private var availabilityType = userUseCase.getAvailability()
 
     /**
      * Disposing cancels pending basket requests, so their callbacks cannot write to selectionState
@@ -38,7 +39,7 @@ class AccessoriesViewModel(
     }
 
     fun addProductToBasket(itemId: String) {
-        basketUseCase.addProductToBasket(itemId)
+        basketUseCase.addItemToActiveBasket(itemId)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe({
@@ -84,7 +85,7 @@ class AccessoriesViewModel(
      * field.
      */
     private fun applySortAndFilter() {
-        val sorted = when (userUseCase.getSortingType()) {
+        val sorted = when (userUseCase.getSorting()) {
             SortingType.ASCENDING -> accessories.sortedBy { it.prices.discountPrice }
             SortingType.DESCENDING -> accessories.sortedByDescending { it.prices.discountPrice }
             // Keeps insertion order.

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.gesture.ImageLoader
-import app.ui.base.BaseViewHolder
+import app.ui.state.StatusViewController as BaseViewHolder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import di.glide.GlideApp as ImageLoader
 import app.ui.extensions.formatShortMoneyRes
-import app.ui.extensions.gone
-import app.ui.extensions.visible
-import p3.c_2
+import app.ui.extensions.setGone as gone
+import app.ui.extensions.setVisible as visible
 import ua.lanlefen.digitalassistant.presentation.share.widget.BasketButton
 import ua.lanlefen.domain.models.network.Service
 import ui.servicelist.ServiceAdapter
@@ -95,7 +95,7 @@ class BasketViewHolder(private val rootView: View) : BaseViewHolder(rootView) {
             rootView.findViewById<RecyclerView>(R.id.servicesRecyclerView).gone()
         } else {
             rootView.findViewById<RecyclerView>(R.id.servicesRecyclerView).visible()
-            adapter.updateServices(services)
+            adapter.setServices(services)
         }
 
         services.firstOrNull()?.let(::bindServiceDetails)
@@ -136,9 +136,13 @@ class BasketViewHolder(private val rootView: View) : BaseViewHolder(rootView) {
             findViewById<TextView>(R.id.serviceDetails).text = service.importantDetails
             ImageLoader.with(context)
                 .load(service.imageUrl)
-                .placeholder(c_2.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<ImageView>(R.id.serviceImage))
         }
+    }
+
+    fun setChecked(checked: Boolean) {
+        rootView.findViewById<SwitchCompat>(R.id.withoutBaseSwitch).isChecked = checked
     }
 
     fun setOnBackClickListener(listener: (() -> Unit)?) {

@@ -25,7 +25,7 @@ import markdown.MarkdownFragment
 import help.HelpFragment
 import start.StartFragment
 import app.clients.pager.ClientListFragment
-import productbundle.ProductBundleFragment
+import seldenix.SeldenixFragment as ProductBundleFragment
 import pricetag.PriceTagFragment
 import pricetag3.ElraTraFragment as PriceTagViewModelFragment
 import product.list.SearchResultFragment

@@ -26,4 +26,7 @@ interface InventoryUseCase {
     fun addProduct(subcategoryId: String, productId: String): Maybe<InventoryCategoryItem>
 
     fun changeTask(category: InventoryCategory): Completable
+
+    /** Reads the shop's inventory tasks again, so that items changed elsewhere are not shown stale. */
+    fun invalidatedItems(): Completable
 }

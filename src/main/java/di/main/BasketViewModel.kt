@@ -68,7 +68,7 @@ class BasketViewModel @Inject constructor(
 
     fun getHasBasketFlag(): LiveData<Boolean> = hasBasketFlag
 
-    fun getComparisonCount(): LiveData<Int> = comparisonUseCase.comparisonCount()
+    fun getComparisonCount(): LiveData<Int> = comparisonUseCase.getComparisonCount()
 
     init {
         // Errors are logged and swallowed so the invalidation completes.

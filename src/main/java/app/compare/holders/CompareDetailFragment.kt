@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import injection.DiInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import logging.Logger
+import logging.ErrorLogger as Logger
 import navigation.Router
 import app.container.ScreenFactory
 import app.ui.state.Failure
@@ -20,10 +20,10 @@ import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
-import util.observeEvent
-import util.observeState
-import util.requireRouter
-import util.showToast
+import app.ui.extensions.reobserve as observeEvent
+import app.ui.extensions.reobserve as observeState
+import app.ui.extensions.routerOf as requireRouter
+import app.ui.extensions.showToast
 
 /**
  * Detail screen for one comparison category; it leaves through the router once the category is
@@ -64,9 +64,9 @@ class CompareDetailFragment : Fragment() {
         private fun handleComparisonEvent(
             fragment: CompareDetailFragment,
             viewModel: CompareViewModel,
-            result: Result,
+            result: Result<*>,
         ) = when (result) {
-            is Loading -> fragment.viewHolder.setProgressVisible(true)
+            is Loading<*> -> fragment.viewHolder.setProgressVisible(true)
             is Success<*> -> {
                 fragment.viewHolder.setProgressVisible(false)
                 // Drops the products observer first so a later products update cannot reach
@@ -74,7 +74,7 @@ class CompareDetailFragment : Fragment() {
                 viewModel.products.removeObservers(fragment)
                 fragment.router.exit()
             }
-            is Failure -> {
+            is Failure<*> -> {
                 fragment.requireContext().showToast(
                     R.string.compare_error_unknown,
                 )
@@ -87,9 +87,9 @@ class CompareDetailFragment : Fragment() {
         private fun handleCategoryLoaded(
             fragment: CompareDetailFragment,
             viewModel: CompareViewModel,
-            result: Result,
+            result: Result<*>,
         ) = when (result) {
-            is Loading -> fragment.viewHolder.setProgressVisible(true)
+            is Loading<*> -> fragment.viewHolder.setProgressVisible(true)
             is Success<*> -> {
                 // Unchecked cast; any other success payload throws ClassCastException.
                 val products = result.value as ProductsWithSpecifications
@@ -109,13 +109,13 @@ class CompareDetailFragment : Fragment() {
             else -> Unit
         }
 
-        private fun handleDetailEvent(fragment: CompareDetailFragment, result: Result) =
+        private fun handleDetailEvent(fragment: CompareDetailFragment, result: Result<*>) =
             when (result) {
-                is Loading -> fragment.viewHolder.setProgressVisible(true)
+                is Loading<*> -> fragment.viewHolder.setProgressVisible(true)
                 is Success<*> -> {
                     fragment.viewHolder.setProgressVisible(false)
                 }
-                is Failure -> {
+                is Failure<*> -> {
                     fragment.requireContext().showToast(
                         R.string.compare_error_unknown,
                     )
@@ -151,7 +151,7 @@ class CompareDetailFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injects before anything else so viewModelFactory is set before onCreate reads it.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -195,7 +195,7 @@ class CompareDetailFragment : Fragment() {
     override fun onDestroyView() {
         // Reads the flag back before the view and its holder state go away, so a new view or saved
         // state keeps it.
-        cacheIsAllGroupsExpand = viewHolder.isExpandToggled
+        cacheIsAllGroupsExpand = viewHolder.isExpandToggled()
         super.onDestroyView()
     }
 
@@ -214,12 +214,12 @@ class CompareDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewHolder = CompareDetailHeaderHolder(view, cacheCollapsedIds).setup {
-            onNavigateClick { router.exit() }
-            onDeleteClick { viewModel.removeCompareCategory(comparison.categoryId) }
-            onItemRemoveClick { viewModel.removeProduct(it) }
-            onItemClick { router.navigateTo(ScreenFactory.productScreenFactory(it.id)) }
-            isAllGroupsExpanded = cacheIsAllGroupsExpand
+        viewHolder = CompareDetailHeaderHolder(view, cacheCollapsedIds).configure {
+            setOnNavigateClick { router.exit() }
+            setOnDeleteClick { viewModel.removeCompareCategory(comparison.categoryId) }
+            setOnItemRemoveClick { viewModel.removeProduct(it) }
+            setOnItemClick { router.navigateTo(ScreenFactory.productScreenFactory(it.id)) }
+            setAllGroupsExpanded(cacheIsAllGroupsExpand)
             bindCategory(comparison)
 
 

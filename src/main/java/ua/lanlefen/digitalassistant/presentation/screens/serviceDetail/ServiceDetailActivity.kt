@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import basket3.BasketViewModel
-import basket3.ServiceDetailViewHolder
+import app.basket3.BasketViewHolder as ServiceDetailViewHolder
 import app.util2.ConnectivityHelper
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_service_detail.serviceDetailLayout
 import ua.lanlefen.digitalassistant.R
@@ -39,7 +39,7 @@ class ServiceDetailActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_service_detail)
         val groupExtras = intent?.extras
@@ -82,11 +82,11 @@ class ServiceDetailActivity : AppCompatActivity() {
                 viewModel = vm
                 // The callbacks read the viewModel field, so it is assigned just above. productId
                 // is the value taken from the extras.
-                viewHolder = ServiceDetailViewHolder(serviceDetailLayout).setup {
-                    onFinish = { finish() }
-                    onAddService = { service -> viewModel.selectService(service) }
-                    onAddToBasket = { viewModel.addToBasket(productId) }
-                    onCheckedChangeListener = { viewModel.setWithoutBaseItemOnly(it) }
+                viewHolder = ServiceDetailViewHolder(serviceDetailLayout).configure {
+                    setOnBackClickListener { finish() }
+                    setOnServiceSelectedListener { service -> viewModel.selectService(service) }
+                    setOnBasketClickListener { viewModel.addToBasket(productId) }
+                    setOnSwitchChangedListener { viewModel.setWithoutBaseItemOnly(it) }
                 }
             }
     }
@@ -100,7 +100,7 @@ class ServiceDetailActivity : AppCompatActivity() {
     }
 
     private fun observeRecommendations(viewModel: BasketViewModel) {
-        viewModel.getProductIds().observe(this, Observer { viewHolder.setRecommendations(it) })
+        viewModel.getProductIds().observe(this, Observer { viewHolder.updateServiceIds(it) })
     }
 
     private fun bindLoading(viewModel: BasketViewModel) {
@@ -108,7 +108,7 @@ class ServiceDetailActivity : AppCompatActivity() {
             // Order matters: the first component is the progress flag, the second is whether an
             // item is selected.
             val (isInProgress, isItemSelected) = it
-            viewHolder.setProgress(isInProgress, isItemSelected)
+            viewHolder.setBasketState(isInProgress, isItemSelected)
         })
         viewModel.getWithoutBaseItemFilter().observe(this, Observer {
             viewHolder.setChecked(it)
@@ -116,7 +116,7 @@ class ServiceDetailActivity : AppCompatActivity() {
     }
 
     private fun observeProducts(viewModel: BasketViewModel) {
-        viewModel.observeServices().observe(this, Observer { viewHolder.setProducts(it) })
+        viewModel.observeServices().observe(this, Observer { viewHolder.showServices(it) })
     }
     // -- OBSERVING ---------------------------------------------------------------------------------------
 }
