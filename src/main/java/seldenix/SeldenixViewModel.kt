@@ -1,5 +1,6 @@
 package seldenix
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -21,7 +22,7 @@ import ua.lanlefen.domain.models.network.Accessory
 import ua.lanlefen.domain.models.network.Bundle
 import ua.lanlefen.domain.models.network.BundleItem
 
-class SeldenixViewModel(
+class SeldenixViewModel @Inject constructor(
         private val products: ProductRepository,
         private val baskets: BasketRepository,
         private val scheduler: SchedulerProvider

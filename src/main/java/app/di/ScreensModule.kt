@@ -24,4 +24,25 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
+
+    @ContributesAndroidInjector
+    abstract fun preorderActivity(): ua.lanlefen.preorder.presentation.PreorderActivity
+
+    @ContributesAndroidInjector
+    abstract fun conditionalSharesFragment(): share.cash.ui.ConditionalSharesFragment
+
+    @ContributesAndroidInjector
+    abstract fun selvoFenFragment(): app.selvofen.SelvoFenFragment
+
+    @ContributesAndroidInjector
+    abstract fun benefitCalculatorDialog(): app.fendabex.BenefitCalculatorDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditAbovePermissibleDialog(): basket2.CreditAbovePermissibleDialog
+
+    @ContributesAndroidInjector
+    abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
 }

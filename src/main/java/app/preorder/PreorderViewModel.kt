@@ -1,5 +1,6 @@
 package app.preorder
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import app.validation.FieldType
 import app.validation.FieldValidator
 import app.validation.ValidationResult
 
-class PreorderViewModel(
+class PreorderViewModel @Inject constructor(
     private val useCase: PreorderRepository,
     private val validator: FieldValidator,
     initialState: State = State(

@@ -1,5 +1,6 @@
 package app.seldenix
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Bundle
 
-class BundlesViewModel(
+class BundlesViewModel @Inject constructor(
     private val products: ProductApi,
     private val baskets: BasketRepository,
     private val scheduler: Schedulers,

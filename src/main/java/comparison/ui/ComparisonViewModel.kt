@@ -1,5 +1,6 @@
 package comparison.ui
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,7 @@ import io.reactivex.rxkotlin.plusAssign
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
 import app.usecase.ComparisonUseCase
 
-class ComparisonViewModel(
+class ComparisonViewModel @Inject constructor(
     private val comparisonUseCase: ComparisonUseCase,
     private val scheduler: Schedulers
 ) : ViewModel() {
