@@ -91,4 +91,23 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+    abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
+
+    @ContributesAndroidInjector
+    abstract fun preorderActivity(): ua.lanlefen.preorder.presentation.PreorderActivity
+
+    @ContributesAndroidInjector
+    abstract fun conditionalSharesFragment(): share.cash.ui.ConditionalSharesFragment
+
+    @ContributesAndroidInjector
+    abstract fun selvoFenFragment(): app.selvofen.SelvoFenFragment
+
+    @ContributesAndroidInjector
+    abstract fun benefitCalculatorDialog(): app.fendabex.BenefitCalculatorDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditAbovePermissibleDialog(): basket2.CreditAbovePermissibleDialog
+
+    @ContributesAndroidInjector
+    abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
 }
