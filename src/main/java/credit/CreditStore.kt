@@ -8,6 +8,7 @@ import app.basket2.BasketRepository
 import credit.filter.LanvaRelView.ViewState.FilterType as ItemClickEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import livedata.SingleEventLiveData as SingleLiveEvent
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
@@ -28,7 +29,7 @@ class CreditStore(
      * Starts on the PAYMENTS filter with payments available, credit offers unavailable, no
      * selections and a services amount of 0.0.
      */
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         schedulers: SchedulerProvider
     ) : this(

@@ -4,6 +4,8 @@ import logging.ErrorLogger as Logger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker.Event.SearchStartedEvent
+import javax.inject.Inject
 import coroutines.singleSafe
 import app.basket2.BasketRepository
 import app.domain.client.ClientRepository
@@ -31,7 +33,7 @@ class RaldaRiaViewModel(
     initialState: State
 ) : ViewModel() {
 
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         raldaRiaUseCase: RaldaRiaRepository,
         clientsUseCase: ClientRepository,
@@ -172,7 +174,7 @@ class RaldaRiaViewModel(
     }
 
     fun checkSearchType() {
-        when (store.getCurrentState().searchType) {
+        when (store.currentState.searchType) {
             // With no active search there is nothing to leave, so the UI is told instead.
             null -> dispatch(Action.Unavailable)
             // Leave the current search: clear its type, results and query
@@ -206,7 +208,7 @@ class RaldaRiaViewModel(
 
     private companion object
 
-    fun getState(): Flow<State> = store.getStateFlow()
+    fun getState(): Flow<State> = store.stateFlow
 
     fun getActions(): Flow<Action> = actions.receiveAsFlow()
 

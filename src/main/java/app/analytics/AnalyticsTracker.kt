@@ -349,6 +349,7 @@ class AnalyticsTracker(
 		class PrintInvoice : Event(EVENT_PRINT_INVOICE)
 		class Printer : Event(EVENT_PRINTER)
 		class CancelPrint : Event(EVENT_CANCEL_PRINT)
+		class SearchStartedEvent : Event("Internet Order Search Started")
 		class JointSelling : Event(EVENT_JOINT_SELLING)
 		class SellerId : Event(EVENT_SELLER_ID)
 		class SellerIdSave : Event(EVENT_SELLER_ID_SAVE)

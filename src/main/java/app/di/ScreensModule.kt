@@ -24,4 +24,7 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
 }

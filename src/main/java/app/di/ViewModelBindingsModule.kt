@@ -31,4 +31,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
     abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
+    abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
 }

@@ -15,6 +15,9 @@ interface PrintingUseCase {
 
     fun printDocument(printerName: String, documentPath: String): Completable
 
+    /** The invoice of the given basket (the cached active basket when null), stored as a file: its path. */
+    fun getDocumentFilePath(basketId: String?): Single<String>
+
     fun print(priceTags: List<PriceTagEntity>, format: PriceTagFormat, withoutRemains: Boolean, copiesCount: Int): Completable
 
     fun printLayoutWithProducts(

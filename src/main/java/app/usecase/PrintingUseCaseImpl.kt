@@ -26,6 +26,10 @@ class PrintingUseCaseImpl(
     override fun printDocument(printerName: String, documentPath: String): Completable =
         Completable.defer { repository.printDocument(printerName, shopId(), documentPath) }
 
+    override fun getDocumentFilePath(basketId: String?): Single<String> =
+        (basketId?.let { Single.just(it) } ?: client.getCachedBasket().map { it.id })
+            .flatMap { repository.getBasketDocument(it) }
+
     override fun print(
         priceTags: List<PriceTagEntity>,
         format: PriceTagFormat,

@@ -10,6 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData
 import logging.ErrorLogger as Logger
 import app.usecase.PrintingUseCase
+import javax.inject.Inject
 
 class PrintInvoiceViewModel(
     private val printingUseCase: PrintingUseCase,
@@ -18,7 +19,7 @@ class PrintInvoiceViewModel(
     initialState: PrintInvoiceViewModel.State
 ) : StateViewModel<PrintInvoiceViewModel.State>(schedulers, initialState) {
 
-    constructor(
+    @Inject constructor(
         printingUseCase: PrintingUseCase,
         analytic: AnalyticsTracker,
         schedulers: Schedulers
@@ -141,7 +142,7 @@ class PrintInvoiceViewModel(
 
         object Dismiss : NavigationAction()
 
-        data class SuccessfulOrder(val invoiceNumber: String) : NavigationAction()
+        data class OrderSuccessful(val invoiceNumber: String) : NavigationAction()
     }
 
     /**

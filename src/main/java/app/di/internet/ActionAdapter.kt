@@ -15,7 +15,7 @@ import ua.lanlefen.presentation.RaldaRiaActivity
     RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
 
     private val items =
-        mutableListOf<RaldaRiaActivity.ViewState.History.HistoryItem>()
+        mutableListOf<RaldaRiaActivity.ViewState.History.Item>()
 
     override fun onBindViewHolder(holder: ActionViewHolder, position: Int) {
         val item = items[position]
@@ -32,7 +32,7 @@ import ua.lanlefen.presentation.RaldaRiaActivity
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(data: List<RaldaRiaActivity.ViewState.History.HistoryItem>) {
+    fun setItems(data: List<RaldaRiaActivity.ViewState.History.Item>) {
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -44,7 +44,7 @@ import ua.lanlefen.presentation.RaldaRiaActivity
         private val binding: ActionItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(state: RaldaRiaActivity.ViewState.History.HistoryItem) {
+        fun bind(state: RaldaRiaActivity.ViewState.History.Item) {
             binding.text.text = state.text
 
             // The listener is set again on every bind, so a recycled row runs the action of the
@@ -54,7 +54,7 @@ import ua.lanlefen.presentation.RaldaRiaActivity
             }
         }
         private fun onClick(
-            state: RaldaRiaActivity.ViewState.History.HistoryItem,
+            state: RaldaRiaActivity.ViewState.History.Item,
             view: View
         ) {
             state.onClick.invoke()

@@ -9,7 +9,7 @@ internal class IssueDateViewHolder(
     private val binding: IssueDateBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(state: RaldaRiaActivity.ViewState.Order.Item.LorlaVel) {
+    fun bind(state: RaldaRiaActivity.ViewState.Order.OrderEntry.LorlaVel) {
         // Each field is hidden with GONE when null so it takes no space. Visibility is set on
         // every bind because a recycled row may hold the opposite state.
         binding.checkTextView.text = state.check

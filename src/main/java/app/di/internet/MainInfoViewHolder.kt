@@ -12,11 +12,11 @@ internal class MainInfoViewHolder(
      * Fills client and recipient names and phones. All four are overwritten on every bind so no
      * stale contact remains.
      */
-    fun bind(state: RaldaRiaActivity.ViewState.Order.Item.MainInfo) {
-        binding.clientName.text = state.client.name
-        binding.clientPhone.text = state.client.phone
+    fun bind(state: RaldaRiaActivity.ViewState.Order.OrderEntry.MainInfo) {
+        binding.clientName.text = state.client.fullName
+        binding.clientPhone.text = state.client.phoneNumber
 
-        binding.recipientName.text = state.recipient.name
-        binding.recipientPhone.text = state.recipient.phone
+        binding.recipientName.text = state.recipient.fullName
+        binding.recipientPhone.text = state.recipient.phoneNumber
     }
 }

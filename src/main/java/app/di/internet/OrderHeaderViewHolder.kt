@@ -11,7 +11,7 @@ internal class OrderHeaderViewHolder(
     /**
      * Both title and seller id are set on every bind so no text carries over from a recycled row.
      */
-    fun bind(state: RaldaRiaActivity.ViewState.Order.Item.OrderHeader) {
+    fun bind(state: RaldaRiaActivity.ViewState.Order.OrderEntry.OrderHeader) {
         binding.title.text = state.title
         binding.sellerId.text = state.sellerId
     }

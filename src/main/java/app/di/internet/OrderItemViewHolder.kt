@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
 
-import resources.R
+import ua.lanlefen.digitalassistant.R
 
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.OrderItemState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Product as OrderItemState
 
 import databinding.OrderItemBinding
 

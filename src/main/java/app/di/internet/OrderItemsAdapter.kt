@@ -28,13 +28,13 @@ internal class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private val items =
-        mutableListOf<RaldaRiaActivity.ViewState.Order.Item>()
+        mutableListOf<RaldaRiaActivity.ViewState.Order.OrderEntry>()
 
     /**
      * A null list leaves the adapter empty. Elements are copied into the adapter's own list, so
      * later adds or removes on the caller's list show up only after the next setItems call.
      */
-    fun setItems(item: List<RaldaRiaActivity.ViewState.Order.Item>?) {
+    fun setItems(item: List<RaldaRiaActivity.ViewState.Order.OrderEntry>?) {
         items.clear()
         if (item != null) {
             items.addAll(item)
@@ -48,13 +48,13 @@ internal class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // until it gets a code here. Credit maps to the product code and Product to the order-item
         // code.
         return when (items[position]) {
-            is RaldaRiaActivity.ViewState.Order.Item.MainInfo -> TYPE_MAIN_INFO
-            is RaldaRiaActivity.ViewState.Order.Item.OrderHeader -> TYPE_ORDER_HEADER
-            is RaldaRiaActivity.ViewState.Order.Item.Credit -> TYPE_PRODUCT_ITEM
-            is RaldaRiaActivity.ViewState.Order.Item.Product -> TYPE_ORDER_ITEM
-            is RaldaRiaActivity.ViewState.Order.Item.Price -> TYPE_TEXT_ITEM
-            is RaldaRiaActivity.ViewState.Order.Item.Footer -> TYPE_PAYMENT_ITEM
-            is RaldaRiaActivity.ViewState.Order.Item.LorlaVel -> TYPE_ISSUE_ON_DATE
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.MainInfo -> TYPE_MAIN_INFO
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.OrderHeader -> TYPE_ORDER_HEADER
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.Credit -> TYPE_PRODUCT_ITEM
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.Product -> TYPE_ORDER_ITEM
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.Price -> TYPE_TEXT_ITEM
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus -> TYPE_PAYMENT_ITEM
+            is RaldaRiaActivity.ViewState.Order.OrderEntry.LorlaVel -> TYPE_ISSUE_ON_DATE
         }
     }
 
@@ -78,13 +78,13 @@ internal class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The holder was built for the view type of this same position's item, so each cast holds
         // only while the mappings above agree. A mismatch throws ClassCastException.
         when (holder) {
-            is MainInfoViewHolder -> (holder as MainInfoViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.MainInfo)
-            is OrderHeaderViewHolder -> (holder as OrderHeaderViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.OrderHeader)
-            is ProductViewHolder -> (holder as ProductViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.Credit)
-            is OrderItemViewHolder -> (holder as OrderItemViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.Product)
-            is TextViewHolder -> (holder as TextViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.Price)
-            is PaymentViewHolder -> (holder as PaymentViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.Footer)
-            is IssueDateViewHolder -> (holder as IssueDateViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.Item.LorlaVel)
+            is MainInfoViewHolder -> (holder as MainInfoViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.MainInfo)
+            is OrderHeaderViewHolder -> (holder as OrderHeaderViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.OrderHeader)
+            is ProductViewHolder -> (holder as ProductViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Credit)
+            is OrderItemViewHolder -> (holder as OrderItemViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Product)
+            is TextViewHolder -> (holder as TextViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Price)
+            is PaymentViewHolder -> (holder as PaymentViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus)
+            is IssueDateViewHolder -> (holder as IssueDateViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.LorlaVel)
         }
     }
 

@@ -3,13 +3,13 @@ package app.di.internet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.extensions.setOnClick
+import app.ui.setOnClickAction as setOnClick
 
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState.NotPaidState
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState.NotReadyState
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState.PaidMarkState
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.PaymentState.PaidState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus as PaymentState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.NotPaid as NotPaidState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.Unavailable as NotReadyState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.Empty as PaidMarkState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.Paid as PaidState
 
 import databinding.PaymentItemBinding
 
@@ -26,7 +26,7 @@ internal class PaymentViewHolder(private val binding: PaymentItemBinding) : Recy
             // from an earlier bind.
             printOrInternetButton.setImageResource(it.leftButtonIcon)
             printOrInternetButton.setOnClick(it.printOrInternetButtonClick)
-            storeButton.setOnClick(it.onIssuanceClick)
+            storeButton.setOnClick(it.basketButtonClick)
         }
 
         paidFooter.isVisible = state is PaidState

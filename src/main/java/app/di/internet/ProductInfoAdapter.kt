@@ -14,7 +14,7 @@ internal class ProductInfoAdapter() :
     RecyclerView.Adapter<ProductInfoAdapter.ProductInfoViewHolder>() {
 
     private val items =
-        mutableListOf<RaldaRiaActivity.ViewState.Order.Item.Product.Service2>()
+        mutableListOf<RaldaRiaActivity.ViewState.Order.OrderEntry.Product.Service>()
 
     override fun onBindViewHolder(holder: ProductInfoViewHolder, position: Int) {
         val item = items[position]
@@ -31,7 +31,7 @@ internal class ProductInfoAdapter() :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(item: List<RaldaRiaActivity.ViewState.Order.Item.Product.Service2>?) {
+    fun setItems(item: List<RaldaRiaActivity.ViewState.Order.OrderEntry.Product.Service>?) {
         items.clear()
         if (item != null) {
             items.addAll(item)
@@ -49,7 +49,7 @@ internal class ProductInfoAdapter() :
          * Both texts are set on every bind so a recycled row keeps no values from its previous
          * entry.
          */
-        fun bind(state: RaldaRiaActivity.ViewState.Order.Item.Product.Service2) {
+        fun bind(state: RaldaRiaActivity.ViewState.Order.OrderEntry.Product.Service) {
             binding.name.text = state.name
             binding.price.text = state.price
         }

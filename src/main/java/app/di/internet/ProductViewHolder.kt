@@ -3,7 +3,7 @@ package app.di.internet
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.ProductState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Credit as ProductState
 
 import databinding.ProductItemBinding
 

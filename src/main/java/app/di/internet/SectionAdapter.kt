@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SectionBinding
-import app.extensions.setClickAction
+import app.ui.setOnClickAction as setClickAction
 import ua.lanlefen.presentation.RaldaRiaActivity
 
 /**

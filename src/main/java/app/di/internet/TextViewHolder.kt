@@ -2,7 +2,7 @@ package app.di.internet
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ua.lanlefen.presentation.RaldaRiaActivity.OrderState.ListState.ItemState.TextState
+import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Price as TextState
 
 import databinding.TextItemBinding
 

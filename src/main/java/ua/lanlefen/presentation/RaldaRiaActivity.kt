@@ -38,7 +38,8 @@ import app.di.internet.SectionAdapter
 import raldaria.toViewState
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
-import viewbinding.bindings
+import viewbinding.viewBinding
+import javax.inject.Inject
 
 class RaldaRiaActivity : AppCompatActivity() {
 
@@ -285,11 +286,12 @@ class RaldaRiaActivity : AppCompatActivity() {
         }
     }
 
+    @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: RaldaRiaViewModel
 
-    private val binding: ActivityRaldaRiaBinding by bindings(ActivityRaldaRiaBinding::inflate)
+    private val binding: ActivityRaldaRiaBinding by viewBinding(ActivityRaldaRiaBinding::inflate)
 
     private val ordersAdapter: SectionAdapter = SectionAdapter()
 
@@ -298,19 +300,19 @@ class RaldaRiaActivity : AppCompatActivity() {
     private fun setUpListeners(binding: ActivityRaldaRiaBinding) {
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
         binding.searchTypeContainer.byIdButton.setOnClickListener {
-            viewModel.selectSearchType(RaldaRiaViewModel.Search.Type.ID)
+            viewModel.setSearchType(RaldaRiaViewModel.State.SearchType.ID)
             // selectSearchType changes state that is rendered asynchronously, so the keyboard is
             // requested 200 ms later, when the field is expected to have become visible.
             lifecycleScope.launch {
                 delay(200)
-                showKeyboard(binding.searchEditText)
+                binding.searchEditText.showKeyboard()
             }
         }
         binding.searchTypeContainer.byPhoneButton.setOnClickListener {
-            viewModel.selectSearchType(RaldaRiaViewModel.Search.Type.PHONE)
+            viewModel.setSearchType(RaldaRiaViewModel.State.SearchType.PHONE)
             lifecycleScope.launch {
                 delay(200)
-                showKeyboard(binding.phoneEditText)
+                binding.phoneEditText.showKeyboard()
             }
         }
         binding.searchTypeContainer.scanButton.setOnClickListener(::onScanClick)
@@ -321,10 +323,7 @@ class RaldaRiaActivity : AppCompatActivity() {
     }
 
     private fun onBackClick(view: View) {
-        viewModel.onBack()
-        lifecycleScope.launch {
-            closeAfterDelay(this@RaldaRiaActivity)
-        }
+        viewModel.checkSearchType()
     }
 
     private fun onScanClick(view: View) {
@@ -354,35 +353,35 @@ class RaldaRiaActivity : AppCompatActivity() {
     }
 
     private fun collectNavigation(viewModel: RaldaRiaViewModel) {
-        viewModel.navigation
+        viewModel.getActions()
             .onEach(::handleNavigation)
             .launchIn(lifecycleScope)
     }
 
     private fun collectState(viewModel: RaldaRiaViewModel) {
-        viewModel.state
+        viewModel.getState()
             .map { it.toViewState(viewModel, this) }
             .flowOn(Dispatchers.Default)
             .onEach { renderState(binding, it) }
             .launchIn(lifecycleScope)
     }
 
-    private fun handleNavigation(navigation: RaldaRiaViewModel.Navigation) {
+    private fun handleNavigation(navigation: RaldaRiaViewModel.Action) {
         // The keyboard is hidden before every navigation, including those that only open another
         // screen.
         hideKeyboard()
-        // Navigation.Cancel is reported as Finished; Cancelled is produced only by a cancelled
-        // paid order. Close finishes without setResult, so the caller gets RESULT_CANCELED.
+        // Action.Completed is reported as Finished; Cancelled is produced only by a cancelled
+        // paid order. Unavailable finishes without setResult, so the caller gets RESULT_CANCELED.
         when (navigation) {
-            is RaldaRiaViewModel.Navigation.Close -> finish()
-            is RaldaRiaViewModel.Navigation.Cancel -> finishWithResult(NavigationResult.Finished)
-            is RaldaRiaViewModel.Navigation.Basket ->
+            is RaldaRiaViewModel.Action.Unavailable -> finish()
+            is RaldaRiaViewModel.Action.Completed -> finishWithResult(NavigationResult.Finished)
+            is RaldaRiaViewModel.Action.FinishAndInvoiceOpen ->
                 finishWithResult(NavigationResult.Basket2(navigation.basketId))
             // request code 1: paid order result
-            is RaldaRiaViewModel.Navigation.ShowPaidOrder ->
-                PaidOrderActivity.start(this, navigation.order, 1)
-            is RaldaRiaViewModel.Navigation.ShowCheck ->
-                PaidOrderActivity.startWithCheck(this, navigation.check, 1)
+            is RaldaRiaViewModel.Action.IssuancePaid ->
+                PaidOrderActivity.startIssuance(this, navigation.orderId, 1)
+            is RaldaRiaViewModel.Action.CancelPaid ->
+                PaidOrderActivity.startCancel(this, navigation.orderId, 1)
         }
     }
 
@@ -435,8 +434,8 @@ class RaldaRiaActivity : AppCompatActivity() {
                 }
                 // An extra of any other type makes the cast null, and requireNotNull then throws.
                 val barcodeResult =
-                    requireNotNull(extras[".result.scanner_data"] as? ScanActivity.BarcodeResult)
-                viewModel.onBarcode(barcodeResult.barcode)
+                    requireNotNull(extras[".result.scanner_data"] as? ScanActivity.Result)
+                viewModel.onBarcodeScanned(barcodeResult.barcode)
             }
             // paid order result
             1 -> {
@@ -479,7 +478,7 @@ class RaldaRiaActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // super is not called, so the back key closes the screen only through a navigation event
         // from the view model.
-        viewModel.onBack()
+        viewModel.checkSearchType()
     }
 
     // endregion

@@ -74,7 +74,7 @@ final class BasketEndpoints {
     }
 
     /** Adds the requested quantities (add) or sets them (0 removes the item), then recounts. */
-    private static ObjectNode setQuantities(StandInServer s, ObjectNode basket, JsonNode requested, boolean add) {
+    static ObjectNode setQuantities(StandInServer s, ObjectNode basket, JsonNode requested, boolean add) {
         ArrayNode items = basket.withArray("items");
         String shopId = basket.get("shopId").asText();
         for (JsonNode request : requested) {

@@ -120,6 +120,8 @@ public class StandInServer {
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialog2.InfoDialog
-import ui.showPopupMenu
+import app.ui.showPopupMenu
 import app.util2.ConnectivityHelper
-import invoice.print.InvoiceStateMapper
+import invoice.print.mapToViewState
 import invoice.print.PrintInvoiceViewModel
 import invoice.print.PrintInvoiceViewModel.NavigationAction
 import invoice.print.PrintInvoiceViewModel.NavigationAction.Dismiss
@@ -96,9 +96,9 @@ class InvoiceActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(PrintInvoiceViewModel::class.java).apply {
                 observeViewState(this@InvoiceActivity,
-                    viewStateRenderer = { render(it) },
-                    mapper = { InvoiceStateMapper.mapToViewState(it, this) })
-                loadDocumentPath(basketId)
+                    renderer = { render(it) },
+                    transform = { mapToViewState(it!!, this) })
+                getDocumentFilePath(basketId)
                 observeEvents()
                 observeErrors()
             }
@@ -116,7 +116,7 @@ class InvoiceActivity : AppCompatActivity() {
 
         // A null file leaves whatever document is already shown.
         state.documentFile?.let {
-            invoiceDocumentView.fromFile(it).show()
+            invoiceDocumentView.fromFile(it.path).show()
         }
 
         // The document and its spinner are never visible together.
@@ -154,7 +154,7 @@ class InvoiceActivity : AppCompatActivity() {
             }
 
             is OrderSuccessful -> {
-                SuccessfulDocumentActivity.start(this, action.invoiceNumber)
+                SuccessfulDocumentActivity.launchInvoice(this, action.invoiceNumber)
                 // Finishing here means Back from the success screen does not return to this
                 // invoice.
                 finish()
@@ -189,10 +189,9 @@ class InvoiceActivity : AppCompatActivity() {
         // "B".
         val setPrinters = list.toSet()
 
-        showPopupMenu(context = this,
-                      items = setPrinters,
-                      attachedTo = attachTo,
-                      onItemPicked = {
+        showPopupMenu(values = setPrinters,
+                      anchor = attachTo,
+                      onItemSelected = {
                           onPrint(setPrinters.elementAt(it), documentPath)
                       })
     }
