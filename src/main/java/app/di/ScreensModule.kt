@@ -110,4 +110,5 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
 }

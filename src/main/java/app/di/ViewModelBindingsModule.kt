@@ -152,4 +152,6 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.basketpacket.AddPacketViewModel::class)
     abstract fun addPacketViewModel(viewModel: ui.basketpacket.AddPacketViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
+    abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
 }

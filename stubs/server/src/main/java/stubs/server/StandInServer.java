@@ -121,6 +121,8 @@ public class StandInServer {
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
         SearchEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
