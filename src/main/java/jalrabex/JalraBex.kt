@@ -13,13 +13,13 @@ import androidx.annotation.StringRes
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.DialogNorleLinWriteOffBinding
-import extensions.formatShortMoney
-import extensions.isKeyboardVisible
-import extensions.setCompoundDrawablesWithBounds
-import extensions.showKeyboard
+import app.ui.extensions.formatShortMoney
+import app.ui.extensions.isKeyboardVisibleFragment as isKeyboardVisible
+import app.ui.extensions.setCompoundDrawablesWithBounds
+import app.ui.extensions.showKeyboard
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class JalraBex : BottomSheetDialogFragment() {
     private lateinit var args: Args
     private var listener: AmountListener? = null
 
-    lateinit var viewModelFactory: p0_2.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

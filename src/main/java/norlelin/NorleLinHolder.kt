@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.state.StatusViewController
-import app.util2.ButtonBindings
-import app.util2.ViewUtils
+import app.ui.extensions.setCompoundDrawablesWithBounds
+import app.ui.extensions.setBackgroundTintColorRes
 import app.util2.dpToPx
 import decoration.ItemSpacingDecoration
 import ua.lanlefen.digitalassistant.R
@@ -179,15 +179,15 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         // The basket list is allowed to change its own size when its items change.
         basketContainer.setHasFixedSize(false)
         basketContainer.adapter = basketAdapter
-        basketContainer.addItemDecoration(ItemSpacingDecoration(dpToPx(4)))
+        basketContainer.addItemDecoration(ItemSpacingDecoration(4.dpToPx()))
         // OR-ing the flag in adds the strike-through and keeps any paint flags the layout already
         // set.
         crossedTotalPrice.paintFlags = crossedTotalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The listener gets this holder as well as the root view, so it can reach holder members
         // when the section expands or collapses.
-        expansionLayout.addExpansionListener(ArrowExpansionListener(rootView, this))
+        expansionLayout.addExpansionListener(ArrowExpansionListener(rootView, this)::onExpansionChanged)
 
-        paymentTypesRecycler.addItemDecoration(ItemSpacingDecoration(dpToPx(4)))
+        paymentTypesRecycler.addItemDecoration(ItemSpacingDecoration(4.dpToPx()))
         paymentTypesRecycler.layoutManager = LinearLayoutManager(
             paymentTypesRecycler.context,
             LinearLayoutManager.HORIZONTAL,
@@ -255,6 +255,10 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         view.setImageResource(tinted.first)
     }
 
+    fun setOnRetry(onRetry: () -> Unit) {
+        rootView.findViewById<View>(ViewIds.errorLayout)?.setOnClickListener { onRetry() }
+    }
+
     private fun expandSection() {
         expansionLayout.toggle(true)
     }
@@ -315,7 +319,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         }
 
         // The basket list is replaced on every bind, even when nothing else changed.
-        basketAdapter.submitItems(state.basket)
+        basketAdapter.submitList(state.basket)
 
         state.payment?.share?.let { share ->
             discountImage.run {
@@ -359,10 +363,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
             creditProductName.text = credit.productName
             creditMonthlyPayment.text = credit.monthlyPayment
             creditIcon.setImageDrawable(credit.bankLogo)
-            ViewUtils.setBackgroundColorTint(
-                creditColor,
-                credit.colorIndicator
-            )
+            creditColor.setBackgroundTintColorRes(credit.colorIndicator)
 
             // While a removal is running, the spinner replaces the remove button. INVISIBLE keeps
             // the button's space so the card layout does not shift.
@@ -475,7 +476,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
             delivery.detail?.let { deliveryDetail ->
                 deliveryIconTime.run {
                     text = deliveryDetail.price
-                    ButtonBindings.setDrawableStart(this, deliveryDetail.icon)
+                    setCompoundDrawablesWithBounds(start = deliveryDetail.icon)
                 }
                 deliveryInfoTime.text = deliveryDetail.description
                 deliveryRemove.isInvisible = deliveryDetail.isRemoving

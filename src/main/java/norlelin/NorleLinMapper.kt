@@ -7,8 +7,10 @@ import app.ui.state.Loading
 import app.util2.DateFormatter
 import app.util2.PriceFormatter
 import app.util2.throttleAction
-import norlelin.NorleLin.NorleLinState
-import seller.selection.SellerSelection
+import norlelin.NorleLinHolder.ViewState as NorleLinState
+import norlelin.PaymentTypeAdapter as NorleLinPaymentTypeAdapter
+import basket.presentation.BasketViewModel as NorleLinViewModel
+import sydevex.SydeVexSearchDialog.ModeDialog
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.DeliveryServiceGroupType
 import ua.lanlefen.domain.models.PaymentType
@@ -40,7 +42,7 @@ import ua.lanlefen.domain.models.titleRes
  * wiring every listener to viewModel.
  */
 fun create(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     viewModel: NorleLinViewModel
 ): NorleLinState {
@@ -53,10 +55,10 @@ fun create(
 
 private fun buildBasketSection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel
-): NorleLinState.BasketSection? {
-    return if (state.basket != null) NorleLinState.BasketSection(
+): NorleLinState.IssueType? {
+    return if (state.basket != null) NorleLinState.IssueType(
         today = buildProductsSection(
             context = context,
             basket = state.basket
@@ -68,7 +70,7 @@ private fun buildBasketSection(
             basket = state.basket,
             inspectionReports = state.inspectionReportIds
         ),
-        onDate = buildLorlaVelSection(
+        lorlaVel = buildLorlaVelSection(
             context = context,
             state = state,
             viewModel = viewModel,
@@ -79,11 +81,11 @@ private fun buildBasketSection(
 
 private fun buildCreditSection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel
-): NorleLinState.CreditSection? {
-    return if (state.basket != null) NorleLinState.CreditSection(
-        shares = buildTotals(
+): NorleLinState.Payment? {
+    return if (state.basket != null) NorleLinState.Payment(
+        share = buildTotals(
             context = context,
             basket = state.basket
         ),
@@ -93,19 +95,19 @@ private fun buildCreditSection(
             viewModel = viewModel,
             basket = state.basket
         ),
-        client = buildClientSection(
+        talriNor = buildClientSection(
             state = state,
             viewModel = viewModel,
             basket = state.basket,
             context = context
         ),
-        paymentType = buildPaymentTypeSection(
+        paymentLabel = buildPaymentTypeSection(
             context = context,
             basket = state.basket,
             viewModel = viewModel
         ),
-        changePaymentTypeToCashStatus = state.changePaymentTypeToCashStatus is Loading,
-        paymentTypeOptions = buildPaymentTypeOptions(
+        paymentTypeProgressVisible = state.changePaymentTypeToCashStatus is Loading<*>,
+        paymentTypes = buildPaymentTypeOptions(
             state = state,
             context = context,
             basket = state.basket,
@@ -122,9 +124,9 @@ private fun buildCreditSection(
 
 private fun buildServicesSection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel
-): NorleLinState.ServicesSection? {
+): NorleLinState.Service? {
     return if (state.basket != null) {
         val services = state.basket.items
             .flatMap { item ->
@@ -154,9 +156,9 @@ private fun buildServicesSection(
             state.basket.installation?.isFilled() == true
         }
         val status = if (deliveryValid && insuranceValid) {
-            NorleLinState.CheckStatus.SUCCESS
+            NorleLinState.Status.SUCCESS
         } else {
-            NorleLinState.CheckStatus.WARNING
+            NorleLinState.Status.WARNING
         }
         // all() is true on an empty list, but an empty list drops the section further down anyway.
         val dataRequiredVisible = services.all { service -> service.withDelivery == true }
@@ -172,33 +174,33 @@ private fun buildServicesSection(
         val getReadyVisible = !deliveryInvalid
         val addressVisible = !addressInvalid
         val action = when (status) {
-            NorleLinState.CheckStatus.SUCCESS -> context.getString(R.string.preliminary_check_services_action_edit)
-            NorleLinState.CheckStatus.WARNING -> context.getString(R.string.preliminary_check_services_action_setting)
+            NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_services_action_edit)
+            NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_services_action_setting)
         }
         val dataStatus = when (status) {
-            NorleLinState.CheckStatus.SUCCESS -> context.getString(R.string.preliminary_check_services_label_data_filled)
-            NorleLinState.CheckStatus.WARNING -> context.getString(R.string.preliminary_check_services_label_requires_data)
+            NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_services_label_data_filled)
+            NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_services_label_requires_data)
         }
         val dataStatusColor = when (status) {
-            NorleLinState.CheckStatus.SUCCESS -> ContextCompat.getColor(context, R.color.text_primary)
-            NorleLinState.CheckStatus.WARNING -> ContextCompat.getColor(context, R.color.text_orange)
+            NorleLinState.Status.SUCCESS -> ContextCompat.getColor(context, R.color.text_primary)
+            NorleLinState.Status.WARNING -> ContextCompat.getColor(context, R.color.text_orange)
         }
         val listener = {
-            viewModel.sendAction(
-                NorleLinViewModel.ViewAction.ServicesDone
+            viewModel.dispatch(
+                NorleLinViewModel.BasketAction.ResetAction
             )
         }
         // When no service needs extra data there is no section, even though all the other values
         // were computed.
-        if (services.isNotEmpty()) NorleLinState.ServicesSection(
-            label = label,
-            getReady = getReadyVisible,
-            address = addressVisible,
-            action = action,
+        if (services.isNotEmpty()) NorleLinState.Service(
+            quantity = label,
+            isEditingAvailable = getReadyVisible,
+            isEditingVisible = addressVisible,
+            editingTitle = action,
             status = status,
-            dataStatus = dataStatus,
-            dataStatusColor = dataStatusColor,
-            listener = listener
+            statusTitle = dataStatus,
+            statusTitleColor = dataStatusColor,
+            onSettingsHandler = listener
         ) else null
     } else null
 }
@@ -206,19 +208,19 @@ private fun buildServicesSection(
 private fun buildTotals(
     context: Context,
     basket: BasketCacheEntity
-): NorleLinState.CreditSection.Share {
+): NorleLinState.Payment.Share {
     // A zero amount shows the "none" text instead of a formatted zero.
-    return NorleLinState.CreditSection.Share(
-        totals = basket.spannableShares(context),
-        bonuses = if (basket.abatement.bonusAmount != 0) PriceFormatter.format(
+    return NorleLinState.Payment.Share(
+        titleSpannable = basket.spannableShares(context),
+        bonus = if (basket.abatement.bonusAmount != 0) PriceFormatter.format(
             basket.abatement.bonusAmount,
             context
         ) else context.resources.getString(R.string.preliminary_check_label_payment_share_none),
-        promo = if (basket.abatement.discountAmount != 0) PriceFormatter.format(
+        sale = if (basket.abatement.discountAmount != 0) PriceFormatter.format(
             basket.abatement.discountAmount,
             context
         ) else context.resources.getString(R.string.preliminary_check_label_payment_share_none),
-        total = if (basket.abatement.totalBenefit != 0) PriceFormatter.format(
+        benefit = if (basket.abatement.totalBenefit != 0) PriceFormatter.format(
             basket.abatement.totalBenefit,
             context
         ) else context.resources.getString(R.string.preliminary_check_label_payment_share_none)
@@ -226,11 +228,11 @@ private fun buildTotals(
 }
 
 private fun buildCreditInfo(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     viewModel: NorleLinViewModel,
     basket: BasketCacheEntity
-): NorleLinState.CreditSection.Credit? {
+): NorleLinState.Payment.Credit? {
     val creditType = basket.credit?.product?.type
     // A non-null credit type means basket.credit is present, so the !! below cannot hit a null
     // credit. INSTALLMENT_PLAN prefers the grace period length and falls back to the total
@@ -245,7 +247,7 @@ private fun buildCreditInfo(
     // Missing bank or product names become empty strings, not placeholders.
     val bankName = basket.credit?.bank?.name ?: ""
     val bankProductName = basket.credit?.product?.name ?: ""
-    val changePaymentTypeToCashStatus = state.removingCreditStatus is Loading
+    val changePaymentTypeToCashStatus = state.removingCreditOfferStatus is Loading<*>
     val bankProductColor = when (creditType) {
         null -> R.color.transparent
         CreditType.CREDIT -> R.color.main_orange_transparent_10
@@ -273,34 +275,34 @@ private fun buildCreditInfo(
         viewModel.removeCreditOffer(basket.credit?.product?.type)
     }
     val uiQueue: () -> Unit = {
-        viewModel.sendAction(
-            NorleLinViewModel.ViewAction.CreditDetails
+        viewModel.dispatch(
+            NorleLinViewModel.BasketAction.ConfirmAction
         )
     }
     // The credit row needs a bank, so a product without a bank shows nothing.
-    return if (basket.credit?.bank != null) NorleLinState.CreditSection.Credit(
-        month = mounthExistCountStr,
+    return if (basket.credit?.bank != null) NorleLinState.Payment.Credit(
+        numberCreditPayments = mounthExistCountStr,
         bankName = bankName,
-        product = bankProductName,
-        changePaymentTypeToCashStatus = changePaymentTypeToCashStatus,
-        backgroundColorProductType = bankProductColor,
-        monthPayAmount = bankProductCountPay,
-        logo = deleteIcon,
-        deleteListener = listener,
-        queue = uiQueue
+        productName = bankProductName,
+        isRemoving = changePaymentTypeToCashStatus,
+        colorIndicator = bankProductColor,
+        monthlyPayment = bankProductCountPay,
+        bankLogo = deleteIcon,
+        onRemoveHandler = listener,
+        onOpenDetailHandler = uiQueue
     ) else null
 }
 
 private fun buildClientSection(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel,
     basket: BasketCacheEntity,
     context: Context
-): NorleLinState.CreditSection.TalriNor? {
+): NorleLinState.Payment.TalriNor? {
     val stateChangeTalriNor = if (basket.credit?.client != null) {
-        NorleLinState.CheckStatus.SUCCESS
+        NorleLinState.Status.SUCCESS
     } else {
-        NorleLinState.CheckStatus.WARNING
+        NorleLinState.Status.WARNING
     }
     val isNotPrivatBank = basket.credit?.bank?.let { bank ->
         !BasketCreditEntity.isPrivatBank(bank.id)
@@ -320,62 +322,62 @@ private fun buildClientSection(
         }
     } ?: context.getString(R.string.preliminary_check_label_no_client)
     val stateChangeTalriNorAction = when (stateChangeTalriNor) {
-        NorleLinState.CheckStatus.SUCCESS -> context.getString(R.string.preliminary_check_change_credit_client)
-        NorleLinState.CheckStatus.WARNING -> context.getString(R.string.preliminary_check_configure_credit_client)
+        NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_change_credit_client)
+        NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_configure_credit_client)
     }
     // Deleting is offered only once a client is set, never for PARTS_PAY, and never while a client
     // search is running.
     val isTalriNorDeletable = basket.credit?.product?.type != CreditType.PARTS_PAY &&
-        state.talriNorSearchStatus !is Loading &&
-        stateChangeTalriNor == NorleLinState.CheckStatus.SUCCESS
+        state.searchClientForEditStatus !is Loading<*> &&
+        stateChangeTalriNor == NorleLinState.Status.SUCCESS
     // The credit is passed only when the basket has no share with that id, or when the credit asks
     // for a search by phone. Otherwise null is passed.
     val listener: () -> Unit = {
-        viewModel.openTalriNor(
+        viewModel.requestTalriNorUpdate(
             basket.credit?.takeIf { credit ->
                 basket.shares.none { share -> share.id == "RA000081" } ||
                     credit.needClientSpecifiedSearchByPhoneNumber()
             }
         )
     }.throttleAction()
-    val isAlphaCardLoading = state.talriNorSearchStatus is Loading
-    val isTalriNorLoading = state.removingTalriNorStatus is Loading
+    val isAlphaCardLoading = state.searchClientForEditStatus is Loading<*>
+    val isTalriNorLoading = state.deleteTalriNorStatus is Loading<*>
     // INVISIBLE rather than GONE while removal runs keeps the button's space, so the row does not
     // jump.
     val visibilityDelete = when {
-        stateChangeTalriNor == NorleLinState.CheckStatus.WARNING -> View.GONE
-        state.removingTalriNorStatus is Loading -> View.INVISIBLE
+        stateChangeTalriNor == NorleLinState.Status.WARNING -> View.GONE
+        state.deleteTalriNorStatus is Loading<*> -> View.INVISIBLE
         else -> View.VISIBLE
     }
-    val statusColor = stateChangeTalriNor == NorleLinState.CheckStatus.WARNING
+    val statusColor = stateChangeTalriNor == NorleLinState.Status.WARNING
     val deleteListener: () -> Unit = {
-        viewModel.removeTalriNor()
+        viewModel.deleteTalriNor()
     }
     val dockeyListener: () -> Unit = {
         basket.credit?.client?.phone?.let { phone ->
-            viewModel.findTalriNorByPhone(phone)
+            viewModel.searchByPhoneNumber(phone)
         }
     }
     // Shown only for credit payment, and then only as allowed by isProductExist.
-    return if (basket.paymentType == PaymentType.CREDIT && isProductExist) NorleLinState.CreditSection.TalriNor(
-        bankName = bankName,
+    return if (basket.paymentType == PaymentType.CREDIT && isProductExist) NorleLinState.Payment.TalriNor(
+        name = bankName,
         status = stateChangeTalriNor,
-        action = stateChangeTalriNorAction,
-        isDeletable = isTalriNorDeletable,
-        deleteListener = deleteListener,
-        listener = listener,
-        dockeyListener = dockeyListener,
-        visibilityDelete = visibilityDelete,
-        statusColor = statusColor,
-        isTalriNorLoading = isTalriNorLoading,
-        isAlphaCardLoading = isAlphaCardLoading
+        settingsTitle = stateChangeTalriNorAction,
+        editVisible = isTalriNorDeletable,
+        deleteHandler = deleteListener,
+        editHandler = listener,
+        changeHandler = dockeyListener,
+        deleteButtonVisibility = visibilityDelete,
+        detailsButtonVisible = statusColor,
+        deleteProgressVisible = isTalriNorLoading,
+        editProgressVisible = isAlphaCardLoading
     ) else null
 }
 
 private fun buildProductsSection(
     context: Context,
     basket: BasketCacheEntity
-): NorleLinState.BasketSection.Today? {
+): NorleLinState.IssueType.Today? {
     // Only items with a positive quantity count for today, while the delivery and on-date counts
     // take every item.
     val deliveryForProductCount = basket.items.filter { item -> item.qty > 0 }
@@ -388,22 +390,22 @@ private fun buildProductsSection(
         deliveryForProductCount
     )
     // With nothing for today the section is null, even though the plural was built for zero.
-    return if (deliveryForProductCount > 0) NorleLinState.BasketSection.Today(
-        delivery = deliveryName,
-        products = deliveryNameCount
+    return if (deliveryForProductCount > 0) NorleLinState.IssueType.Today(
+        title = deliveryName,
+        productQuantity = deliveryNameCount
     ) else null
 }
 
 private fun buildDeliverySection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel,
     basket: BasketCacheEntity,
     inspectionReports: List<String>
-): NorleLinState.BasketSection.Delivery? {
+): NorleLinState.IssueType.Delivery? {
     // Delivery stays WARNING until shipping exists and its recipient, address and day are all set.
     val totalAmount = run {
-        var totalAmount = NorleLinState.CheckStatus.WARNING
+        var totalAmount = NorleLinState.Status.WARNING
 
         basket.delivery?.shipping?.run {
             totalAmount = when (listOf(
@@ -413,8 +415,8 @@ private fun buildDeliverySection(
             ).all { value ->
                 value != null
             }) {
-                true -> NorleLinState.CheckStatus.SUCCESS
-                false -> NorleLinState.CheckStatus.WARNING
+                true -> NorleLinState.Status.SUCCESS
+                false -> NorleLinState.Status.WARNING
             }
         }
 
@@ -428,8 +430,8 @@ private fun buildDeliverySection(
         else -> R.string.preliminary_check_delivery_label
     }
     val deliveryColorRes = when (totalAmount) {
-        NorleLinState.CheckStatus.SUCCESS -> R.color.dark_gray
-        NorleLinState.CheckStatus.WARNING -> R.color.main_orange
+        NorleLinState.Status.SUCCESS -> R.color.dark_gray
+        NorleLinState.Status.WARNING -> R.color.main_orange
     }
     // The report block needs report ids in the view state and at least one item in delivery. Its
     // count comes from those ids, but its status comes from whether the basket holds any reports.
@@ -443,18 +445,18 @@ private fun buildDeliverySection(
             val reportCount = reports.size
 
             val deliveryTypesStatus = when (reportIds) {
-                null -> NorleLinState.CheckStatus.WARNING
-                else -> NorleLinState.CheckStatus.SUCCESS
+                null -> NorleLinState.Status.WARNING
+                else -> NorleLinState.Status.SUCCESS
             }
 
             val deliveryTypesColor: Int = when (deliveryTypesStatus) {
-                NorleLinState.CheckStatus.SUCCESS -> R.color.dark_gray
-                NorleLinState.CheckStatus.WARNING -> R.color.main_orange
+                NorleLinState.Status.SUCCESS -> R.color.dark_gray
+                NorleLinState.Status.WARNING -> R.color.main_orange
             }
 
             val deliveryTypetIcon = when (deliveryTypesStatus) {
-                NorleLinState.CheckStatus.SUCCESS -> context.getString(R.string.preliminary_check_change_delivery_type)
-                NorleLinState.CheckStatus.WARNING -> context.getString(R.string.preliminary_check_configure_delivery_type)
+                NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_change_delivery_type)
+                NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_configure_delivery_type)
             }
             val deliveryTypesCount = context.resources.getQuantityString(
                 R.plurals.preliminary_check_products_count,
@@ -463,40 +465,40 @@ private fun buildDeliverySection(
             )
 
             // The report count text is visible only once the delivery itself is complete.
-            val idtviewStatus = totalAmount == NorleLinState.CheckStatus.SUCCESS
+            val idtviewStatus = totalAmount == NorleLinState.Status.SUCCESS
             val idtviewListener = {
-                viewModel.sendAction(
-                    NorleLinViewModel.ViewAction.InspectionReports(
-                        reportIds = reports
+                viewModel.dispatch(
+                    NorleLinViewModel.BasketAction.InspectionReport(
+                        inspectionReportIds = reports
                     ))
             }
 
-            NorleLinState.BasketSection.Delivery.InspectionReport(
-                text = deliveryTypesCount,
-                color = deliveryTypesColor,
-                action = deliveryTypetIcon,
+            NorleLinState.IssueType.Delivery.InspectionReport(
+                label = deliveryTypesCount,
+                titleColorRes = deliveryTypesColor,
+                editingTitle = deliveryTypetIcon,
                 status = deliveryTypesStatus,
-                isTextVisible = idtviewStatus,
-                listener = idtviewListener
+                isEditingEnabled = idtviewStatus,
+                onEditClick = idtviewListener
             )
         }
     val deliveryOnAddress = context.getString(deliveryTitleRes)
     val deliveryIcon = ContextCompat.getColor(context, deliveryColorRes)
     // This is false when no DELIVERY group exists, since null never equals SHIPPING.
-    val alternativeAddress = state.deliveryServiceGroups
+    val alternativeAddress = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.DELIVERY }
         ?.requiredDataType == ProductAvailabilityType.SHIPPING
     val editable = basket.delivery?.shipping
         ?.let { shipping ->
-            NorleLinState.BasketSection.Delivery.DeliveryDetail(
-                deliveryDetailProgressBar = state.removingDeliveryShippingStatus is Loading,
-                deliveryDetailText = shipping.convertReadableFormat(context.resources)
+            NorleLinState.IssueType.Delivery.Detail(
+                isRemoving = state.removingDeliveryShippingStatus is Loading<*>,
+                description = shipping.convertReadableFormat(context.resources)
                     .orEmpty(),
-                deliveryDetailAmount = PriceFormatter.format(
+                price = PriceFormatter.format(
                     shipping.price ?: 0f,
                     context
                 ),
-                deliveryDetailIconDelete = when (shipping.address?.department) {
+                icon = when (shipping.address?.department) {
                     null -> R.drawable.ic_address_point
                     else -> R.drawable.ic_new_post
                 }
@@ -517,27 +519,27 @@ private fun buildDeliverySection(
         }
     val deleteListener = { viewModel.removeDeliveryShipping() }
     val recipientListener = {
-        viewModel.sendAction(
+        viewModel.dispatch(
             if (basket.delivery?.shipping?.recipient == null) {
-                NorleLinViewModel.ViewAction.DeliveryRecipientEdit
+                NorleLinViewModel.BasketAction.HideDialogAction
             } else {
-                NorleLinViewModel.ViewAction.DeliveryRecipientPicker
+                NorleLinViewModel.BasketAction.CloseAction
             }
         )
     }
     // The section is dropped when no item is in the DELIVERY group, even though its strings are
     // built first.
     return if (basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY) > 0) {
-        NorleLinState.BasketSection.Delivery(
+        NorleLinState.IssueType.Delivery(
             title = deliveryOnAddress,
-            icon = deliveryIcon,
-            alternativeAddress = alternativeAddress,
-            delivery = editable,
-            action = recipientAction,
+            titleColor = deliveryIcon,
+            isEditingAvailable = alternativeAddress,
+            detail = editable,
+            editingTitle = recipientAction,
             status = totalAmount,
-            products = numberOfThingsCount,
-            deleteListener = deleteListener,
-            listener = recipientListener,
+            productQuantity = numberOfThingsCount,
+            onRemoveHandler = deleteListener,
+            onSettingsHandler = recipientListener,
             inspectionReport = deliveryTypes
         )
     } else null
@@ -545,32 +547,32 @@ private fun buildDeliverySection(
 
 private fun buildLorlaVelSection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel,
     basket: BasketCacheEntity
-): NorleLinState.BasketSection.LorlaVel? {
+): NorleLinState.IssueType.LorlaVel? {
     // This counts as filled only when an issue-on-date recipient exists and reports itself filled.
     val status = if (basket.delivery?.lorlaVel?.recipient?.isFilled() == true) {
-        NorleLinState.CheckStatus.SUCCESS
+        NorleLinState.Status.SUCCESS
     } else {
-        NorleLinState.CheckStatus.WARNING
+        NorleLinState.Status.WARNING
     }
     val colorRes = when (status) {
-        NorleLinState.CheckStatus.SUCCESS -> R.color.dark_gray
-        NorleLinState.CheckStatus.WARNING -> R.color.main_orange
+        NorleLinState.Status.SUCCESS -> R.color.dark_gray
+        NorleLinState.Status.WARNING -> R.color.main_orange
     }
     val title = basket.items.deliveryNameForDeliveryServiceGroup(DeliveryServiceGroupType.ON_DATE)
         .orEmpty()
     val color = ContextCompat.getColor(context, colorRes)
     // This is false when no ON_DATE group exists.
-    val action = state.deliveryServiceGroups
+    val action = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.ON_DATE }
         ?.requiredDataType == ProductAvailabilityType.ISSUE_ON_DATE
 
     val detail = basket.delivery?.lorlaVel?.let { lorlaVel ->
-        NorleLinState.BasketSection.LorlaVel.LorlaVelDetail(
-            lorlaVelDetailText = lorlaVel.formatLorlaVel(),
-            lorlaVelDetailProgressBar = state.removingLorlaVelStatus is Loading
+        NorleLinState.IssueType.LorlaVel.Detail(
+            description = lorlaVel.formatLorlaVel(),
+            isRemoving = state.removingLorlaVelStatus is Loading<*>
         )
     }
     val action2 = if (basket.delivery?.lorlaVel == null) {
@@ -593,16 +595,16 @@ private fun buildLorlaVelSection(
     ).takeIf { quantity ->
         quantity > 0
     }?.let {
-        NorleLinState.BasketSection.LorlaVel(
+        NorleLinState.IssueType.LorlaVel(
             title = title,
-            icon = color,
-            success = action,
+            titleColor = color,
+            isEditingAvailable = action,
             detail = detail,
-            action = action2,
+            editingTitle = action2,
             status = status,
-            products = count,
-            deleteListener = { viewModel.removeLorlaVel() },
-            listener = { viewModel.sendAction(NorleLinViewModel.ViewAction.IssueDateSettings) }
+            productQuantity = count,
+            onRemoveHandler = { viewModel.removeLorlaVel() },
+            onSettingsHandler = { viewModel.dispatch(NorleLinViewModel.BasketAction.ShowSearchAction) }
         )
     }
 }
@@ -625,11 +627,11 @@ private fun DeliveryLorlaVelEntity.formatLorlaVel(): String {
 }
 
 private fun buildPanSection(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel,
     basket: BasketCacheEntity,
     context: Context
-): NorleLinState.CreditSection.AlphaCard? {
+): NorleLinState.Payment.AlphaCard? {
     // The card row appears only for the bank checked by isAlphaBank with a product name starting
     // with the given prefix, case ignored.
     val alphaBank = basket.credit?.bank?.let { bank -> BasketCreditEntity.isAlphaBank(bank.id) } ?: false
@@ -639,18 +641,18 @@ private fun buildPanSection(
     return if (alphaBank && isLrProduct) {
         // Without a stored card ending, the row shows the placeholder text, WARNING status and no
         // delete option, and the card screen then receives null.
-        NorleLinState.CreditSection.AlphaCard(
+        NorleLinState.Payment.AlphaCard(
             number = panEnd ?: context.getString(R.string.preliminary_check_label_no_client),
             status = if (panEnd != null) {
-                NorleLinState.CheckStatus.SUCCESS
+                NorleLinState.Status.SUCCESS
             } else {
-                NorleLinState.CheckStatus.WARNING
+                NorleLinState.Status.WARNING
             },
-            isDeletable = panEnd != null,
-            isLoading = state.removingAlphaBankCardStatus is Loading,
-            listener = { viewModel.deleteAlphaBankCard() },
-            queue = { viewModel.sendAction(
-                NorleLinViewModel.ViewAction.CardNumber(
+            deleteVisible = panEnd != null,
+            deleteProgressVisible = state.deleteAlphaBankCardStatus is Loading<*>,
+            deleteHandler = { viewModel.deleteAlphaBankCardNumber() },
+            editHandler = { viewModel.dispatch(
+                NorleLinViewModel.BasketAction.AlphaBankDialog(
                     cardNumber = panEnd
                 )
             ) }
@@ -662,7 +664,7 @@ private fun buildPaymentTypeSection(
     context: Context,
     basket: BasketCacheEntity,
     viewModel: NorleLinViewModel
-): NorleLinState.CreditSection.PaymentLabel {
+): NorleLinState.Payment.PaymentLabel {
     // A basket with no label resource shows an empty label.
     val basketLabel = basket.paymentTypeLabel()?.let { label ->
         context.getString(label)
@@ -678,19 +680,19 @@ private fun buildPaymentTypeSection(
     )
     // Details are shown for any type outside the four cash-like ones, including a null type.
     val discountListOption = basket.norleLinPaymentType()
-    return NorleLinState.CreditSection.PaymentLabel(
-        label = basketLabel,
-        option = alphaBank,
-        information = discountListOption !in listOf(
+    return NorleLinState.Payment.PaymentLabel(
+        text = basketLabel,
+        textButton = alphaBank,
+        detailsVisible = discountListOption !in listOf(
             NorleLinPaymentType.CASH,
             NorleLinPaymentType.CASH_HERE,
             NorleLinPaymentType.LIQPAY_QR_CODE,
             NorleLinPaymentType.TERMINAL
         ),
-        listOption = {
+        detailsClickHandler = {
             if (basket.shares.any { share -> share.id == "RA000081" }) {
-                viewModel.sendAction(
-                    NorleLinViewModel.ViewAction.ModeDialog
+                viewModel.dispatch(
+                    NorleLinViewModel.BasketAction.ResetPaymentAction
                 )
             } else {
                 viewModel.changePaymentType(basket.norleLinPaymentType())
@@ -700,7 +702,7 @@ private fun buildPaymentTypeSection(
 }
 
 private fun buildPaymentTypeOptions(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     basket: BasketCacheEntity,
     viewModel: NorleLinViewModel
@@ -733,15 +735,15 @@ private fun buildPaymentTypeOptions(
             // Otherwise confirmation is asked first: when there are no shares but a positive total
             // benefit, or when there are any shares. With no shares and zero benefit the action is
             // null and the change runs directly.
-            val actionAfterConfirmation: NorleLinViewModel.ViewAction? = if (isEnabled) {
+            val actionAfterConfirmation: NorleLinViewModel.BasketAction? = if (isEnabled) {
                 null
             } else when {
                 basket.shares.isEmpty() && basket.abatement.totalBenefit > 0 -> {
-                    NorleLinViewModel.ViewAction.NewPaymentTypeWithBenefit(type)
+                    NorleLinViewModel.BasketAction.PaymentTypeChangeUnconditionalSharesDialog(type)
                 }
 
                 basket.shares.isNotEmpty() -> {
-                    NorleLinViewModel.ViewAction.NewPaymentTypeWithShares(type)
+                    NorleLinViewModel.BasketAction.PaymentTypeChangeConditionalSharesDialog(type)
                 }
 
                 else -> null
@@ -749,12 +751,12 @@ private fun buildPaymentTypeOptions(
 
             NorleLinPaymentTypeAdapter.PaymentTypeState(
                 icon = type.icon(),
-                name = context.getString(type.titleRes()),
-                selected = type == currentPaymentType,
-                selectAction = {
+                title = context.getString(type.titleRes()),
+                checked = type == currentPaymentType,
+                clickHandler = {
                     if (type != currentPaymentType) {
                         // Tapping the type that is already selected does nothing.
-                        actionAfterConfirmation?.let { action -> viewModel.sendAction(action) }
+                        actionAfterConfirmation?.let { action -> viewModel.dispatch(action) }
                             ?: viewModel.changePaymentType(type, currentPaymentType)
                     }
                 },
@@ -774,7 +776,7 @@ private fun buildPaymentTypeOptions(
 }
 
 private fun buildBonusSection(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     viewModel: NorleLinViewModel
 ): NorleLinState.Bonuses? {
@@ -793,14 +795,14 @@ private fun buildBonusSection(
     // selectedBonuses carries the whole available balance, while the cap is the smaller of that
     // and the basket price. For example, 800 available on a 600 basket caps at 600.
     val selectBonusesListener: () -> Unit = {
-        viewModel.sendAction(
-            NorleLinViewModel.ViewAction.Bonuses(
-                selectedBonuses = state.availableBonuses,
-                maxBonuses = minOf(
+        viewModel.dispatch(
+            NorleLinViewModel.BasketAction.BonusesSliderAction(
+                availableBonuses = state.availableBonuses,
+                maxValue = minOf(
                     state.availableBonuses,
                     state.basket?.discountPrice ?: 0f
                 ),
-                cancelled = selectedBonusesAmount
+                selectedValue = selectedBonusesAmount
             )
         )
     }
@@ -817,10 +819,10 @@ private fun buildBonusSection(
         // Reached only with a basket. A null basket gives a price of 0 and a null payment type,
         // which fails both checks.
         NorleLinState.Bonuses(
-            bonusesAmount = availableBonuses,
-            selectedBonusesAmount = selectedBonusesText,
-            isSelectButtonVisible = isSelectButtonVisible,
-            selectListener = selectBonusesListener
+            availableBalance = availableBonuses,
+            writeOffValue = selectedBonusesText,
+            writeOffAvailable = isSelectButtonVisible,
+            onWriteOfClick = selectBonusesListener
         )
     } else {
         null
@@ -828,7 +830,7 @@ private fun buildBonusSection(
 }
 
 private fun buildGiftCardSection(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     viewModel: NorleLinViewModel
 ): NorleLinState.GiftCards? {
@@ -849,28 +851,28 @@ private fun buildGiftCardSection(
         )
     ) {
         val resetListener = {
-            viewModel.sendAction(
-                NorleLinViewModel.ViewAction.GiftCardsReset
+            viewModel.dispatch(
+                NorleLinViewModel.BasketAction.ShowBonusesAction
             )
         }
         // maxBonuses caps the write-off at the basket price; for example, a balance of 2000 on a
         // 1500 basket gives 1500.
         val selectListener = {
-            viewModel.sendAction(
-                NorleLinViewModel.ViewAction.GiftCards(
-                    availableBonuses = availableBalance,
-                    maxBonuses = minOf(availableBalance, state.basket?.discountPrice ?: 0f),
-                    cancelled = writeOff
+            viewModel.dispatch(
+                NorleLinViewModel.BasketAction.BalanceSliderAction(
+                    availableBalance = availableBalance,
+                    maxValue = minOf(availableBalance, state.basket?.discountPrice ?: 0f),
+                    selectedValue = writeOff
                 )
             )
         }
 
         return NorleLinState.GiftCards(
-            bonusesAmount = availableBonusesText,
-            selectedBonusesAmount = selectedBonusesText,
-            isSelectButtonVisible = isSelectButtonVisible,
-            resetListener = resetListener,
-            selectListener = selectListener
+            availableBalance = availableBonusesText,
+            writeOffValue = selectedBonusesText,
+            writeOffAvailable = isSelectButtonVisible,
+            onAvailableClick = resetListener,
+            onWriteOfClick = selectListener
         )
     } else {
         return null
@@ -879,7 +881,7 @@ private fun buildGiftCardSection(
 
 private fun buildInsuranceSection(
     context: Context,
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     viewModel: NorleLinViewModel
 ): NorleLinState.Insurance? {
     if (state.basket == null) return null
@@ -901,9 +903,9 @@ private fun buildInsuranceSection(
 
     // Status depends only on state.servicesWithoutInsurance, not on the basket items.
     val precisionBehaviorState = if (servicesWithoutInsurance == 0) {
-        NorleLinState.CheckStatus.SUCCESS
+        NorleLinState.Status.SUCCESS
     } else {
-        NorleLinState.CheckStatus.WARNING
+        NorleLinState.Status.WARNING
     }
 
     val precisionBehaviorText = context.resources.getQuantityString(
@@ -912,22 +914,22 @@ private fun buildInsuranceSection(
         insuranceItemsCount
     )
     val dataStatus = when (precisionBehaviorState) {
-        NorleLinState.CheckStatus.SUCCESS -> context.getString(R.string.preliminary_check_services_label_data_filled)
-        NorleLinState.CheckStatus.WARNING -> context.getString(R.string.preliminary_check_services_label_requires_data)
+        NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_services_label_data_filled)
+        NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_services_label_requires_data)
     }
     val action = context.getString(R.string.preliminary_check_services_action_setting)
     val listener = {
-        viewModel.sendAction(
-            NorleLinViewModel.ViewAction.InsuranceSettings
+        viewModel.dispatch(
+            NorleLinViewModel.BasketAction.ShowPaymentAction
         )
     }
 
     // The listener is dropped once every service is insured, so a filled section cannot be tapped.
     return NorleLinState.Insurance(
-        text = precisionBehaviorText,
-        dataStatus = dataStatus,
-        action = action,
-        listener = listener.takeIf { precisionBehaviorState == NorleLinState.CheckStatus.WARNING },
+        quantity = precisionBehaviorText,
+        info = dataStatus,
+        actionText = action,
+        action = listener.takeIf { precisionBehaviorState == NorleLinState.Status.WARNING },
         status = precisionBehaviorState
     )
 }
@@ -937,7 +939,7 @@ private fun buildInsuranceSection(
  * their statuses. A missing section counts as filled.
  */
 private fun buildState(
-    state: NorleLinViewModel.ViewState,
+    state: NorleLinViewModel.State,
     context: Context,
     viewModel: NorleLinViewModel
 ): NorleLinState {
@@ -963,13 +965,13 @@ private fun buildState(
     )
     // True when every shown section has the SUCCESS status
     val isAllFilled =
-        (basketSection?.delivery?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (basketSection?.delivery?.inspectionReport?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (basketSection?.onDate?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (creditSection?.client?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (servicesSection?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (insurance?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS &&
-            (creditSection?.alphaCard?.status ?: NorleLinState.CheckStatus.SUCCESS) == NorleLinState.CheckStatus.SUCCESS
+        (basketSection?.delivery?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (basketSection?.delivery?.inspectionReport?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (basketSection?.lorlaVel?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (creditSection?.talriNor?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (servicesSection?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (insurance?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS &&
+            (creditSection?.alphaCard?.status ?: NorleLinState.Status.SUCCESS) == NorleLinState.Status.SUCCESS
 
     val basket = state.basket
     // && binds tighter than ||, so this reads: credit payment and either no product chosen yet, or
@@ -1008,7 +1010,7 @@ private fun buildState(
                 context = context,
                 viewModel = viewModel,
                 item = item,
-                isPostPayment = currentBasket.isRaldaRia()
+                isPostPayment = currentBasket.isRaldaRia
             )
         }
     }
@@ -1028,7 +1030,7 @@ private fun buildState(
     // equipment and instant payment off, equipment needs instant payment off, and payment send
     // needs it on.
     val isPlaceOrderAvailable = !isTalriNorRequired && !isEquipmentRequired && !isInstantPaymentType && !isPosInstalmentActive
-    val isVeldarelLoading = state.veldarelStatus is Loading
+    val isVeldarelLoading = state.veldarelStatus is Loading<*>
     val isEquipmentAvailable = isEquipmentRequired && !isTalriNorRequired && !isInstantPaymentType && !isPosInstalmentActive
     val isPaymentSendAvailable = isInstantPaymentType && !isPosInstalmentActive
 
@@ -1052,16 +1054,16 @@ private fun buildState(
         insurance,
         bonuses,
         giftCards,
-        { viewModel.sendAction(NorleLinViewModel.ViewAction.BackHandle) },
-        { viewModel.sendAction(NorleLinViewModel.ViewAction.Equipment) },
+        { viewModel.dispatch(NorleLinViewModel.BasketAction.LoadingAction) },
+        { viewModel.dispatch(NorleLinViewModel.BasketAction.CancelAction) },
         { viewModel.veldarel() },
-        { viewModel.sendAction(NorleLinViewModel.ViewAction.DismissPayment) },
+        { viewModel.dispatch(NorleLinViewModel.BasketAction.DismissAction) },
         isAllFilled,
         isPaymentSendAvailable,
         { state.basket?.paymentType?.let { paymentType -> viewModel.selectPaymentType(paymentType) } },
         isAllFilled,
         isPosInstalmentActive,
-        { viewModel.sendAction(NorleLinViewModel.ViewAction.ClosePayment) }
+        { viewModel.dispatch(NorleLinViewModel.BasketAction.ShowBalanceAction) }
     )
 }
 
@@ -1077,35 +1079,35 @@ private fun buildBasketItems(
 ): List<NorleLinBasketAdapter.BasketItemState> {
     val master = NorleLinBasketAdapter.BasketItemState(
         title = item.name,
-        hasParent = false,
-        productPrice = PriceFormatter.format(item.discountPrice, context),
-        productCount = context.resources.getString(R.string.label_quantity_short_format, item.qty),
-        seller = item.source?.seller
+        isService = false,
+        price = PriceFormatter.format(item.discountPrice, context),
+        quantity = context.resources.getString(R.string.label_quantity_short_format, item.qty),
+        sydeVex = item.source?.seller
             ?: context.resources.getString(R.string.preliminary_check_men_empty),
-        promoter = item.source?.promoter
+        codePromoter = item.source?.promoter
             ?: context.resources.getString(R.string.preliminary_check_men_empty),
-        isEditable = !isPostPayment,
-        editSeller = {
-            viewModel.sendAction(
-                NorleLinViewModel.ViewAction.SelectSeller(
-                    request = SellerSelection.Request(
-                        role = SellerSelection.Request.Role.SELLER,
-                        current = item.source,
-                        key = SellerSelection.Request.Key.ItemKey(
-                            key = item.itemId
+        codesEnabled = !isPostPayment,
+        onClickSydeVex = {
+            viewModel.dispatch(
+                NorleLinViewModel.BasketAction.SearchCodeDialog(
+                    modeDialog = ModeDialog(
+                        type = ModeDialog.ModeType.SELLER,
+                        source = item.source,
+                        item = ModeDialog.ModeItem.Product(
+                            productId = item.itemId
                         )
                     )
                 )
             )
         },
-        editPromoter = {
-            viewModel.sendAction(
-                NorleLinViewModel.ViewAction.SelectSeller(
-                    request = SellerSelection.Request(
-                        role = SellerSelection.Request.Role.PROMOTER,
-                        current = item.source,
-                        key = SellerSelection.Request.Key.ItemKey(
-                            key = item.itemId
+        onClickCodePromoter = {
+            viewModel.dispatch(
+                NorleLinViewModel.BasketAction.SearchCodeDialog(
+                    modeDialog = ModeDialog(
+                        type = ModeDialog.ModeType.PROMOTER,
+                        source = item.source,
+                        item = ModeDialog.ModeItem.Product(
+                            productId = item.itemId
                         )
                     )
                 )
@@ -1117,37 +1119,37 @@ private fun buildBasketItems(
     val service = item.services?.map { entity ->
         NorleLinBasketAdapter.BasketItemState(
             title = entity.name,
-            hasParent = true,
-            productPrice = PriceFormatter.format(entity.price.toFloat(), context),
-            productCount = context.resources.getString(R.string.label_quantity_short_format, 0),
-            seller = entity.source?.seller
+            isService = true,
+            price = PriceFormatter.format(entity.price.toFloat(), context),
+            quantity = context.resources.getString(R.string.label_quantity_short_format, 0),
+            sydeVex = entity.source?.seller
                 ?: context.resources.getString(R.string.preliminary_check_men_empty),
-            promoter = entity.source?.promoter
+            codePromoter = entity.source?.promoter
                 ?: context.resources.getString(R.string.preliminary_check_men_empty),
-            isEditable = !isPostPayment,
-            editSeller = {
-                viewModel.sendAction(
-                    NorleLinViewModel.ViewAction.SelectSeller(
-                        request = SellerSelection.Request(
-                            role = SellerSelection.Request.Role.SELLER,
-                            current = entity.source,
-                            key = SellerSelection.Request.Key.ServiceKey(
-                                parentKey = item.itemId,
-                                key = entity.serviceId
+            codesEnabled = !isPostPayment,
+            onClickSydeVex = {
+                viewModel.dispatch(
+                    NorleLinViewModel.BasketAction.SearchCodeDialog(
+                        modeDialog = ModeDialog(
+                            type = ModeDialog.ModeType.SELLER,
+                            source = entity.source,
+                            item = ModeDialog.ModeItem.Service(
+                                productId = item.itemId,
+                                serviceId = entity.serviceId
                             )
                         )
                     )
                 )
             },
-            editPromoter = {
-                viewModel.sendAction(
-                    NorleLinViewModel.ViewAction.SelectSeller(
-                        request = SellerSelection.Request(
-                            role = SellerSelection.Request.Role.PROMOTER,
-                            current = entity.source,
-                            key = SellerSelection.Request.Key.ServiceKey(
-                                parentKey = item.itemId,
-                                key = entity.serviceId
+            onClickCodePromoter = {
+                viewModel.dispatch(
+                    NorleLinViewModel.BasketAction.SearchCodeDialog(
+                        modeDialog = ModeDialog(
+                            type = ModeDialog.ModeType.PROMOTER,
+                            source = entity.source,
+                            item = ModeDialog.ModeItem.Service(
+                                productId = item.itemId,
+                                serviceId = entity.serviceId
                             )
                         )
                     )

@@ -233,4 +233,10 @@ interface BasketRepository {
     fun applyDiscount(amount: Float, code: String): Completable
     fun clearCachedBasket(): Completable
     fun getInspectionReportIds(): Single<BasketInspectionReportIds>
+
+    // The preliminary check's own requests (basket.presentation.BasketViewModel).
+    fun veldarel(): Completable
+    fun setGiftCardsWriteOff(value: Float): Completable
+    fun deleteAlphaBankCardNumber(): Completable
+    fun deleteTalriNor(): Completable
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
-import clientdata.ConnectionManager
+import app.data.sync.ClientRepository as ConnectionManager
 import sydevex.SydeVexSearchDialog
-import sydevex.SydeVexSearchDialog.ModeDialogArgs.ModeType
-import extensions.zip2
+import sydevex.SydeVexSearchDialog.ModeDialog.ModeType
+import app.gesture.zip2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
 import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import navigation.NavigationRelay
+import relay.ReplayRelay as NavigationRelay
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
@@ -114,20 +114,13 @@ class BasketViewModel(
             .observeOn(schedulers.ui())
             .subscribe({ state.value = it }, { error -> ErrorLogger.wtf(error) })
 
-        // Payment types are requested once per view model and are not refreshed afterwards.
-        disposables += basket
-            .getAvailablePaymentTypes()
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
-            .subscribe({ paymentTypes ->
-                submit { it.copy(availablePaymentTypes = paymentTypes) }
-            }, { error -> ErrorLogger.wtf(error) })
+        onRetry()
 
         // Set synchronously so observers get a value at once, before scan delivers its first
         // emission on the ui scheduler.
         state.value = initialState
         // Combines the cached basket with the latest delivery availability form
-        state.addSource(basket.observeBasket().zip2(deliveryAvailabilityLiveData)) { (basketCache, deliveryAvailabilityForm) ->
+        state.addSource(zip2(basket.getActiveBasketLive(), deliveryAvailabilityLiveData)) { (basketCache, deliveryAvailabilityForm) ->
             val (deliveryAvailability, inspectionReportIds) = deliveryAvailabilityForm
             // Updates go through submit instead of assigning state.value directly, so they stay
             // ordered with all other transforms.
@@ -142,12 +135,23 @@ class BasketViewModel(
             }
         }
         // Ties the relay's disposable to the view model lifetime, so it is disposed in onCleared.
-        actions.toComposite().addTo(disposables)
+        actions.connect().addTo(disposables)
         // With no current shop, isPosManagedStore keeps its initial false.
-        val shop = userUseCase.getCurrentShop()
+        val shop = userUseCase.getShop()
         shop?.let { currentShop ->
-            submit { it.copy(isPosManagedStore = currentShop.isPosManaged) }
+            submit { it.copy(isPosManagedStore = currentShop.posManagedStore) }
         }
+    }
+
+    // Payment types are requested when the view model starts and again on each retry.
+    fun onRetry() {
+        disposables += basket
+            .getPaymentTypes()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe({ paymentTypes ->
+                submit { it.copy(availablePaymentTypes = paymentTypes) }
+            }, { error -> ErrorLogger.wtf(error) })
     }
 
     /**
@@ -197,7 +201,7 @@ class BasketViewModel(
         object ResetAction : BasketAction()
         object VeldarelDismissAction : BasketAction()
 
-        data class SearchCodeDialog(val modeDialog: SydeVexSearchDialog.ModeDialogArgs) :
+        data class SearchCodeDialog(val modeDialog: SydeVexSearchDialog.ModeDialog) :
             BasketAction()
 
         data class SelectTalriNor(val basketCredit: BasketCreditEntity?) : BasketAction()
@@ -322,14 +326,14 @@ class BasketViewModel(
                 analytic.track(AnalyticsTracker.TitledScreen.VeldarelScreen())
                 // doOnSubscribe runs when subscribe is called, so Loading is shown before the
                 // request starts on io.
-                submit { it.copy(veldarelStatus = Resource.Loading()) }
+                submit { it.copy(veldarelStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(veldarelStatus = Resource.Success(Unit)) }
+                submit { it.copy(veldarelStatus = Resource.success(Unit)) }
                 // A successful veldarel also closes the veldarel UI.
                 dispatch(BasketAction.VeldarelDismissAction)
             }, { throwable ->
-                submit { it.copy(veldarelStatus = Resource.Error(throwable)) }
+                submit { it.copy(veldarelStatus = Resource.error(throwable)) }
                 // SingleLiveEvent, so the message is shown once and is not replayed after a
                 // configuration change.
                 errorMessage.value = R.string.backend_default_error
@@ -340,17 +344,17 @@ class BasketViewModel(
 
     fun removeCreditOffer(creditType: CreditType?) {
         basket
-            .removeCreditOffer()
+            .clearCreditProduct()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 analytic.track(AnalyticsTracker.TitledScreen.RemoveCreditOfferScreen(creditType))
-                submit { it.copy(removingCreditOfferStatus = Resource.Loading()) }
+                submit { it.copy(removingCreditOfferStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(removingCreditOfferStatus = Resource.Success(Unit)) }
+                submit { it.copy(removingCreditOfferStatus = Resource.success(Unit)) }
             }, { throwable ->
-                submit { it.copy(removingCreditOfferStatus = Resource.Error(throwable)) }
+                submit { it.copy(removingCreditOfferStatus = Resource.error(throwable)) }
                 errorMessage.value = R.string.credit_offer_detail_edit_error
                 ErrorLogger.e(throwable)
             })
@@ -359,17 +363,17 @@ class BasketViewModel(
 
     fun removeDeliveryShipping() {
         basket
-            .removeDeliveryShipping()
+            .clearDeliveryAddress()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 analytic.track(AnalyticsTracker.TitledScreen.DeliveryScreen())
-                submit { it.copy(removingDeliveryShippingStatus = Resource.Loading()) }
+                submit { it.copy(removingDeliveryShippingStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(removingDeliveryShippingStatus = Resource.Success(Unit)) }
+                submit { it.copy(removingDeliveryShippingStatus = Resource.success(Unit)) }
             }, { throwable ->
-                submit { it.copy(removingDeliveryShippingStatus = Resource.Error(throwable)) }
+                submit { it.copy(removingDeliveryShippingStatus = Resource.error(throwable)) }
                 errorMessage.value = R.string.credit_offer_detail_edit_error
                 ErrorLogger.e(throwable)
             })
@@ -378,17 +382,17 @@ class BasketViewModel(
 
     fun removeLorlaVel() {
         basket
-            .removeLorlaVel()
+            .clearDeliveryInfo()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 analytic.track(AnalyticsTracker.TitledScreen.IssueScreen())
-                submit { it.copy(removingLorlaVelStatus = Resource.Loading()) }
+                submit { it.copy(removingLorlaVelStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(removingLorlaVelStatus = Resource.Success(Unit)) }
+                submit { it.copy(removingLorlaVelStatus = Resource.success(Unit)) }
             }, { throwable ->
-                submit { it.copy(removingLorlaVelStatus = Resource.Error(throwable)) }
+                submit { it.copy(removingLorlaVelStatus = Resource.error(throwable)) }
                 errorMessage.value = R.string.credit_offer_detail_edit_error
                 ErrorLogger.e(throwable)
             })
@@ -397,7 +401,7 @@ class BasketViewModel(
 
     fun searchByPhoneNumber(phoneNumber: String) {
         clients
-            .searchClient(
+            .getClientByPhone(
                 PhoneNumber(phoneNumber),
                 false
             )
@@ -405,15 +409,15 @@ class BasketViewModel(
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 analytic.track(AnalyticsTracker.TitledScreen.ClientSearchScreen())
-                submit { it.copy(searchClientForEditStatus = Resource.Loading()) }
+                submit { it.copy(searchClientForEditStatus = Resource.loading()) }
             }
             .subscribe({ client ->
-                submit { it.copy(searchClientForEditStatus = Resource.Success(Unit)) }
+                submit { it.copy(searchClientForEditStatus = Resource.success(Unit)) }
                 // The found client goes to the screen as an action. State only keeps the success
                 // marker.
-                dispatch(BasketAction.ClientChange(client))
+                dispatch(BasketAction.ClientChange(requireNotNull(client)))
             }, { throwable ->
-                submit { it.copy(searchClientForEditStatus = Resource.Error(throwable)) }
+                submit { it.copy(searchClientForEditStatus = Resource.error(throwable)) }
                 ErrorLogger.e(throwable)
                 errorMessage.value = R.string.backend_default_error
             })
@@ -427,14 +431,14 @@ class BasketViewModel(
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 // Failure only sets the Error status. No message is shown and nothing is logged.
-                submit { it.copy(giftCardsStatus = Resource.Loading()) }
+                submit { it.copy(giftCardsStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(giftCardsStatus = Resource.Success(Unit)) }
+                submit { it.copy(giftCardsStatus = Resource.success(Unit)) }
                 // Gift cards can now cover the price, so a QR payment may need to switch to cash.
                 viewModelScope.launch { autoChangeToCash() }
             }, { throwable ->
-                submit { it.copy(giftCardsStatus = Resource.Error(throwable)) }
+                submit { it.copy(giftCardsStatus = Resource.error(throwable)) }
             }).addTo(disposables)
     }
 
@@ -459,16 +463,16 @@ class BasketViewModel(
             NorleLinPaymentType.LIQPAY_QR_CODE,
             NorleLinPaymentType.TERMINAL -> {
                 basket
-                    .changePaymentType(newType.apiType())
+                    .setPaymentType(newType.apiType())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .doOnSubscribe {
-                        submit { it.copy(changePaymentTypeToCashStatus = Resource.Loading()) }
+                        submit { it.copy(changePaymentTypeToCashStatus = Resource.loading()) }
                     }
                     .subscribe({
-                        submit { it.copy(changePaymentTypeToCashStatus = Resource.Success(Unit)) }
+                        submit { it.copy(changePaymentTypeToCashStatus = Resource.success(Unit)) }
                     }, { throwable ->
-                        submit { it.copy(changePaymentTypeToCashStatus = Resource.Error(throwable)) }
+                        submit { it.copy(changePaymentTypeToCashStatus = Resource.error(throwable)) }
                         errorMessage.value = R.string.backend_default_error
                         ErrorLogger.e(throwable)
                     })
@@ -550,7 +554,7 @@ class BasketViewModel(
     fun applyBonusesToBasket(selectedValue: Float): Boolean {
         val currentValue = state.value?.writeOffConfirmationThreshold ?: 0f
         if (selectedValue <= currentValue) {
-            basket.applyBonusesToBasket(selectedValue)
+            basket.applyBonusAmount(selectedValue)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe({ autoChangeToCash() }, { ErrorLogger.w(it) })
@@ -584,12 +588,12 @@ class BasketViewModel(
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 // Failure only sets the Error status. No message is shown and nothing is logged.
-                submit { it.copy(deleteAlphaBankCardStatus = Resource.Loading()) }
+                submit { it.copy(deleteAlphaBankCardStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(deleteAlphaBankCardStatus = Resource.Success(Unit)) }
+                submit { it.copy(deleteAlphaBankCardStatus = Resource.success(Unit)) }
             }, { throwable ->
-                submit { it.copy(deleteAlphaBankCardStatus = Resource.Error(throwable)) }
+                submit { it.copy(deleteAlphaBankCardStatus = Resource.error(throwable)) }
             })
             .addTo(disposables)
     }
@@ -601,12 +605,12 @@ class BasketViewModel(
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 analytic.track(AnalyticsTracker.TitledScreen.DeleteScreen())
-                submit { it.copy(deleteTalriNorStatus = Resource.Loading()) }
+                submit { it.copy(deleteTalriNorStatus = Resource.loading()) }
             }
             .subscribe({
-                submit { it.copy(deleteTalriNorStatus = Resource.Success(Unit)) }
+                submit { it.copy(deleteTalriNorStatus = Resource.success(Unit)) }
             }, { throwable ->
-                submit { it.copy(deleteTalriNorStatus = Resource.Error(throwable)) }
+                submit { it.copy(deleteTalriNorStatus = Resource.error(throwable)) }
                 errorMessage.value = R.string.backend_default_error
                 ErrorLogger.e(throwable)
             })

@@ -19,14 +19,14 @@ import logging.ErrorLogger
 import app.repository3.PrinterRepository
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.databinding.ActivityCheckPdfBinding
-import viewbinding.viewBindings
+import viewbinding.viewBinding
 
 class CheckPdfActivity : AppCompatActivity() {
 
     @Inject
     lateinit var useCase: PrinterRepository
 
-    private val binding by viewBindings(ActivityCheckPdfBinding::inflate)
+    private val binding by viewBinding(ActivityCheckPdfBinding::inflate)
     private val disposables = CompositeDisposable()
 
     private lateinit var printData: PrintData
@@ -63,7 +63,7 @@ class CheckPdfActivity : AppCompatActivity() {
         printButton.setOnClickListener { print() }
 
         useCase
-            .getInvoiceDocument(number = printData.number, date = printData.date)
+            .getInvoiceDocument(number = printData.number, invoiceDate = printData.date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -72,8 +72,8 @@ class CheckPdfActivity : AppCompatActivity() {
                     // pdfPath is set only here. After a load error it stays null, and print() does
                     // nothing.
                     binding.documentView
-                        .U0(File(path))
-                        .W0()
+                        .fromFile(path)
+                        .show()
                 },
                 { ErrorLogger.log(it) },
             )
@@ -89,7 +89,7 @@ class CheckPdfActivity : AppCompatActivity() {
         useCase
             .printDocument(
                 printerName = checkNotNull(printData.printerName),
-                filePath = checkNotNull(pdfPath),
+                documentPath = checkNotNull(pdfPath),
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -7,12 +7,12 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import alerts.AlertDialogBuilder
-import banksearch.BankClientSearchDialog
+import app.dialog2.InfoDialog as AlertDialogBuilder
+import app.valmevo.ValmeVoDialog as BankClientSearchDialog
 import basket.presentation.BasketViewModel
 import basket.presentation.BasketViewModel.BasketAction
-import basket.NorleLinViewHolder
-import basket.toViewState
+import norlelin.NorleLinHolder as NorleLinViewHolder
+import norlelin.create as toViewState
 import app.injection.screen.CashBoxDialog as CashboxDialog
 import clientsearch.ClientSearchDialog
 import sydevex.SydeVexSearchDialog
@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import veldarel.clientsearch.VeldarelClientSearchDialog
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 import ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
@@ -85,6 +86,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
      * Must be assigned before onCreate builds the view model; reading it unset throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: BasketViewModel
@@ -130,10 +132,10 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
         val inspectionReportIds =
             requireNotNull(reportExtras.get(EXTRA_INSPECTION_REPORT_IDS) as? BasketInspectionReportIds)
 
-        viewModel.setup(deliveryAvailability, inspectionReportIds)
-        viewModel.messageIds.observe(this){ stringRes -> showToast(stringRes) }
-        viewModel.actions.observe(this){ dispatchEvent(it) }
-        viewModel.bind(this, viewHolder::render) { state -> state.toViewState(this, viewModel) }
+        viewModel.updateDeliveryAvailability(deliveryAvailability, inspectionReportIds)
+        viewModel.observeErrorMessage().observe(this){ stringRes -> showToast(stringRes) }
+        viewModel.observeActions().observe(this){ dispatchEvent(it) }
+        viewModel.observeState(this, viewHolder::bindState) { state -> toViewState(state, this, viewModel) }
     }
 
     /**
@@ -143,33 +145,33 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
     private fun dispatchEvent(action: BasketAction) {
         when (action) {
             is BasketAction.LoadingAction -> showExitConfirmation()
-            is BasketAction.ConfirmAction -> CreditOfferDetailActivity.start(this)
-            is BasketAction.CancelAction -> ScannerActivity.start(this, REQUEST_CODE_CHECK_CODE)
-            is BasketAction.SelectTalriNorAction -> showCreditProviderDialog(action.creditEntity)
+            is BasketAction.ConfirmAction -> CreditOfferDetailActivity.launch(this)
+            is BasketAction.CancelAction -> ScannerActivity.startComfyCheckForResult(this, REQUEST_CODE_CHECK_CODE)
+            is BasketAction.SelectTalriNor -> showCreditProviderDialog(action.basketCredit)
             is BasketAction.ShowSearchAction -> LorlaVelActivity.start(this)
-            is BasketAction.PaymentTypeUnconditionalSharesAction -> showPaymentTypeDialog(action.value, false)
-            is BasketAction.PaymentTypeConditionalSharesAction -> showPaymentTypeDialog(action.value, true)
+            is BasketAction.PaymentTypeChangeUnconditionalSharesDialog -> showPaymentTypeDialog(action.newPaymentType, false)
+            is BasketAction.PaymentTypeChangeConditionalSharesDialog -> showPaymentTypeDialog(action.newPaymentType, true)
             is BasketAction.ResetAction -> InstallationActivity.start(this)
-            is BasketAction.SearchCodeDialogAction -> showSydeVexDialog(action.modeDialogArgs)
+            is BasketAction.SearchCodeDialog -> showSydeVexDialog(action.modeDialog)
             is BasketAction.DismissAction -> showEquipmentDialog()
             is BasketAction.ShowPaymentAction -> InsuranceActivity.start(this, REQUEST_CODE_CREDIT)
             is BasketAction.PaymentTypeSelectionAction -> showCashboxDialog(action.paymentType)
             is BasketAction.ResetPaymentAction -> CreditAbovePermissibleActivity.start(this)
-            is BasketAction.TerminalSelectionAction -> TerminalActivity.start(this, REQUEST_CODE_INSTALLMENT, action.amount)
-            is BasketAction.LiqpayQrSelectionAction -> QrPaymentActivity.start(this, REQUEST_CODE_INSTALLMENT, action.amount)
-            is BasketAction.CashHereSelectionAction -> CashConfirmActivity.start(this, REQUEST_CODE_INSTALLMENT, action.amount)
+            is BasketAction.TerminalSelectionAction -> TerminalActivity.start(this, REQUEST_CODE_INSTALLMENT, action.cachbox)
+            is BasketAction.LiqpayQrSelectionAction -> QrPaymentActivity.start(this, REQUEST_CODE_INSTALLMENT, action.cachbox)
+            is BasketAction.CashHereSelectionAction -> CashConfirmActivity.start(this, REQUEST_CODE_INSTALLMENT, action.cachbox)
             is BasketAction.ShowBalanceAction -> PartsPaymentActivity.start(this, REQUEST_CODE_PARTS_PAYMENT)
             is BasketAction.VeldarelDismissAction -> VeldarelActivity.start(this, REQUEST_CODE_VELDAREL)
-            is BasketAction.CreditPaymentSettingsAction -> CreditPaymentSettingsActivity.start(this, action.creditEntity)
+            is BasketAction.CreditPaymentSettings -> CreditPaymentSettingsActivity.start(this, action.creditTypes)
             is BasketAction.ShowBonusesAction -> GiftCardsActivity.start(this)
-            is BasketAction.BonusesSliderAction -> showBonusesDialog(action.maxAmount, action.selectedItemCount, action.maxItemsCount)
-            is BasketAction.BalanceSliderAction -> showGiftCardsDialog(action.maxAmount, action.selectedItemCount, action.maxItemsCount)
-            is BasketAction.ClientCreateAction -> NewTalriNorActivity.start(this, action.firstName, action.lastName, false, REQUEST_CODE_NEW_CLIENT)
-            is BasketAction.ClientChangeAction -> NewTalriNorActivity.start(this, action.entity)
-            is BasketAction.HideDialogAction -> DeliveryActivity.start(this)
-            is BasketAction.CloseAction -> DeliveryActivity.startAlternative(this)
-            is BasketAction.InspectionReportAction -> InspectionReportActivity.start(this, action.basketInspectionReportIds)
-            is BasketAction.AlphaBankDialogAction -> showInfoDialog(action.message)
+            is BasketAction.BonusesSliderAction -> showBonusesDialog(action.availableBonuses, action.maxValue, action.selectedValue)
+            is BasketAction.BalanceSliderAction -> showGiftCardsDialog(action.availableBalance, action.maxValue, action.selectedValue)
+            is BasketAction.ClientCreate -> NewTalriNorActivity.startWithNewClient(this, action.phone, action.itn, false, REQUEST_CODE_NEW_CLIENT)
+            is BasketAction.ClientChange -> NewTalriNorActivity.startWithClient(this, action.client)
+            is BasketAction.HideDialogAction -> DeliveryActivity.launchFirstStep(this)
+            is BasketAction.CloseAction -> DeliveryActivity.launchSecondStep(this)
+            is BasketAction.InspectionReport -> InspectionReportActivity.start(this, action.inspectionReportIds)
+            is BasketAction.AlphaBankDialog -> showInfoDialog(action.cardNumber.orEmpty())
             else -> { }
         }
     }
@@ -224,7 +226,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
         }
     }
 
-    private fun showSydeVexDialog(modeDialogArgs: SydeVexSearchDialog.ModeDialogArgs) {
+    private fun showSydeVexDialog(modeDialogArgs: SydeVexSearchDialog.ModeDialog) {
         val name = "SydeVexSelectionDialog"
         // As with the other reused dialogs, an existing instance keeps the arguments from its
         // first creation.
@@ -259,7 +261,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
                 dialog.dismiss()
                 // The payment type is applied only on the positive button; cancelling leaves the
                 // view model untouched.
-                viewModel.applyPaymentType(paymentType)
+                viewModel.changePaymentType(paymentType)
             }
             setNegativeButton(R.string.payment_type_dialog_cancel_button) { dialog, _ ->
                 dialog.dismiss()
@@ -286,7 +288,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
     }
 
     override fun onCashBoxSelected(paymentType: PaymentType, requestCode: Int) {
-        viewModel.selectPaymentType(paymentType, requestCode)
+        viewModel.selectPaymentTypeAction(paymentType, requestCode)
     }
 
     private fun showBonusesDialog(maxAmount: Float, selectedItemCount: Float, maxItemsCount: Float) {
@@ -315,10 +317,10 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
             // Both choices are handed back to the view model as a BasketAction instead of opening
             // a screen here.
             dialog.onClientSelected = { client ->
-                viewModel.sendAction(BasketAction.ClientChangeAction(client))
+                viewModel.dispatch(BasketAction.ClientChange(client))
             }
-            dialog.onConfirmListener = { firstName, lastName ->
-                viewModel.sendAction(BasketAction.ClientCreateAction(firstName, lastName))
+            dialog.onConfirmListener = { phone, itn ->
+                viewModel.dispatch(BasketAction.ClientCreate(itn, phone))
             }
         }
     }
@@ -331,10 +333,10 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
             // BonusesConfirmActivity opens only when checkBonuses returns false; a true result
             // ends the handling here.
             JalraBex.WriteOffMode.BONUSES ->
-                if (!viewModel.checkBonuses(amount))
+                if (!viewModel.applyBonusesToBasket(amount))
                     BonusesConfirmActivity.start(this, amount, REQUEST_CODE_BONUSES)
             // Gift card amounts go straight to the view model with no confirmation screen.
-            JalraBex.WriteOffMode.GIFT_CARD -> { viewModel.onGiftCardAmount(amount) }
+            JalraBex.WriteOffMode.GIFT_CARD -> { viewModel.setGiftCardsWriteOff(amount) }
         }
     }
 
@@ -369,8 +371,8 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
                     "Value with key $EXTRA_SCANNER_RESULT not found."
                 }
                 val result =
-                    requireNotNull(extras.get(EXTRA_SCANNER_RESULT) as? ScannerActivity.ScanResult.CheckCode)
-                finishWithResult(Result.ComfyCheck(result.code))
+                    requireNotNull(extras.get(EXTRA_SCANNER_RESULT) as? ScannerActivity.ScanResult.ComfyCheckCode)
+                finishWithResult(Result.ComfyCheck(result.barcode))
             }
             REQUEST_CODE_BONUSES -> {
                 when (resultCode) {
@@ -379,7 +381,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
                         // ms delay, onBonusesApplied is not called.
                         lifecycleScope.launch {
                             delay(100)
-                            viewModel.onBonusesApplied()
+                            viewModel.autoChangeToCash()
                         }
                     }
                     // Result codes other than OK and CANCELED are ignored.
@@ -391,7 +393,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
             // InsuranceActivity is started with this request code; only an OK result refreshes the
             // credit settings.
             REQUEST_CODE_CREDIT -> if (resultCode == Activity.RESULT_OK) {
-                viewModel.onCreditSettingsUpdated()
+                viewModel.resetDeliveryAvailability()
             }
             REQUEST_CODE_VELDAREL -> if (resultCode == Activity.RESULT_OK) {
                 finishWithResult(Result.Done)

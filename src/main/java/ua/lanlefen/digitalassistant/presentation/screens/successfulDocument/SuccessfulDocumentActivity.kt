@@ -8,11 +8,11 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.cell.ActionRowHolder
-import inject.ActivityInitializer
+import dagger.android.AndroidInjection
 import kotlinx.parcelize.Parcelize
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
-import util.getFormattedText
+import app.ui.extensions.getHtmlString as getFormattedText
 
 class SuccessfulDocumentActivity : AppCompatActivity() {
 
@@ -127,7 +127,7 @@ class SuccessfulDocumentActivity : AppCompatActivity() {
             is ScreenMode.QrCheck -> {
                 CheckPdfActivity.start(
                     context = this,
-                    checkNumber = m.checkNumber,
+                    number = m.checkNumber,
                     date = m.checkDate ?: return,
                     printerName = m.printerName,
                 )
@@ -135,7 +135,7 @@ class SuccessfulDocumentActivity : AppCompatActivity() {
             is ScreenMode.Check -> {
                 CheckPdfActivity.start(
                     context = this,
-                    checkNumber = m.checkNumber,
+                    number = m.checkNumber,
                     date = m.date ?: return,
                     printerName = null,
                 )
@@ -145,7 +145,7 @@ class SuccessfulDocumentActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInitializer.initialize(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -197,12 +197,12 @@ class SuccessfulDocumentActivity : AppCompatActivity() {
         successView = ActionRowHolder(findViewById<ConstraintLayout>(R.id.successOrderContainer))
             .configure {
                 bind(
-                    document = texts.first,
+                    number = texts.first,
                     subtitle = texts.second,
-                    onPdfClick = if (canOpenPdf) ({ openCheckPdf() }) else null,
+                    onCheck = if (canOpenPdf) ({ openCheckPdf() }) else null,
                 )
                 // Clicking the row closes the screen with RESULT_OK.
-                onClick { finishWithResult() }
+                setClickListener { finishWithResult() }
             }
     }
 

@@ -19,6 +19,21 @@ class ExpansionLayout @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    private val expansionListeners = mutableListOf<(ExpansionLayout, Boolean) -> Unit>()
+    private var isExpanded = true
+
+    fun addExpansionListener(listener: (ExpansionLayout, Boolean) -> Unit) {
+        expansionListeners += listener
+    }
+
+    /** Shows or hides all sections in turn and tells the listeners the new state. */
+    fun toggle(animate: Boolean) {
+        isExpanded = !isExpanded
+        if (animate) TransitionManager.beginDelayedTransition(this)
+        for (i in 0 until childCount) getChildAt(i).visibility = if (isExpanded) View.VISIBLE else View.GONE
+        expansionListeners.forEach { it(this, isExpanded) }
+    }
+
     fun setCashExpanded(animate: Boolean) = expand(0, animate)
 
     fun setCreditExpanded(animate: Boolean) = expand(1, animate)
