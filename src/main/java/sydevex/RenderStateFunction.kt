@@ -1,5 +1,7 @@
 package sydevex
 
+import seller.selection.SydeVexSelectionView as SydeVexSelectionViewHolder
+
 /**
  * Adapter that passes each mapped ViewState from observeState into the holder.
  */

@@ -16,10 +16,14 @@ import kotlinx.android.parcel.Parcelize
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import seller.selection.SydeVexViewModel
+import seller.selection.SydeVexSelectionView as SydeVexSelectionViewHolder
 import io.reactivex.rxkotlin.addTo
 
 class SydeVexSearchDialog : BottomSheetDialogFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: SydeVexViewModel
@@ -43,7 +47,7 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // The keyboard is hidden before super.onDismiss tears the dialog down.
-        hideKeyboardFromFragment(this)
+        hideKeyboardFromFragment()
         super.onDismiss(dialog)
     }
 
@@ -54,7 +58,7 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
         viewModel.observeState(
             viewLifecycleOwner,
             RenderStateFunction(viewHolder),
-            { it.toViewState(requireContext(), viewModel) }
+            { it!!.toViewState(requireContext(), viewModel) }
         )
         observeDismissAction(viewModel)
         observeSelectedId(viewModel)
@@ -66,7 +70,7 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
         check(bundle.containsKey(KEY_MODE)) { "Value with key $KEY_MODE not found." }
         // A stored value that is not a ModeDialog also throws here.
         val mode = requireNotNull(bundle.get(KEY_MODE) as? ModeDialog)
-        viewModel.init(mode)
+        viewModel.mode = mode
         // Assign the lateinit field before bindSearchInput, because acceptValue reads it on every
         // query change.
         this.viewModel = viewModel
@@ -74,17 +78,17 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
     }
 
     private fun bindSearchInput(viewHolder: SydeVexSelectionViewHolder) {
-        viewHolder.searchQueryChanges().subscribe(
+        viewHolder.textChanges.subscribe(
             { acceptValue(it) }
         ).addTo(disposables)
     }
 
     private fun acceptValue(value: String) {
-        viewModel.onSearchQueryChanged(value)
+        viewModel.search(value)
     }
 
     private fun observeSelectedId(viewModel: SydeVexViewModel) {
-        viewModel.getMessageEvent().observe(viewLifecycleOwner, { onIdSelected(it) })
+        viewModel.message.observe(viewLifecycleOwner, { onIdSelected(it) })
     }
 
     /**
@@ -95,12 +99,12 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeDismissAction(vm: SydeVexViewModel) {
-        vm.getActionEvent().observe(viewLifecycleOwner, { onDismissAction(it) })
+        vm.screenEvents.observe(viewLifecycleOwner, { onDismissAction(it) })
     }
 
-    private fun onDismissAction(action: SydeVexViewModel.Event?) {
+    private fun onDismissAction(action: SydeVexViewModel.ScreenEvent?) {
         // Null and any event other than EXIT leave the dialog open.
-        if (action == SydeVexViewModel.Event.EXIT) {
+        if (action == SydeVexViewModel.ScreenEvent.EXIT) {
             dismiss()
         }
     }

@@ -1,12 +1,14 @@
 package sydevex
 
 import android.content.Context
-import nc.CreditApproval
+import app.ui.state.Loading as CreditApproval
+import seller.selection.SydeVexViewModel
+import seller.selection.SydeVexSelectionView as SydeVexSelectionViewHolder
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BasketEmployeeResponse
 
-fun SydeVexViewModel.ViewState.toViewState(
+fun SydeVexViewModel.State.toViewState(
     context: Context,
     vm: SydeVexViewModel
 ): SydeVexSelectionViewHolder.ViewState {
@@ -15,7 +17,7 @@ fun SydeVexViewModel.ViewState.toViewState(
 }
 
 private fun buildViewState(
-    state: SydeVexViewModel.ViewState,
+    state: SydeVexViewModel.State,
     context: Context,
     vm: SydeVexViewModel
 ): SydeVexSelectionViewHolder.ViewState {
@@ -28,22 +30,22 @@ private fun buildViewState(
         }
     }
     // CreditApproval on either the employee or the selection flags the input as an error.
-    val isError = state.employee is CreditApproval || state.selection is CreditApproval
-    val errorText = if (state.isNotFound) context.getString(R.string.dialog_search_code_not_found) else null
+    val isError = state.codeSearchStatus is CreditApproval<*> || state.codeSaveStatus is CreditApproval<*>
+    val errorText = if (state.codeNotFound) context.getString(R.string.dialog_search_code_not_found) else null
     // Selecting needs a Success employee and a selection that is not CreditApproval.
-    val canSelect = state.employee is Success && state.selection !is CreditApproval
+    val canSelect = state.codeSearchStatus is Success<*> && state.codeSaveStatus !is CreditApproval<*>
     // Null unless employee is Success. The type argument is erased, so the cast is unchecked.
-    val result = (state.employee as? Success<BasketEmployeeResponse>)?.data
+    val result = (state.codeSearchStatus as? Success<BasketEmployeeResponse>)?.data
     // The hint reuses the mode-specific title. The input text joins first, last and middle with
     // spaces and skips nulls: "A", null, "B" gives "A B".
     return SydeVexSelectionViewHolder.ViewState(
-        isError = isError,
-        title = title,
-        inputHint = title,
-        inputError = errorText,
-        inputText = listOfNotNull(result?.name?.first, result?.name?.last, result?.name?.middle).joinToString(separator = " "),
-        canSelect = canSelect,
-        onCancelClick = { vm.postAction(SydeVexViewModel.Event.EXIT) },
-        onChooseClick = { vm.chooseEmployee() }
+        progressIsVisible = isError,
+        dialogTitle = title,
+        sydeVexHint = title,
+        sydeVexError = errorText,
+        menNameText = listOfNotNull(result?.name?.first, result?.name?.last, result?.name?.middle).joinToString(separator = " "),
+        sydeVexSuccessStatus = canSelect,
+        onClickCancel = { vm.emitEvent(SydeVexViewModel.ScreenEvent.EXIT) },
+        onClickSave = { vm.save() }
     )
 }

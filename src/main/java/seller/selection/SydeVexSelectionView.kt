@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import app.rx.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import ua.lanlefen.digitalassistant.R

@@ -6,12 +6,12 @@ import app.analytics.AnalyticsTracker.Event
 import app.domain.basket.BasketRepository
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.ui.state.Result
 import app.ui.state.StateViewModel
 import io.reactivex.disposables.CompositeDisposable
 import livedata.SingleEventLiveData
-import seller.selection.SydeVexSelectionDialog.Mode
+import sydevex.SydeVexSearchDialog.ModeDialog as Mode
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.exception.EmployeeNotFoundException
 import ua.lanlefen.domain.models.entity.BasketItemSourceEntity
@@ -55,13 +55,13 @@ class SydeVexViewModel(
 
     private fun buildBasketItemSource(): BasketItemSourceEntity {
         when(mode.type) {
-            Mode.Type.SELLER -> {
+            Mode.ModeType.SELLER -> {
                 // Keeps the other role's code from an existing source; without one, only this
                 // role's slot is filled.
-                return this.mode.itemSource?.copy(seller = codeInput) ?: BasketItemSourceEntity(codeInput, null)
+                return this.mode.source?.copy(seller = codeInput) ?: BasketItemSourceEntity(codeInput, null)
             }
-            Mode.Type.PROMOTER -> {
-                return this.mode.itemSource?.copy(promoter = codeInput) ?: BasketItemSourceEntity(null, codeInput)
+            Mode.ModeType.PROMOTER -> {
+                return this.mode.source?.copy(promoter = codeInput) ?: BasketItemSourceEntity(null, codeInput)
             }
         }
     }
@@ -72,8 +72,8 @@ class SydeVexViewModel(
                 // emitEvent routes every EXIT here, including the one sent after a successful
                 // save, so each EXIT tracks this mode's cancel event.
                 val event = when (mode.type) {
-                    Mode.Type.SELLER -> Event.SellerIdCancel()
-                    Mode.Type.PROMOTER -> Event.PromoterIdCancel()
+                    Mode.ModeType.SELLER -> Event.SellerIdCancel()
+                    Mode.ModeType.PROMOTER -> Event.PromoterIdCancel()
                 }
                 analytic.track(event)
             }
@@ -81,7 +81,7 @@ class SydeVexViewModel(
     }
 
     private fun onSaveFinally() {
-        dispatch { it.copy(codeSaveStatus = Result.success(Unit)) }
+        updateState { it.copy(codeSaveStatus = Result.success(Unit)) }
         emitEvent(ScreenEvent.EXIT)
     }
 
@@ -93,19 +93,19 @@ class SydeVexViewModel(
 
     fun save() {
         val event = when (mode.type) {
-            Mode.Type.SELLER -> Event.SellerIdSave()
-            Mode.Type.PROMOTER -> Event.PromoterIdSave()
+            Mode.ModeType.SELLER -> Event.SellerIdSave()
+            Mode.ModeType.PROMOTER -> Event.PromoterIdSave()
         }
         analytic.track(event)
         // Null when the source lacks a code, service code or warehouse id; save then only tracks
         // the save event.
-        val request = when (val source = mode.source) {
-            is Mode.Source.Code -> source.code?.let { code ->
+        val request = when (val source = mode.item) {
+            is Mode.ModeItem.Product -> source.productId.let { code ->
                 basket.addItemFromSource(code, buildBasketItemSource())
             }
-            is Mode.Source.Service -> {
-                val serviceCode = source.serviceCode
-                val sourceWarehouseId = source.warehouseId
+            is Mode.ModeItem.Service -> {
+                val serviceCode = source.productId
+                val sourceWarehouseId = source.serviceId
                 if (serviceCode != null && sourceWarehouseId != null) {
                     basket.addItemServiceFromSource(serviceCode, sourceWarehouseId, buildBasketItemSource())
                 } else {
@@ -116,9 +116,9 @@ class SydeVexViewModel(
         request?.let { r ->
             val d = r.subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { dispatch { it.copy(codeSaveStatus = Result.loading()) } }
+                .doOnSubscribe { updateState { it.copy(codeSaveStatus = Result.loading()) } }
                 .subscribe({ onSaveFinally() }, { e ->
-                    dispatch { it.copy(codeSaveStatus = Result.failure(e)) }
+                    updateState { it.copy(codeSaveStatus = Result.failure(e)) }
                     // No EXIT is emitted on failure; a generic error message is posted instead.
                     messageLiveData.value = R.string.backend_default_error
                     Logger.error(e)
@@ -133,16 +133,16 @@ class SydeVexViewModel(
         this.codeInput = codeInput
         if (!codeInput.isNullOrBlank()) {
         val single= when(mode.type) {
-            Mode.Type.SELLER ->
+            Mode.ModeType.SELLER ->
                  basket.findBasketByCode(code = codeInput)
-            Mode.Type.PROMOTER ->
+            Mode.ModeType.PROMOTER ->
                 basket.findEmployeeBasket(code = codeInput)
         }
             val d = single
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe { dispatch { it.copy(codeSearchStatus = Result.loading()) } }
-                .subscribe({ response -> dispatch {
+                .doOnSubscribe { updateState { it.copy(codeSearchStatus = Result.loading()) } }
+                .subscribe({ response -> updateState {
                     // Clears codeNotFound left by an earlier miss.
                     it.copy(
                         codeSearchStatus = Result.success(response),
@@ -153,7 +153,7 @@ class SydeVexViewModel(
                         if( e is EmployeeNotFoundException){
                             // A not-found result marks codeNotFound; other errors only post a
                             // message and log, leaving state unchanged.
-                            dispatch { it.copy(codeSearchStatus = Result.failure(e), codeNotFound = true) }
+                            updateState { it.copy(codeSearchStatus = Result.failure(e), codeNotFound = true) }
                         } else {
                             messageLiveData.value = R.string.backend_default_error
                             Logger.error(e)

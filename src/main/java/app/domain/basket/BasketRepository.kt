@@ -171,4 +171,8 @@ interface BasketRepository {
 	 */
 	fun createBasketFromRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Single<String>
 	fun applyRaldaRia(orderId: String, mode: BasketCreationFromRaldaRiaRequest.Mode): Completable
+
+	// Insurance contract of the basket (insurance.confirm.InsuranceConfirmViewModel).
+	suspend fun cancelInsurance(insuranceId: String)
+	suspend fun checkInsuranceStatus(insuranceId: String): Boolean
 }

@@ -44,3 +44,6 @@ data class CashHereStatusResponse(
         @JsonProperty(required = false, value = "printerName") val printerName: String?
     )
 }
+
+/** The printer of the check, when the server names one. */
+fun CashHereStatusResponse.getPrinterName(): String? = additionalInfo?.printerName

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import tracking.trackActivity
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityBonusesConfirmBinding
+import app.binding.BonusesConfirmBinding as ActivityBonusesConfirmBinding
 import viewbinding.viewBinding
 import app.basket5.BonusesViewModel
 import app.basket5.BonusesViewModel.ConfirmState
@@ -65,13 +65,13 @@ class BonusesConfirmActivity : AppCompatActivity() {
     override fun onBackPressed() = finishWithResult(Activity.RESULT_CANCELED)
 
     private fun setupListeners() {
-        binding.backButton.setOnClickListener {
+        binding.backImageView.setOnClickListener {
             onBackPressed()
         }
-        binding.confirmByOtpButton.setOnClickListener {
+        binding.otpButton.setOnClickListener {
             viewModel.confirmByOtp()
         }
-        binding.confirmByIvrButton.setOnClickListener {
+        binding.ivrButton.setOnClickListener {
             viewModel.confirmByIvr()
         }
         binding.smsCodeEditText.addTextChangedListener(object : TextWatcher {
@@ -141,8 +141,8 @@ class BonusesConfirmActivity : AppCompatActivity() {
         infoTextView.text = state.infoText
         otpContainer.isVisible = state.isSmsCodeVisible
         smsCodeEditText.isEnabled = state.isSmsCodeEnabled
-        confirmByOtpButton.isEnabled = state.isOtpButtonEnabled
-        confirmByIvrButton.isEnabled = state.isIvrButtonEnabled
+        otpButton.isEnabled = state.isOtpButtonEnabled
+        ivrButton.isEnabled = state.isIvrButtonEnabled
         progressBar.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityCashConfirmBinding
+import app.binding.CashConfirmBinding as ActivityCashConfirmBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import viewbinding.viewBinding
 
@@ -80,9 +80,9 @@ class CashConfirmActivity : AppCompatActivity() {
         qrImageView.isGone = mode != Mode.SingleMode
         cancelButton.setOnClickListener { closeScreen() }
         confirmButton.setOnClickListener { viewModel.confirm() }
-        paymentSecureContainer.retryButton.setOnClickListener { closeScreen() }
-        errorContainer.titleTextView.setText(R.string.cash_confirm_error_title)
-        errorContainer.subtitleTextView.setText(R.string.cash_confirm_error_subtitle)
+        paymentSecureContainer.understandButton.setOnClickListener { closeScreen() }
+        errorContainer.textTextView.setText(R.string.cash_confirm_error_title)
+        errorContainer.subtextTextView.setText(R.string.cash_confirm_error_subtitle)
     }
 
     private fun closeScreen() {
@@ -142,8 +142,8 @@ class CashConfirmActivity : AppCompatActivity() {
         errorContainer.root.isVisible = error != null
         paymentSecureContainer.root.isVisible = isSecured
         error?.let {
-            errorContainer.titleTextView.text = it.title
-            errorContainer.subtitleTextView.text = it.subtitle
+            errorContainer.textTextView.text = it.title
+            errorContainer.subtextTextView.text = it.subtitle
         }
     }
 

@@ -65,7 +65,7 @@ class PartsPaymentActivity : AppCompatActivity() {
           when (it) {
             is PartsPaymentViewModel.PartsPaymentAction.Completed -> finish()
             is PartsPaymentViewModel.PartsPaymentAction.NumberReceived ->
-                SuccessfulDocumentActivity.start(this, it.number, 1)
+                SuccessfulDocumentActivity.startForOrderResult(this, it.number, 1)
           }
         }.launchIn(lifecycleScope)
   }

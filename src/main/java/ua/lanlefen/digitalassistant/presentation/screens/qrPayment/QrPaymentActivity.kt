@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.ErrorLogger as Logger
 import qrpayment.RenroTixViewModel
 import qrpayment.QrPaymentStateMapper
-import ua.lanlefen.digitalassistant.databinding.ActivityQrPaymentBinding
+import app.binding.QrPaymentBinding as ActivityQrPaymentBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.domain.models.network.getPrinterName
 import viewbinding.vb
@@ -76,10 +76,10 @@ class QrPaymentActivity : AppCompatActivity() {
     private fun bindListeners(binding: ActivityQrPaymentBinding) = with(binding) {
         qrLayout.confirmButton.setOnClickListener { onConfirmClicked(it) }
 
-        finishErrorLayout.cancelButton.setOnClickListener { onCancelClicked(it) }
+        finishErrorLayout.confirmButton.setOnClickListener { onCancelClicked(it) }
 
-        progressLayout.retryButton.setOnClickListener { onRetryClicked(it) }
-        progressLayout.closeButton.setOnClickListener { onCloseClicked(it) }
+        progressLayout.checkButton.setOnClickListener { onRetryClicked(it) }
+        progressLayout.cancelButton.setOnClickListener { onCloseClicked(it) }
     }
 
     private fun onConfirmClicked(view: View) {
@@ -181,8 +181,8 @@ class QrPaymentActivity : AppCompatActivity() {
         when (state) {
             is ViewState.State.ErrorState -> {
                 finishErrorLayout.root.isVisible = true
-                finishErrorLayout.title.text = state.title
-                finishErrorLayout.subtitle.text = state.subtitle
+                finishErrorLayout.titleTextView.text = state.title
+                finishErrorLayout.subtitleTextView.text = state.subtitle
             }
             else -> {
                 finishErrorLayout.root.isVisible = false
@@ -194,11 +194,11 @@ class QrPaymentActivity : AppCompatActivity() {
                 progressLayout.root.isVisible = true
                 progressLayout.imageView.isVisible = !state.inProgress
                 progressLayout.progressBar.isVisible = state.inProgress
-                progressLayout.title.setText(state.titleRes)
-                progressLayout.subtitle.setText(state.subtitleRes)
+                progressLayout.titleTextView.setText(state.titleRes)
+                progressLayout.subtitleTextView.setText(state.subtitleRes)
                 // Close and retry stay disabled while a request is in progress.
-                progressLayout.closeButton.isEnabled = !state.inProgress
-                progressLayout.retryButton.isEnabled = !state.inProgress
+                progressLayout.cancelButton.isEnabled = !state.inProgress
+                progressLayout.checkButton.isEnabled = !state.inProgress
             }
             else -> {
                 progressLayout.root.isVisible = false
