@@ -1,17 +1,17 @@
 package giftcards
 
 import android.content.Context
-import core.LoadingState
-import extensions.formatShortMoney
+import app.ui.state.Loading as LoadingState
+import app.ui.extensions.formatShortMoney
 import ua.lanlefen.digitalassistant.presentation.screens.giftCards.GiftCardsActivity
 
 fun GiftCardsViewModel.State.mapState(
     context: Context,
     viewModel: GiftCardsViewModel,
-): GiftCardsActivity.ScreenState {
-    fun buildState(): GiftCardsActivity.ScreenState {
+): GiftCardsActivity.ViewState {
+    fun buildState(): GiftCardsActivity.ViewState {
         // A null status before any request counts as not loading.
-        val isLoading = requestStatus is LoadingState
+        val isLoading = requestStatus is LoadingState<*>
         // A missing basket or gift-card block yields an empty list, so the screen shows no rows
         // instead of failing.
         val cards = basket?.giftCards?.cards.orEmpty()
@@ -25,9 +25,9 @@ fun GiftCardsViewModel.State.mapState(
             items.add(cardItem)
         }
 
-        return GiftCardsActivity.ScreenState(
-            isLoading = isLoading,
-            items = items,
+        return GiftCardsActivity.ViewState(
+            isProgressVisible = isLoading,
+            cards = items,
         )
     }
 

@@ -1,5 +1,6 @@
 package giftcards
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,7 @@ class GiftCardsViewModel(
      * Starts with no request status and no basket, so the first mapped screen is empty and not
      * loading until the live basket emits.
      */
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         schedulers: SchedulerProvider,
     ) : this(

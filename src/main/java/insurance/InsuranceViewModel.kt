@@ -1,5 +1,6 @@
 package insurance
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -23,7 +24,7 @@ class InsuranceViewModel(
     /**
      * Defaults to no basket, not in progress, an empty phone and no application id.
      */
-    constructor(basketUseCase: BasketRepository) : this(basketUseCase, State(null, false, "", null))
+    @Inject constructor(basketUseCase: BasketRepository) : this(basketUseCase, State(null, false, "", null))
 
     fun setPhone(phone: String) {
         state.transform { it.copy(phone = phone) }

@@ -1,5 +1,6 @@
 package ug
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
@@ -23,7 +24,7 @@ class PartsPaymentViewModel(
      * All statuses start null, meaning not yet requested; the mapper shows null issueStatus as the
      * progress texts.
      */
-    constructor(basketUseCase: BasketRepository, schedulers: Schedulers) : this(basketUseCase, schedulers, State(null, null, null))
+    @Inject constructor(basketUseCase: BasketRepository, schedulers: Schedulers) : this(basketUseCase, schedulers, State(null, null, null))
 
     private val stateRelay = StateTransformer(initialState, viewModelScope)
     private val eventsRelay = ValueDispatcher<PartsPaymentViewModel.PartsPaymentAction>(viewModelScope)

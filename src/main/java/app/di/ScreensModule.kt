@@ -24,4 +24,34 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
+
+    @ContributesAndroidInjector
+    abstract fun cashBoxDialog(): app.injection.screen.CashBoxDialog
+
+    @ContributesAndroidInjector
+    abstract fun sydeVexSearchDialog(): sydevex.SydeVexSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun jalraBex(): jalrabex.JalraBex
+
+    @ContributesAndroidInjector
+    abstract fun giftCardsActivity(): ua.lanlefen.digitalassistant.presentation.screens.giftCards.GiftCardsActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulDocumentActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
+
+    @ContributesAndroidInjector
+    abstract fun checkPdfActivity(): ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+
+    @ContributesAndroidInjector
+    abstract fun partsPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.parts_payment.PartsPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceActivity(): ua.lanlefen.digitalassistant.presentation.screens.insurance.InsuranceActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
 }

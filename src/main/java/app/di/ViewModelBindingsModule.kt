@@ -31,4 +31,28 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
     abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.basket.equip.EquipViewModel::class)
+    abstract fun equipViewModel(viewModel: app.basket.equip.EquipViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.injection.screen.CashBoxViewModel::class)
+    abstract fun cashBoxViewModel(viewModel: app.injection.screen.CashBoxViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(seller.selection.SydeVexViewModel::class)
+    abstract fun sydeVexViewModel(viewModel: seller.selection.SydeVexViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(giftcards.GiftCardsViewModel::class)
+    abstract fun giftCardsViewModel(viewModel: giftcards.GiftCardsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ug.PartsPaymentViewModel::class)
+    abstract fun partsPaymentViewModel(viewModel: ug.PartsPaymentViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(insurance.InsuranceViewModel::class)
+    abstract fun insuranceViewModel(viewModel: insurance.InsuranceViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(insurance.confirm.InsuranceConfirmViewModel::class)
+    abstract fun insuranceConfirmViewModel(viewModel: insurance.confirm.InsuranceConfirmViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket.presentation.BasketViewModel::class)
+    abstract fun norleLinViewModel(viewModel: basket.presentation.BasketViewModel): ViewModel
 }

@@ -117,7 +117,7 @@ class InspectionReportAdapter(
                         is InvalidField -> R.color.accent_red
                     }
                     itemInspectionReportCommentEditText.setBackgroundTintColorRes(colorRes)
-                    val errorReason = (validationResult as? InvalidField)?.reason
+                    val errorReason = (validationResult as? InvalidField)?.errorType
                     // Only the SYMBOLS reason has a message. Other invalid reasons show the red
                     // tint with an empty error view.
                     val error: String? = errorReason.takeIf { it == InvalidReason.SYMBOLS }?.let {

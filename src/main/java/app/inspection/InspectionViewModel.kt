@@ -1,6 +1,7 @@
 package app.inspection
 
 import androidx.lifecycle.LiveData
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -22,7 +23,7 @@ import app.validation.ValidationResult as FieldValidation
 import app.validation.FieldValidator
 import app.validation.Invalid as InvalidField
 
-class InspectionViewModel(
+class InspectionViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val validator: FieldValidator,
     private val schedulers: SchedulerProvider

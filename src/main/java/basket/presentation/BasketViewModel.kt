@@ -1,5 +1,6 @@
 package basket.presentation
 
+import javax.inject.Inject
 import app.analytics.AnalyticsTracker
 import app.screens.CashDaScreen
 import app.screens.PayhereForwardScreen
@@ -54,7 +55,7 @@ class BasketViewModel(
      */
     private val disposables = CompositeDisposable(subscriptions)
 
-    constructor(
+    @Inject constructor(
         basket: BasketRepository,
         clients: ConnectionManager,
         userUseCase: UserUseCase,
@@ -129,7 +130,9 @@ class BasketViewModel(
                     deliveryAvailability = deliveryAvailability.serviceGroups,
                     inspectionReportIds = inspectionReportIds,
                     basket = basketCache,
-                    isEquipmentRequired = deliveryAvailability.isEquipmentRequired,
+                    isEquipmentRequired = deliveryAvailability.requiredEquipmentTask,
+                    availableBonuses = deliveryAvailability.bonuses.availableBalance,
+                    writeOffConfirmationThreshold = deliveryAvailability.bonuses.writeOffConfirmationThreshold,
                     servicesWithoutInsurance = deliveryAvailability.servicesWithoutInsurance
                 )
             }

@@ -1,5 +1,6 @@
 package insurance.confirm
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.single.single
@@ -32,7 +33,7 @@ class InsuranceConfirmViewModel(
   private var insuranceId: String = ""
   private var job: Job? = null
 
-  constructor(basketUseCase: BasketRepository) : this(basketUseCase, State(PROGRESS))
+  @Inject constructor(basketUseCase: BasketRepository) : this(basketUseCase, State(PROGRESS))
 
   /**
    * Polling stops first so a late status result cannot change state after cancelling. The event
@@ -43,7 +44,7 @@ class InsuranceConfirmViewModel(
     job = null
     viewModelScope.single(Dispatchers.IO) {
       basketUseCase.cancelInsurance(insuranceId)
-    }.subscribe({ eventChannel.dispatch(Unit) }, { eventChannel.dispatch(Unit) })
+    }.launch({ eventChannel.dispatch(Unit) }, { eventChannel.dispatch(Unit) })
   }
 
   fun setInsuranceId(insuranceId: String) {

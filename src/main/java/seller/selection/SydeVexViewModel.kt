@@ -1,5 +1,6 @@
 package seller.selection
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
@@ -24,7 +25,7 @@ class SydeVexViewModel(
     initialState: State
 ) : StateViewModel<SydeVexViewModel.State>(schedulers, initialState) {
 
-    constructor(basket: BasketRepository, schedulers: Schedulers, analytic: AnalyticsTracker) : this(
+    @Inject constructor(basket: BasketRepository, schedulers: Schedulers, analytic: AnalyticsTracker) : this(
         basket,
         schedulers,
         analytic,

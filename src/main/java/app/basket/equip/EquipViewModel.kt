@@ -2,6 +2,7 @@ package app.basket.equip
 
 import timber.log.Timber
 import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.state.Result as Resource
@@ -24,7 +25,7 @@ class EquipViewModel(
     private val state = StateHolder(initialState, viewModelScope)
     private val phoneEvents = SingleEvent<String>(viewModelScope)
 
-    constructor(
+    @Inject constructor(
         schedulers: SchedulerProvider,
         basketUseCase: BasketRepository
     ) : this(schedulers, basketUseCase, State(null, null, null))

@@ -1,6 +1,7 @@
 package app.injection.screen
 
 import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.domain.basket.BasketRepository
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.coroutines.single.singleSafe
 import ua.lanlefen.domain.models.PaymentType
 
-class CashBoxViewModel(
+class CashBoxViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
 ) : ViewModel() {
 

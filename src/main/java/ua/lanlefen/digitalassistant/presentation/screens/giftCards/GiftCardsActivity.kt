@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.android.AndroidInjection
-import giftcards.CardsAdapter
-import giftcards.CardsMapper
-import giftcards.SelectionViewModel
+import giftcards.GiftCardsAdapter as CardsAdapter
+import giftcards.GiftCardsViewModel as SelectionViewModel
+import giftcards.mapState
 import app.util2.ConnectivityHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -45,15 +45,15 @@ class GiftCardsActivity : AppCompatActivity(R.layout.activity_gift_cards) {
      * Mapping runs on Dispatchers.Default and only render touches views, on lifecycleScope's
      * dispatcher. Collection stops when the activity is destroyed.
      */
-    private fun collectState(viewModel: SelectionViewModel) = viewModel.state
-        .map { CardsMapper.map(it, this@GiftCardsActivity, viewModel) }
+    private fun collectState(viewModel: SelectionViewModel) = viewModel.stateFlow
+        .map { it.mapState(this@GiftCardsActivity, viewModel) }
         .flowOn(Dispatchers.Default)
         .onEach { render(binding, it) }
         .launchIn(lifecycleScope)
 
     private fun render(binding: ActivityGiftCardsBinding, state: ViewState) = with(binding) {
         progressBar.isVisible = state.isProgressVisible
-        adapter.submitList(state.cards)
+        adapter.submitItems(state.cards)
     }
 
     private fun bindListeners(binding: ActivityGiftCardsBinding) = with(binding) {
@@ -63,7 +63,7 @@ class GiftCardsActivity : AppCompatActivity(R.layout.activity_gift_cards) {
         binding.cardsRecyclerView.adapter = adapter
     }
 
-    private fun collectErrors(viewModel: SelectionViewModel) = viewModel.errors
+    private fun collectErrors(viewModel: SelectionViewModel) = viewModel.errorFlow
         .onEach {
             // Any error other than the four gift card exceptions falls back to the generic backend
             // message.
@@ -89,7 +89,7 @@ class GiftCardsActivity : AppCompatActivity(R.layout.activity_gift_cards) {
         ?.toString()
         ?.trim()
         ?.takeIf { it.isNotEmpty() }
-        ?.let { viewModel.submitCode(it) }
+        ?.let { viewModel.search(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before anything else so the lateinit viewModelFactory is set before the
@@ -107,5 +107,5 @@ class GiftCardsActivity : AppCompatActivity(R.layout.activity_gift_cards) {
         bindListeners(binding)
     }
 
-    data class ViewState(val isProgressVisible: Boolean, val cards: List<CardsAdapter.Item>)
+    data class ViewState(val isProgressVisible: Boolean, val cards: List<CardsAdapter.ItemViewState>)
 }

@@ -8,10 +8,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import extensions.showError
-import injection.ActivityInitializer
-import inspection.InspectionItemsAdapter
-import inspection.InspectionReportViewModel
+import app.util2.ConnectivityHelper
+import dagger.android.AndroidInjection
+import app.inspection.InspectionReportAdapter as InspectionItemsAdapter
+import app.inspection.InspectionViewModel as InspectionReportViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_inspection_report.*
 import ua.lanlefen.digitalassistant.R
@@ -33,7 +33,7 @@ class InspectionReportActivity: AppCompatActivity(R.layout.activity_inspection_r
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first: viewModelFactory is lateinit and is read a few lines below,
         // so reading it uninjected would throw.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -51,7 +51,7 @@ class InspectionReportActivity: AppCompatActivity(R.layout.activity_inspection_r
         // every onCreate.
         viewModel = ViewModelProvider(this, viewModelFactory).get(InspectionReportViewModel::class.java)
             .apply {
-                load(ids)
+                initialize(ids)
                 observeViewModel(this)
             }
 
@@ -60,7 +60,7 @@ class InspectionReportActivity: AppCompatActivity(R.layout.activity_inspection_r
         itemsAdapter = InspectionItemsAdapter(
             viewModel::updateComment,
             viewModel::updateStatus,
-            viewModel.validator
+            viewModel.commentValidationRule
         )
 
         inspectionReportRecyclerView.adapter = itemsAdapter
@@ -79,17 +79,17 @@ class InspectionReportActivity: AppCompatActivity(R.layout.activity_inspection_r
     }
 
     private fun onDoneClick() {
-        viewModel.done()
+        viewModel.save()
     }
 
     private fun observeViewModel(viewModel: InspectionReportViewModel) {
-        viewModel.items.observe(this, Observer { submitItems(it) })
-        viewModel.isDoneEnabled.observe(this, Observer { setDoneButtonEnabled(it) })
-        viewModel.state.observe(this, Observer { handleState(it) })
+        viewModel.inspectionReportsLiveData.observe(this, Observer { submitItems(it) })
+        viewModel.commentsValid.observe(this, Observer { setDoneButtonEnabled(it) })
+        viewModel.saveResultLiveData.observe(this, Observer { handleState(it) })
     }
 
     private fun submitItems(items: List<InspectionReport>) {
-        itemsAdapter.submitList(items)
+        itemsAdapter.setItems(items)
     }
 
     private fun setDoneButtonEnabled(isEnabled: Boolean) {
@@ -104,7 +104,7 @@ class InspectionReportActivity: AppCompatActivity(R.layout.activity_inspection_r
         inspectionReportDoneButton.isInvisible = isLoading
         when (state) {
             is Success -> finish()
-            is Failure -> showError(R.string.backend_default_error)
+            is Failure -> ConnectivityHelper.showError(this, R.string.backend_default_error)
             else -> Unit
         }
     }
