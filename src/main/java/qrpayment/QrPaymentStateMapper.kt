@@ -1,35 +1,36 @@
 package qrpayment
 
 import android.content.Context
-import app.paging.Failure
-import app.paging.Loading
-import app.paging.Success
+import app.di.qrpayment.QrPaymentViewModel as RenroTixViewModel
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
 import ua.lanlefen.domain.exception.LiqpayException
 import ua.lanlefen.domain.models.network.isSecured
 
-private fun keepQrScreenViewState(state: RenroTixViewModel.PrintOption, context: Context): QrPaymentActivity.ViewState {
+private fun keepQrScreenViewState(state: RenroTixViewModel.State, context: Context): QrPaymentActivity.ViewState {
     val state: QrPaymentActivity.ViewState.State? = when {
         // Until a finish result exists, only paymentResult drives the confirm screen.
-        state.finishResult == null -> {
+        state.finishStatus == null -> {
             QrPaymentActivity.ViewState.State.ConfirmState(
-                isSuccess = state.paymentResult is Success,
-                isLoading = state.paymentResult is Loading
+                confirmEnabled = state.createQrStatus is Success,
+                progressVisible = state.createQrStatus is Loading
             )
         }
 
         // Must stay above the generic Failure branch, or a LiqpayException would show the generic
         // finish error instead of a non-spinning not-paid screen.
-        state.finishResult is Failure && state.finishResult.error is LiqpayException -> {
+        state.finishStatus is Failure && state.finishStatus.error is LiqpayException -> {
             QrPaymentActivity.ViewState.State.ProgressState(
-                isProgress = false,
-                title = R.string.qr_payment_not_paid,
-                subtitle = R.string.empty
+                inProgress = false,
+                titleRes = R.string.qr_payment_not_paid,
+                subtitleRes = R.string.empty
             )
         }
 
-        state.finishResult is Failure -> {
+        state.finishStatus is Failure -> {
             QrPaymentActivity.ViewState.State.ErrorState(
                 title = context.getString(R.string.qr_payment_finish_error_title),
                 subtitle = context.getString(R.string.qr_payment_finish_error_subtitle)
@@ -38,16 +39,16 @@ private fun keepQrScreenViewState(state: RenroTixViewModel.PrintOption, context:
 
         // Checked only after both Failure branches, so a finish failure outranks a check still
         // loading.
-        state.finishResult is Loading || state.checkResult is Loading -> {
+        state.finishStatus is Loading || state.checkStatus is Loading -> {
             QrPaymentActivity.ViewState.State.ProgressState(
-                isProgress = true,
-                title = R.string.qr_payment_progress_title,
-                subtitle = R.string.qr_payment_progress_subtitle
+                inProgress = true,
+                titleRes = R.string.qr_payment_progress_title,
+                subtitleRes = R.string.qr_payment_progress_subtitle
             )
         }
 
         // Reached only when neither result is Loading.
-        state.finishResult is Success && state.finishResult.value.isSecured -> {
+        state.finishStatus is Success && state.finishStatus.value.isSecured -> {
             QrPaymentActivity.ViewState.State.ErrorState(
                 title = context.getString(R.string.qr_payment_finish_check_error_title),
                 subtitle = context.getString(
@@ -57,7 +58,7 @@ private fun keepQrScreenViewState(state: RenroTixViewModel.PrintOption, context:
             )
         }
 
-        state.checkResult is Failure -> {
+        state.checkStatus is Failure -> {
             QrPaymentActivity.ViewState.State.ErrorState(
                 title = context.getString(R.string.qr_payment_finish_check_error_title),
                 subtitle = context.getString(
@@ -73,7 +74,7 @@ private fun keepQrScreenViewState(state: RenroTixViewModel.PrintOption, context:
     return QrPaymentActivity.ViewState(state)
 }
 
-fun map(state: RenroTixViewModel.PrintOption, context: Context): QrPaymentActivity.ViewState {
+fun map(state: RenroTixViewModel.State, context: Context): QrPaymentActivity.ViewState {
     return keepQrScreenViewState(
         state = state, context = context
     )

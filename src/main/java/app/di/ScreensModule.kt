@@ -54,4 +54,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun insuranceConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun qrPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
 }

@@ -55,4 +55,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(basket.presentation.BasketViewModel::class)
     abstract fun norleLinViewModel(viewModel: basket.presentation.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.qrpayment.QrPaymentViewModel::class)
+    abstract fun qrPaymentViewModel(viewModel: app.di.qrpayment.QrPaymentViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.inspection.InspectionViewModel::class)
+    abstract fun inspectionViewModel(viewModel: app.inspection.InspectionViewModel): ViewModel
 }

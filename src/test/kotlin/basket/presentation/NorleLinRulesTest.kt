@@ -1,7 +1,7 @@
 package basket.presentation
 
 import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.analytics.AnalyticsTracker
 import app.basket2.BasketRepository
 import app.data.prefs.Preferences
@@ -50,7 +50,7 @@ class NorleLinRulesTest {
     }
 
     private fun viewModel(): BasketViewModel {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val tracker = AnalyticsTracker(AmplitudeClient(), Preferences(context), false, false, { false }, { "" }, null, null, null)
         return BasketViewModel(basket, fake<ClientRepository> { _, _ -> null }, fake<UserUseCase> { _, _ -> null }, Schedulers(), tracker)
     }

@@ -1,6 +1,7 @@
 package app.di.qrpayment
 
 import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import com.fasterxml.jackson.module.kotlin.MissingKotlinParameterException
@@ -165,6 +166,10 @@ class QrPaymentViewModel(
 
     fun observeBasketCleared(): Flow<Unit> = basketClearedEvents.receiveAsFlow()
 
+    /** True once the payment's check is posted. */
+    val isApproved: Boolean
+        get() = state.value.checkStatus is app.ui.state.Success<*>
+
     fun observeState(): Flow<State> = state.flow()
 
     fun observeFinishStatus(): Flow<CashHereStatusResponse> = finishStatusEvents.receiveAsFlow()
@@ -174,7 +179,7 @@ class QrPaymentViewModel(
     /**
      * Starts with an empty QR code and every status null.
      */
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         schedulers: SchedulerProvider
     ) : this(

@@ -1,7 +1,10 @@
 package app.injection.cashconfirm
 
 import android.content.Context
-import app.paging.Result
+import app.di.qrpayment.QrPaymentViewModel as CashConfirmViewModel
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
 import ua.lanlefen.domain.exception.WrongPaymentStatusException
@@ -12,43 +15,44 @@ import ua.lanlefen.domain.models.network.isSecured
  * results, and Cashbox ignores qr.
  */
 private fun buildViewState(
-    state: CashConfirmViewModel.ViewModelState,
+    state: CashConfirmViewModel.State,
+    mode: CashConfirmActivity.Mode,
     context: Context
 ): CashConfirmActivity.ViewState {
-    return when (state.mode) {
+    return when (mode) {
         is CashConfirmActivity.Mode.CashboxMode -> {
             val (screenHeadline, screenSubtitle) = when {
                 // Loading of either request wins over any finished result, so the waiting texts
                 // show first.
-                state.cashHere is Result.Loading || state.check is Result.Loading ->
+                state.finishStatus is Loading || state.checkStatus is Loading ->
                     context.getString(R.string.cash_confirm_waiting) to
                         context.getString(R.string.cash_confirm_check_creating)
                 // Any finished cashHere, success or failure, clears the texts; a failure is shown
                 // through error instead.
-                state.cashHere != null -> null to null
+                state.finishStatus != null -> null to null
                 else ->
                     context.getString(R.string.cash_confirm_attention) to
                         context.getText(R.string.cash_confirm_subtitle)
             }
-            val isLoading = state.cashHere is Result.Loading || state.check is Result.Loading
+            val isLoading = state.finishStatus is Loading || state.checkStatus is Loading
             val showProgressBar = !isLoading
             CashConfirmActivity.ViewState(
-                headline = screenHeadline,
+                title = screenHeadline,
                 subtitle = screenSubtitle,
-                showProgressbar = showProgressBar,
-                isPrimaryEnabled = state.cashHere == null,
-                showPrintButton = isLoading,
-                buttonText = context.getString(R.string.cash_confirm_action),
+                isCancelEnabled = showProgressBar,
+                isConfirmEnabled = state.finishStatus == null,
+                isProgressVisible = isLoading,
+                confirmText = context.getString(R.string.cash_confirm_action),
                 error = when {
                     // In Cashbox mode a failure of either request yields the same generic error.
-                    state.cashHere is Result.Failure || state.check is Result.Failure -> CashConfirmActivity.ViewState.ViewError(
+                    state.finishStatus is Failure || state.checkStatus is Failure -> CashConfirmActivity.ViewState.Error(
                         title = context.getString(R.string.cash_confirm_error_title),
                         subtitle = context.getString(R.string.cash_confirm_error_subtitle)
                     )
                     else -> null
                 },
-                isComfyPayVisible = false,
-                isCashHereInfoVisible = state.cashHere == null
+                isSecured = false,
+                infoVisible = state.finishStatus == null
             )
         }
         CashConfirmActivity.Mode.SingleMode -> {
@@ -56,20 +60,20 @@ private fun buildViewState(
             val (screenHeadline, screenSubtitle) = when {
                 // Loading is tested before the non-null branch because a Loading result is itself
                 // non-null.
-                state.qr is Result.Loading -> {
+                state.createQrStatus is Loading -> {
                     null to null
                 }
-                state.qr != null -> {
+                state.createQrStatus != null -> {
                     when {
                         // cashHere loading is checked before check loading, so the QR waiting text
                         // has priority.
-                        state.cashHere is Result.Loading ->
+                        state.finishStatus is Loading ->
                             context.getString(R.string.cash_confirm_waiting) to
                                 context.getString(R.string.cash_confirm_qr_waiting)
-                        state.check is Result.Loading ->
+                        state.checkStatus is Loading ->
                             context.getString(R.string.cash_confirm_waiting) to
                                 context.getString(R.string.cash_confirm_check_creating)
-                        state.cashHere != null -> null to null
+                        state.finishStatus != null -> null to null
                         else ->
                             context.getString(R.string.cash_confirm_qr_title) to
                                 context.getString(R.string.cash_confirm_qr_subtitle)
@@ -80,21 +84,21 @@ private fun buildViewState(
             // A WrongPaymentStatusException is treated as an already scanned QR: the primary
             // action stays enabled and the error shows no title, only the QR subtitle.
             val isQrAlreadyScanned =
-                state.cashHere is Result.Failure && state.cashHere.error is WrongPaymentStatusException
+                state.finishStatus is Failure && state.finishStatus.error is WrongPaymentStatusException
             val isLoading =
-                state.cashHere is Result.Loading || state.check is Result.Loading || state.qr is Result.Loading
+                state.finishStatus is Loading || state.checkStatus is Loading || state.createQrStatus is Loading
             val showProgressBar = !isLoading
             // Comfy Pay is offered only when cashHere succeeded and its value is secured.
             CashConfirmActivity.ViewState(
-                headline = screenHeadline,
+                title = screenHeadline,
                 subtitle = screenSubtitle,
-                showProgressbar = showProgressBar,
-                isPrimaryEnabled = state.cashHere == null || isQrAlreadyScanned,
-                showPrintButton = isLoading,
-                buttonText = context.getString(R.string.cash_confirm_action_check),
+                isCancelEnabled = showProgressBar,
+                isConfirmEnabled = state.finishStatus == null || isQrAlreadyScanned,
+                isProgressVisible = isLoading,
+                confirmText = context.getString(R.string.cash_confirm_action_check),
                 error = when {
-                    state.cashHere is Result.Failure || state.check is Result.Failure || state.qr is Result.Failure ->
-                        CashConfirmActivity.ViewState.ViewError(
+                    state.finishStatus is Failure || state.checkStatus is Failure || state.createQrStatus is Failure ->
+                        CashConfirmActivity.ViewState.Error(
                             title = if (!isQrAlreadyScanned) context.getString(R.string.cash_confirm_error_title) else null,
                             subtitle = if (!isQrAlreadyScanned) context.getString(R.string.cash_confirm_error_subtitle) else context.getString(
                                 R.string.cash_confirm_qr_subtitle
@@ -102,14 +106,15 @@ private fun buildViewState(
                         )
                     else -> null
                 },
-                isComfyPayVisible = state.cashHere is Result.Success && state.cashHere.value.isSecured(),
-                isCashHereInfoVisible = false
+                isSecured = state.finishStatus is Success && state.finishStatus.value.isSecured,
+                infoVisible = false
             )
         }
     }
 }
 
 fun createViewState(
-    state: CashConfirmViewModel.ViewModelState,
+    state: CashConfirmViewModel.State,
+    mode: CashConfirmActivity.Mode,
     context: Context
-): CashConfirmActivity.ViewState = buildViewState(state, context)
+): CashConfirmActivity.ViewState = buildViewState(state, mode, context)

@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
-import app.injection.cashconfirm.CashConfirmViewModel
-import cashconfirm.mapToViewState
+import app.di.qrpayment.QrPaymentViewModel as CashConfirmViewModel
+import app.injection.cashconfirm.createViewState as mapToViewState
 import com.google.zxing.BarcodeFormat.QR_CODE
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -58,7 +58,7 @@ class CashConfirmActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the factory and tracker are set before anything
         // below uses them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -68,7 +68,7 @@ class CashConfirmActivity : AppCompatActivity() {
         check(extras.containsKey("extras.mode")) { "Value with key extras.mode not found." }
         mode = requireNotNull(extras.get("extras.mode") as? Mode)
         viewModel = ViewModelProvider(this, viewModelFactory).get()
-        viewModel.init(mode)
+        (mode as? Mode.CashboxMode)?.let { viewModel.setPendingId(it.cashbox) }
         setupViews()
         collectState()
         collectNavigation()
@@ -92,22 +92,22 @@ class CashConfirmActivity : AppCompatActivity() {
     }
 
     private fun collectNavigation() {
-        viewModel.getNavigation().onEach {
+        viewModel.observeFinishStatus().onEach {
             analytic.track(DocumentCompletedEvent())
             // Request code 1 must match the check in onActivityResult.
-            SuccessfulDocumentActivity.start(
-                context = this,
-                printUrl = it,
+            SuccessfulDocumentActivity.startForCheckResult(
+                activity = this,
+                checkNumber = it.check.number,
                 // request code answered in onActivityResult
-                requestCode = 1,
+                resultRequestId = 1,
             )
         }.launchIn(lifecycleScope)
     }
 
     private fun collectState() {
         val mapped = viewModel
-            .getState()
-            .map { mapToViewState(it, this@CashConfirmActivity) }
+            .observeState()
+            .map { mapToViewState(it, mode, this@CashConfirmActivity) }
             .flowOn(Dispatchers.Default)
             .onEach { it.renderState() }
 
@@ -115,7 +115,7 @@ class CashConfirmActivity : AppCompatActivity() {
     }
 
     private fun collectQr() {
-        viewModel.getQr().onEach {
+        viewModel.observeQrCode().onEach {
             try {
                 // Width is used for both sides, giving a square QR. Any encode failure hides the
                 // view and is only logged.

@@ -13,19 +13,20 @@ import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import logging.ErrorLogger as Logger
-import qrpayment.RenroTixViewModel
-import qrpayment.QrPaymentStateMapper
+import app.di.qrpayment.QrPaymentViewModel as RenroTixViewModel
+import qrpayment.map as toQrViewState
 import app.binding.QrPaymentBinding as ActivityQrPaymentBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.domain.models.network.getPrinterName
-import viewbinding.vb
+import viewbinding.viewBinding
 
 class QrPaymentActivity : AppCompatActivity() {
 
@@ -58,12 +59,14 @@ class QrPaymentActivity : AppCompatActivity() {
         }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
     private lateinit var viewModel: RenroTixViewModel
 
-    private val binding by vb<ActivityQrPaymentBinding>(ActivityQrPaymentBinding::inflate)
+    private val binding by viewBinding(ActivityQrPaymentBinding::inflate)
 
     /**
      * Back is swallowed, so this screen closes only through the cancel button, the cancelled flow
@@ -83,7 +86,7 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun onConfirmClicked(view: View) {
-        viewModel.submit()
+        viewModel.confirm()
     }
 
     private fun onCancelClicked(view: View) {
@@ -91,12 +94,12 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun onRetryClicked(view: View) {
-        viewModel.retry()
+        viewModel.confirm()
     }
 
     private fun onCloseClicked(view: View) {
-        // Close calls submit, the same as confirm.
-        viewModel.submit()
+        // Close calls confirm, the same as the confirm button.
+        viewModel.confirm()
     }
 
     /**
@@ -109,12 +112,12 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun observeCancel(viewModel: RenroTixViewModel) {
-        viewModel.cancelled.onEach { finishWithResult() }
+        viewModel.observeBasketCleared().onEach { finishWithResult() }
             .launchIn(lifecycleScope)
     }
 
     private fun observeNavigation(viewModel: RenroTixViewModel) {
-        viewModel.navigation.onEach { response ->
+        viewModel.observeFinishStatus().onEach { response ->
             analytic.track(DocumentCompletedEvent())
             // The request code 1 here is what onActivityResult checks before finishing with
             // RESULT_OK.
@@ -132,7 +135,7 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun observeQr(viewModel: RenroTixViewModel) {
-        viewModel.qrCode.onEach { qr ->
+        viewModel.observeQrCode().onEach { qr ->
             val qrImageView = binding.qrLayout.qrImageView
             try {
                 qrImageView.isVisible = true
@@ -150,8 +153,8 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun observeState(viewModel: RenroTixViewModel) {
-        viewModel.state
-            .map { QrPaymentStateMapper.map(it, this) }
+        viewModel.observeState()
+            .map { toQrViewState(it, this) }
             .flowOn(Dispatchers.Default)
             .onEach(::renderState)
             .launchIn(lifecycleScope)
@@ -217,7 +220,7 @@ class QrPaymentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first because viewModelFactory is read below.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -228,7 +231,7 @@ class QrPaymentActivity : AppCompatActivity() {
         val cashbox = requireNotNull(extras.get(extrasKey) as? Int)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get()
-        viewModel.load(cashbox)
+        viewModel.setPendingId(cashbox)
 
         bindListeners(binding)
 
