@@ -123,6 +123,7 @@ public class StandInServer {
         SearchEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
+        CheckoutEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */

@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
-import app.injection.cashconfirm.CashConfirmViewModel
-import cashconfirm.mapToViewState
+import app.di.qrpayment.QrPaymentViewModel as CashConfirmViewModel
+import app.injection.cashconfirm.createViewState as mapToViewState
 import com.google.zxing.BarcodeFormat.QR_CODE
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
 import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityCashConfirmBinding
+import app.binding.CashConfirmBinding as ActivityCashConfirmBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import viewbinding.viewBinding
 
@@ -58,7 +58,7 @@ class CashConfirmActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the factory and tracker are set before anything
         // below uses them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -68,7 +68,7 @@ class CashConfirmActivity : AppCompatActivity() {
         check(extras.containsKey("extras.mode")) { "Value with key extras.mode not found." }
         mode = requireNotNull(extras.get("extras.mode") as? Mode)
         viewModel = ViewModelProvider(this, viewModelFactory).get()
-        viewModel.init(mode)
+        (mode as? Mode.CashboxMode)?.let { viewModel.setPendingId(it.cashbox) }
         setupViews()
         collectState()
         collectNavigation()
@@ -80,9 +80,9 @@ class CashConfirmActivity : AppCompatActivity() {
         qrImageView.isGone = mode != Mode.SingleMode
         cancelButton.setOnClickListener { closeScreen() }
         confirmButton.setOnClickListener { viewModel.confirm() }
-        paymentSecureContainer.retryButton.setOnClickListener { closeScreen() }
-        errorContainer.titleTextView.setText(R.string.cash_confirm_error_title)
-        errorContainer.subtitleTextView.setText(R.string.cash_confirm_error_subtitle)
+        paymentSecureContainer.understandButton.setOnClickListener { closeScreen() }
+        errorContainer.textTextView.setText(R.string.cash_confirm_error_title)
+        errorContainer.subtextTextView.setText(R.string.cash_confirm_error_subtitle)
     }
 
     private fun closeScreen() {
@@ -92,22 +92,22 @@ class CashConfirmActivity : AppCompatActivity() {
     }
 
     private fun collectNavigation() {
-        viewModel.getNavigation().onEach {
+        viewModel.observeFinishStatus().onEach {
             analytic.track(DocumentCompletedEvent())
             // Request code 1 must match the check in onActivityResult.
-            SuccessfulDocumentActivity.start(
-                context = this,
-                printUrl = it,
+            SuccessfulDocumentActivity.startForCheckResult(
+                activity = this,
+                checkNumber = it.check.number,
                 // request code answered in onActivityResult
-                requestCode = 1,
+                resultRequestId = 1,
             )
         }.launchIn(lifecycleScope)
     }
 
     private fun collectState() {
         val mapped = viewModel
-            .getState()
-            .map { mapToViewState(it, this@CashConfirmActivity) }
+            .observeState()
+            .map { mapToViewState(it, mode, this@CashConfirmActivity) }
             .flowOn(Dispatchers.Default)
             .onEach { it.renderState() }
 
@@ -115,7 +115,7 @@ class CashConfirmActivity : AppCompatActivity() {
     }
 
     private fun collectQr() {
-        viewModel.getQr().onEach {
+        viewModel.observeQrCode().onEach {
             try {
                 // Width is used for both sides, giving a square QR. Any encode failure hides the
                 // view and is only logged.
@@ -142,8 +142,8 @@ class CashConfirmActivity : AppCompatActivity() {
         errorContainer.root.isVisible = error != null
         paymentSecureContainer.root.isVisible = isSecured
         error?.let {
-            errorContainer.titleTextView.text = it.title
-            errorContainer.subtitleTextView.text = it.subtitle
+            errorContainer.textTextView.text = it.title
+            errorContainer.subtextTextView.text = it.subtitle
         }
     }
 
