@@ -170,7 +170,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
         // Disabled right away so repeated taps cannot queue another add. The toast shows before
         // addPrice completes and whatever its outcome.
         findViewCached<Button>(R.id.add_price_tag).isEnabled = false
-        ToastHelper.showToast(requireContext(), R.string.layout_scan_result_added_to_print)
+        ToastHelper.showToast(this, R.string.layout_scan_result_added_to_print)
     }
 
     private fun onCancelClicked(v: View) {

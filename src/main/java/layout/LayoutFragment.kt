@@ -28,7 +28,7 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
 
     companion object {
 
-        fun createFragment() = LayoutFragment()
+        fun newInstance() = LayoutFragment()
     }
 
     override fun onAttach(context: Context) {
@@ -193,20 +193,20 @@ class LayoutFragment : Fragment(R.layout.fragment_layout) {
                     ) {
                         // The cast throws ClassCastException if the picker returns any other
                         // Result subtype.
-                        fragment.viewModel.setZones((it as LayoutPickerFragment.Result.MdvResult).selected)
+                        fragment.viewModel.setZones((it as LayoutPickerFragment.Result.Mdv).selected)
                     })
                 }
                 is LayoutViewModel.Effect.ResultPicker -> {
                     router.navigateTo(ScreenFactory.resultPickerScreenFactory {
                         // Same rule: the result must be a BrandZoneResult or the cast throws.
-                        fragment.viewModel.setZone((it as LayoutPickerFragment.Result.BrandZoneResult).selected)
+                        fragment.viewModel.setZone((it as LayoutPickerFragment.Result.BrandZone).selected)
                     })
                 }
                 is LayoutViewModel.Effect.CategoryPicker -> {
                     router.navigateTo(ScreenFactory.categoryPickerScreenFactory(
                         t.categories) {
                         // The result must be a CategoryResult or the cast throws.
-                        fragment.viewModel.setCategories((it as LayoutPickerFragment.Result.CategoryResult).selected)
+                        fragment.viewModel.setCategories((it as LayoutPickerFragment.Result.Category).selected)
                     })
                 }
             }

@@ -12,20 +12,22 @@ import ua.lanlefen.domain.models.network.LayoutType
  * Every handler built here captures this snapshot of layoutState, so the view state has to be
  * rebuilt whenever the view model's state changes, or clicks will act on old selections.
  */
-fun create(
-    layoutState: LayoutViewModel.State,
-    context: Context,
-    viewModel: LayoutViewModel
-)= buildState(layoutState, context, viewModel)
+object LayoutStateFactory {
+    fun create(
+        layoutState: LayoutViewModel.State?,
+        context: Context,
+        viewModel: LayoutViewModel
+    ) = buildState(checkNotNull(layoutState), context, viewModel)
+}
 
 private fun buildState(
     state: LayoutViewModel.State,
     context: Context,
     vm: LayoutViewModel
-) = LayoutView.ViewState(
-    isPromo = state.section == PromoPlace,
-    isByCategory = state.criterion == Criterion.ByCategory,
-    mdvName = context.getString(
+) = LayoutFragment.ViewState(
+    isPromoChecked = state.section == PromoPlace,
+    isCriterionByCategoryChecked = state.criterion == Criterion.ByCategory,
+    criterionSelectionLabel = context.getString(
         when (state.criterion) {
             // This when has no else branch, so adding a Criterion will not compile until it gets a
             // label here.
@@ -33,22 +35,22 @@ private fun buildState(
             Criterion.ByMDV -> R.string.layout_criterion_mdv_label
         }
     ),
-    mdvValue = state.brandZone?.name,
-    clearHandler = { vm.dispatch(LayoutViewModel.Action.ClearCategories) },
-    submitHandler = { vm.dispatch(LayoutViewModel.Action.CategoriesSelected(state.categories)) },
-    selectPromoClickHandler = {
+    mdvSelectionValue = state.brandZone?.name,
+    mdvSelectionClickHandler = { vm.dispatch(LayoutViewModel.Action.ClearCategories) },
+    categoriesSelectionClickHandler = { vm.dispatch(LayoutViewModel.Action.CategoriesSelected(state.categories)) },
+    promoCheckHandler = {
         vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutPromo())
         vm.setSection(PromoPlace)
     },
-    selectMainClickHandler = {
+    mainCategoriesCheckHandler = {
         vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutMain())
         vm.setSection(MainCategories)
     },
-    selectCategoryClickHandler = {
-        vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutCategory2())
+    criterionCategoryCheckHandler = {
+        vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutCategory())
         vm.setCriterion(Criterion.ByCategory)
     },
-    selectMDVCLickHandler = {
+    criterionMdvCheckHandler = {
         vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutMdv())
         vm.setCriterion(Criterion.ByMDV)
     },
@@ -64,7 +66,7 @@ private fun buildState(
                 state.brandZone != null ->true
         else -> false
     },
-    isNextShown = state.isEnabled,
+    isHistoryVisible = state.isEnabled,
     nextClickHandler = {
         vm.selectLayout(AnalyticsTracker.Event.Layout.LayoutFurther())
         val payload = when (state.section) {
@@ -83,23 +85,23 @@ private fun buildState(
                 }
          vm.dispatch(LayoutViewModel.Action.Next(payload))
     },
-    historyHandler = {
+    historyClickHandler = {
         vm.dispatch(LayoutViewModel.Action.History)
     },
-    backHandler = {
+    backClickHandler = {
         vm.dispatch(LayoutViewModel.Action.Back)
     },
-    backPromoHandler = {
+    promoMdvClickHandler = {
         vm.dispatch(LayoutViewModel.Action.PromoItemsSelected(state.brandZones))
     },
-    promoItems = state.brandZones.map { item ->
+    selectedPromoItems = state.brandZones.map { item ->
         PromoAdapter.ViewState(item.name) {
             // Sends the list without the first element equal to item, rather than removing it in
             // place.
             vm.togglePromo(state.brandZones.minus(item))
         }
     },
-    categoryItems = state.categories.map { item ->
+    selectedCategoryItems = state.categories.map { item ->
         PromoAdapter.ViewState(item.name) {
             vm.toggleCategory(state.categories.minus(item))
         }

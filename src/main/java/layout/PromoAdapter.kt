@@ -28,7 +28,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.ViewHolder>() {
     override fun getItemCount() = items.size
 
     fun replaceItems(data: List<ViewState>) {
-        CollectionUtils.replace(items, data)
+        CollectionUtils.replaceAll(items, data)
         // Items are replaced in place with no diff, so the whole list must be redrawn or rows go
         // stale.
         notifyDataSetChanged()

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData
-import logging.ErrorLogger
+import logging.ErrorLogger as Logger
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 import ua.lanlefen.domain.models.entity.wasPrinted
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class PriceTagViewModel @Inject constructor(
         disposables += priceTagUseCase.deletePriceTag(entity.productId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
-            .subscribe({}, { ErrorLogger.log(it) })
+            .subscribe({}, { Logger.log(it) })
     }
 
     fun retry() = reload()
@@ -59,7 +59,7 @@ class PriceTagViewModel @Inject constructor(
             .subscribe({ priceTags ->
                 buttonVisibilityData.value = priceTags.any { it.wasPrinted }
                 updateState { it.copy(items = priceTags) }
-            }, { ErrorLogger.log(it) })
+            }, { Logger.log(it) })
     }
 
     override fun onCleared() {

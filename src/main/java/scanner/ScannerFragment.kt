@@ -292,7 +292,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
          */
         private const val ARG_LAYOUT_TYPE = ".bundle.layout_type"
 
-        fun create(layoutType: LayoutType): ScannerFragment {
+        fun newInstance(layoutType: LayoutType): ScannerFragment {
             return ScannerFragment()
                 .apply {
                     arguments = Bundle().apply {

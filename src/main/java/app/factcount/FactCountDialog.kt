@@ -116,12 +116,4 @@ class FactCountDialog : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    fun setOnCancel(onCancel: (() -> Unit)?) {
-        this.onCancel = onCancel
-    }
-
-    fun setOnConfirm(onConfirm: ((Int) -> Unit)?) {
-        this.onConfirm = onConfirm
-    }
 }

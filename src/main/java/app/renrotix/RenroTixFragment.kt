@@ -289,9 +289,9 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
 
     companion object {
         /**
-         * This differs from createHistoryFragment only in IS_HISTORY_MODE, which is false here.
+         * This differs from newInstanceAlt only in IS_HISTORY_MODE, which is false here.
          */
-        fun createFragment(
+        fun newInstance(
             products: List<RenroTixProduct>,
             scannedIds: List<String>,
             layoutType: LayoutType
@@ -304,7 +304,7 @@ class RenroTixFragment : Fragment(R.layout.fragment_layout_recommendations), Lay
             arguments = args
         }
 
-        fun createHistoryFragment(
+        fun newInstanceAlt(
             products: List<RenroTixProduct>,
             scannedIds: List<String>,
             layoutType: LayoutType

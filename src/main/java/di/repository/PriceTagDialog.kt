@@ -52,13 +52,13 @@ class PriceTagDialog : BottomSheetDialogFragment() {
 
     private fun onAddClicked(v: View) {
         // The toast is shown as soon as the button is tapped, before the request has finished.
-        ToastHelper.showToast(requireContext(), R.string.price_tag_added)
+        ToastHelper.showToast(this, R.string.price_tag_added)
         viewModel.addPriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerAdd())
     }
 
     private fun onRemoveClicked(v: View) {
-        ToastHelper.showToast(requireContext(), R.string.price_tag_removed)
+        ToastHelper.showToast(this, R.string.price_tag_removed)
         viewModel.removePriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerDelete())
     }

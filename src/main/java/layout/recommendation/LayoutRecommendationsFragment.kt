@@ -76,7 +76,7 @@ class LayoutRecommendationsFragment : Fragment(R.layout.fragment_layout_recommen
         val data = zip2(producer.getRecommendedProducts(type), viewModel.getProductIds())
         data.observe(viewLifecycleOwner, RecommendationsObserver(adapter, view, this, producer))
         viewModel.getAddedMessage().observe(viewLifecycleOwner) {
-            ToastHelper.show(requireContext(), it)
+            ToastHelper.show(this, it)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import app.repository3.PrinterRepository
 import app.analytics.AnalyticsTracker
-import client.ConnectionManager
+import app.domain.client.ClientRepository as ConnectionManager
 import app.ui.state.Result as Resource
 import coroutines.execute
 import io.reactivex.Completable
@@ -19,12 +19,14 @@ import logging.ErrorLogger
 import relay.ReplayRelay
 import repository.product.ProductRepository
 import app.paging.Schedulers as SchedulerProvider
+import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 import ua.lanlefen.domain.models.network.PreOrderEntity
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.ProductForInventory
 
-class ScannerViewModel(
+class ScannerViewModel @Inject constructor(
     private val productUseCase: ProductRepository,
     private val basketUseCase: BasketRepository,
     private val clientUseCase: ConnectionManager,
@@ -146,7 +148,7 @@ class ScannerViewModel(
     fun searchClient(barcode: String) {
         searchSubscription =
             clientUseCase
-                .findClient(barcode)
+                .getClientByCard(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }
@@ -169,7 +171,7 @@ class ScannerViewModel(
         // tracked here.
         searchSubscription =
             clientUseCase
-                .findClient(barcode)
+                .getClientByCard(Ean13(barcode))
                 .flatMapCompletable { client -> basketUseCase.setClient(client) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())

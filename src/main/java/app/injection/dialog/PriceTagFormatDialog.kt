@@ -118,7 +118,7 @@ class PriceTagFormatDialog : BottomSheetDialogFragment() {
                     dismiss()
                     printCallback?.invoke(state.value)
                 }
-                is Failure -> ToastHelper.show(requireContext(), R.string.backend_default_error)
+                is Failure -> ToastHelper.show(this, R.string.backend_default_error)
                 is Loading -> Unit
             }
         })

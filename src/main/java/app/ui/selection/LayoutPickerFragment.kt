@@ -13,9 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CategoryLayoutBinding
 import dagger.android.support.AndroidSupportInjection
-import app.navigation.Router
+import javax.inject.Inject
+import navigation.Router
 import app.util2.hideKeyboardFromView
-import app.util2.router
+import app.ui.extensions.routerOf
 import app.util2.toggleKeyboard
 import kotlinx.parcelize.Parcelize
 import ua.lanlefen.digitalassistant.R
@@ -26,6 +27,7 @@ class LayoutPickerFragment : Fragment() {
 
   private var binding: CategoryLayoutBinding? = null
 
+  @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
   /**
@@ -87,7 +89,7 @@ class LayoutPickerFragment : Fragment() {
 
     // Throws unless this fragment is hosted inside a parent fragment; the router must be set
     // before a result can arrive and call exit.
-    router = requireParentFragment().router
+    router = requireParentFragment().routerOf()
 
     bindViews(requireBinding)
     setupAdapter(requireBinding)
@@ -102,8 +104,8 @@ class LayoutPickerFragment : Fragment() {
   }
 
   private fun showEmptyState(binding: CategoryLayoutBinding) = with(binding.emptyIndicator) {
-    emptyTitle.isGone = true
-    emptyImage.setImageResource(R.drawable.ic_empty_search_logo)
+    descriptionTextView.isGone = true
+    emptyLogoImageView.setImageResource(R.drawable.ic_empty_search_logo)
   }
 
   private fun setupAdapter(binding: CategoryLayoutBinding) = with(binding) {
@@ -176,7 +178,7 @@ class LayoutPickerFragment : Fragment() {
       // The listener is replaced on each render so it always calls the latest footer's callback.
       applyButton.setOnClickListener { view -> onApplyClick(it, view) }
     }
-    emptyIndicator.emptyContainer.isVisible = state.isEmptyIndicatorVisible
+    emptyIndicator.container.isVisible = state.isEmptyIndicatorVisible
     adapter.submitList(state.items)
   }
 
@@ -284,16 +286,16 @@ class LayoutPickerFragment : Fragment() {
       return fragment
     }
 
-    fun newBrandZoneInstance(
+    fun newInstance(
       resultConsumer: (Result) -> Unit,
     ): LayoutPickerFragment = newInstance(Mode.BrandZoneMode, resultConsumer)
 
-    fun newCategoryInstance(
+    fun newInstanceForCategories(
       selected: List<LayoutCategory>,
       resultConsumer: (Result) -> Unit,
     ): LayoutPickerFragment = newInstance(Mode.Category(selected), resultConsumer)
 
-    fun newMdvInstance(
+    fun newInstanceForBrandZones(
       selected: List<LayoutBrandZone>,
       resultConsumer: (Result) -> Unit,
     ): LayoutPickerFragment = newInstance(Mode.Mdv(selected), resultConsumer)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategoryItemBinding
 
 class SelectionAdapter :
-    ListAdapter<InstallationServiceUi.SelectionUiState.SelectableItem, SelectionAdapter.ItemViewHolder>(diffCallback) {
+    ListAdapter<LayoutPickerFragment.ViewState.Item, SelectionAdapter.ItemViewHolder>(diffCallback) {
 
     private companion object {
         /**
@@ -17,15 +17,15 @@ class SelectionAdapter :
          * whose shown fields are unchanged is not rebound and keeps the listener from its earlier
          * bind.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<InstallationServiceUi.SelectionUiState.SelectableItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<LayoutPickerFragment.ViewState.Item>() {
             override fun areItemsTheSame(
-                oldItem: InstallationServiceUi.SelectionUiState.SelectableItem,
-                newItem: InstallationServiceUi.SelectionUiState.SelectableItem,
+                oldItem: LayoutPickerFragment.ViewState.Item,
+                newItem: LayoutPickerFragment.ViewState.Item,
             ): Boolean = oldItem.id == newItem.id
 
             override fun areContentsTheSame(
-                oldItem: InstallationServiceUi.SelectionUiState.SelectableItem,
-                newItem: InstallationServiceUi.SelectionUiState.SelectableItem,
+                oldItem: LayoutPickerFragment.ViewState.Item,
+                newItem: LayoutPickerFragment.ViewState.Item,
             ): Boolean = oldItem.name == newItem.name
                     && oldItem.isChecked == newItem.isChecked
                     && oldItem.isCheckEnabled == newItem.isCheckEnabled
@@ -34,7 +34,7 @@ class SelectionAdapter :
     }
 
     class ItemViewHolder(private val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(state: InstallationServiceUi.SelectionUiState.SelectableItem) {
+        fun bind(state: LayoutPickerFragment.ViewState.Item) {
             binding.nameTextView.text = state.name
             // GONE also removes the check box's space, so in read-only mode the name can use the
             // full row width.
@@ -56,7 +56,7 @@ class SelectionAdapter :
             binding.layout.performClick()
         }
 
-        private fun onActionClicked(state: InstallationServiceUi.SelectionUiState.SelectableItem, view: View) {
+        private fun onActionClicked(state: LayoutPickerFragment.ViewState.Item, view: View) {
             state.onClick()
         }
     }

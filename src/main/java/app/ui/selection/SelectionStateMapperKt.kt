@@ -8,12 +8,12 @@ import ua.lanlefen.digitalassistant.R
 fun SelectionViewModel.SelectionData.toUiState(
     viewModel: SelectionViewModel,
     context: Context,
-): InstallationServiceUi.SelectionUiState = let { state ->
-    val items = buildItems(state, viewModel, (state.items as? Success)?.data.orEmpty())
-    InstallationServiceUi.SelectionUiState(
+): LayoutPickerFragment.ViewState = let { state ->
+    val items = buildItems(state, viewModel, (state.items as? Success<List<SelectionViewModel.SelectionData.Item>>)?.data.orEmpty())
+    LayoutPickerFragment.ViewState(
         items = items,
-        isProgressVisible = state.items is Loading,
-        isEmptyLabelVisible = items.isEmpty() && state.items is Success,
+        isProgressVisible = state.items is Loading<*>,
+        isEmptyIndicatorVisible = items.isEmpty() && state.items is Success<*>,
         footer = buildActions(state, context, viewModel),
     )
 }
@@ -22,21 +22,21 @@ private fun buildActions(
     state: SelectionViewModel.SelectionData,
     context: Context,
     viewModel: SelectionViewModel,
-): InstallationServiceUi.SelectionUiState.Footer? = if (state.isReadOnly) null
-else InstallationServiceUi.SelectionUiState.Footer(
-    text = context.getString(
+): LayoutPickerFragment.ViewState.Footer? = if (state.isReadOnly) null
+else LayoutPickerFragment.ViewState.Footer(
+    value = context.getString(
         R.string.label_quantity_short_format,
         state.selectedItems.size,
     ),
-    isEnabled = state.selectedItems.isNotEmpty(),
-    onClick = onClick@{ viewModel.removeItems(state.selectedItems) },
+    isApplyEnabled = state.selectedItems.isNotEmpty(),
+    onApplyClick = onClick@{ viewModel.removeItems(state.selectedItems) },
 )
 
 private fun buildItems(
     state: SelectionViewModel.SelectionData,
     viewModel: SelectionViewModel,
     list: List<SelectionViewModel.SelectionData.Item>,
-): List<InstallationServiceUi.SelectionUiState.SelectableItem> = list.filter {
+): List<LayoutPickerFragment.ViewState.Item> = list.filter {
     // Items are filtered by the search query, ignoring case
     if (!state.query.isNullOrEmpty()) {
         it.name.contains(state.query!!, true) || it.name.startsWith(state.query!!, true)
@@ -45,7 +45,7 @@ private fun buildItems(
     val isChecked = item in state.selectedItems
     // Unchecked items are disabled once the selection limit is reached
     val isEnabled = state.limit == null || state.selectedItems.size < state.limit || isChecked
-    InstallationServiceUi.SelectionUiState.SelectableItem(
+    LayoutPickerFragment.ViewState.Item(
         id = item.id,
         name = item.name,
         isChecked = isChecked,

@@ -58,6 +58,12 @@ class DragLayout @JvmOverloads constructor(
         dragListener = listener
     }
 
+    /** Slides the dragged top child back to its place. */
+    fun close() {
+        val child = getChildAt(childCount - 1) ?: return
+        if (dragHelper.smoothSlideViewTo(child, 0, child.top)) postInvalidateOnAnimation()
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             dragHelper.cancel()

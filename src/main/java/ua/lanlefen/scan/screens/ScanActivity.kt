@@ -57,7 +57,7 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
