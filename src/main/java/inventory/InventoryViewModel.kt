@@ -11,8 +11,9 @@ import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import ua.lanlefen.domain.models.network.ProductForInventory
 import app.usecase.InventoryUseCase
+import javax.inject.Inject
 
-class InventoryViewModel(
+class InventoryViewModel @Inject constructor(
 		private val useCase: InventoryUseCase,
 		private val schedulers: SchedulerProvider
 ) : ViewModel() {

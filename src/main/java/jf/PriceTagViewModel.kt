@@ -11,8 +11,9 @@ import app.analytics.AnalyticsTracker
 import timber.log.Timber
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
-class PriceTagViewModel(
+class PriceTagViewModel @Inject constructor(
     private val priceTagUseCase: PriceTagUseCase,
     private val schedulers: Schedulers,
     private val analytic: AnalyticsTracker

@@ -8,8 +8,9 @@ import logging.logError as log
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
 import repository.product.ProductRepository
+import javax.inject.Inject
 
-class HistoryViewModel(productUseCase: ProductRepository, schedulers: SchedulerProvider) : ViewModel() {
+class HistoryViewModel @Inject constructor(productUseCase: ProductRepository, schedulers: SchedulerProvider) : ViewModel() {
 
     object HistorySorter : ((List<LayoutHistoryCacheEntity>) -> List<LayoutHistoryCacheEntity>) {
         override fun invoke(historyList: List<LayoutHistoryCacheEntity>): List<LayoutHistoryCacheEntity> {

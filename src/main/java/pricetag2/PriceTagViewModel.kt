@@ -14,6 +14,7 @@ import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
 class PriceTagViewModel(
     private val priceTagUseCase: PriceTagRepository,
@@ -26,7 +27,7 @@ class PriceTagViewModel(
     /**
      * Starts with no response and priceTagExists false.
      */
-    constructor(priceTagUseCase: PriceTagRepository,
+    @Inject constructor(priceTagUseCase: PriceTagRepository,
                 productUseCase: ProductRepository,
                 schedulers: SchedulerProvider,
                 analytic: AnalyticsTracker

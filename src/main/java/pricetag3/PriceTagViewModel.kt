@@ -11,8 +11,9 @@ import app.repository3.PriceTagRepository
 import io.reactivex.rxkotlin.plusAssign
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.PriceTagEntity
+import javax.inject.Inject
 
-class PriceTagViewModel(
+class PriceTagViewModel @Inject constructor(
         priceTagUseCase: PriceTagRepository,
         schedulers: SchedulerProvider
 ) : ViewModel() {

@@ -16,11 +16,12 @@ import io.reactivex.functions.Consumer
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
 /**
  * View Model for scanning product barcodes
  */
-class ScannerViewModel(
+class ScannerViewModel @Inject constructor(
     private val productUseCase: ProductApi,
     private val schedulers: Schedulers,
     private val analytic: AnalyticsTracker

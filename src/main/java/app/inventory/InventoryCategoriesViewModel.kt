@@ -12,8 +12,9 @@ import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryTaskResponse
+import javax.inject.Inject
 
-class InventoryCategoriesViewModel(
+class InventoryCategoriesViewModel @Inject constructor(
     useCase:      InventoryRepository,
     schedulers:   SchedulerProvider,
     analytic:     AnalyticsTracker

@@ -7,6 +7,7 @@ import app.repository3.JaltaraRepository
 import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.disposables.Disposable
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
+import javax.inject.Inject
 
 class JaltaraCategoriesViewModel(
 	useCase: JaltaraRepository,
@@ -57,7 +58,7 @@ class JaltaraCategoriesViewModel(
 				)
 	}
 
-	constructor(
+	@Inject constructor(
 		useCase: JaltaraRepository,
 		schedulers: SchedulerProvider
 	) : this(useCase, schedulers, State(null, null))

@@ -14,8 +14,9 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
 import app.usecase.PrintingUseCase
+import javax.inject.Inject
 
-class PrintLayoutViewModel(
+class PrintLayoutViewModel @Inject constructor(
     private val printingUseCase: PrintingUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

@@ -9,8 +9,9 @@ import app.ui.state.Result
 import app.ui.state.Success
 import app.usecase.UploadFileUseCase
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class UploadViewModel(
+class UploadViewModel @Inject constructor(
     private val useCase: UploadFileUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

@@ -10,8 +10,9 @@ import io.reactivex.rxkotlin.plusAssign
 import app.usecase.PriceTagUseCase
 import livedata.SingleEventLiveData
 import ua.lanlefen.domain.models.network.Product
+import javax.inject.Inject
 
-class PriceTagViewModel(
+class PriceTagViewModel @Inject constructor(
     private val schedulers: Schedulers,
     private val useCase: PriceTagUseCase
 ) : ViewModel() {

@@ -12,11 +12,12 @@ import livedata.SingleEventLiveData
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 import ua.lanlefen.domain.models.network.RenroTixProduct
+import javax.inject.Inject
 
 /**
  * Tracks which products already have price tags and reports when adding a tag succeeds.
  */
-internal class LayoutRecommendationsViewModel(
+internal class LayoutRecommendationsViewModel @Inject constructor(
     private val priceTagUseCase: PriceTagUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

@@ -11,6 +11,7 @@ import livedata.SingleEventLiveData as SingleLiveEvent
 import repository.product.ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
@@ -35,6 +36,14 @@ class LayoutViewModel(
      * UninitializedPropertyAccessException.
      */
     private lateinit var type: LayoutType
+
+    @Inject
+    constructor(
+        productUseCase: ProductRepository,
+        priceTagUseCase: PriceTagRepository,
+        schedulers: SchedulerProvider,
+        analytic: AnalyticsTracker
+    ) : this(productUseCase, priceTagUseCase, schedulers, analytic, State(null, emptyList(), emptyList(), false))
 
     private val disposables = CompositeDisposable()
     private val scanResultMessage = SingleLiveEvent<Int>()

@@ -13,11 +13,12 @@ import io.reactivex.disposables.CompositeDisposable
 import ua.lanlefen.domain.models.PriceTagFormat
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 import ua.lanlefen.domain.models.entity.PriceTagPrintData
+import javax.inject.Inject
 
 /**
  * Holds the options chosen in the dialog and runs the print through PrintingUseCase.
  */
-class PriceTagPrintViewModel(
+class PriceTagPrintViewModel @Inject constructor(
     private val printingUseCase: PrintingUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

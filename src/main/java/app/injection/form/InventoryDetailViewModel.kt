@@ -9,8 +9,9 @@ import io.reactivex.rxkotlin.plusAssign
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 import app.usecase.InventoryUseCase
+import javax.inject.Inject
 
-class InventoryDetailViewModel(
+class InventoryDetailViewModel @Inject constructor(
     private val useCase: InventoryUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

@@ -16,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategory
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
+import javax.inject.Inject
 
 class CategoryTaskViewModel(
     private val schedulers: Schedulers,
@@ -30,7 +31,7 @@ class CategoryTaskViewModel(
     /**
      * Starts with no task or category loaded, search inactive and the filter unchecked.
      */
-    constructor(
+    @Inject constructor(
         schedulers: Schedulers,
         useCase: InventoryUseCase,
         analytic: AnalyticsTracker
