@@ -27,6 +27,8 @@ class InventoryViewModelTest {
     private val counted = InventoryCategoryItem("P1", "Kettle", "Brand", null, null, qty = 3, factQty = 2)
     private val updates = mutableListOf<Triple<String, String, Int>>()
     private val repository = object : InventoryRepository {
+        override fun invalidate(shopId: String) = Completable.complete()
+
         override fun getInventoryTasks() =
             Observable.just(InventoryTaskResponse("T1", listOf(InventoryCategory("S1", "Kitchen", listOf(counted)))))
 

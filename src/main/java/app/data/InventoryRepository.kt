@@ -16,6 +16,9 @@ interface InventoryRepository {
      */
     fun getInventoryTasks(): Observable<InventoryTaskResponse>
 
+    /** Loads the shop's tasks again; getInventoryTasks emits them. */
+    fun invalidate(shopId: String): Completable
+
     /**
      * Обновить информацию по позиции инвентаризации
      * @param subcategoryId Идентификатор подкатегории

@@ -12,6 +12,8 @@ import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 interface InventoryUseCase {
     fun observeCount(): Observable<Int>
 
+    fun invalidatedItems(): Completable
+
     fun getCategory(categoryId: String): Observable<InventoryCategory>
 
     fun getInventoryItem(categoryId: String, itemId: String): Observable<InventoryCategoryItem>

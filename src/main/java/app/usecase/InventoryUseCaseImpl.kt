@@ -16,6 +16,9 @@ class InventoryUseCaseImpl(
     override fun observeCount(): Observable<Int> =
         repository.getInventoryTasks().map { it.subcategories.size }
 
+    override fun invalidatedItems(): Completable =
+        Completable.defer { repository.invalidate(checkNotNull(preferences.shopId) { "Shop id is null" }) }
+
     override fun getCategory(categoryId: String): Observable<InventoryCategory> =
         repository.getInventoryTasks().map { task -> task.subcategories.first { it.id == categoryId } }
 

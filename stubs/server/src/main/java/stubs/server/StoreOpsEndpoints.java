@@ -1,0 +1,106 @@
+// Stand-in server (see StandInServer): the shop's store operations from the data file: inventory
+// tasks (counts sent back close their subcategory), the shop's printers and the print queue that
+// price tags and shelf-layout reports go to, and the product of a scanned barcode for inventory.
+package stubs.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.Iterator;
+
+final class StoreOpsEndpoints {
+
+    private StoreOpsEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route("GET", "inventory/tasks", false, call -> s.ok(task(s, shop(call))));
+        s.route("PUT", "inventory/tasks", false, call -> {
+            ObjectNode task = task(s, shop(call));
+            ObjectNode counts = s.data.with("inventoryCounts").with(shop(call));
+            for (JsonNode change : call.body.path("subcategories")) {
+                String id = change.path("id").asText();
+                ArrayNode open = task.withArray("subcategories");
+                int index = indexOf(open, id);
+                if (index < 0) throw new StandInServer.Failure(404, "subcategory_not_found", "No open subcategory " + id);
+                ObjectNode counted = counts.putObject(id);
+                for (JsonNode item : change.path("items")) counted.put(item.path("id").asText(), item.path("qty").asInt());
+                open.remove(index);
+            }
+            return s.noContent();
+        });
+        s.route("GET", "printers", false, call -> {
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode printers = reply.putArray("printers");
+            for (JsonNode name : s.data.with("printers").withArray(shop(call))) printers.addObject().put("name", name.asText());
+            return s.ok(reply);
+        });
+        s.route("PUT", "printing/task/price-tags", false, call -> {
+            JsonNode body = call.body;
+            if (body.path("itemIds").size() == 0 || body.path("numberOfCopies").asInt() < 1 || !body.hasNonNull("type")) {
+                throw new StandInServer.Failure(400, "bad_request", "Price tags, format and copies are required");
+            }
+            for (JsonNode id : body.path("itemIds")) product(s, "id", id.asText());
+            ObjectNode job = queue(s, shop(call), "price-tags");
+            job.set("itemIds", body.get("itemIds"));
+            job.set("format", body.get("type"));
+            job.put("withoutRemains", body.path("withoutRemains").asBoolean());
+            job.put("copies", body.get("numberOfCopies").asInt());
+            return s.noContent();
+        });
+        s.route("POST", "goods/shelf-spaces/report/print", false, call -> {
+            String printer = call.body.path("printerName").asText();
+            if (indexOf(s.data.with("printers").withArray(shop(call)), printer) < 0) {
+                throw new StandInServer.Failure(404, "printer_not_found", "No printer " + printer + " in the shop");
+            }
+            ObjectNode job = queue(s, shop(call), "layout-report");
+            job.put("printer", printer);
+            job.set("itemIds", call.body.get("itemIds"));
+            return s.noContent();
+        });
+        s.route("GET", "goods/items/for-inventory", false, call -> {
+            ObjectNode product = product(s, "barcode", call.query.get("barCode"));
+            ObjectNode reply = s.json.createObjectNode();
+            reply.put("id", product.get("id").asText());
+            reply.put("name", product.get("name").asText());
+            reply.put("brand", product.path("brand").asText(""));
+            reply.putObject("availability").put("shop", product.path("stock").path(shop(call)).asInt());
+            reply.putObject("images").put("mainUrl", product.path("imageUrl").asText(""));
+            return s.ok(reply);
+        });
+    }
+
+    private static String shop(StandInServer.Call call) {
+        return call.query.getOrDefault("shopId", call.session.shopId);
+    }
+
+    private static ObjectNode task(StandInServer s, String shopId) {
+        JsonNode task = s.data.with("inventoryTasks").get(shopId);
+        if (task == null) throw new StandInServer.Failure(404, "task_not_found", "No inventory task for shop " + shopId);
+        return (ObjectNode) task;
+    }
+
+    private static ObjectNode product(StandInServer s, String field, String value) {
+        ObjectNode product = StandInServer.find(s.array("products"), field, value);
+        if (product == null) throw new StandInServer.Failure(404, "item_not_found", "No product " + value);
+        return product;
+    }
+
+    /** A new job at the end of the shop's print queue. */
+    private static ObjectNode queue(StandInServer s, String shopId, String kind) {
+        ObjectNode job = s.data.with("printQueue").withArray(shopId).addObject();
+        job.put("kind", kind);
+        return job;
+    }
+
+    /** The index of the element whose id (or text) is value, or -1. */
+    private static int indexOf(ArrayNode array, String value) {
+        int i = 0;
+        for (Iterator<JsonNode> it = array.elements(); it.hasNext(); i++) {
+            JsonNode node = it.next();
+            if (value.equals(node.isTextual() ? node.asText() : node.path("id").asText())) return i;
+        }
+        return -1;
+    }
+}
