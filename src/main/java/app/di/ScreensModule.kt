@@ -26,44 +26,10 @@ abstract class ScreensModule {
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
 
     @ContributesAndroidInjector
-    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
-    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
-
-    @ContributesAndroidInjector
-    abstract fun filterFragment(): filter.FilterFragment
-
-    @ContributesAndroidInjector
-    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
-
-    @ContributesAndroidInjector
     abstract fun specificationsFragment(): specifications.SpecificationsFragment
 
     @ContributesAndroidInjector
     abstract fun reviewsFragment(): app.reviews.ReviewsFragment
-
-    @ContributesAndroidInjector
-    abstract fun searchResultFragment(): product.list.SearchResultFragment
-
-    @ContributesAndroidInjector
-    abstract fun searchFragment(): search.SearchFragment
-
-    @ContributesAndroidInjector
-    abstract fun searchFiltersActivity(): ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
-
-    @ContributesAndroidInjector
-    abstract fun clientPagerFragment(): app.clients.pager.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun clientHistoryFragment(): clientlist.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun favoriteClientsFragment(): client.list.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun clientDetailFragment(): client.detail.ClientDetailFragment
 
     @ContributesAndroidInjector
     abstract fun sysaNixFragment(): sysanix.SysaNixFragment
@@ -85,9 +51,6 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun clientCreateActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
-
-    @ContributesAndroidInjector
-    abstract fun clientSearchActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
@@ -144,17 +107,7 @@ abstract class ScreensModule {
     abstract fun qrPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
 
     @ContributesAndroidInjector
-    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
-    abstract fun talvaTecFragment(): app.di.order.TalvaTecFragment
-
-    @ContributesAndroidInjector
     abstract fun priceTagFormatDialog(): app.injection.dialog.PriceTagFormatDialog
-
-    @ContributesAndroidInjector
-    abstract fun inventoryDetailFragment(): app.injection.form.InventoryDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun inventoryCategoriesFragment(): app.inventory.InventoryCategoriesFragment
 
     @ContributesAndroidInjector
     abstract fun jaltaraCategoriesFragment(): app.jaltara.JaltaraCategoriesFragment
@@ -163,49 +116,19 @@ abstract class ScreensModule {
     abstract fun inventoryDialogFragment(): app.ralmeren.InventoryDialogFragment
 
     @ContributesAndroidInjector
-    abstract fun renroTixFragment(): app.renrotix.RenroTixFragment
-
-    @ContributesAndroidInjector
-    abstract fun inventoryProductsFragment(): app.ui.list.InventoryProductsFragment
-
-    @ContributesAndroidInjector
-    abstract fun layoutPickerFragment(): app.ui.selection.LayoutPickerFragment
-
-    @ContributesAndroidInjector
     abstract fun priceTagDialog(): di.repository.PriceTagDialog
-
-    @ContributesAndroidInjector
-    abstract fun consignmentFragment(): elratra.ElraTraFragment
 
     @ContributesAndroidInjector
     abstract fun addToPrintDialog(): jf.AddToPrintDialog
 
     @ContributesAndroidInjector
-    abstract fun layoutFragment(): layout.LayoutFragment
-
-    @ContributesAndroidInjector
     abstract fun layoutRecommendationsFragment(): layout.recommendation.LayoutRecommendationsFragment
-
-    @ContributesAndroidInjector
-    abstract fun layoutHistoryFragment(): layouthistory.HistoryFragment
-
-    @ContributesAndroidInjector
-    abstract fun priceTagFragment(): pricetag.PriceTagFragment
 
     @ContributesAndroidInjector
     abstract fun searchPriceTagDialog(): pricetag2.SearchPriceTagDialog
 
     @ContributesAndroidInjector
-    abstract fun priceTagHistoryFragment(): pricetag3.ElraTraFragment
-
-    @ContributesAndroidInjector
-    abstract fun layoutScannerFragment(): scanner.ScannerFragment
-
-    @ContributesAndroidInjector
     abstract fun jaltaraActivity(): ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
-
-    @ContributesAndroidInjector
-    abstract fun scannerActivity(): ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 
     @ContributesAndroidInjector
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity

@@ -70,4 +70,84 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(verification2.VerificationViewModel::class)
     abstract fun messageVerificationViewModel(viewModel: verification2.VerificationViewModel): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun filterFragment(): filter.FilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchResultFragment(): product.list.SearchResultFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchFragment(): search.SearchFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchFiltersActivity(): ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientPagerFragment(): app.clients.pager.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientHistoryFragment(): clientlist.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun favoriteClientsFragment(): client.list.ClientListFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientDetailFragment(): client.detail.ClientDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientSearchActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
+
+    @ContributesAndroidInjector
+    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+    abstract fun talvaTecFragment(): app.di.order.TalvaTecFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryDetailFragment(): app.injection.form.InventoryDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryCategoriesFragment(): app.inventory.InventoryCategoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun renroTixFragment(): app.renrotix.RenroTixFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryProductsFragment(): app.ui.list.InventoryProductsFragment
+
+    @ContributesAndroidInjector
+    abstract fun layoutPickerFragment(): app.ui.selection.LayoutPickerFragment
+
+    @ContributesAndroidInjector
+    abstract fun consignmentFragment(): elratra.ElraTraFragment
+
+    @ContributesAndroidInjector
+    abstract fun layoutFragment(): layout.LayoutFragment
+
+    @ContributesAndroidInjector
+    abstract fun layoutHistoryFragment(): layouthistory.HistoryFragment
+
+    @ContributesAndroidInjector
+    abstract fun priceTagFragment(): pricetag.PriceTagFragment
+
+    @ContributesAndroidInjector
+    abstract fun priceTagHistoryFragment(): pricetag3.ElraTraFragment
+
+    @ContributesAndroidInjector
+    abstract fun layoutScannerFragment(): scanner.ScannerFragment
+
+    @ContributesAndroidInjector
+    abstract fun scannerActivity(): ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
+
+    @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
+    abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
 }

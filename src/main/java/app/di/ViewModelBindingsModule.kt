@@ -207,9 +207,6 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(app.ui.list.CategoryTaskViewModel::class)
     abstract fun categoryTaskViewModel(viewModel: app.ui.list.CategoryTaskViewModel): ViewModel
 
-    @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
-    abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(di.repository.PriceTagViewModel::class)
     abstract fun priceTagDialogViewModel(viewModel: di.repository.PriceTagViewModel): ViewModel
 
