@@ -54,6 +54,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+
+    @ContributesAndroidInjector
     abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 
     @ContributesAndroidInjector
@@ -73,7 +75,11 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+
+    @ContributesAndroidInjector
     abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
+
+    @ContributesAndroidInjector
     abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
 
     @ContributesAndroidInjector

@@ -73,6 +73,8 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+
+    @ContributesAndroidInjector
     abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
 
     @ContributesAndroidInjector
@@ -110,6 +112,8 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
     abstract fun talvaTecFragment(): app.di.order.TalvaTecFragment
 
     @ContributesAndroidInjector

@@ -55,6 +55,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
     abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(search.SearchViewModel::class)
     abstract fun productSearchViewModel(viewModel: search.SearchViewModel): ViewModel
 
@@ -108,6 +109,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.confirmation.ConfirmationViewModel::class)
     abstract fun phoneConfirmationViewModel(viewModel: app.confirmation.ConfirmationViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.accessories.AccessoriesViewModel::class)
     abstract fun accessoriesViewModel(viewModel: app.accessories.AccessoriesViewModel): ViewModel
 
@@ -152,8 +154,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.basketpacket.AddPacketViewModel::class)
     abstract fun addPacketViewModel(viewModel: ui.basketpacket.AddPacketViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
     abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.basket.equip.EquipViewModel::class)
     abstract fun equipViewModel(viewModel: app.basket.equip.EquipViewModel): ViewModel
 
@@ -183,6 +187,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.inspection.InspectionViewModel::class)
     abstract fun inspectionViewModel(viewModel: app.inspection.InspectionViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.di.order.LayoutViewModel::class)
     abstract fun layoutScanResultViewModel(viewModel: app.di.order.LayoutViewModel): ViewModel
 
@@ -215,9 +220,6 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(layout.LayoutViewModel::class)
     abstract fun layoutViewModel(viewModel: layout.LayoutViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(layout.recommendation.LayoutRecommendationsViewModel::class)
-    internal abstract fun layoutRecommendationsViewModel(viewModel: layout.recommendation.LayoutRecommendationsViewModel): ViewModel
 
     @Binds @IntoMap @ViewModelKey(layouthistory.HistoryViewModel::class)
     abstract fun layoutHistoryViewModel(viewModel: layouthistory.HistoryViewModel): ViewModel
