@@ -1,6 +1,7 @@
 package app.basket5
 
 import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import app.paging.Schedulers as SchedulerProvider
@@ -27,7 +28,7 @@ class BonusesViewModel(
      * All-null state: no confirmation or apply request has run, no method is chosen and the phone
      * number is not yet known.
      */
-    constructor(basketUseCase: BasketRepository, schedulers: SchedulerProvider) :
+    @Inject constructor(basketUseCase: BasketRepository, schedulers: SchedulerProvider) :
             this(basketUseCase, schedulers, ViewState(null, null, null, null))
 
     private val disposables = CompositeDisposable()
@@ -55,11 +56,11 @@ class BonusesViewModel(
         get() = _errorMessages.receiveAsFlow()
 
     init {
-        disposables += basketUseCase.fetchActiveBasket()
-                .subscribeOn(schedulers.ioScheduler())
+        disposables += basketUseCase.getBasket()
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())
                 .subscribe(
-                        { entity -> _state.reduce { copy(clientPhoneNumber = entity.phone) } },
+                        { entity -> _state.reduce { copy(clientPhoneNumber = entity.client?.phoneNumber?.value) } },
                         { Timber.e(it) }
                 )
     }
@@ -70,16 +71,16 @@ class BonusesViewModel(
         disposables.clear()
 
         disposables += basketUseCase.setBonusesConfirmationMethod(method)
-                .subscribeOn(schedulers.ioScheduler())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())
                 .doOnSubscribe {
                     // The chosen method is recorded on subscribe, so it stays in the state even if
                     // the request fails.
-                    _state.reduce { copy(confirmationStatus = Resource.Loading(), selectedMethod = method) }
+                    _state.reduce { copy(confirmationStatus = Resource.loading(), selectedMethod = method) }
                 }
                 .subscribe(
                         {
-                            _state.reduce { copy(confirmationStatus = Resource.Success(Unit)) }
+                            _state.reduce { copy(confirmationStatus = Resource.success(Unit)) }
                             if (method == BonusesConfirmationMethod.IVR) {
                                 // IVR has no code to type, so applying starts as soon as the
                                 // method is accepted; OTP waits for checkOtp.
@@ -87,7 +88,7 @@ class BonusesViewModel(
                             }
                         },
                         { error ->
-                            _state.reduce { copy(confirmationStatus = Resource.Error(error)) }
+                            _state.reduce { copy(confirmationStatus = Resource.error(error)) }
                             Timber.e(error)
                         }
                 )
@@ -102,16 +103,16 @@ class BonusesViewModel(
         disposables += basketUseCase.applyBonusAmount(countdownSeconds)
                 .retryWhen { errors -> errors }
                 .timeout(5, TimeUnit.SECONDS)
-                .subscribeOn(schedulers.ioScheduler())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())
-                .doOnSubscribe { _state.reduce { copy(applyStatus = Resource.Loading()) } }
+                .doOnSubscribe { _state.reduce { copy(applyStatus = Resource.loading()) } }
                 .subscribe(
                         {
-                            _state.reduce { copy(applyStatus = Resource.Success(Unit)) }
+                            _state.reduce { copy(applyStatus = Resource.success(Unit)) }
                             _timerResets.trySend(-1)
                         },
                         { error ->
-                            _state.reduce { copy(applyStatus = Resource.Error(error)) }
+                            _state.reduce { copy(applyStatus = Resource.error(error)) }
                             Timber.e(error)
                             _errorMessages.trySend(R.string.backend_default_error)
                         }
@@ -122,16 +123,16 @@ class BonusesViewModel(
         disposables.clear()
 
         disposables += basketUseCase.applyDiscount(countdownSeconds, code)
-                .subscribeOn(schedulers.ioScheduler())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())
-                .doOnSubscribe { _state.reduce { copy(applyStatus = Resource.Loading()) } }
+                .doOnSubscribe { _state.reduce { copy(applyStatus = Resource.loading()) } }
                 .subscribe(
                         {
-                            _state.reduce { copy(applyStatus = Resource.Success(Unit)) }
+                            _state.reduce { copy(applyStatus = Resource.success(Unit)) }
                             _timerResets.trySend(-1)
                         },
                         { error ->
-                            _state.reduce { copy(applyStatus = Resource.Error(error)) }
+                            _state.reduce { copy(applyStatus = Resource.error(error)) }
                             Timber.e(error)
                             // A wrong code gets its own message; every other failure gets the
                             // generic backend error.

@@ -60,4 +60,13 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
+    abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun terminalActivity(): ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+
+    @ContributesAndroidInjector
+    abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 }

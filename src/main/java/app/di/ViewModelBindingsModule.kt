@@ -61,4 +61,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.inspection.InspectionViewModel::class)
     abstract fun inspectionViewModel(viewModel: app.inspection.InspectionViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(viewmodel.TerminalViewModel::class)
+    abstract fun terminalViewModel(viewModel: viewmodel.TerminalViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.basket5.BonusesViewModel::class)
+    abstract fun bonusesViewModel(viewModel: app.basket5.BonusesViewModel): ViewModel
 }

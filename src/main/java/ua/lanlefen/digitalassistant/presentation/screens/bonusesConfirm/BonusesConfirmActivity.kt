@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import tracking.trackActivity
+import bonuses.confirm.mapper.mapState
+import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
 import app.binding.BonusesConfirmBinding as ActivityBonusesConfirmBinding
 import viewbinding.viewBinding
 import app.basket5.BonusesViewModel
-import app.basket5.BonusesViewModel.ConfirmState
 import kotlin.properties.Delegates
 
 class BonusesConfirmActivity : AppCompatActivity() {
@@ -38,7 +38,7 @@ class BonusesConfirmActivity : AppCompatActivity() {
     private lateinit var viewModel: BonusesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        trackActivity()
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -51,7 +51,7 @@ class BonusesConfirmActivity : AppCompatActivity() {
         // cast yield null and requireNotNull throws.
         bonusesAmount = requireNotNull(extras.get(".extras.bonuses") as? Float)
         viewModel = ViewModelProvider(this, viewModelFactory).get(BonusesViewModel::class.java)
-        viewModel.setCountdownSeconds(bonusesAmount)
+        viewModel.updateCountdownSeconds(bonusesAmount)
         collectExitEvent(viewModel)
         collectErrors(viewModel)
         collectState(viewModel)
@@ -82,7 +82,7 @@ class BonusesConfirmActivity : AppCompatActivity() {
                 newText?.toString()?.takeIf { it.length == 4 }?.run {
                     // This fires again whenever the length returns to exactly four after editing;
                     // longer input is never checked.
-                    viewModel.checkOtp2(this)
+                    viewModel.checkOtp(this)
                 }
             }
         })
@@ -104,29 +104,9 @@ class BonusesConfirmActivity : AppCompatActivity() {
     }
 
     private fun collectState(viewModel: BonusesViewModel) {
-        // The IVR button is enabled only while Waiting; progress shows in every busy state and
-        // while Cancelling.
+        // bonuses.confirm.mapper decides the texts, the enabled buttons and the progress.
         viewModel.state
-            .map { state ->
-                ViewState(
-                    infoText = when (state) {
-                        is ConfirmState.CheckingBonuses -> getString(R.string.bonusesConfirm_checkBonusesText)
-                        is ConfirmState.Waiting -> getString(R.string.bonusesConfirm_infoText)
-                        is ConfirmState.WaitingForSms -> getString(R.string.bonusesConfirm_infoText)
-                        is ConfirmState.SendingSms -> getString(R.string.bonusesConfirm_infoText)
-                        is ConfirmState.CheckingOtpCode -> getString(R.string.bonusesConfirm_infoText)
-                        is ConfirmState.Cancelling -> getString(R.string.bonusesConfirm_cancellingText, state.remainingTimeSeconds.toString())
-                    },
-                    isSmsCodeVisible = state !is ConfirmState.CheckingBonuses,
-                    isSmsCodeEnabled = state !is ConfirmState.SendingSms && state !is ConfirmState.CheckingBonuses && state !is ConfirmState.CheckingOtpCode,
-                    isOtpButtonEnabled = state !is ConfirmState.SendingSms && state !is ConfirmState.CheckingBonuses && state !is ConfirmState.CheckingOtpCode,
-                    isIvrButtonEnabled = state is ConfirmState.Waiting,
-                    isProgressVisible = state is ConfirmState.SendingSms
-                            || state is ConfirmState.CheckingBonuses
-                            || state is ConfirmState.Cancelling
-                            || state is ConfirmState.CheckingOtpCode
-                )
-            }
+            .map { mapState(it, this) }
             .flowOn(Dispatchers.Main)
             .onEach { binding.render(it) }
             .launchIn(lifecycleScope)

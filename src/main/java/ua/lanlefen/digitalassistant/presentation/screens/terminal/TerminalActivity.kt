@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import initializer.ActivityInitializer
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
@@ -19,6 +20,7 @@ import viewmodel.TerminalViewModel
 
 class TerminalActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val binding by viewBinding(ActivityTerminalBinding::inflate)
@@ -26,7 +28,7 @@ class TerminalActivity : AppCompatActivity() {
     private lateinit var viewModel: TerminalViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInitializer.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val bundle: Bundle = intent.extras
