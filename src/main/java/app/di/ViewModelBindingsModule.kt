@@ -32,6 +32,128 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(ua.lanlefen.addtobasket.AddProductToBasketViewModel::class)
     abstract fun addProductToBasketViewModel(viewModel: ua.lanlefen.addtobasket.AddProductToBasketViewModel): ViewModel
 
+    @Binds @IntoMap @ViewModelKey(th.DateFormatKt::class)
+    abstract fun splashViewModel(viewModel: th.DateFormatKt): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ua.lanlefen.notifications.NotificationsViewModel::class)
+    abstract fun notificationsViewModel(viewModel: ua.lanlefen.notifications.NotificationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(login.LoginViewModel::class)
+    abstract fun loginViewModel(viewModel: login.LoginViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(storeselection.ShopSelectPresenter::class)
+    abstract fun shopSelectPresenter(viewModel: storeselection.ShopSelectPresenter): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.viewmodel.ProfileSettingsViewModel::class)
+    abstract fun profileSettingsViewModel(viewModel: app.di.viewmodel.ProfileSettingsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(di.dialog.ProfileViewModel::class)
+    abstract fun missionsViewModel(viewModel: di.dialog.ProfileViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ratings.RatingViewModel::class)
+    abstract fun ratingViewModel(viewModel: ratings.RatingViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
+    abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(search.SearchViewModel::class)
+    abstract fun productSearchViewModel(viewModel: search.SearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.cart.SearchViewModel::class)
+    abstract fun searchViewModel(viewModel: app.di.cart.SearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(product.list.SearchResultViewModel::class)
+    abstract fun searchResultViewModel(viewModel: product.list.SearchResultViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(filter.FilterViewModel::class)
+    abstract fun filterViewModel(viewModel: filter.FilterViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(filters.FiltersViewModel::class)
+    abstract fun searchFiltersViewModel(viewModel: filters.FiltersViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.productdetail.ProductDetailViewModel::class)
+    abstract fun productSharedViewModel(viewModel: app.productdetail.ProductDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(injection.screen.ProductDetailViewModel::class)
+    abstract fun generalProductDetailViewModel(viewModel: injection.screen.ProductDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(specifications.SpecificationsViewModel::class)
+    abstract fun specificationsViewModel(viewModel: specifications.SpecificationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.reviews.ReviewsViewModel::class)
+    abstract fun reviewsViewModel(viewModel: app.reviews.ReviewsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientlist.ClientListViewModel::class)
+    abstract fun clientHistoryViewModel(viewModel: clientlist.ClientListViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(client.list.PieceClientViewModel::class)
+    abstract fun favoriteClientsViewModel(viewModel: client.list.PieceClientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(client.ClientViewModel::class)
+    abstract fun clientDetailViewModel(viewModel: client.ClientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(sysanix.SysaNixViewModel::class)
+    abstract fun sysaNixViewModel(viewModel: sysanix.SysaNixViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientchange.ClientChangeViewModel::class)
+    abstract fun clientChangeViewModel(viewModel: clientchange.ClientChangeViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(clientcreate.ClientCreateViewModel::class)
+    abstract fun clientCreateViewModel(viewModel: clientcreate.ClientCreateViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.clientsearch.ClientDetailsViewModel::class)
+    abstract fun clientSearchViewModel(viewModel: app.clientsearch.ClientDetailsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(mitedor.MiteDorViewModel::class)
+    abstract fun miteDorViewModel(viewModel: mitedor.MiteDorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.confirmation.ConfirmationViewModel::class)
+    abstract fun phoneConfirmationViewModel(viewModel: app.confirmation.ConfirmationViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.accessories.AccessoriesViewModel::class)
+    abstract fun accessoriesViewModel(viewModel: app.accessories.AccessoriesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.compare.holders.CompareViewModel::class)
+    abstract fun compareViewModel(viewModel: app.compare.holders.CompareViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(comparison.ui.ComparisonViewModel::class)
+    abstract fun comparisonViewModel(viewModel: comparison.ui.ComparisonViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(seldenix.SeldenixViewModel::class)
+    abstract fun seldenixViewModel(viewModel: seldenix.SeldenixViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.seldenix.BundlesViewModel::class)
+    abstract fun bundlesViewModel(viewModel: app.seldenix.BundlesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.preorder.PreorderViewModel::class)
+    abstract fun preorderViewModel(viewModel: app.preorder.PreorderViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket3.BasketViewModel::class)
+    abstract fun serviceDetailViewModel(viewModel: basket3.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
+    abstract fun mainBasketViewModel(viewModel: di.main.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket.BasketViewModel::class)
+    abstract fun basketViewModel(viewModel: basket.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket2.BasketViewModel::class)
+    abstract fun creditAboveBasketViewModel(viewModel: basket2.BasketViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(xc.BasketListViewModel::class)
+    abstract fun basketListViewModel(viewModel: xc.BasketListViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(shares.SharesViewModel::class)
+    abstract fun sharesViewModel(viewModel: shares.SharesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.selvofen.SelvoFenViewModel::class)
+    abstract fun selvoFenViewModel(viewModel: app.selvofen.SelvoFenViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.fendabex.BenefitCalculatorViewModel::class)
+    abstract fun benefitCalculatorViewModel(viewModel: app.fendabex.BenefitCalculatorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ui.basketpacket.AddPacketViewModel::class)
+    abstract fun addPacketViewModel(viewModel: ui.basketpacket.AddPacketViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
+    abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
     @Binds @IntoMap @ViewModelKey(app.basket.equip.EquipViewModel::class)
     abstract fun equipViewModel(viewModel: app.basket.equip.EquipViewModel): ViewModel
 

@@ -120,6 +120,9 @@ public class StandInServer {
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
+        SearchEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
         CheckoutEndpoints.register(this);
     }
 
