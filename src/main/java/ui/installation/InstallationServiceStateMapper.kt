@@ -49,8 +49,8 @@ object InstallationServiceStateMapper {
         val isEmptyDeliveryState =
             deliveryStateText == null && isInstallationAddressRequired && availableDatesStatus !is Loading
 
-        InstallationServiceUi.InstallationServiceViewState(
-            items = run {
+        InstallationView.ViewState(
+            installations = run {
                 // One row per service that needs extra data, across all basket items. Other
                 // services get no row.
                 basket?.items.orEmpty().flatMap { card ->
@@ -63,14 +63,14 @@ object InstallationServiceStateMapper {
                         InstallationServiceAdapter.ViewState(
                             title = service.name,
                             dateParams = DatePickView.Params(
-                                availableDates = run {
+                                dates = run {
                                     (availableDatesStatus as? Success<List<ProductWithInstallationServices>>)?.value.orEmpty()
                                         .find { it.id == card.itemId }?.services?.find {
                                             it.id == service.serviceId
                                         }?.dates.orEmpty().toList()
                                 },
                                 selectedDate = selectedDate,
-                                onSelected = { date ->
+                                onDateSelected = { date ->
                                     viewModel.setInstallationData(
                                         installationData.copy(
                                             items = installationData.items?.upsert(
@@ -111,9 +111,9 @@ object InstallationServiceStateMapper {
                     }
                 }
             },
-            deliveryStateText = deliveryStateText,
-            isEmptyDeliveryState = isEmptyDeliveryState,
-            deliveryStateButtonText = run {
+            address = deliveryStateText,
+            errorVisible = isEmptyDeliveryState,
+            editText = run {
                 // The button reads "setup" until some address text exists, and "edit" after that.
                 context.getString(
                     if (deliveryStateText == null) {
@@ -123,25 +123,25 @@ object InstallationServiceStateMapper {
                     }
                 )
             },
-            isShowNextFooterButton = run {
+            editVisible = run {
                 isInstallationAddressRequired.and(
                     basket != null
                 )
             },
-            isEnabledNextFooterButton = installationServiceDone,
-            isApplyInstallationProcess = applyStatus is app.ui.state.Loading,
-            isUpdateAvailableDatesProcess = availableDatesStatus is app.ui.state.Loading,
-            onInstallationDetailClick = {
+            applyEnabled = installationServiceDone,
+            applyProgressVisible = applyStatus is app.ui.state.Loading,
+            mainProgressVisible = availableDatesStatus is app.ui.state.Loading,
+            editClickHandler = {
                 viewModel.emit(
                     InstallationViewModel.Event.InstallationDetail(
                         installationData
                     )
                 )
             },
-            onBackClick = {
+            backClickHandler = {
                 viewModel.emit(InstallationViewModel.Event.Completed)
             },
-            onApplyInstallationClick = {
+            applyClickHandler = {
                 viewModel.applyInstallation(installationData)
             }
         )

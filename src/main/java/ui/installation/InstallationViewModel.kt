@@ -1,7 +1,8 @@
 package ui.installation
 
 import app.domain.basket.BasketRepository
-import app.logging.report
+import logging.ErrorLogger
+import javax.inject.Inject
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.ui.state.StateViewModel
@@ -33,7 +34,7 @@ class InstallationViewModel(
     /**
      * Starts with nothing loaded. A null status means that step has not begun.
      */
-    constructor(
+    @Inject constructor(
         basket: BasketRepository,
         schedulers: Schedulers
     ) : this(
@@ -73,13 +74,13 @@ class InstallationViewModel(
                 installationDates,
                 buildInstallationRequest(basket)
             )
-        }.doOnSubscribe { dispatch(DatesLoadingReducer) }
+        }.doOnSubscribe { updateState(DatesLoadingReducer) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({
                 // This replaces installationData, so it overwrites anything passed to
                 // setInstallationData before loading finished.
-                dispatch(DatesLoadedReducer(it.first, it.second, it.third))
+                updateState(DatesLoadedReducer(it.first, it.second, it.third))
             }, {
                 logError(it)
             }).addTo(disposables)
@@ -103,12 +104,12 @@ class InstallationViewModel(
             },
             items = basket.items.map { item ->
                 InstallationServicesItem(
-                    itemId = item.itemId,
+                    id = item.itemId,
                     services = item.services.orEmpty().filter { it.requiredAdditionalData == true }
                         .map {
                             InstallationService(
                                 id = it.serviceId,
-                                installationDate = it.installationDate,
+                                date = it.installationDate,
                                 withDelivery = it.withDelivery
                             )
                         }
@@ -143,7 +144,7 @@ class InstallationViewModel(
     }
 
     fun setInstallationData(installationServicesRequest: InstallationServicesRequest) {
-        dispatch(SetInstallationDataReducer(installationServicesRequest))
+        updateState(SetInstallationDataReducer(installationServicesRequest))
     }
 
     fun emit(event: Event) {
@@ -153,7 +154,7 @@ class InstallationViewModel(
     }
 
     private fun logError(error: Throwable) {
-        error.report()
+        ErrorLogger.report(error)
         _errors.value = error
     }
 
@@ -165,15 +166,15 @@ class InstallationViewModel(
     fun applyInstallation(data: InstallationServicesRequest) {
         basket.bookInstallation(data).subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
-            .doOnSubscribe { dispatch(ApplyLoadingReducer) }.subscribe({
+            .doOnSubscribe { updateState(ApplyLoadingReducer) }.subscribe({
                 // State is updated before Completed is emitted, so observers of the event already
                 // see a successful applyStatus.
-                dispatch(ApplySuccessReducer)
+                updateState(ApplySuccessReducer)
                 emit(Event.Completed)
             }, {
                 // A failure goes to both places: the state records it, and the errors stream
                 // receives it once.
-                dispatch(ApplyErrorReducer(it))
+                updateState(ApplyErrorReducer(it))
                 logError(it)
             }).addTo(disposables)
     }

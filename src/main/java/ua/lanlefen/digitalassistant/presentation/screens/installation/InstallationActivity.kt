@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import extensions.showError
-import injection.ActivityInitializer
+import app.util2.ConnectivityHelper
+import dagger.android.AndroidInjection
 import ui.installation.InstallationServiceStateMapper
-import installation.InstallationViewHolder
+import ui.installation.InstallationView as InstallationViewHolder
 import ui.installation.InstallationViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_installation.*
@@ -27,7 +27,7 @@ class InstallationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before viewModelFactory is read below. The field is lateinit and
         // would throw if read first.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_installation)
 
@@ -36,9 +36,9 @@ class InstallationActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(InstallationViewModel::class.java).apply {
             // Each view state is mapped through InstallationServiceStateMapper before view.render
             // draws it.
-            observeViewState(this@InstallationActivity, view::render) { state ->
+            observeViewState(this@InstallationActivity, view::bind) { state ->
                 InstallationServiceStateMapper.create(
-                    state,
+                    state!!,
                     this,
                     this@InstallationActivity
                 )
@@ -56,7 +56,7 @@ class InstallationActivity : AppCompatActivity() {
      * Every error shows the same generic message. The Throwable itself is not shown.
      */
     private fun showError(e: Throwable) {
-        showError(R.string.backend_default_error)
+        ConnectivityHelper.showError(this, R.string.backend_default_error)
     }
 
     private fun observeState(viewModel: InstallationViewModel) {
