@@ -17,7 +17,7 @@ import ua.lanlefen.domain.models.network.ProductWithInstallationServices
  * state it was built from, so a rebuild is needed after each state change.
  */
 object InstallationServiceStateMapper {
-    fun create(
+    internal fun create(
         state: InstallationViewModel.State,
         viewModel: InstallationViewModel,
         context: Context

@@ -1,7 +1,6 @@
 package ui.installation
 
 import app.domain.basket.BasketRepository
-import logging.ErrorLogger
 import javax.inject.Inject
 import app.paging.Schedulers
 import app.ui.state.Result
@@ -154,7 +153,7 @@ class InstallationViewModel(
     }
 
     private fun logError(error: Throwable) {
-        ErrorLogger.report(error)
+        logging.ErrorLogger.report(error)
         _errors.value = error
     }
 
