@@ -1,5 +1,8 @@
 package basket.presentation
 
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import app.analytics.AnalyticsTracker
@@ -23,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import norlelin.NorleLinHolder
+import norlelin.create
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.NorleLinPaymentType
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -121,5 +127,17 @@ class NorleLinRulesTest {
         assertEquals(2, actions.size)
         assertEquals(4, (actions[0] as BasketAction.TerminalSelectionAction).cachbox)
         assertEquals(5, (actions[1] as BasketAction.LiqpayQrSelectionAction).cachbox)
+    }
+
+    @Test
+    fun theScreenRendersTheMappedStateBeforeTheBasketArrives() {
+        val viewModel = viewModel()
+        ShadowLooper.idleMainLooper()
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val root = LayoutInflater.from(context).inflate(R.layout.activity_preliminary_check, null)
+        NorleLinHolder(root).bindState(create(viewModel.observeBasketState().value!!, context, viewModel))
+        // Without a basket there are no bonuses or gift cards to write off.
+        assertEquals(View.GONE, root.findViewById<View>(R.id.norleLinBonusesContainer).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.norleLinGiftCardsContainer).visibility)
     }
 }
