@@ -47,27 +47,6 @@ abstract class ScreensModule {
     abstract fun reviewsFragment(): app.reviews.ReviewsFragment
 
     @ContributesAndroidInjector
-    abstract fun searchResultFragment(): product.list.SearchResultFragment
-
-    @ContributesAndroidInjector
-    abstract fun searchFragment(): search.SearchFragment
-
-    @ContributesAndroidInjector
-    abstract fun searchFiltersActivity(): ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
-
-    @ContributesAndroidInjector
-    abstract fun clientPagerFragment(): app.clients.pager.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun clientHistoryFragment(): clientlist.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun favoriteClientsFragment(): client.list.ClientListFragment
-
-    @ContributesAndroidInjector
-    abstract fun clientDetailFragment(): client.detail.ClientDetailFragment
-
-    @ContributesAndroidInjector
     abstract fun sysaNixFragment(): sysanix.SysaNixFragment
 
     @ContributesAndroidInjector
@@ -87,9 +66,6 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun clientCreateActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
-
-    @ContributesAndroidInjector
-    abstract fun clientSearchActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
@@ -162,4 +138,29 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+    abstract fun priceTagFormatDialog(): app.injection.dialog.PriceTagFormatDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraCategoriesFragment(): app.jaltara.JaltaraCategoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryDialogFragment(): app.ralmeren.InventoryDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun priceTagDialog(): di.repository.PriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun addToPrintDialog(): jf.AddToPrintDialog
+
+    @ContributesAndroidInjector
+    abstract fun layoutRecommendationsFragment(): layout.recommendation.LayoutRecommendationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchPriceTagDialog(): pricetag2.SearchPriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraActivity(): ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 }

@@ -72,6 +72,9 @@ class DragLayout @JvmOverloads constructor(
         swipeEnabled = enabled
     }
 
+    /** Slides the dragged top child back to its place. */
+    fun close() = resetPosition(animate = true, notifyListener = false)
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!swipeEnabled) return false
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
