@@ -138,6 +138,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+
+    @ContributesAndroidInjector
     abstract fun priceTagFormatDialog(): app.injection.dialog.PriceTagFormatDialog
 
     @ContributesAndroidInjector
