@@ -138,4 +138,31 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+
+    @ContributesAndroidInjector
+    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+
+    @ContributesAndroidInjector
+    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun filterFragment(): filter.FilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
+    abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun terminalActivity(): ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+
+    @ContributesAndroidInjector
+    abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 }

@@ -244,4 +244,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.di.scanner.ScannerViewModel::class)
     abstract fun scannerViewModel(viewModel: app.di.scanner.ScannerViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(viewmodel.TerminalViewModel::class)
+    abstract fun terminalViewModel(viewModel: viewmodel.TerminalViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.basket5.BonusesViewModel::class)
+    abstract fun bonusesViewModel(viewModel: app.basket5.BonusesViewModel): ViewModel
 }
