@@ -12,6 +12,8 @@ import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 interface InventoryUseCase {
     fun observeCount(): Observable<Int>
 
+    fun invalidatedItems(): Completable
+
     fun getCategory(categoryId: String): Observable<InventoryCategory>
 
     fun getInventoryItem(categoryId: String, itemId: String): Observable<InventoryCategoryItem>
@@ -26,4 +28,7 @@ interface InventoryUseCase {
     fun addProduct(subcategoryId: String, productId: String): Maybe<InventoryCategoryItem>
 
     fun changeTask(category: InventoryCategory): Completable
+
+    /** Reads the shop's inventory tasks again, so that items changed elsewhere are not shown stale. */
+    fun invalidatedItems(): Completable
 }
