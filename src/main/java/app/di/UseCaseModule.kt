@@ -254,4 +254,8 @@ class UseCaseModule {
     fun providePriceTagService(repository: PriceTagRepository): app.repository3.PriceTagRepository =
         PriceTagUseCaseImpl(repository)
 
+    @Provides
+    fun provideJaltaraRepository(jaltara: JaltaraRepository, preferences: Preferences): app.repository3.JaltaraRepository =
+        app.repository3.JaltaraRepositoryImpl(preferences, jaltara)
+
 }

@@ -14,7 +14,7 @@ import app.validation.FieldType
 import app.validation.FieldValidator
 import app.validation.ValidationResult
 
-class PreorderViewModel @Inject constructor(
+class PreorderViewModel(
     private val useCase: PreorderRepository,
     private val validator: FieldValidator,
     initialState: State = State(
@@ -30,6 +30,9 @@ class PreorderViewModel @Inject constructor(
         createStatus = null
     )
 ) : ViewModel() {
+
+    /** The constructor Dagger calls: the form starts from the default state. */
+    @Inject constructor(repository: PreorderRepository, fieldValidator: FieldValidator) : this(useCase = repository, validator = fieldValidator)
 
     private val stateStore = StateHolder(initialState, viewModelScope)
 
