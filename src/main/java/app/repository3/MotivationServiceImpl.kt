@@ -8,6 +8,7 @@ import ua.lanlefen.digitalassistant.domain.model.network.MotivationItemRequest
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationRequest
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
 import ua.lanlefen.digitalassistant.domain.model.ui.Motivation
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 
 class MotivationServiceImpl(
@@ -44,19 +45,19 @@ class MotivationServiceImpl(
                     .firstOrNull { item -> item.itemId == itemId }
                     ?.let { item ->
                         MotivationItemRequest(
-                            itemId = item.itemId,
-                            discountPrice = item.discountPrice,
-                            abatements = item.abatements
+                            id = item.itemId,
+                            price = item.discountPrice,
+                            abatementList = item.abatements
                                 .map { abatement ->
                                     MotivationItemRequest.Abatement(
                                         id = abatement.id,
-                                        level = abatement.appliedDiscountLevel
+                                        discountLevel = abatement.appliedDiscountLevel
                                     )
                                 }
                                 .takeIf { it.isNotEmpty() }
                         )
                     }
-                    ?: MotivationItemRequest(itemId = itemId, discountPrice = discountPrice))
+                    ?: MotivationItemRequest(id = itemId, price = discountPrice))
                     .let(::listOf)
             )
             sales.getMotivation(shopId, request)
@@ -70,13 +71,13 @@ class MotivationServiceImpl(
         val positions = (0 until qty).map {
             // An empty abatement list is sent as null, not as an empty list.
             MotivationItemRequest(
-                itemId = itemId,
-                discountPrice = discountPrice,
+                id = itemId,
+                price = discountPrice,
                 optimizingAmount = optimizingAmount,
-                abatements = abatements.map { abatement ->
+                abatementList = abatements.map { abatement ->
                     MotivationItemRequest.Abatement(
                         id = abatement.id,
-                        level = abatement.appliedDiscountLevel
+                        discountLevel = abatement.appliedDiscountLevel
                     )
                 }.takeIf { it.isNotEmpty() }
             )
@@ -86,16 +87,20 @@ class MotivationServiceImpl(
         // yields three entries.
         return positions + services.orEmpty().map { item ->
             MotivationItemRequest(
-                itemId = item.serviceId,
-                discountPrice = item.discountPrice,
-                causeDiscountItemId = itemId,
-                abatements = item.abatements.map { abatement ->
+                id = item.serviceId,
+                price = item.discountPrice,
+                baseItemId = itemId,
+                abatementList = item.abatements.map { abatement ->
                     MotivationItemRequest.Abatement(
                         id = abatement.id,
-                        level = abatement.appliedDiscountLevel
+                        discountLevel = abatement.appliedDiscountLevel
                     )
                 }.takeIf { it.isNotEmpty() }
             )
         }
     }
+
+    /** The bonus marked on the basket goes with the server's motivation figures. */
+    private fun BasketCacheEntity.toUiModel(): (MotivationResponse) -> Motivation =
+        { Motivation(primary = it.primary, premium = it.premium, markedBonus = abatement.markedBonusAmount) }
 }
