@@ -132,10 +132,4 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
-
-    @ContributesAndroidInjector
-    abstract fun basketFragment(): basket.BasketFragment
-
-    @ContributesAndroidInjector
-    abstract fun sharesFragment(): shares.SharesFragment
 }

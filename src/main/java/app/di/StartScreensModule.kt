@@ -150,4 +150,10 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
     abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun basketFragment(): basket.BasketFragment
+
+    @ContributesAndroidInjector
+    abstract fun sharesFragment(): shares.SharesFragment
 }
