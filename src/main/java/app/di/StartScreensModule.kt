@@ -62,9 +62,6 @@ abstract class StartScreensModule {
     @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
     abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
 
-    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
-    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
 

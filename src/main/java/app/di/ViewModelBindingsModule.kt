@@ -55,4 +55,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
     abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
+    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
 }

@@ -120,6 +120,7 @@ public class StandInServer {
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
+        CatalogEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
