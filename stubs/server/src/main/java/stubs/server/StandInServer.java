@@ -120,7 +120,6 @@ public class StandInServer {
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
-        CatalogEndpoints.register(this);
         SearchEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);

@@ -393,7 +393,9 @@ class MainActivity : AppCompatActivity(),
 
     override fun onBackClick() = viewHolder.setDrawerOpen(false)
 
-    override fun openImages(photoUrls: List<String>, startPosition: Int) = GalleryActivity.start(this, photoUrls, startPosition)
+    override fun openGallery(photoUrls: List<String>, startPosition: Int) = GalleryActivity.start(this, photoUrls, startPosition)
+
+    override fun openImages(imageUrls: List<String>, position: Int) = openGallery(imageUrls, position)
 
     override fun editBirthDate(client: Client) = ClientChangeActivity.startEdit(this, client, 3)
 
@@ -425,7 +427,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun openSearch() = ClientSearchActivity.start(this, 4)
 
-    override fun openScannerForComparison() {
+    fun openScannerForComparison() {
         // Comparison and basket scans share code 1. The result is routed by scan result type, not
         // by which launcher started it.
         ScannerActivity.startStartForResult(this, 1)
@@ -488,11 +490,13 @@ class MainActivity : AppCompatActivity(),
         viewHolder.setDrawerOpen(true)
     }
 
-    override fun openProtectionSettings() {
+    override fun openScannerForProtection() {
         // Code 9 expects a BarcodeScanned result. Any other result type fails the cast in
         // requireExtra.
         ScannerActivity.startProductBarcodeForResult(this, 9)
     }
+
+    override fun openProtectionSettings() = openScannerForProtection()
 
     override fun onServicesConfirmed() {
         viewHolder.setDrawerOpen(false)
@@ -502,7 +506,7 @@ class MainActivity : AppCompatActivity(),
         ClientSearchActivity.start(this, 5)
     }
 
-    override fun openCreditAbovePermissible() {
+    fun openCreditAbovePermissible() {
         CreditAbovePermissibleActivity.start(this)
     }
 
