@@ -145,4 +145,13 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
+    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun cmaFragment(): app.cma.CmaFragment
+
+    @ContributesAndroidInjector
+    abstract fun ratingFragment(): ratings.RatingFragment
 }

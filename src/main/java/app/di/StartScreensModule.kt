@@ -21,9 +21,6 @@ abstract class StartScreensModule {
     abstract fun mainActivity(): ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
     @ContributesAndroidInjector
-    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
-
-    @ContributesAndroidInjector
     abstract fun notificationsActivity(): ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity
 
     @ContributesAndroidInjector
@@ -45,16 +42,10 @@ abstract class StartScreensModule {
     abstract fun startFragment(): start.StartFragment
 
     @ContributesAndroidInjector
-    abstract fun cmaFragment(): app.cma.CmaFragment
-
-    @ContributesAndroidInjector
     abstract fun profileSettingsFragment(): app.di.viewmodel.ProfileSettingsFragment
 
     @ContributesAndroidInjector
     abstract fun missionsFragment(): di.dialog.MissionsFragment
-
-    @ContributesAndroidInjector
-    abstract fun ratingFragment(): ratings.RatingFragment
 
     @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
