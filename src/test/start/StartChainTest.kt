@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.container.ContainerType
+import app.ui.extensions.getShopTopic
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.quavotia.HttpClient
 import org.junit.AfterClass
@@ -25,7 +27,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
 
 /**
  * The program from its launcher, through AssistantApplication's Dagger graph, against the stand-in
- * server (J1, J3). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
+ * server (J1, J3, J5). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
@@ -84,5 +86,16 @@ class StartChainTest {
             val container = main.supportFragmentManager.findFragmentByTag(tab.name)!!
             assertTrue(container.childFragmentManager.fragments.any { root.isInstance(it) })
         }
+    }
+
+    @Test
+    fun `J5 a push message shows a notification that opens the notifications screen`() {
+        val service = Robolectric.buildService(ua.lanlefen.digitalassistant.foreground.CloudMessagingService::class.java).create().get()
+        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage("/topics/" + FirebaseMessaging.getInstance().getShopTopic("S001"), mapOf("title" to "Plan", "text" to "Sell more")))
+        idle()
+        val manager = service.getSystemService(android.app.NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications.single()
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity::class.java.name, opens.component?.className)
     }
 }
