@@ -27,6 +27,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+
+    @ContributesAndroidInjector
     abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
 
     @ContributesAndroidInjector
@@ -91,6 +93,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+
+    @ContributesAndroidInjector
     abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 
     @ContributesAndroidInjector
@@ -110,7 +114,11 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+
+    @ContributesAndroidInjector
     abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
+
+    @ContributesAndroidInjector
     abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
 
     @ContributesAndroidInjector
