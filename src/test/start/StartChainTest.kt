@@ -52,6 +52,8 @@ class StartChainTest {
 
     @Test
     fun `J1 J3 from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
+        // The shop the seller works in, as the store choice leaves it (sign-in needs one).
+        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { setShopId("S001"); saveShopName("Shop 1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         val next = shadowOf(splash).nextStartedActivity
