@@ -100,4 +100,15 @@ class StartChainTest {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity::class.java.name, opens.component?.className)
     }
+
+    @Test
+    fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle(1)
+        val tab = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
+        tab.requireView().findViewById<android.view.View>(R.id.startCmaButton).performClick()
+        idle(1)
+        assertTrue(tab.childFragmentManager.fragments.any { it is app.cma.CmaFragment && it.isVisible })
+    }
 }
