@@ -124,6 +124,7 @@ public class StandInServer {
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
         CheckoutEndpoints.register(this);
+        StoreOpsEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
