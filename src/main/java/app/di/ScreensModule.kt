@@ -26,21 +26,6 @@ abstract class ScreensModule {
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
 
     @ContributesAndroidInjector
-    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
-
-    @ContributesAndroidInjector
-    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
-
-    @ContributesAndroidInjector
-    abstract fun filterFragment(): filter.FilterFragment
-
-    @ContributesAndroidInjector
-    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
-
-    @ContributesAndroidInjector
     abstract fun specificationsFragment(): specifications.SpecificationsFragment
 
     @ContributesAndroidInjector
@@ -126,9 +111,6 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun qrPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
-
-    @ContributesAndroidInjector
-    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
 
     @ContributesAndroidInjector
     abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
