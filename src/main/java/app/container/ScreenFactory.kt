@@ -61,7 +61,7 @@ object ScreenFactory {
     }
 
     private fun layoutTypeScreen(type: LayoutType, fragmentFactory: FragmentFactory): Fragment {
-        return ScannerFragment.create(type)
+        return ScannerFragment.newInstance(type)
     }
 
     fun accessoryScreenFactory(accessory: Accessory): FragmentScreen {
@@ -231,11 +231,11 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newBrandZoneInstance(resultConsumer)
+        return LayoutPickerFragment.newInstance(resultConsumer)
     }
 
     /**
-     * Pre-selected brand zones and the consumer both go to newMdvInstance. The list is
+     * Pre-selected brand zones and the consumer both go to newInstanceForBrandZones. The list is
      * held by reference until the fragment is built.
      */
     fun brandZonePickerScreenFactory(
@@ -250,12 +250,12 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newMdvInstance(selected, resultConsumer)
+        return LayoutPickerFragment.newInstanceForBrandZones(selected, resultConsumer)
     }
 
     /**
      * Same shape as brandZonePickerScreenFactory, but for categories through
-     * newCategoryInstance.
+     * newInstanceForCategories.
      */
     fun categoryPickerScreenFactory(
         selected: List<LayoutCategory>,
@@ -269,7 +269,7 @@ object ScreenFactory {
         resultConsumer: (LayoutPickerFragment.Result) -> Unit,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return LayoutPickerFragment.newCategoryInstance(selected, resultConsumer)
+        return LayoutPickerFragment.newInstanceForCategories(selected, resultConsumer)
     }
 
     /**
@@ -289,8 +289,8 @@ object ScreenFactory {
     }
 
     /**
-     * Builds RenroTixFragment through createHistoryFragment. scannedProductsGridFactory takes
-     * the same three arguments but calls createFragment instead.
+     * Builds RenroTixFragment through newInstanceAlt. scannedProductsGridFactory takes
+     * the same three arguments but calls newInstance instead.
      */
     fun scannedProductsFactory(
         products: List<RenroTixProduct>,
@@ -308,12 +308,12 @@ object ScreenFactory {
         layoutType: LayoutType,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return RenroTixFragment.createHistoryFragment(products, scannedIds, layoutType)
+        return RenroTixFragment.newInstanceAlt(products, scannedIds, layoutType)
     }
 
     /**
-     * Same arguments as scannedProductsFactory, but uses RenroTixFragment.createFragment
-     * rather than createHistoryFragment.
+     * Same arguments as scannedProductsFactory, but uses RenroTixFragment.newInstance
+     * rather than newInstanceAlt.
      */
     fun scannedProductsGridFactory(
         products: List<RenroTixProduct>,
@@ -331,7 +331,7 @@ object ScreenFactory {
         layoutType: LayoutType,
         fragmentFactory: FragmentFactory
     ): Fragment {
-        return RenroTixFragment.createFragment(products, scannedIds, layoutType)
+        return RenroTixFragment.newInstance(products, scannedIds, layoutType)
     }
 
     /**
@@ -507,7 +507,7 @@ object ScreenFactory {
     }
 
     private fun layoutScreen(fragmentFactory: FragmentFactory): Fragment {
-        return LayoutFragment.createFragment()
+        return LayoutFragment.newInstance()
     }
 
     private fun welcomeScreen(fragmentFactory: FragmentFactory): Fragment {
