@@ -140,12 +140,6 @@ abstract class ScreensModule {
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 
     @ContributesAndroidInjector
-    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
-
-    @ContributesAndroidInjector
-    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
-
-    @ContributesAndroidInjector
     abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
 
     @ContributesAndroidInjector
@@ -153,4 +147,13 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun cmaFragment(): app.cma.CmaFragment
+
+    @ContributesAndroidInjector
+    abstract fun ratingFragment(): ratings.RatingFragment
 }
