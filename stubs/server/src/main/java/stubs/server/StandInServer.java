@@ -121,6 +121,9 @@ public class StandInServer {
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
         SearchEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
+        CheckoutEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
