@@ -194,7 +194,7 @@ class UseCaseModule {
     fun provideProductService(
         products: ProductApi,
         preferences: Preferences,
-        user: Source,
+        user: UserUseCase,
         scheduler: Schedulers
     ): data.product.ProductApi {
         return ProductRepository(
