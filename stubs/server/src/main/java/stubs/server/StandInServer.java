@@ -121,6 +121,7 @@ public class StandInServer {
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
         SearchEndpoints.register(this);
+        MotivationEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
         CheckoutEndpoints.register(this);
