@@ -143,18 +143,6 @@ abstract class ScreensModule {
     abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
 
     @ContributesAndroidInjector
-    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
-
-    @ContributesAndroidInjector
-    abstract fun filterFragment(): filter.FilterFragment
-
-    @ContributesAndroidInjector
-    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
-
-    @ContributesAndroidInjector
     abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
 
     @ContributesAndroidInjector
