@@ -45,4 +45,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+
+    @ContributesAndroidInjector
+    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
 }

@@ -19,7 +19,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.network.ConditionalShare
 
-internal class CyveDexFragment : androidx.fragment.app.Fragment() {
+class CyveDexFragment : androidx.fragment.app.Fragment() {
 
     companion object {
         fun newInstance(): CyveDexFragment = CyveDexFragment()

@@ -1,6 +1,9 @@
 package ui.comparedetail
 
-import a9.a_2
+import app.compare.holders.CompareValuesViewHolder as ValuesViewHolder
+import app.compare.holders.ExpandableViewHolder as GroupViewHolder
+import app.compare.holders.TouchableTextViewHolder as SubTitleViewHolder
+import io.reactivex.subjects.BehaviorSubject
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -45,7 +48,7 @@ class CompareDetailAdapter(
     private val holders: MutableSet<ValuesViewHolder?> by lazy {
         Collections.newSetFromMap(WeakHashMap<ValuesViewHolder?, Boolean>())
     }
-    private val changes = a_2.e<List<String>>()
+    private val changes = BehaviorSubject.create<List<String>>()
 
 
     /**
@@ -55,7 +58,7 @@ class CompareDetailAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         (holder as? GroupViewHolder)?.run {
-            subscribe(changes)
+            onAttached(changes)
         }
     }
 
@@ -108,7 +111,7 @@ class CompareDetailAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is GroupViewHolder) {
-            holder.unsubscribe()
+            holder.onDetached()
         }
     }
 
@@ -117,9 +120,9 @@ class CompareDetailAdapter(
             is GroupViewHolder -> {
                 val item = getItem(position) as? Group
                 item?.run {
-                    viewHolder.setGroupId(id)
-                    viewHolder.setGroupName(name)
-                    viewHolder.setOnClick { onGroupClicked(id) }
+                    viewHolder.id = id
+                    viewHolder.setTitle(name)
+                    viewHolder.clickAction = { onGroupClicked(id) }
                 }
             }
             is ValuesViewHolder -> {
@@ -132,7 +135,7 @@ class CompareDetailAdapter(
             is SubTitleViewHolder -> {
                 val item = getItem(position) as? SubTitle
                 item?.run {
-                    viewHolder.setName(name)
+                    viewHolder.setDescription(name)
                 }
             }
             else -> throw IllegalArgumentException("Unknown holder type $viewHolder")

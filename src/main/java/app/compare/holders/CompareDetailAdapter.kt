@@ -3,8 +3,8 @@ package app.compare.holders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.move
-import di.glide.ItemMoveListener
+import app.gesture.OnItemMoveListener as ItemMoveListener
+import app.ui.extensions.swap as move
 import java.util.Collections
 import java.util.WeakHashMap
 import ua.lanlefen.digitalassistant.R
@@ -42,11 +42,11 @@ class CompareDetailAdapter(
         // add returns true only for a holder not yet tracked, so the current elevation is applied
         // once per attach; tracked holders get later values from setElevation.
         if (viewHolders.add(viewHolder)) {
-            viewHolder.setElevation(elevation)
+            viewHolder.updateProgress(elevation)
         }
         val item = items[position]
         with(viewHolder) {
-            setup {
+            configure {
                 setOnRemoveClickListener { removeListener?.invoke(item) }
                 setOnImageClickListener {clickListener?.invoke(item)}
                 bind(item)
@@ -71,7 +71,7 @@ class CompareDetailAdapter(
     fun setElevation(elevation: Float) {
         this.elevation = elevation
         viewHolders.forEach { holder ->
-            holder?.setElevation(elevation)
+            holder?.updateProgress(elevation)
         }
     }
 

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.state.StatusViewController
 import app.util2.dpToPx
-import di.glide.ItemMoveListener
-import di.glide.ItemTouchCallback
-import di.glide.ScrollController
-import di.glide.ScrollHelper
+import app.gesture.ItemMoveCallback as ItemTouchCallback
+import app.gesture.OnItemMoveListener as ItemMoveListener
+import app.gesture.ScrollGestureHandler as ScrollController
+import app.gesture.SyncScrollHelper as ScrollHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.material.appbar.AppBarLayout
 import decoration.EdgeSpacingDecoration
 import decoration.ItemSpacingDecoration
@@ -28,10 +29,11 @@ import ua.lanlefen.digitalassistant.presentation.share.widget.layoutManager.Scro
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ComparisonCategoryWithProducts
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
+import ui.comparedetail.CompareDetailAdapter as CompareSpecificationAdapter
 
 class CompareDetailHeaderHolder(
     private val rootView: View,
-    collapsedIds: List<String>
+    collapsedIds: MutableList<String>
 ) :  StatusViewController(rootView) {
 
     private var onNavigateClickListener: (() -> Unit)? = null
@@ -113,15 +115,15 @@ class CompareDetailHeaderHolder(
 
         rootView.findViewById<RecyclerView>(ViewIds.itemCompareHeaderRecyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            u1(0)
+            scrollToPosition(0)
             setHasFixedSize(false)
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(EdgeSpacingDecoration(16.dpToPx(), 16.dpToPx()))
             addItemDecoration(ItemSpacingDecoration(12.dpToPx()))
             adapter = productAdapter
 
-            scrollHelper.attachTo(this)
-            f4.a_2(Gravity.START).b(this)
+            scrollHelper.attach(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
             // A drag in the header moves the product column and the matching specification column.
             // && evaluates left to right, so the specification move runs only when the product
             // move returns true.
@@ -138,12 +140,12 @@ class CompareDetailHeaderHolder(
         // Programmatic changes also fire this listener, so setHeaderChecked(false) also resets the
         // specification adapter.
         rootView.findViewById<SwitchCompat>(ViewIds.itemCompareHeaderSwitch).setOnCheckedChangeListener { _, isChecked ->
-            specificationAdapter.setSwitchChecked(isChecked)
+            specificationAdapter.setAllExpanded(isChecked)
         }
         // Setting isChecked does not invoke the toggle's click listener, so syncing the icon here
         // does not call setExpanded again.
-        specificationAdapter.setOnGroupExpandedChange { isExpanded ->
-            setAllGroupsExpanded(isExpanded)
+        specificationAdapter.setOnCollapsedGroupsCountChange { allCollapsed ->
+            setAllGroupsExpanded(!allCollapsed)
         }
         rootView.findViewById<ToggleButton>(ViewIds.itemCompareHeaderExpandToggleButton).setOnClickListener {
             // ToggleButton flips its checked state before the click listener runs, so this reads
@@ -156,7 +158,7 @@ class CompareDetailHeaderHolder(
             itemAnimator = DefaultItemAnimator()
             // Each view type gets a pool of at least 5 recycled views, even if the adapter asks
             // for fewer.
-            specificationAdapter.setPoolConfigurer { viewType, size ->
+            specificationAdapter.setOnViewCacheChange { viewType, size ->
                 this@apply.recycledViewPool.setMaxRecycledViews(
                     viewType,
                     size.coerceAtLeast(5)
@@ -166,17 +168,17 @@ class CompareDetailHeaderHolder(
         }
         // Vertical scrolling stays off while a programmatic horizontal scroll is in progress. The
         // finish callback below turns it back on.
-        scrollController.setOnScrollTo { dx ->
+        scrollController.horizontalFlingCallback = { dx ->
             setScrollEnabled(false)
-            scrollHelper.scrollTo(dx.toInt(), 0)
+            scrollHelper.scrollFirstView(dx.toInt(), 0)
         }
 
-        scrollController.setOnScrollBy { dx ->
-            scrollHelper.scrollBy(dx.toInt(), 0)
+        scrollController.horizontalScrollCallback = { dx ->
+            scrollHelper.scrollAllBy(dx.toInt(), 0)
         }
-        scrollController.setOnScrollFinished {
+        scrollController.gestureEndListener = {
             setScrollEnabled(true)
-            scrollHelper.finishScroll()
+            scrollHelper.triggerFirstView()
         }
     }
     private fun updateElevation(elevation: Float) {
@@ -201,7 +203,7 @@ class CompareDetailHeaderHolder(
     private fun setExpanded(isExpanded: Boolean) {
         val toggleButton = rootView.findViewById<ToggleButton>(ViewIds.itemCompareHeaderExpandToggleButton)
         updateToggleIcon(toggleButton, isExpanded)
-        specificationAdapter.setAllExpanded(isExpanded)
+        specificationAdapter.setAllCollapsed(!isExpanded)
     }
 
     fun bindCategory(data: ComparisonCategoryWithProducts) {
@@ -220,10 +222,10 @@ class CompareDetailHeaderHolder(
             setHeaderChecked(false)
         }
         productAdapter.setItems(data.products)
-        specificationAdapter.setSpecificationGroups(data.specificationGroups)
+        specificationAdapter.setSpecifications(data.specificationGroups)
         // Runs after both adapters have their new data, so the scroll state matches the new
         // columns.
-        scrollHelper.refresh()
+        scrollHelper.resetLayoutManagers()
     }
 
     /**

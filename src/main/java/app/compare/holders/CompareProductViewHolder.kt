@@ -9,13 +9,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.util2.PriceFormatter
-import di.glide.DragStateListener
+import app.gesture.ItemTouchViewHolder as DragStateListener
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import di.glide.GlideHelper
-import p3.c_2
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 
-internal class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView),
+class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView),
     DragStateListener {
 
     private var onRemoveClick: (() -> Unit)? = null
@@ -32,7 +32,7 @@ internal class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolde
                 value?.let { p ->
                     itemView.context.getString(
                         R.string.label_money_short_format,
-                        PriceFormatter.format(p)
+                        PriceFormatter.formatOrNull(p)
                     )
                 }
         }
@@ -47,10 +47,10 @@ internal class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolde
         price = product.price
         name = product.name
         GlideHelper.getManager(itemView)
-            .p(product.imageUrl)
-            .Q(R.drawable.ic_place_holder)
-            .v0(c_2.h())
-            .p0(itemView.findViewById<ImageView>(ViewIds.productImage))
+            .load(product.imageUrl)
+            .placeholder(R.drawable.ic_place_holder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(itemView.findViewById<ImageView>(ViewIds.productImage))
     }
 
     fun updateProgress(progress: Float) {
@@ -98,11 +98,11 @@ internal class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolde
         onRemoveClick = listener
     }
 
-    override fun onDragEnd() {
+    override fun onItemCleared() {
         itemView.findViewById<MotionLayout>(ViewIds.productMotionLayout).translationZ = 0f
     }
 
-    override fun onDragStart() {
+    override fun onItemSelected() {
         // Lifts the card while it is dragged; onDragEnd puts it back to 0.
         itemView.findViewById<MotionLayout>(ViewIds.productMotionLayout).translationZ = 24f
     }

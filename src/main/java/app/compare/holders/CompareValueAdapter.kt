@@ -3,8 +3,8 @@ package app.compare.holders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.move
-import di.glide.ItemMoveListener
+import app.gesture.OnItemMoveListener as ItemMoveListener
+import app.ui.extensions.swap as move
 import ua.lanlefen.digitalassistant.R
 
 /**

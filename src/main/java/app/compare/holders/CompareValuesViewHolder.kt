@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration.EdgeSpacingDecoration
 import decoration.ItemSpacingDecoration
-import di.glide.ItemMoveListener
-import di.glide.ScrollHelper
-import snap.EdgeSnapHelper
+import app.gesture.OnItemMoveListener as ItemMoveListener
+import app.gesture.SyncScrollHelper as ScrollHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as EdgeSnapHelper
 import ua.lanlefen.digitalassistant.R
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * ViewHolder used to represent values of Compare Parameter.
@@ -41,7 +41,7 @@ class CompareValuesViewHolder(
             addItemDecoration(EdgeSpacingDecoration(16.dpToPx(), 16.dpToPx()))
             addItemDecoration(ItemSpacingDecoration(12.dpToPx()))
             adapter = this@CompareValuesViewHolder.adapter
-            EdgeSnapHelper(Gravity.START).attachTo(this)
+            EdgeSnapHelper(Gravity.START).attachToRecyclerView(this)
             // Every row registers with the same helper that setValues later uses to sync this
             // list.
             syncScrollHelper.attach(this)
@@ -50,11 +50,11 @@ class CompareValuesViewHolder(
         }
         // Lambda to sync the scroll position of this row's RecyclerView after its values change.
         syncScrollAction = {
-            syncScrollHelper.syncScroll(itemView.findViewById(R.id.itemCompareValueRecyclerView))
+            syncScrollHelper.triggerFirstView()
         }
     }
 
-    fun setValues(values: List<String?>) {
+    fun setValues(values: List<String>) {
         adapter.setValues(values)
         // Syncs after the new values are set, so a reused row's list is synced to the new content.
         syncScrollAction.invoke()

@@ -1,16 +1,17 @@
 package app.compare.holders
 
-import a9.d_2
+import io.reactivex.subjects.Subject
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c8.Disposable
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 
 class ExpandableViewHolder(
         rootView: View)
-    : RecyclerView.d0_2(rootView) {
+    : RecyclerView.ViewHolder(rootView) {
 
     private var expanded = true
     var id: String? = null
@@ -18,7 +19,7 @@ class ExpandableViewHolder(
     var clickAction: (() -> Unit)? = null
 
     init {
-        a_6.setOnClickListener(this::onHeaderClicked)
+        itemView.setOnClickListener(this::onHeaderClicked)
     }
 
     private fun onHeaderClicked(v: View?) {
@@ -26,9 +27,9 @@ class ExpandableViewHolder(
     }
 
     private fun updateArrow(arrowDown: Boolean) {
-        val textView = a_6.findViewById<TextView>(ViewIds.headerTitle)
+        val textView = itemView.findViewById<TextView>(ViewIds.headerTitle)
         val arrow = if (arrowDown) R.drawable.ic_arrow_expand else R.drawable.ic_arrow_collapse
-        val icon = androidx.core.content.a_2.f(textView.context, arrow)
+        val icon = ContextCompat.getDrawable(textView.context, arrow)
         // Keeps the left, top and bottom drawables. Only the right-side slot, index 2, is replaced
         // by the arrow.
         val left = textView.compoundDrawables.getOrNull(0)
@@ -41,7 +42,7 @@ class ExpandableViewHolder(
      * Every emitted list redraws the arrow. It points down when this holder's id is absent from
      * the list, so a null id always gets the down arrow.
      */
-    fun onAttached(subject: d_2<List<String>>) {
+    fun onAttached(subject: Subject<List<String>>) {
         disposable = subject
                 .doOnNext { list ->
                     val arrowDown = !list.contains(id)
@@ -58,6 +59,6 @@ class ExpandableViewHolder(
     }
 
     fun setTitle(title: CharSequence?) {
-        a_6.findViewById<TextView>(ViewIds.headerTitle).text = title
+        itemView.findViewById<TextView>(ViewIds.headerTitle).text = title
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import di.glide.ScrollController
+import app.gesture.ScrollGestureHandler as ScrollController
 
 class TouchableTextViewHolder(
     rootView: View,
