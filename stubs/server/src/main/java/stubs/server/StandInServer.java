@@ -117,6 +117,7 @@ public class StandInServer {
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
+        AddOnEndpoints.register(this);
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);

@@ -1,0 +1,63 @@
+package app.accessories
+
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
+import app.basket2.BasketLocalSource
+import app.data.prefs.Preferences
+import app.domain.basket.BasketRepository
+import app.paging.Schedulers
+import app.repository3.AuthServiceImpl
+import app.repository3.UserUseCase
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import net.quavotia.ApiClient
+import net.quavotia.HttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import push.FirebaseTopicManager
+import stubs.server.StandInServer
+import ua.lanlefen.domain.models.AvailabilityType
+import ua.lanlefen.domain.models.SortingType
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+
+/** J11: a product's accessory groups from the server, listed by the accessories screen's availability and sorting. */
+@RunWith(RobolectricTestRunner::class)
+class AccessoriesJobTest {
+
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    @Test
+    fun accessoriesOfTheShopOnlyAreListedCheapestFirst() {
+        val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
+        val http = HttpClient()
+        val noBasket = object : BasketLocalSource {
+            override fun clearBasket() = Completable.complete()
+            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
+            override fun clearCachedBasket() = Completable.complete()
+            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
+        }
+        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
+            .signIn("seller", "secret").test().await().assertComplete()
+        val groups = ApiClient(http, MessagingAuthManager(preferences)).productService().getAccessories("P100", "S001").blockingGet().accessories
+        assertEquals(listOf("Kitchen", "Laundry"), groups.map { it.category.name })
+
+        val user = fake<UserUseCase> { if (it == "getAvailability") AvailabilityType.SHOP_ONLY else SortingType.ASCENDING }
+        val viewModel = AccessoriesViewModel(fake<BasketRepository> { null }, Schedulers(), user)
+        viewModel.addAccessories(groups.flatMap { it.items })
+        // the washing machine has no stock in this shop
+        assertEquals(listOf("P200"), viewModel.getAccessories().value!!.map { it.id })
+        viewModel.setAvailabilityType(AvailabilityType.ANY)
+        assertEquals(listOf("P200", "P300"), viewModel.getAccessories().value!!.map { it.id })
+    }
+}
