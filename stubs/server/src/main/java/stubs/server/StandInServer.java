@@ -114,6 +114,7 @@ public class StandInServer {
         data = (ObjectNode) json.readTree(dataFile);
         AuthEndpoints.register(this);
         BasketEndpoints.register(this);
+        SharesEndpoints.register(this);
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
