@@ -26,6 +26,34 @@ abstract class ScreensModule {
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
 
     @ContributesAndroidInjector
+    abstract fun specificationsFragment(): specifications.SpecificationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun reviewsFragment(): app.reviews.ReviewsFragment
+
+    @ContributesAndroidInjector
+    abstract fun sysaNixFragment(): sysanix.SysaNixFragment
+
+    @ContributesAndroidInjector
+    abstract fun changeEmailFragment(): app.email.ChangeEmailFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeNameFragment(): clientname.ClientChangeNameFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientBirthDateFragment(): clientprofile.ClientBirthDateFragment
+
+    @ContributesAndroidInjector
+    abstract fun phoneConfirmationDialog(): app.confirmation.PhoneConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientCreateActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
+
+    @ContributesAndroidInjector
+    abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
     abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 
     @ContributesAndroidInjector
@@ -51,4 +79,63 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
+    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
+    abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
+
+    @ContributesAndroidInjector
+    abstract fun cashBoxDialog(): app.injection.screen.CashBoxDialog
+
+    @ContributesAndroidInjector
+    abstract fun sydeVexSearchDialog(): sydevex.SydeVexSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun jalraBex(): jalrabex.JalraBex
+
+    @ContributesAndroidInjector
+    abstract fun giftCardsActivity(): ua.lanlefen.digitalassistant.presentation.screens.giftCards.GiftCardsActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulDocumentActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
+
+    @ContributesAndroidInjector
+    abstract fun checkPdfActivity(): ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+
+    @ContributesAndroidInjector
+    abstract fun partsPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.parts_payment.PartsPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceActivity(): ua.lanlefen.digitalassistant.presentation.screens.insurance.InsuranceActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun qrPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun priceTagFormatDialog(): app.injection.dialog.PriceTagFormatDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraCategoriesFragment(): app.jaltara.JaltaraCategoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryDialogFragment(): app.ralmeren.InventoryDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun priceTagDialog(): di.repository.PriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun addToPrintDialog(): jf.AddToPrintDialog
+
+    @ContributesAndroidInjector
+    abstract fun layoutRecommendationsFragment(): layout.recommendation.LayoutRecommendationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchPriceTagDialog(): pricetag2.SearchPriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraActivity(): ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 }

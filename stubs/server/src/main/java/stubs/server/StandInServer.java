@@ -122,6 +122,11 @@ public class StandInServer {
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
+        SearchEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
+        CheckoutEndpoints.register(this);
+        StoreOpsEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
