@@ -150,4 +150,31 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
     abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun accessoriesListFragment(): app.accessories.AccessoriesListFragment
+
+    @ContributesAndroidInjector
+    abstract fun compareDetailFragment(): app.compare.holders.CompareDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun comparisonFragment(): comparison.ui.ComparisonFragment
+
+    @ContributesAndroidInjector
+    abstract fun servicesFragment(): app.cart.services.ServicesFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixFragment(): seldenix.SeldenixFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
+
+    @ContributesAndroidInjector
+    abstract fun basketFragment(): basket.BasketFragment
+
+    @ContributesAndroidInjector
+    abstract fun sharesFragment(): shares.SharesFragment
 }

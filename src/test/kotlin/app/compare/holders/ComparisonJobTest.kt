@@ -14,7 +14,7 @@ import app.repository3.ComparisonRepositoryImpl
 import app.ui.state.Success
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
-import data.product.ProductApi
+import layout2.ProductApi
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
