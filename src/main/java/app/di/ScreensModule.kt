@@ -138,4 +138,7 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+
+    @ContributesAndroidInjector
+    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
 }

@@ -170,9 +170,6 @@ abstract class StartScreensModule {
     abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
 
     @ContributesAndroidInjector
-    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
-
-    @ContributesAndroidInjector
     abstract fun basketFragment(): basket.BasketFragment
 
     @ContributesAndroidInjector

@@ -13,6 +13,7 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
+import logging.ErrorLogger as Logger
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -116,7 +117,7 @@ class SeldenixBundlesFragment : Fragment() {
                     setProgressVisible(false)
                     showError(state.error)
                 }
-                ab.a_2.f(state.error)
+                Logger.error(state.error)
             }
         }
     }
@@ -144,14 +145,15 @@ class SeldenixBundlesFragment : Fragment() {
         viewModel.bundleStatus.observe(viewLifecycleOwner, ::handleSharedEvent)
     }
 
-    private fun handleSharedEvent(event: Triple<Result<*>, String, BundleItem>) {
-        // Only the status and bundle id are read; the BundleItem in the triple is ignored.
+    private fun handleSharedEvent(event: Triple<Result<Unit>, String, Boolean>) {
+        // Only the status and bundle id are read; the third value of the triple is ignored.
         val (status, id) = event
         // Only a failure highlights the bundle; other statuses do nothing here.
         when (status) {
             is Failure -> {
                 viewHolder.highlightBundle(id)
             }
+            else -> Unit
         }
     }
 

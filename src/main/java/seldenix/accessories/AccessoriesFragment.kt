@@ -13,15 +13,15 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import app.util2.getSelfRouter
-import app.util2.observeFragmentResult
-import injection.DiProvider
+import app.ui.extensions.reobserve as observeFragmentResult
+import app.ui.extensions.routerOf as getSelfRouter
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import logging.ErrorLogger
-import navigation.ScreenRouter
+import navigation.Router as ScreenRouter
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Accessory
-import seldenix.SharedViewModel
+import seldenix.SeldenixViewModel as SharedViewModel
 
 internal class AccessoriesFragment : Fragment() {
 
@@ -37,7 +37,7 @@ internal class AccessoriesFragment : Fragment() {
      * The shared view model belongs to the parent fragment, so its state outlives this view.
      */
     private fun observeViewModel(viewModel: SharedViewModel) {
-        viewModel.state.observeFragmentResult(this, Observer<Result<List<Accessory>>> {
+        viewModel.getAccessories().observeFragmentResult(this, Observer<Result<List<Accessory>>> {
             handleState(it)
         })
     }
@@ -77,7 +77,7 @@ internal class AccessoriesFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injection comes first so viewModelFactory is set before onCreate reads it.
-        DiProvider.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -102,7 +102,7 @@ internal class AccessoriesFragment : Fragment() {
         viewHolder = AccessoriesListViewHolder(view).apply {
             // Each click opens that accessory's own screen through the parent's router.
             onAccessoryClick = {
-                val screen = ScreenFactory.instance.accessoryScreenFactory(it)
+                val screen = ScreenFactory.accessoryScreenFactory(it)
                 router.navigateTo(screen)
             }
         }
