@@ -156,4 +156,13 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun ratingFragment(): ratings.RatingFragment
+
+    @ContributesAndroidInjector
+    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
 }

@@ -148,4 +148,22 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun sharesFragment(): shares.SharesFragment
+
+    @ContributesAndroidInjector
+    abstract fun accessoriesListFragment(): app.accessories.AccessoriesListFragment
+
+    @ContributesAndroidInjector
+    abstract fun compareDetailFragment(): app.compare.holders.CompareDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun comparisonFragment(): comparison.ui.ComparisonFragment
+
+    @ContributesAndroidInjector
+    abstract fun servicesFragment(): app.cart.services.ServicesFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixFragment(): seldenix.SeldenixFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
 }

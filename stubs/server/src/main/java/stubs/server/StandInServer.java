@@ -114,9 +114,11 @@ public class StandInServer {
         data = (ObjectNode) json.readTree(dataFile);
         AuthEndpoints.register(this);
         BasketEndpoints.register(this);
+        SharesEndpoints.register(this);
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
+        AddOnEndpoints.register(this);
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
