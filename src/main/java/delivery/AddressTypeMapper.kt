@@ -1,5 +1,6 @@
 package delivery
 
+import app.delivery.firststep.DeliveryFirstStepViewModel as DeliveryFirstStepContract
 import ua.lanlefen.digitalassistant.R
 
 /** Maps the id of the checked radio button to the selected address type. */

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.n_2
-import rxwidget.RadioGroupRx
+import app.delivery.firststep.DeliveryFirstStepViewModel as DeliveryFirstStepContract
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import io.reactivex.Observable
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DeliveryRecipientView
 import ua.lanlefen.domain.models.PhoneNumber
@@ -23,8 +24,8 @@ class DeliveryFirstStepViewHolder(private val rootView: View) {
      */
     private val adapter = DeliveryAddressAdapter()
 
-    val addressTypeSelections: n_2<DeliveryFirstStepContract.AddressType> =
-        RadioGroupRx.checkedChanges(rootView.findViewById<RadioGroup>(R.id.deliveryFirstStepAddressTypeRadioGroup))
+    val addressTypeSelections: Observable<DeliveryFirstStepContract.AddressType> =
+        rootView.findViewById<RadioGroup>(R.id.deliveryFirstStepAddressTypeRadioGroup).checkedChanges()
             .map(AddressTypeMapper)
 
     init {

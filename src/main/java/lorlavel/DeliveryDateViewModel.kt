@@ -20,6 +20,7 @@ import ua.lanlefen.domain.models.network.DeliveryDayWithIntervals
 import ua.lanlefen.domain.models.network.DeliveryRecipientName
 import ua.lanlefen.domain.models.network.DeliveryRecipientOnDate
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 class DeliveryDateViewModel(
     private val basket: BasketRepository,
@@ -31,7 +32,7 @@ class DeliveryDateViewModel(
     /**
      * Starts with every state field null; the fetch and the basket binding in init fill them in.
      */
-    constructor(
+    @Inject constructor(
         basket: BasketRepository,
         schedulers: SchedulerProvider,
         analytics: AnalyticsTracker

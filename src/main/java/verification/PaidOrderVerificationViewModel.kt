@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity.Mode
+import javax.inject.Inject
 
 class PaidOrderVerificationViewModel(
     private val raldaRiaUseCase: RaldaRiaRepository,
@@ -24,7 +25,7 @@ class PaidOrderVerificationViewModel(
     /**
      * Both statuses start as null, meaning no request has been made yet.
      */
-    constructor(raldaRiaUseCase: RaldaRiaRepository) : this(
+    @Inject constructor(raldaRiaUseCase: RaldaRiaRepository) : this(
         raldaRiaUseCase,
         State(
             sendStatus = null,

@@ -18,12 +18,13 @@ import ua.lanlefen.domain.models.network.Area
 import ua.lanlefen.domain.models.network.AreaCity
 import ua.lanlefen.domain.models.network.Department
 import ua.lanlefen.domain.models.network.Street
+import javax.inject.Inject
 
 /**
  * Each search kind runs its input through a subject that normalizes the query and drops repeats,
  * then publishes loading, success or failure to its own LiveData.
  */
-class AddressSearchViewModel(
+class AddressSearchViewModel @Inject constructor(
     private val addressesUseCase: AddressesUseCase,
     private val scheduler: Schedulers
 ) : ViewModel() {

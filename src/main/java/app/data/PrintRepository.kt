@@ -33,6 +33,11 @@ interface PrintRepository {
     fun getInvoiceDocument(number: String, invoiceDate: String): Single<String>
 
     /**
+     * The personal-data agreement template, stored as a file: its path.
+     */
+    fun getPersonalData(): Single<String>
+
+    /**
      * Отправить документ на печать.
      * */
     fun printDocument(printerName: String, shopId: String, documentPath: String): Completable

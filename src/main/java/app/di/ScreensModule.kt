@@ -27,4 +27,37 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
+
+    @ContributesAndroidInjector
+    abstract fun cityChoiceFragment(): app.citychoice.CityChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun departmentChoiceFragment(): app.department.DepartmentChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun brariDexFragment(): braridex.BrariDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun streetChoiceFragment(): fe.StreetChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryInBasketDialog(): delivery.shipment.DeliveryInBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun ralbeviaClientConfirmationDialog(): ralbevia.dialog.RalbeviaClientConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun locationChoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
+
+    @ContributesAndroidInjector
+    abstract fun lorlaVelActivity(): ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
+
+    @ContributesAndroidInjector
+    abstract fun recipientActivity(): ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderActivity(): ua.lanlefen.presentation.paid_order.PaidOrderActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderVerificationActivity(): ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 }

@@ -34,4 +34,34 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
     abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.areasearch.AddressSearchViewModel::class)
+    abstract fun addressSearchViewModel(viewModel: app.areasearch.AddressSearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(lorlavel.DeliveryDateViewModel::class)
+    abstract fun deliveryDateViewModel(viewModel: lorlavel.DeliveryDateViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.recipient.RecipientViewModel::class)
+    abstract fun recipientViewModel(viewModel: app.recipient.RecipientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.shipment.DeliveryShipmentViewModel::class)
+    abstract fun deliveryShipmentViewModel(viewModel: delivery.shipment.DeliveryShipmentViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.dialog.RalbeviaClientConfirmationViewModel::class)
+    abstract fun ralbeviaClientConfirmationViewModel(viewModel: ralbevia.dialog.RalbeviaClientConfirmationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.paidorder.PaidOrderViewModel::class)
+    abstract fun paidOrderViewModel(viewModel: app.di.paidorder.PaidOrderViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(verification.PaidOrderVerificationViewModel::class)
+    abstract fun paidOrderVerificationViewModel(viewModel: verification.PaidOrderVerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(invoice.print.PrintInvoiceViewModel::class)
+    abstract fun printInvoiceViewModel(viewModel: invoice.print.PrintInvoiceViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(raldaria.RaldaRiaViewModel::class)
+    abstract fun raldaRiaViewModel(viewModel: raldaria.RaldaRiaViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.printing.PersonalDataViewModel::class)
+    abstract fun personalDataViewModel(viewModel: app.printing.PersonalDataViewModel): ViewModel
 }

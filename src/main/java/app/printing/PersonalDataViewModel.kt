@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.ui.state.Result
 import app.usecase.PrintingUseCase
+import javax.inject.Inject
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -15,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
  * Starts loading the agreement as soon as it is built, so observers of getAgreementResult see a
  * state without calling loadPersonalDataAgreement first.
  */
-class PersonalDataViewModel(
+class PersonalDataViewModel @Inject constructor(
     private val printingUseCase: PrintingUseCase,
     private val schedulers: Schedulers
 ) : ViewModel() {

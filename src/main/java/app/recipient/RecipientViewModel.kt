@@ -13,8 +13,9 @@ import kotlin.properties.Delegates
 import ua.lanlefen.digitalassistant.domain.model.ui.RecipientData
 import ua.lanlefen.digitalassistant.domain.model.validation.RecipientValidation
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 
-class RecipientViewModel(
+class RecipientViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val schedulers: Schedulers,
     private val validator: FieldValidator

@@ -18,6 +18,9 @@ interface PrintingUseCase {
     /** The invoice of the given basket (the cached active basket when null), stored as a file: its path. */
     fun getDocumentFilePath(basketId: String?): Single<String>
 
+    /** The personal-data agreement that a credit client signs, stored as a file: its path. */
+    fun getPersonalDataAgreement(): Single<String>
+
     fun print(priceTags: List<PriceTagEntity>, format: PriceTagFormat, withoutRemains: Boolean, copiesCount: Int): Completable
 
     fun printLayoutWithProducts(

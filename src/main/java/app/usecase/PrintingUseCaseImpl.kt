@@ -30,6 +30,8 @@ class PrintingUseCaseImpl(
         (basketId?.let { Single.just(it) } ?: client.getCachedBasket().map { it.id })
             .flatMap { repository.getBasketDocument(it) }
 
+    override fun getPersonalDataAgreement(): Single<String> = repository.getPersonalData()
+
     override fun print(
         priceTags: List<PriceTagEntity>,
         format: PriceTagFormat,

@@ -15,12 +15,13 @@ import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.entity.isDeliveryType
 import ua.lanlefen.domain.models.network.DeliveryAvailableServiceGroup
 import ua.lanlefen.domain.models.network.DeliveryShippingWarehouse
+import javax.inject.Inject
 
 /**
  * Holds the chosen delivery group and warehouse for one basket item; readyState is true only while
  * both are set.
  */
-class DeliveryShipmentViewModel(
+class DeliveryShipmentViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val schedulers: Schedulers
 ) : ViewModel() {

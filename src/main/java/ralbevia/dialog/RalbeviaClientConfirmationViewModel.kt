@@ -15,6 +15,7 @@ import logging.ErrorLogger as Logger
 import app.state.StateTransformer
 import app.state.ValueDispatcher
 import ua.lanlefen.domain.models.network.mono.RalbeviaStatus
+import javax.inject.Inject
 
 class RalbeviaClientConfirmationViewModel(
     private val repository: ClientApi,
@@ -25,7 +26,7 @@ class RalbeviaClientConfirmationViewModel(
     private val statusEvents = ValueDispatcher<Result>(viewModelScope)
     private val viewState = StateTransformer(initialState, viewModelScope)
 
-    constructor(
+    @Inject constructor(
         repository: ClientApi
     ) : this(repository, State(null, 0))
 

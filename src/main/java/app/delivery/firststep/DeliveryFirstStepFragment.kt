@@ -10,10 +10,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.delivery.DeliveryMapper
+import app.delivery.getRouter
 import app.delivery.DeliveryViewModel
 import logging.ErrorLogger
 import app.analytics.AnalyticsTracker
+import delivery.DeliveryFirstStepViewHolder
 import app.ui.extensions.showToastRes
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
@@ -86,7 +87,7 @@ class DeliveryFirstStepFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The router is assigned only here, so navigation events must not be handled before the
         // view is created.
-        router = DeliveryMapper.navigatorOf(requireActivity())
+        router = requireActivity().getRouter()
         return inflater.inflate(R.layout.fragment_delivery_first_step, container, false)
     }
 
@@ -103,7 +104,7 @@ class DeliveryFirstStepFragment : Fragment() {
         val viewHolder = DeliveryFirstStepViewHolder(view)
         // Mapping uses the application context, so the mapper never holds the activity.
         viewModel.observeState(viewLifecycleOwner, viewHolder::render) { state ->
-            ViewStateMapper.toViewState(state, requireActivity().applicationContext, viewModel)
+            ViewStateMapper.toViewState(state!!, requireActivity().applicationContext, viewModel)
         }
 
         observeNavigation(viewModel)
@@ -113,11 +114,11 @@ class DeliveryFirstStepFragment : Fragment() {
     }
 
     private fun observeNavigation(viewModel: DeliveryFirstStepViewModel) {
-        viewModel.navigation.observe(this, Observer { handleNavigation(it) })
+        viewModel.getNavigation().observe(this, Observer { handleNavigation(it) })
     }
 
     private fun observeBackendError(viewModel: DeliveryFirstStepViewModel) {
-        viewModel.errorMessageRes.observe(viewLifecycleOwner, Observer {
+        viewModel.getErrorMessageRes().observe(viewLifecycleOwner, Observer {
             showBackendError(it)
         })
     }
@@ -130,13 +131,13 @@ class DeliveryFirstStepFragment : Fragment() {
         when (navigation) {
             is DeliveryFirstStepViewModel.Step.Idle -> {
                 analytic.track(AnalyticsTracker.TitledScreen.RecipientChangeClicked())
-                RecipientActivity.start(this, 0, viewModel.selectedRecipient)
+                RecipientActivity.startForShipping(this, 0, viewModel.selectedRecipient)
             }
             is DeliveryFirstStepViewModel.Step.SecondStep -> {
                 router.navigate(
-                    DeliveryViewModel.Navigation.SecondStep(
-                        request = navigation.request,
-                        savedAddress = navigation.savedAddress
+                    DeliveryViewModel.DeliveryNavigation.SecondStep(
+                        savedAddress = navigation.savedAddress,
+                        data = navigation.data
                     )
                 )
             }
@@ -144,15 +145,15 @@ class DeliveryFirstStepFragment : Fragment() {
     }
 
     private fun showBackendError(errorMessageRes: Int?) {
-        showToastRes(this, R.string.backend_default_error)
+        showToastRes(R.string.backend_default_error)
     }
 
     private fun bindAddressTypeClicks(viewHolder: DeliveryFirstStepViewHolder) {
-        viewHolder.addressTypeClicks()
+        viewHolder.addressTypeSelections
             .subscribe({
                 // Under RxJava rules an error ends the click stream. It is logged, and further
                 // clicks are ignored until the view is rebuilt.
-                viewModel.selectAddressType(it)
+                viewModel.setAddressType(it)
             }, ErrorLogger::logError)
             .addTo(disposables)
     }

@@ -14,6 +14,7 @@ import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import ua.lanlefen.domain.models.network.DeliveryRecipientName
 import ua.lanlefen.domain.models.network.DeliveryRecipientShipping
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
+import javax.inject.Inject
 
 class DeliveryFirstStepViewModel(
     private val basketUseCase: BasketRepository,
@@ -25,7 +26,7 @@ class DeliveryFirstStepViewModel(
     /**
      * Starts with no recipient, the saved-address mode and no address request made yet.
      */
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         schedulers: SchedulerProvider,
         analytic: AnalyticsTracker
@@ -50,6 +51,7 @@ class DeliveryFirstStepViewModel(
 
     fun getNavigation(): LiveData<Step> = navigationEvents
     fun getErrorMessageRes(): LiveData<Int> = errorMessageRes
+    val selectedRecipient: DeliveryRecipientShipping? get() = currentState()?.recipient
 
     enum class AddressType {
         SAVED,

@@ -4,6 +4,8 @@ import android.content.Context
 import app.ui.state.Loading as CreditApproval
 import app.ui.state.Success
 import app.ui.extensions.throttleAction
+import delivery.DeliveryAddressAdapter
+import delivery.DeliveryFirstStepViewHolder
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
@@ -31,11 +33,11 @@ object ViewStateMapper {
         // -- recipient
         val viewStateRecipient = state.recipient?.let { recipient ->
             DeliveryFirstStepViewHolder.ViewState.Recipient(
-                fullName = listOfNotNull(
+                name = listOfNotNull(
                     recipient.name.last, recipient.name.first, recipient.name.middle
                 ).joinToString(" "),
-                phone = PhoneNumber(recipient.phone),
-                isFilled = recipient.isFilled,
+                phoneNumber = PhoneNumber(recipient.phone),
+                enoughInfo = recipient.isFilled(),
             )
         }
 
@@ -69,27 +71,27 @@ object ViewStateMapper {
         // Items are built only from a Success status. Any other status gives an empty list.
         val addresses = (state.savedAddressesStatus as? Success)?.data
         val itemsState = addresses.orEmpty().map { entry ->
-            SelectionUiState.Item(
+            DeliveryAddressAdapter.SavedAddress(
                 name = formatAddress(entry, context),
                 isSelected = state.selectedAddress == entry,
                 action = { viewModel.selectSavedAddress(entry) }
             )
         }
-        // isLoading is true only while the status is CreditApproval and the saved address type is
+        // The progress shows only while the status is CreditApproval and the saved address type is
         // selected.
         return DeliveryFirstStepViewHolder.ViewState(
-            isLoading = state.savedAddressesStatus is CreditApproval && state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
-            isSavedAddressType = state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
-            items = itemsState,
-            message = message,
-            completeButtonEnabled = when (state.addressType) {
+            isSaveAddressesProgressVisible = state.savedAddressesStatus is CreditApproval && state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
+            savedAddressesVisible = state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
+            savedAddresses = itemsState,
+            emptyMessage = message,
+            isNextEnabled = when (state.addressType) {
                 // NEW needs only a filled recipient. SAVED also requires a selected address.
-                DeliveryFirstStepViewModel.AddressType.NEW -> state.recipient.isFilled
-                DeliveryFirstStepViewModel.AddressType.SAVED -> state.recipient.isFilled && state.selectedAddress != null
+                DeliveryFirstStepViewModel.AddressType.NEW -> state.recipient.isFilled()
+                DeliveryFirstStepViewModel.AddressType.SAVED -> state.recipient.isFilled() && state.selectedAddress != null
             },
             recipient = viewStateRecipient,
-            newAddressAction = { viewModel.setStep(DeliveryFirstStepViewModel.Step.Idle) }.throttleAction(),
-            changeRecipientAction = {
+            onEditRecipientClick = { viewModel.navigateTo(DeliveryFirstStepViewModel.Step.Idle) }.throttleAction(),
+            onNextClick = {
                 state.recipient?.let { viewModel.submitRecipientChange(it) }
             }
         )

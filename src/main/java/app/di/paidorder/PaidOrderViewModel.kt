@@ -16,12 +16,16 @@ import app.ui.state.Result
 import app.state.StateTransformer
 import ua.lanlefen.domain.exception.PaidOrderException
 import ua.lanlefen.presentation.paid_order.PaidOrderActivity
+import javax.inject.Inject
 
 class PaidOrderViewModel(
     private val raldaRiaUseCase: RaldaRiaUseCase,
     private val basketUseCase: BasketRepository,
     initialState: PaidOrderState = PaidOrderState(type = PaidOrderActivity.Mode.Type.CANCEL, checkStatus = null),
 ) : ViewModel() {
+
+    @Inject constructor(raldaRiaUseCase: RaldaRiaUseCase, basketUseCase: BasketRepository) :
+        this(raldaRiaUseCase, basketUseCase, PaidOrderState(type = PaidOrderActivity.Mode.Type.CANCEL, checkStatus = null))
 
     sealed class PaidOrderEffect {
         class ShowReceipt(val id: String, val date: String?) : PaidOrderEffect()

@@ -30,7 +30,7 @@ final class OrderEndpoints {
         });
         s.route("POST", "orders/{id}/prepay/cancel", false, call -> {
             confirmed(s, call, "CANCEL").put("status", "CANCELLED");
-            return s.noContent();
+            return s.ok(s.json.createObjectNode());
         });
         s.route("POST", "basket/from-internet-order", false, call -> {
             ObjectNode order = StandInServer.find(s.array("orders"), "id", call.body.path("orderId").asText());
@@ -102,7 +102,7 @@ final class OrderEndpoints {
             throw new StandInServer.Failure(409, "order_not_open", "The order can't be issued or cancelled");
         }
         order.putObject("confirmation").put("action", action).put("method", call.query.getOrDefault("method", "OTP"));
-        return s.noContent();
+        return s.ok(s.json.createObjectNode());
     }
 
     /** The order whose confirmation of this action was requested and is answered: the OTP code, or IVR. */
@@ -111,7 +111,7 @@ final class OrderEndpoints {
         JsonNode pending = order.path("confirmation");
         JsonNode answer = call.body.path("confirmation");
         boolean ok = action.equals(pending.path("action").asText())
-                && ("IVR".equals(answer.path("type").asText()) || OTP_CODE.equals(answer.path("code").asText()));
+                && ("IVR".equals(answer.path("method").asText()) || OTP_CODE.equals(answer.path("otpCode").asText()));
         if (!ok) throw new StandInServer.Failure(400, "wrong_verification_code", "The confirmation is wrong");
         order.remove("confirmation");
         return order;

@@ -122,6 +122,7 @@ public class StandInServer {
         ClientRegistrationEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
+        DeliveryEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */

@@ -19,10 +19,10 @@ import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
 import app.ui.state.Success
-import util.ActivityResults
-import util.showError
-import logging.Logger
-import injection.Injector
+import app.ui.extensions.finishWithResult
+import app.ui.extensions.showToast as showError
+import logging.ErrorLogger as Logger
+import dagger.android.AndroidInjection
 import com.pdfview.PDFView
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -179,7 +179,7 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
     lateinit var analytic: AnalyticsTracker
 
     /**
-     * Lazy, so viewModelFactory is read only after Injector.initialize has set it.
+     * Lazy, so viewModelFactory is read only after AndroidInjection.inject has set it.
      */
     private val viewModel: PersonalDataViewModel by lazy {
         androidx.lifecycle.ViewModelProvider(this, viewModelFactory)
@@ -190,7 +190,7 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so the injected fields are set before anything reads them.
-        Injector.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_personal_data_agreement)
 
@@ -208,7 +208,7 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
     }
 
     private fun PersonalDataViewModel.observeViewModel() {
-        agreementResult.observe(this@PersonalDataAgreementActivity, Observer { renderState(it) })
+        getAgreementResult().observe(this@PersonalDataAgreementActivity, Observer { renderState(it) })
     }
 
     private fun renderState(result: Result<String>) {
@@ -218,12 +218,13 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
 
         when (result) {
             is Success -> {
-                findViewById<PDFView>(ViewIds.personalDataPdfView).V0(result.value).W0()
+                findViewById<PDFView>(ViewIds.personalDataPdfView).fromFile(result.value).show()
             }
             is Failure -> {
                 showError(R.string.backend_default_error)
                 Logger.log(result.error)
             }
+            is Loading -> Unit
         }
     }
 
@@ -240,7 +241,7 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
     private fun onAgreeClick(view: View) {
         // Agreeing reports RESULT_OK directly, without going through the signature screen.
         analytic.track(Event.PersonalDataReset())
-        ActivityResults.setResult(this, Activity.RESULT_OK)
+        finishWithResult(Activity.RESULT_OK)
     }
 
     private fun onSignClick(view: View) {
@@ -269,7 +270,7 @@ class PersonalDataAgreementActivity : AppCompatActivity() {
         // Only a successful signature is passed on as RESULT_OK. Any other result goes to super,
         // and this screen stays open.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            ActivityResults.setResult(this, Activity.RESULT_OK)
+            finishWithResult(Activity.RESULT_OK)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
