@@ -6,13 +6,14 @@ import app.ui.state.StateViewModel
 import livedata.SingleEventLiveData
 import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
+import javax.inject.Inject
 
 class DeliveryViewModel(
     private val schedulers: Schedulers,
     initialState: DeliveryViewModel.State
 ) : StateViewModel<DeliveryViewModel.State>(schedulers, initialState) {
 
-    constructor(schedulers: Schedulers) : this(schedulers, State(DeliveryStep.FIRST))
+    @Inject constructor(schedulers: Schedulers) : this(schedulers, State(DeliveryStep.FIRST))
 
     sealed class DeliveryNavigation {
         object Start : DeliveryNavigation()

@@ -60,4 +60,16 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paidOrderVerificationActivity(): ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryActivity(): ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryFirstStepFragment(): app.delivery.firststep.DeliveryFirstStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliverySecondStepFragment(): delivery.checkout.DeliverySecondStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryThirdStepFragment(): delivery.thirdstep.DeliveryThirdStepFragment
 }

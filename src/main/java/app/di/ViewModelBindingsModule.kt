@@ -64,4 +64,16 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.printing.PersonalDataViewModel::class)
     abstract fun personalDataViewModel(viewModel: app.printing.PersonalDataViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.DeliveryViewModel::class)
+    abstract fun deliveryViewModel(viewModel: app.delivery.DeliveryViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.firststep.DeliveryFirstStepViewModel::class)
+    abstract fun deliveryFirstStepViewModel(viewModel: app.delivery.firststep.DeliveryFirstStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.checkout.DeliverySecondStepViewModel::class)
+    abstract fun deliverySecondStepViewModel(viewModel: delivery.checkout.DeliverySecondStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.edit.DeliveryEditViewModel::class)
+    abstract fun deliveryEditViewModel(viewModel: app.delivery.edit.DeliveryEditViewModel): ViewModel
 }

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import app.resources.ViewIds
 import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 
 /**
@@ -27,22 +29,22 @@ class DeliverySecondStepBinder(private val root: View) {
      * moment.
      */
     val houseInput: Observable<CharSequence> =
-        i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepHouseEditText))
+        root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepHouseEditText).textChanges()
 
     val flatInput: Observable<CharSequence> =
-        i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepFlatEditText))
+        root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepFlatEditText).textChanges()
 
     val floorInput: Observable<CharSequence> =
-        i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepFloorEditText))
+        root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepFloorEditText).textChanges()
 
     val housingInput: Observable<CharSequence> =
-        i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepHousingEditText))
+        root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepHousingEditText).textChanges()
 
     val doorCodeInput: Observable<CharSequence> =
-        i7.g_2.a(root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepDoorCodeEditText))
+        root.findViewById<AppCompatEditText>(ViewIds.deliverySecondStepDoorCodeEditText).textChanges()
 
     val liftInput: Observable<Boolean> =
-        i7.c_2.a(root.findViewById<CheckBox>(ViewIds.deliverySecondStepLiftCheckBox))
+        root.findViewById<CheckBox>(ViewIds.deliverySecondStepLiftCheckBox).checkedChanges()
 
     // Returns null when the state carries no prefill for the address fields.
     fun bind(state: ViewState): Unit? =

@@ -5,102 +5,82 @@ import app.ui.state.Loading
 import app.ui.state.Success
 import app.validation.ErrorType
 import app.validation.FieldType
-import app.validation.InvalidResult
+import app.validation.Invalid as InvalidResult
 import app.validation.ValidResult
 import app.validation.ValidationResult
 import checkout.delivery.DeliverySecondStepBinder.ViewState
+import delivery.checkout.DeliverySecondStepViewModel
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.DeliveryType
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
 import ua.lanlefen.domain.models.network.DepartmentDay
 
-fun createState(state: DeliveryViewModel.DeliveryState, context: Context, viewModel: DeliveryViewModel): ViewState = state.buildState(context, viewModel)
+fun createState(state: DeliverySecondStepViewModel.State, context: Context, viewModel: DeliverySecondStepViewModel): ViewState = state.buildState(context, viewModel)
 
-private fun DeliveryViewModel.DeliveryState.buildState(context: Context, viewModel: DeliveryViewModel): ViewState {
-    // stepState is null unless result is Success, so while loading or after a failure both
-    // delivery options are hidden and the departments list is empty.
-    val stepState = (result as? Success)?.value
-    // The next button needs every field of the chosen delivery type. Address delivery needs the
-    // area, city and street selected and all five address fields valid. Pickup needs the area,
-    // city and department selected.
+private fun DeliverySecondStepViewModel.State.buildState(context: Context, viewModel: DeliverySecondStepViewModel): ViewState {
+    val stepState = (availableDeliveryServices as? Success<DeliverySecondStepViewModel.State.AvailableDeliveryServices>)?.value
     val deliveryButtonActive = when (deliveryType) {
         DeliveryType.ADDRESS -> {
-            area.isSelected
-                && city.isSelected
-                && street.isSelected
-                && listOf(
-                    house.validation,
-                    flat.validation,
-                    floor.validation,
-                    housing.validation,
-                    doorCode.validation,
-                ).all { it is ValidResult }
+            area.isSelected()
+                && city.isSelected()
+                && street.isSelected()
+                && listOf(house, flat, floor, housing, doorCode).all { it.validate() is ValidResult }
         }
 
         DeliveryType.PICKUP_POINT -> {
-            area.isSelected && city.isSelected && department.isSelected
+            area.isSelected() && city.isSelected() && department.isSelected()
         }
     }
 
-    // isDeliveryTypesEmpty is true only after a successful load that returned neither delivery id.
-    // It is never true while loading or after a failure. isButtonActive also needs that successful
-    // load.
     return ViewState(
-        area = ViewState.Area2(
-            name = area.value?.name,
-            onClick = {
-                viewModel.onEvent(DeliveryViewModel.Event.AreaClick)
-            },
+        area = ViewState.Area(
+            areaName = area.value?.name,
+            areaClickHandler = { viewModel.dispatch(DeliverySecondStepViewModel.Action.Loading) },
         ),
         city = ViewState.City(
-            name = city.value?.name,
-            isEnabled = area.isSelected,
-            onClick = {
+            cityName = city.value?.name,
+            cityEnabled = area.isSelected(),
+            cityClickHandler = {
                 area.value?.id?.let {
-                    // Tapping the city re-sends the selected area's id to open the city choice.
-                    // With no area selected it does nothing, and the field is disabled anyway.
-                    viewModel.onEvent(DeliveryViewModel.Event.AreaSelected(AreaId(it)))
+                    viewModel.dispatch(DeliverySecondStepViewModel.Action.SelectCity(AreaId(it)))
                 }
             },
         ),
-        street = ViewState.Street2(
-            name = street.value?.name,
-            onClick = {
+        street = ViewState.Street(
+            streetName = street.value?.name,
+            streetClickHandler = {
                 city.value?.let {
-                    // Tapping the street re-sends the selected city's id. With no city chosen it
-                    // does nothing.
-                    viewModel.onEvent(DeliveryViewModel.Event.CitySelected(AreaCityId(it.id)))
+                    viewModel.dispatch(DeliverySecondStepViewModel.Action.SelectStreet(AreaCityId(it.id)))
                 }
             },
         ),
         addressFields =
             ViewState.AddressFields(
-                houseError = getErrorMessage(house.validation, context),
-                flatError = getErrorMessage(flat.validation, context),
-                floorError = getErrorMessage(floor.validation, context),
-                housingError = getErrorMessage(housing.validation, context),
-                doorCodeError = getErrorMessage(doorCode.validation, context),
+                houseError = getErrorMessage(house.validate(), context),
+                flatError = getErrorMessage(flat.validate(), context),
+                floorError = getErrorMessage(floor.validate(), context),
+                housingError = getErrorMessage(housing.validate(), context),
+                doorCodeError = getErrorMessage(doorCode.validate(), context),
                 prefill =
-                    if (hasPrefill) {
+                    if (prefillData) {
                         ViewState.AddressFields.Prefill(
-                            house = house.text,
-                            flat = flat.text,
-                            floor = floor.text,
-                            housing = housing.text,
-                            doorCode = doorCode.text,
-                            lift = lift,
+                            house = house.value,
+                            flat = flat.value,
+                            floor = floor.value,
+                            housing = housing.value,
+                            doorCode = doorCode.value,
+                            lift = hasLift,
                         )
                     } else {
-                        // Without a prefill, null pushes no stored values into the address fields.
                         null
                     }
             ),
         department =
-            ViewState.Department2(
-                name = department.value?.name,
-                onClick = {
-                    viewModel.onEvent(DeliveryViewModel.Event.ShowDepartments(stepState?.departments ?: emptyList()))
+            ViewState.Department(
+                departmentName = department.value?.name,
+                departmentClickHandler = {
+                    viewModel.dispatch(DeliverySecondStepViewModel.Action.SelectDepartment(stepState?.newPostDepartments ?: emptyList()))
                 },
                 mondayTime = department.value?.days?.monday?.formattedDeliveryValueList(context),
                 tuesdayTime = department.value?.days?.tuesday?.formattedDeliveryValueList(context),
@@ -110,28 +90,28 @@ private fun DeliveryViewModel.DeliveryState.buildState(context: Context, viewMod
                 saturdayTime = department.value?.days?.saturday?.formattedDeliveryValueList(context),
                 sundayTime = department.value?.days?.sunday?.formattedDeliveryValueList(context),
             ),
-        addressDeliveryVisible = stepState?.addressDeliveryId != null,
-        addressDeliveryChecked = selectedId == stepState?.addressDeliveryId,
-        onSelectAddressDelivery = {
-            viewModel.selectDeliveryType(stepState?.addressDeliveryId, DeliveryType.ADDRESS)
+        addressDeliveryEnabled = stepState?.addressServiceId != null,
+        addressDeliveryIsChecked = selectedDeliveryServiceId == stepState?.addressServiceId,
+        addressDeliveryClickHandler = {
+            viewModel.selectDeliveryType(stepState?.addressServiceId, DeliveryType.ADDRESS)
         },
-        pickupPointVisible = stepState?.pickupPointId != null,
-        pickupPointChecked = selectedId == stepState?.pickupPointId,
-        onSelectPickupPoint = {
-            viewModel.selectDeliveryType(stepState?.pickupPointId, DeliveryType.PICKUP_POINT)
+        newPostDeliveryEnabled = stepState?.newPostServiceId != null,
+        newPostDeliveryIsChecked = selectedDeliveryServiceId == stepState?.newPostServiceId,
+        newPostDeliveryClickHandler = {
+            viewModel.selectDeliveryType(stepState?.newPostServiceId, DeliveryType.PICKUP_POINT)
         },
-        isDeliveryTypesLoading = result is Loading,
-        isDeliveryTypesEmpty = stepState?.addressDeliveryId == null
-            && stepState?.pickupPointId == null
+        deliveryTypesProgressVisible = availableDeliveryServices is Loading<*>,
+        emptyContainerVisible = stepState?.addressServiceId == null
+            && stepState?.newPostServiceId == null
             && stepState != null,
-        isButtonActive = deliveryButtonActive && result is Success,
-        onClickNext = {
-            viewModel.submitDelivery(changeDetailsRequest, selectedId ?: "")
+        isNextEnabled = deliveryButtonActive && availableDeliveryServices is Success<*>,
+        nextClickHandler = {
+            viewModel.confirmDetails(toChangeDetailsRequest(), selectedDeliveryServiceId ?: "")
         },
         recipient =
             ViewState.Recipient(
-                phone = recipient?.phone?.formattedPhoneNumber(),
-                name =
+                phoneNumber = recipient?.phone?.formattedPhoneNumber(),
+                fullName =
                     context.getString(
                         R.string.delivery_second_step_recipient_name,
                         listOfNotNull(recipient?.name?.last, recipient?.name?.first).joinToString(" "),
@@ -141,10 +121,6 @@ private fun DeliveryViewModel.DeliveryState.buildState(context: Context, viewMod
     )
 }
 
-/**
- * Returns null for a valid result and for any error type or field type without a mapped message.
- * The text comes from localizedContext, which defaults to context.
- */
 private fun getErrorMessage(result: ValidationResult, context: Context, localizedContext: Context = context): String? {
     if (result is ValidResult) return null
     val errorResId =

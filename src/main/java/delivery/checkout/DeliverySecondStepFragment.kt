@@ -10,8 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
-import delivery.DeliveryViewModel
-import delivery.associatedNavigator
+import app.delivery.DeliveryViewModel
+import app.delivery.getRouter
+import checkout.delivery.DeliverySecondStepBinder as DeliverySecondStepViewHolder
+import checkout.delivery.createState
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -64,7 +66,7 @@ class DeliverySecondStepFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Event routing uses router, so it must be set before observeEvents runs in onViewCreated.
-        router = requireActivity().associatedNavigator()
+        router = requireActivity().getRouter()
         return inflater.inflate(R.layout.fragment_delivery_second_step, container, false)
     }
 
@@ -78,8 +80,8 @@ class DeliverySecondStepFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewHolder = DeliverySecondStepViewHolder(view)
         subscribeToAddressFields(viewHolder)
-        viewModel.bindState(viewLifecycleOwner, viewHolder::render) {
-            SearchResultsAdapter.toViewState(it, requireContext(), viewModel)
+        viewModel.observeViewState(viewLifecycleOwner, { state: DeliverySecondStepViewHolder.ViewState -> viewHolder.bind(state) ?: Unit }) {
+            createState(it!!, requireContext(), viewModel)
         }
         observeEvents(viewModel)
     }
@@ -121,12 +123,12 @@ class DeliverySecondStepFragment : Fragment() {
         // combineLatest emits nothing until every field has emitted once; after that, each change
         // sends all six current values.
         Observable.combineLatest(
-            viewHolder.houseChanges(),
-            viewHolder.flatChanges(),
-            viewHolder.floorChanges(),
-            viewHolder.housingChanges(),
-            viewHolder.doorCodeChanges(),
-            viewHolder.hasLiftChanges(),
+            viewHolder.houseInput,
+            viewHolder.flatInput,
+            viewHolder.floorInput,
+            viewHolder.housingInput,
+            viewHolder.doorCodeInput,
+            viewHolder.liftInput,
             { house, flat, floor, housing, doorCode, hasLift ->
                 Fields(house, flat, floor, housing, doorCode, hasLift)
             }
@@ -142,32 +144,32 @@ class DeliverySecondStepFragment : Fragment() {
     }
 
     private fun observeEvents(viewModel: DeliverySecondStepViewModel) =
-        viewModel.actions
+        viewModel.getActions()
             .observe(viewLifecycleOwner) { it.routeEvent() }
 
 
-    private fun DeliverySecondStepViewModel.Event.routeEvent() {
+    private fun DeliverySecondStepViewModel.Action.routeEvent() {
         when (this) {
-            DeliverySecondStepViewModel.Event.Loading -> {
+            DeliverySecondStepViewModel.Action.Loading -> {
                 // Request codes 0 to 3 must match the branches in onActivityResult.
                 LocationChoiceActivity
-                    .startBrariDex(this@DeliverySecondStepFragment, 0)
+                    .startAllAreas(this@DeliverySecondStepFragment, 0)
             }
-            is DeliverySecondStepViewModel.Event.SelectCity -> {
+            is DeliverySecondStepViewModel.Action.SelectCity -> {
                 LocationChoiceActivity
-                    .startCityChoice(this@DeliverySecondStepFragment, areaId, 1)
+                    .startCities(this@DeliverySecondStepFragment, areaId, 1)
             }
-            is DeliverySecondStepViewModel.Event.SelectStreet -> {
+            is DeliverySecondStepViewModel.Action.SelectStreet -> {
                 LocationChoiceActivity
-                    .startStreetChoice(this@DeliverySecondStepFragment, cityId, 2)
+                    .startStreets(this@DeliverySecondStepFragment, cityId, 2)
             }
-            is DeliverySecondStepViewModel.Event.SelectDepartment -> {
+            is DeliverySecondStepViewModel.Action.SelectDepartment -> {
                 LocationChoiceActivity
-                    .startDepartmentChoice(this@DeliverySecondStepFragment, departments, 3)
+                    .startDepartments(this@DeliverySecondStepFragment, departments, 3)
             }
-            is DeliverySecondStepViewModel.Event.ThirdStep -> {
+            is DeliverySecondStepViewModel.Action.ThirdStep -> {
                 // Leaves this step by handing the data and service id to the activity's navigator.
-                router.navigate(DeliveryViewModel.Action.ThirdStep(data, serviceId))
+                router.navigate(DeliveryViewModel.DeliveryNavigation.ThirdStep(data, serviceId))
             }
         }
     }

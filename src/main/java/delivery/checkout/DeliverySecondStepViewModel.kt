@@ -33,6 +33,7 @@ import ua.lanlefen.domain.models.network.toEntity
 import app.validation.FieldType
 import app.validation.FieldValidator
 import app.validation.ValidationResult
+import javax.inject.Inject
 
 class DeliverySecondStepViewModel(
         private val basketUseCase: BasketRepository,
@@ -47,7 +48,7 @@ class DeliverySecondStepViewModel(
      * Builds the empty state. Each input rule validates a null value as an empty string, and the
      * delivery type defaults to ADDRESS until services load.
      */
-    constructor(
+    @Inject constructor(
             basketUseCase: BasketRepository,
             schedulers: SchedulerProvider,
             validator: FieldValidator

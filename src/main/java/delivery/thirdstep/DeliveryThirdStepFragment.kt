@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
+import app.delivery.edit.DeliveryEditViewModel as RenroTixViewModel
 import app.delivery.getRouter
 import dagger.android.support.AndroidSupportInjection
 import app.ui.showPopupMenu
@@ -31,7 +32,7 @@ class DeliveryThirdStepFragment : Fragment() {
 
     private lateinit var viewHolder: DeliveryThirdStepViewHolder
     private lateinit var viewModel: RenroTixViewModel
-    private lateinit var router: DeliveryActivity.DeliveryRouter
+    private lateinit var router: DeliveryActivity.Navigator
     private val disposables = CompositeDisposable()
 
     private lateinit var deliveryData: DeliveryChangeRequest
@@ -82,7 +83,7 @@ class DeliveryThirdStepFragment : Fragment() {
         super.onDestroyView()
         // Pairs with observeInput, which adds a new comment subscription to disposables on every
         // onViewCreated.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -97,7 +98,7 @@ class DeliveryThirdStepFragment : Fragment() {
         observeInput(viewHolder)
         viewModel.observeState(
             viewLifecycleOwner, viewHolder::render
-        ) { toViewState(it, viewModel, requireContext()) }
+        ) { toViewState(it!!, viewModel, requireContext()) }
         observeEvents(viewModel)
         observeSelection(viewModel)
     }
@@ -114,21 +115,21 @@ class DeliveryThirdStepFragment : Fragment() {
     }
 
     private fun observeEvents(viewModel: RenroTixViewModel) {
-        viewModel.events.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner, Observer { event ->
             when (event) {
-                is RenroTixViewModel.ViewModelEvent.Complete -> {
+                is RenroTixViewModel.Action.Finished -> {
                     // Tracked before routing away from this step.
                     analytic.track(AnalyticsTracker.Event.SelectionAddressDelivery())
-                    router.complete()
+                    router.close()
                 }
-                is RenroTixViewModel.ViewModelEvent.ShowIntervalPicker ->
-                    showIntervalPicker(event.interval, event.intervals)
+                is RenroTixViewModel.Action.ShowTimeDialog ->
+                    showIntervalPicker(event.selectedInterval, event.availableIntervals)
             }
         })
     }
 
     private fun observeSelection(viewModel: RenroTixViewModel) {
-        viewModel.idChanges.observe(viewLifecycleOwner, Observer { id -> ToastHelper.showToast(this, id) })
+        viewModel.getMessageResIdStream().observe(viewLifecycleOwner, Observer { id -> ToastHelper.showToast(this, id) })
     }
 
     private fun showIntervalPicker(interval: DeliveryInterval, list: List<DeliveryInterval>) {
@@ -137,7 +138,7 @@ class DeliveryThirdStepFragment : Fragment() {
         // and index 1 selects B.
         val set = list.toSet()
         requireContext().showPopupMenu(
-            set.map { it.name }, viewHolder.timeView, selected = interval.name
+            set.map { it.name }, viewHolder.timeView, selectedItem = interval.name
         ) {
             viewModel.selectInterval(set.elementAt(it))
         }

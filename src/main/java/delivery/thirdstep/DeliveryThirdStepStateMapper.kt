@@ -3,30 +3,32 @@ package delivery.thirdstep
 import android.content.Context
 import app.ui.state.Loading
 import app.ui.state.Success
-import app.util2.format
+import app.delivery.edit.DeliveryEditViewModel as RenroTixViewModel
+import app.ui.extensions.formatDate as format
+import ua.lanlefen.domain.models.network.DeliveryDayWithIntervals
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 
 fun toViewState(
-    state: RenroTixViewModel.PrintOption,
+    state: RenroTixViewModel.State,
     viewModel: RenroTixViewModel,
     context: Context
 ): DeliveryThirdStepViewHolder.ViewState {
-    val days = state.days
+    val days = state.deliveryDatesStatus
     // Days are only usable after a Success; while loading or after a failure the list is null.
-    val list = if (days is Success) days.data else null
-    val isLoading = state.days is Loading
-    val isDoneLoading = state.doneResult is Loading
+    val list = (days as? Success<List<DeliveryDayWithIntervals>>)?.value
+    val isLoading = state.deliveryDatesStatus is Loading<*>
+    val isDoneLoading = state.doneEditingStatus is Loading<*>
     // Only a loaded empty list counts as empty. A null list gives false, so loading or failure
     // never looks like "no days".
     val isEmpty = (list?.isEmpty()) ?: false
     val isNotPreFill = !state.isPreFillData
-    val isInternetAvailable = state.isInternetAvailable
+    val isInternetAvailable = state.selectedInterval != null
     val error = state.error
     val recipient = state.recipient
-    val hasRecipientAndDay = recipient != null && state.selectedDay != null
+    val hasRecipientAndDay = recipient != null && state.selectedDate != null
     val hasNoRecipient = recipient == null
-    val dateText = state.selectedDay?.date?.format("dd MMMM yyyy")
+    val dateText = state.selectedDate?.date?.format("dd MMMM yyyy")
     val timeText = state.selectedInterval?.name
 
     val surname = recipient?.name?.last
@@ -43,7 +45,7 @@ fun toViewState(
 
     // Days without a date are left out of the picker.
     val dates = list?.map { it.date }?.filterNotNull() ?: emptyList()
-    val selectedDate = state.selectedDay?.date
+    val selectedDate = state.selectedDate?.date
     // Maps the picked date back to the first day with that date; a date with no match selects
     // nothing.
     val childState = DatePickView.Params(
@@ -73,15 +75,15 @@ fun toViewState(
             // The picker only opens once an interval is selected; with no selected day it gets an
             // empty option list.
             state.selectedInterval?.let {
-                viewModel.emitEvent(
-                    RenroTixViewModel.ViewModelEvent.ShowIntervalPicker(
+                viewModel.navigate(
+                    RenroTixViewModel.Action.ShowTimeDialog(
                         it,
-                        state.selectedDay?.intervals ?: emptyList()
+                        state.selectedDate?.intervals ?: emptyList()
                     )
                 )
             }
         },
-        { state.selectedDay?.let { viewModel.confirm(it, state.selectedInterval, state.comment) } },
+        { state.selectedDate?.let { viewModel.doneEditing(it, state.selectedInterval, state.comment) } },
         childState
     )
 }

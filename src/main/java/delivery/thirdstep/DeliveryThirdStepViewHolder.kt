@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import app.resources.ViewIds
-import rx.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 import ua.lanlefen.domain.models.PhoneNumber
@@ -30,8 +30,8 @@ class DeliveryThirdStepViewHolder(root: View) : StatusViewController(root) {
      * These are the drawable and text shown when render turns emptyVisible on.
      */
     init {
-        emptyImage = ContextCompat.getDrawable(root.context, R.drawable.ic_empty_logo_2)
-        emptyText = root.resources.getString(R.string.delivery_third_step_empty_title)
+        setEmptyImage(ContextCompat.getDrawable(root.context, R.drawable.ic_empty_logo_2))
+        setEmptyText(root.resources.getString(R.string.delivery_third_step_empty_title))
     }
 
     /**
@@ -41,8 +41,8 @@ class DeliveryThirdStepViewHolder(root: View) : StatusViewController(root) {
         get() = view.findViewById<TextView>(ViewIds.deliveryThirdStepTimeTextView)
 
     fun render(state: ViewState) {
-        progressVisible = state.isProgressVisible
-        emptyVisible = state.isEmptyViewVisible
+        setProgressVisible(state.isProgressVisible)
+        setEmptyVisible(state.isEmptyViewVisible)
 
         val error = state.error
         if (error != null) showError(error)

@@ -16,13 +16,14 @@ import ua.lanlefen.domain.models.network.DeliveryDay
 import ua.lanlefen.domain.models.network.DeliveryDayWithIntervals
 import ua.lanlefen.domain.models.network.DeliveryInterval
 import ua.lanlefen.domain.models.network.toEntity
+import javax.inject.Inject
 
 class DeliveryEditViewModel(
         private val basketUseCase: BasketRepository,
         private val schedulers: SchedulerProvider,
         initialState: State) : BaseViewModel<DeliveryEditViewModel.State>(schedulers, initialState) {
 
-    constructor(basketUseCase: BasketRepository,
+    @Inject constructor(basketUseCase: BasketRepository,
                 schedulers: SchedulerProvider) : this(basketUseCase, schedulers,
             State(null, null, false, false, null, null, null, null, null))
 
