@@ -150,4 +150,10 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
     abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun invoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
+
+    @ContributesAndroidInjector
+    abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
 }
