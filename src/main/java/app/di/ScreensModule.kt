@@ -177,4 +177,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+
+    @ContributesAndroidInjector
+    abstract fun personalDataAgreementActivity(): ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
+
+    @ContributesAndroidInjector
+    abstract fun signatureActivity(): ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
 }

@@ -284,4 +284,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.di.scanner.ScannerViewModel::class)
     abstract fun scannerViewModel(viewModel: app.di.scanner.ScannerViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.signature.SignatureViewModel::class)
+    abstract fun signatureViewModel(viewModel: app.signature.SignatureViewModel): ViewModel
 }

@@ -15,10 +15,11 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.io.ByteArrayOutputStream
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity.Mode
 import ua.lanlefen.domain.models.entity.Client
 
-class SignatureViewModel(
+class SignatureViewModel @Inject constructor(
     private val clientUseCase: ConnectionManager,
     private val basketUseCase: BasketRepository,
     private val scheduler: SchedulerProvider,
@@ -37,7 +38,7 @@ class SignatureViewModel(
         signatureBitmap: Bitmap,
     ) {
         when (mode) {
-            is Mode.Save -> {
+            is Mode.ExistingClient -> {
                 // Cropping runs only after the client is linked, so a blank signature fails after
                 // linking has completed. doOnSubscribe sits below subscribeOn, so the loading
                 // state is set on the thread calling save, which must be main for LiveData.value.
@@ -49,8 +50,8 @@ class SignatureViewModel(
                         return@flatMapCompletable if (mode.isVeldarel) {
                             basketUseCase.linkVeldarelClient(
                                 clientId = client.id,
-                                firstPayment = mode.creditAmount,
-                                months = mode.creditPeriod,
+                                firstPayment = mode.firstPayment,
+                                months = mode.monthCount,
                             )
                         } else {
                             basketUseCase.linkClient(client.id)
@@ -62,7 +63,7 @@ class SignatureViewModel(
                     .flatMapCompletable { signatureBytes ->
                         return@flatMapCompletable basketUseCase.uploadSignature(signatureBytes)
                     }
-                    .subscribeOn(scheduler.workScheduler())
+                    .subscribeOn(scheduler.io())
                     .observeOn(scheduler.mainScheduler())
                     .doOnSubscribe { saveStatus.value = Resource.loading() }
                     .subscribe(
@@ -77,11 +78,11 @@ class SignatureViewModel(
                     .addTo(disposables)
             }
 
-            is Mode.Sign -> {
+            is Mode.NewClient -> {
                 // Keeps the per-pixel scan off the main thread.
                 Single
                     .fromCallable { cropToSignature(signatureBitmap) }
-                    .subscribeOn(scheduler.ioScheduler())
+                    .subscribeOn(scheduler.io())
                     .observeOn(scheduler.mainScheduler())
                     .doOnSubscribe { saveStatus.value = Resource.loading() }
                     .subscribe(
@@ -91,8 +92,8 @@ class SignatureViewModel(
                             events.emit(
                                 SaveEvent.MiteDor(
                                     client = mode.client,
-                                    verificationCodeId = mode.verificationCodeId,
-                                    removeCreditData = mode.removeCreditData,
+                                    verificationCodeId = mode.verificationId,
+                                    removeCreditData = mode.isVeldarel,
                                     signatureBytes = signatureBytes,
                                 )
                             )

@@ -10,25 +10,28 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.dialog2.VerificationTypeDialog
-import injection.ActivityInitializer
+import dagger.android.AndroidInjection
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.activity_signature.*
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Result
-import utils.finishWithResult
-import utils.showError
-import viewmodel.SignatureViewModel
+import app.ui.extensions.finishWithResult
+import app.util2.ConnectivityHelper.showError
+import app.signature.SignatureViewModel
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 import ua.lanlefen.domain.models.entity.Client
 
 class SignatureActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: SignatureViewModel
 
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
     sealed class Mode {
@@ -82,16 +85,16 @@ class SignatureActivity : AppCompatActivity() {
     }
 
     private fun observeActions(viewModel: SignatureViewModel) {
-        viewModel.actions.observe(this, Observer {
+        viewModel.getEvents().observe(this, Observer {
             when (it) {
-                is SignatureViewModel.Action.Finish -> finishWithResult(this, Activity.RESULT_OK)
-                is SignatureViewModel.Action.ShowVerification -> showVerificationDialog(it)
+                is SignatureViewModel.SaveEvent.Idle -> finishWithResult(Activity.RESULT_OK)
+                is SignatureViewModel.SaveEvent.MiteDor -> showVerificationDialog(it)
             }
         })
     }
 
     private fun observeProgress(viewModel: SignatureViewModel) {
-        viewModel.progress.observe(this, Observer {
+        viewModel.getSaveStatus().observe(this, Observer {
             renderProgress(it)
         })
     }
@@ -100,8 +103,8 @@ class SignatureActivity : AppCompatActivity() {
      * Any result other than Loading re-enables clearing and drawing. While a request is running,
      * the signature cannot change.
      */
-    private fun renderProgress(result: Result) {
-        val isLoading = result is Loading
+    private fun renderProgress(result: Result<Unit>) {
+        val isLoading = result is Loading<*>
 
         signatureProgress.progressIsVisible = isLoading
         signatureClearButton.isEnabled = !isLoading
@@ -109,7 +112,7 @@ class SignatureActivity : AppCompatActivity() {
 
         // A failure shows a generic backend message and logs the error. The drawn signature is
         // kept so the user can confirm again.
-        if (result is Failure) {
+        if (result is Failure<*>) {
             showError(this, R.string.backend_default_error)
             Logger.logError(result.error)
         }
@@ -124,7 +127,7 @@ class SignatureActivity : AppCompatActivity() {
     private fun onConfirmClicked(mode: Mode, view: View) {
         analytic.track(AnalyticsTracker.Event.DigitalSignSave())
 
-        viewModel.confirm(mode, signatureView.getSignatureBitmap())
+        viewModel.save(mode, signatureView.getSignatureBitmap())
     }
 
     private fun onCloseClicked(view: View) {
@@ -135,19 +138,19 @@ class SignatureActivity : AppCompatActivity() {
 
     private fun startMiteDor(
         type: MiteDorActivity.VerificationType,
-        action: SignatureViewModel.Action.ShowVerification
+        action: SignatureViewModel.SaveEvent.MiteDor
     ) {
         MiteDorActivity.start(
             this,
             action.client,
-            action.isVeldarel,
-            action.firstPayment,
+            action.removeCreditData,
+            action.signatureBytes,
             type,
             REQUEST_CODE_CLIENT_VERIFICATION
         )
     }
 
-    private fun showVerificationDialog(action: SignatureViewModel.Action.ShowVerification) {
+    private fun showVerificationDialog(action: SignatureViewModel.SaveEvent.MiteDor) {
         val tag = VerificationTypeDialog::class.simpleName
         // If the fragment manager still holds a dialog under this tag, that instance is reused so
         // a second copy is not stacked.
@@ -183,17 +186,16 @@ class SignatureActivity : AppCompatActivity() {
         // Only a successful verification closes this screen with RESULT_OK. A cancelled or failed
         // verification leaves the signature screen open.
         if (requestCode == REQUEST_CODE_CLIENT_VERIFICATION && resultCode == Activity.RESULT_OK) {
-            finishWithResult(this, Activity.RESULT_OK)
+            finishWithResult(Activity.RESULT_OK)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // viewModelFactory and analytic are lateinit and are never assigned in this class, so they
-        // must be set before super.onCreate and the click handlers read them; otherwise access
-        // throws UninitializedPropertyAccessException.
-        ActivityInitializer.initialize(this)
+        // Injection sets viewModelFactory and analytic before super.onCreate and the click handlers
+        // read them.
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_signature)
