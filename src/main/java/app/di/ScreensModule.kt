@@ -54,6 +54,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+
+    @ContributesAndroidInjector
     abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 
     @ContributesAndroidInjector
@@ -73,6 +75,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+
+    @ContributesAndroidInjector
     abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
 
     @ContributesAndroidInjector
@@ -119,6 +123,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun deliveryThirdStepFragment(): delivery.thirdstep.DeliveryThirdStepFragment
+
+    @ContributesAndroidInjector
     abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
 
     @ContributesAndroidInjector
@@ -183,4 +189,19 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun signatureActivity(): ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
+
+    @ContributesAndroidInjector
+    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+
+    @ContributesAndroidInjector
+    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
+    abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun terminalActivity(): ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+
+    @ContributesAndroidInjector
+    abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
 }
