@@ -166,4 +166,10 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun invoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
+
+    @ContributesAndroidInjector
+    abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
 }

@@ -253,4 +253,49 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.basket5.BonusesViewModel::class)
     abstract fun bonusesViewModel(viewModel: app.basket5.BonusesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.areasearch.AddressSearchViewModel::class)
+    abstract fun addressSearchViewModel(viewModel: app.areasearch.AddressSearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(lorlavel.DeliveryDateViewModel::class)
+    abstract fun deliveryDateViewModel(viewModel: lorlavel.DeliveryDateViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.recipient.RecipientViewModel::class)
+    abstract fun recipientViewModel(viewModel: app.recipient.RecipientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.shipment.DeliveryShipmentViewModel::class)
+    abstract fun deliveryShipmentViewModel(viewModel: delivery.shipment.DeliveryShipmentViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.dialog.RalbeviaClientConfirmationViewModel::class)
+    abstract fun ralbeviaClientConfirmationViewModel(viewModel: ralbevia.dialog.RalbeviaClientConfirmationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.paidorder.PaidOrderViewModel::class)
+    abstract fun paidOrderViewModel(viewModel: app.di.paidorder.PaidOrderViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(verification.PaidOrderVerificationViewModel::class)
+    abstract fun paidOrderVerificationViewModel(viewModel: verification.PaidOrderVerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(invoice.print.PrintInvoiceViewModel::class)
+    abstract fun printInvoiceViewModel(viewModel: invoice.print.PrintInvoiceViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(raldaria.RaldaRiaViewModel::class)
+    abstract fun raldaRiaViewModel(viewModel: raldaria.RaldaRiaViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.printing.PersonalDataViewModel::class)
+    abstract fun personalDataViewModel(viewModel: app.printing.PersonalDataViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.DeliveryViewModel::class)
+    abstract fun deliveryViewModel(viewModel: app.delivery.DeliveryViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.firststep.DeliveryFirstStepViewModel::class)
+    abstract fun deliveryFirstStepViewModel(viewModel: app.delivery.firststep.DeliveryFirstStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.checkout.DeliverySecondStepViewModel::class)
+    abstract fun deliverySecondStepViewModel(viewModel: delivery.checkout.DeliverySecondStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.edit.DeliveryEditViewModel::class)
+    abstract fun deliveryEditViewModel(viewModel: app.delivery.edit.DeliveryEditViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.signature.SignatureViewModel::class)
+    abstract fun signatureViewModel(viewModel: app.signature.SignatureViewModel): ViewModel
 }

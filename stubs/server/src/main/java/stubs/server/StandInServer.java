@@ -126,6 +126,7 @@ public class StandInServer {
         MotivationEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
+        DeliveryEndpoints.register(this);
         CheckoutEndpoints.register(this);
         StoreOpsEndpoints.register(this);
     }
