@@ -3,6 +3,7 @@ package ua.lanlefen.data.local;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -13,10 +14,10 @@ import app.repository2.BasketItemDao;
 import app.repository2.BasketItemDaoImpl;
 import app.repository2.BasketWrapperCache;
 import app.repository2.BasketWrapperCacheImpl;
-import app.repository2.ClientDao;
-import app.repository2.DeliverySecondStepViewHolder;
-import app.repository2.DeliverySecondStepViewModel;
-import app.repository2.NetworkCacheDaoImpl;
+import app.clientdb.CachePolicy;
+import app.clientdb.ClientDao;
+import app.clientdb.ClientDaoImpl;
+import app.clientdb.NetworkCacheDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class MemoryCache_Impl extends MemoryCache {
    * All four DAO fields are volatile so the double-checked reads below see a fully built instance.
    * Each is created at most once per database object.
    */
-  private volatile DeliverySecondStepViewHolder networkCacheDao;
+  private volatile CachePolicy networkCacheDao;
 
   private volatile BasketWrapperCache basketDao;
 
@@ -73,8 +74,8 @@ public final class MemoryCache_Impl extends MemoryCache {
   }
 
   @Override
-  public DeliverySecondStepViewHolder networkCacheDao() {
-    // Same lazy single-instance pattern. The field type is DeliverySecondStepViewHolder and the
+  public CachePolicy networkCacheDao() {
+    // Same lazy single-instance pattern. The field type is CachePolicy and the
     // instance is a NetworkCacheDaoImpl.
     if (networkCacheDao != null) {
       return networkCacheDao;
@@ -91,16 +92,39 @@ public final class MemoryCache_Impl extends MemoryCache {
   @Override
   public ClientDao clientDao() {
     // Same lazy single-instance pattern. The instance for ClientDao is a
-    // DeliverySecondStepViewModel.
+    // ClientDaoImpl.
     if (clientDao != null) {
       return clientDao;
     } else {
       synchronized(this) {
         if(clientDao == null) {
-          clientDao = new DeliverySecondStepViewModel(this);
+          clientDao = new ClientDaoImpl(this);
         }
         return clientDao;
       }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `network_cache`");
+      _db.execSQL("DELETE FROM `baskets`");
+      _db.execSQL("DELETE FROM `items`");
+      _db.execSQL("DELETE FROM `services`");
+      _db.execSQL("DELETE FROM `related_services`");
+      _db.execSQL("DELETE FROM `bundles`");
+      _db.execSQL("DELETE FROM `basket_shares`");
+      _db.execSQL("DELETE FROM `clients`");
+      _db.execSQL("DELETE FROM `user_clients`");
+      _db.execSQL("DELETE FROM `inspection_report`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
     }
   }
 
@@ -567,7 +591,7 @@ public final class MemoryCache_Impl extends MemoryCache {
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto migrations. Schema changes need manual migrations or a destructive
     // fallback.
     return Arrays.asList();
@@ -580,20 +604,20 @@ public final class MemoryCache_Impl extends MemoryCache {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // The key is the DAO type DeliverySecondStepViewHolder, and the converters come from
+    // The key is the DAO type CachePolicy, and the converters come from
     // NetworkCacheDaoImpl.
-    _typeConvertersMap.put(DeliverySecondStepViewHolder.class, NetworkCacheDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CachePolicy.class, NetworkCacheDaoImpl.getDependencies());
     _typeConvertersMap.put(BasketWrapperCache.class, BasketWrapperCacheImpl.getRequiredConverters());
     _typeConvertersMap.put(BasketItemDao.class, BasketItemDaoImpl.getRequiredConverters());
-    // The key is ClientDao, and the converters come from DeliverySecondStepViewModel.
-    _typeConvertersMap.put(ClientDao.class, DeliverySecondStepViewModel.getRequiredConverters());
+    // The key is ClientDao, and the converters come from ClientDaoImpl.
+    _typeConvertersMap.put(ClientDao.class, ClientDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty because there are no auto migrations needing spec classes.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 }
