@@ -6,7 +6,7 @@ import app.paging.Schedulers
 import app.ui.state.StateViewModel
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import timber.log.Timber
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory

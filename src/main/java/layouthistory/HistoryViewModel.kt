@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import logging.logError as log
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import javax.inject.Inject
 
 class HistoryViewModel @Inject constructor(productUseCase: ProductRepository, schedulers: SchedulerProvider) : ViewModel() {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import app.repository3.PriceTagRepository
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.R

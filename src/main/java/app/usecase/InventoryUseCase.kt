@@ -12,8 +12,6 @@ import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 interface InventoryUseCase {
     fun observeCount(): Observable<Int>
 
-    fun invalidatedItems(): Completable
-
     fun getCategory(categoryId: String): Observable<InventoryCategory>
 
     fun getInventoryItem(categoryId: String, itemId: String): Observable<InventoryCategoryItem>

@@ -45,6 +45,4 @@ class InventoryUseCaseImpl(
 
     override fun changeTask(category: InventoryCategory): Completable =
         Completable.defer { repository.saveInventoryCategory(checkNotNull(preferences.shopId) { "Shop id is null" }, category) }
-
-    override fun invalidatedItems(): Completable = repository.getInventoryTasks().firstOrError().ignoreElement()
 }

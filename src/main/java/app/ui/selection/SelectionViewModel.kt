@@ -11,7 +11,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
 import logging.ErrorLogger
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory
 import javax.inject.Inject
