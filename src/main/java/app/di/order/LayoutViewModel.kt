@@ -8,7 +8,7 @@ import relay.ReplayRelay as EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData as SingleLiveEvent
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import relay.ReplayRelay
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.entity.Client
@@ -63,6 +63,7 @@ class ScannerViewModel @Inject constructor(
 
             is CodeValue.Literal -> viewModelScope
                 .execute(Dispatchers.IO) { printingUseCase.getJournalDocument(barcode.value) }
+                .observeOn(schedulers.ui())
                 .subscribe(
                     { name ->
                         emitAction(Action.Categorization(barcode.value, name))
@@ -122,7 +123,7 @@ class ScannerViewModel @Inject constructor(
     ) {
         searchSubscription =
             productUseCase
-                .getProductForInventory(barcode)
+                .getInventory(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }
@@ -213,7 +214,7 @@ class ScannerViewModel @Inject constructor(
     ) {
         searchSubscription =
             productUseCase
-                .getProductByBarcode(barcode)
+                .getProductByBarcode(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }
