@@ -140,24 +140,6 @@ abstract class ScreensModule {
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 
     @ContributesAndroidInjector
-    abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
-
-    @ContributesAndroidInjector
-    abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
-
-    @ContributesAndroidInjector
-    abstract fun filterFragment(): filter.FilterFragment
-
-    @ContributesAndroidInjector
-    abstract fun productDetailFragment(): product.detail.view.ProductDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun generalProductDetailFragment(): injection.screen.GeneralProductDetailFragment
-
-    @ContributesAndroidInjector
-    abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
-
-    @ContributesAndroidInjector
     abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
 
     @ContributesAndroidInjector
@@ -165,4 +147,22 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun cmaFragment(): app.cma.CmaFragment
+
+    @ContributesAndroidInjector
+    abstract fun ratingFragment(): ratings.RatingFragment
+
+    @ContributesAndroidInjector
+    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
 }

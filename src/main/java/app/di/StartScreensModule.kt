@@ -21,9 +21,6 @@ abstract class StartScreensModule {
     abstract fun mainActivity(): ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
     @ContributesAndroidInjector
-    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
-
-    @ContributesAndroidInjector
     abstract fun notificationsActivity(): ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity
 
     @ContributesAndroidInjector
@@ -45,25 +42,16 @@ abstract class StartScreensModule {
     abstract fun startFragment(): start.StartFragment
 
     @ContributesAndroidInjector
-    abstract fun cmaFragment(): app.cma.CmaFragment
-
-    @ContributesAndroidInjector
     abstract fun profileSettingsFragment(): app.di.viewmodel.ProfileSettingsFragment
 
     @ContributesAndroidInjector
     abstract fun missionsFragment(): di.dialog.MissionsFragment
 
     @ContributesAndroidInjector
-    abstract fun ratingFragment(): ratings.RatingFragment
-
-    @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
 
     @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
     abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
-    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
 
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
@@ -154,4 +142,28 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
     abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun basketFragment(): basket.BasketFragment
+
+    @ContributesAndroidInjector
+    abstract fun sharesFragment(): shares.SharesFragment
+
+    @ContributesAndroidInjector
+    abstract fun accessoriesListFragment(): app.accessories.AccessoriesListFragment
+
+    @ContributesAndroidInjector
+    abstract fun compareDetailFragment(): app.compare.holders.CompareDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun comparisonFragment(): comparison.ui.ComparisonFragment
+
+    @ContributesAndroidInjector
+    abstract fun servicesFragment(): app.cart.services.ServicesFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixFragment(): seldenix.SeldenixFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
 }

@@ -56,6 +56,9 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
     abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
 
+    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
+    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(search.SearchViewModel::class)
     abstract fun productSearchViewModel(viewModel: search.SearchViewModel): ViewModel
 
