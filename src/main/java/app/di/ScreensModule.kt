@@ -24,4 +24,196 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun addProductToBasketDialog(): AddProductToBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun specificationsFragment(): specifications.SpecificationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun reviewsFragment(): app.reviews.ReviewsFragment
+
+    @ContributesAndroidInjector
+    abstract fun sysaNixFragment(): sysanix.SysaNixFragment
+
+    @ContributesAndroidInjector
+    abstract fun changeEmailFragment(): app.email.ChangeEmailFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeNameFragment(): clientname.ClientChangeNameFragment
+
+    @ContributesAndroidInjector
+    abstract fun clientBirthDateFragment(): clientprofile.ClientBirthDateFragment
+
+    @ContributesAndroidInjector
+    abstract fun phoneConfirmationDialog(): app.confirmation.PhoneConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun clientChangeActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity
+
+    @ContributesAndroidInjector
+    abstract fun clientCreateActivity(): ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
+
+    @ContributesAndroidInjector
+    abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+
+    @ContributesAndroidInjector
+    abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
+
+    @ContributesAndroidInjector
+    abstract fun preorderActivity(): ua.lanlefen.preorder.presentation.PreorderActivity
+
+    @ContributesAndroidInjector
+    abstract fun conditionalSharesFragment(): share.cash.ui.ConditionalSharesFragment
+
+    @ContributesAndroidInjector
+    abstract fun selvoFenFragment(): app.selvofen.SelvoFenFragment
+
+    @ContributesAndroidInjector
+    abstract fun benefitCalculatorDialog(): app.fendabex.BenefitCalculatorDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditAbovePermissibleDialog(): basket2.CreditAbovePermissibleDialog
+
+    @ContributesAndroidInjector
+    abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
+
+    @ContributesAndroidInjector
+    abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
+
+    @ContributesAndroidInjector
+    abstract fun cashBoxDialog(): app.injection.screen.CashBoxDialog
+
+    @ContributesAndroidInjector
+    abstract fun sydeVexSearchDialog(): sydevex.SydeVexSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun jalraBex(): jalrabex.JalraBex
+
+    @ContributesAndroidInjector
+    abstract fun giftCardsActivity(): ua.lanlefen.digitalassistant.presentation.screens.giftCards.GiftCardsActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulDocumentActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
+
+    @ContributesAndroidInjector
+    abstract fun checkPdfActivity(): ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+
+    @ContributesAndroidInjector
+    abstract fun partsPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.parts_payment.PartsPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceActivity(): ua.lanlefen.digitalassistant.presentation.screens.insurance.InsuranceActivity
+
+    @ContributesAndroidInjector
+    abstract fun insuranceConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun qrPaymentActivity(): ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
+
+    @ContributesAndroidInjector
+    abstract fun priceTagFormatDialog(): app.injection.dialog.PriceTagFormatDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraCategoriesFragment(): app.jaltara.JaltaraCategoriesFragment
+
+    @ContributesAndroidInjector
+    abstract fun inventoryDialogFragment(): app.ralmeren.InventoryDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun priceTagDialog(): di.repository.PriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun addToPrintDialog(): jf.AddToPrintDialog
+
+    @ContributesAndroidInjector
+    abstract fun layoutRecommendationsFragment(): layout.recommendation.LayoutRecommendationsFragment
+
+    @ContributesAndroidInjector
+    abstract fun searchPriceTagDialog(): pricetag2.SearchPriceTagDialog
+
+    @ContributesAndroidInjector
+    abstract fun jaltaraActivity(): ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
+
+    @ContributesAndroidInjector
+    abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+
+    @ContributesAndroidInjector
+    abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun terminalActivity(): ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+
+    @ContributesAndroidInjector
+    abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun cmaFragment(): app.cma.CmaFragment
+
+    @ContributesAndroidInjector
+    abstract fun ratingFragment(): ratings.RatingFragment
+
+    @ContributesAndroidInjector
+    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
+
+    @ContributesAndroidInjector
+    abstract fun cityChoiceFragment(): app.citychoice.CityChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun departmentChoiceFragment(): app.department.DepartmentChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun brariDexFragment(): braridex.BrariDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun streetChoiceFragment(): fe.StreetChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryInBasketDialog(): delivery.shipment.DeliveryInBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun ralbeviaClientConfirmationDialog(): ralbevia.dialog.RalbeviaClientConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun locationChoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
+
+    @ContributesAndroidInjector
+    abstract fun lorlaVelActivity(): ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
+
+    @ContributesAndroidInjector
+    abstract fun recipientActivity(): ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderActivity(): ua.lanlefen.presentation.paid_order.PaidOrderActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderVerificationActivity(): ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryActivity(): ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryFirstStepFragment(): app.delivery.firststep.DeliveryFirstStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliverySecondStepFragment(): delivery.checkout.DeliverySecondStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryThirdStepFragment(): delivery.thirdstep.DeliveryThirdStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun personalDataAgreementActivity(): ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
+
+    @ContributesAndroidInjector
+    abstract fun signatureActivity(): ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
 }

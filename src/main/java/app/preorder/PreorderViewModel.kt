@@ -1,5 +1,6 @@
 package app.preorder
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,9 @@ class PreorderViewModel(
         createStatus = null
     )
 ) : ViewModel() {
+
+    /** The constructor Dagger calls: the form starts from the default state. */
+    @Inject constructor(repository: PreorderRepository, fieldValidator: FieldValidator) : this(useCase = repository, validator = fieldValidator)
 
     private val stateStore = StateHolder(initialState, viewModelScope)
 

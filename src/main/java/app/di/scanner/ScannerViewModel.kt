@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import app.repository3.PrinterRepository
 import app.analytics.AnalyticsTracker
-import client.ConnectionManager
+import app.domain.client.ClientRepository as ConnectionManager
 import app.ui.state.Result as Resource
 import coroutines.execute
 import io.reactivex.Completable
@@ -17,14 +17,16 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import relay.ReplayRelay
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
+import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.entity.Client
+import javax.inject.Inject
 import ua.lanlefen.domain.models.network.PreOrderEntity
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.ProductForInventory
 
-class ScannerViewModel(
+class ScannerViewModel @Inject constructor(
     private val productUseCase: ProductRepository,
     private val basketUseCase: BasketRepository,
     private val clientUseCase: ConnectionManager,
@@ -61,6 +63,7 @@ class ScannerViewModel(
 
             is CodeValue.Literal -> viewModelScope
                 .execute(Dispatchers.IO) { printingUseCase.getJournalDocument(barcode.value) }
+                .observeOn(schedulers.ui())
                 .subscribe(
                     { name ->
                         emitAction(Action.Categorization(barcode.value, name))
@@ -120,7 +123,7 @@ class ScannerViewModel(
     ) {
         searchSubscription =
             productUseCase
-                .getProductForInventory(barcode)
+                .getInventory(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }
@@ -146,7 +149,7 @@ class ScannerViewModel(
     fun searchClient(barcode: String) {
         searchSubscription =
             clientUseCase
-                .findClient(barcode)
+                .getClientByCard(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }
@@ -169,7 +172,7 @@ class ScannerViewModel(
         // tracked here.
         searchSubscription =
             clientUseCase
-                .findClient(barcode)
+                .getClientByCard(Ean13(barcode))
                 .flatMapCompletable { client -> basketUseCase.setClient(client) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -211,7 +214,7 @@ class ScannerViewModel(
     ) {
         searchSubscription =
             productUseCase
-                .getProductByBarcode(barcode)
+                .getProductByBarcode(Ean13(barcode))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { resultState.value = (Resource.loading()) }

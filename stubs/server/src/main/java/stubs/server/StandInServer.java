@@ -114,12 +114,21 @@ public class StandInServer {
         data = (ObjectNode) json.readTree(dataFile);
         AuthEndpoints.register(this);
         BasketEndpoints.register(this);
+        SharesEndpoints.register(this);
         ClientEndpoints.register(this);
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
+        AddOnEndpoints.register(this);
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
+        SearchEndpoints.register(this);
+        MotivationEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CreditEndpoints.register(this);
+        DeliveryEndpoints.register(this);
+        CheckoutEndpoints.register(this);
+        StoreOpsEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
