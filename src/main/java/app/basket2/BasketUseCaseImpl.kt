@@ -203,7 +203,7 @@ class BasketUseCaseImpl(
     override fun removeItemFromActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { basketRepository.removeItem2(it.id, itemId, user.userId()) }
 
-    override fun setBonusAmount(amount: Float): Completable =
+    override fun setGiftCardsWriteOff(amount: Float): Completable =
         GiftCardsRequest(GiftCardsRequest.GiftCards(amount))
             .let { request ->
                 fetchActiveBasket(activeBasketId).flatMapCompletable { basketRepository.applyGiftCards(it.id, request, user.userId()) }
@@ -785,7 +785,16 @@ class BasketUseCaseImpl(
             else Single.just(BasketInspectionReportIds(emptyList()))
         }
 
-    override fun clearPromoCodes(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
+    // The interface's other names of the same requests.
+    override fun setBonusAmount(amount: Float): Completable = setGiftCardsWriteOff(amount)
+
+    override fun clearPromoCodes(): Completable = veldarel()
+
+    override fun clearDeliveryAddress(): Completable = clearDeliveryInfo()
+
+    override fun clearSelectedItems(): Completable = deleteTalriNor()
+
+    override fun veldarel(): Completable = fetchActiveBasket(activeBasketId).flatMapCompletable {
         basketRepository.lockBasket(it.id, user.userId())
     }
 
@@ -857,12 +866,12 @@ class BasketUseCaseImpl(
             .doOnSuccess { setActiveBasket(it) }
             .ignoreElement()
 
-    override fun clearDeliveryAddress(): Completable = editAlphaPan(null)
+    override fun deleteAlphaBankCardNumber(): Completable = editAlphaPan(null)
 
     override fun getQrPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
         .flatMap { basketRepository.getQrPayment(it.id) }
 
-    override fun clearSelectedItems(): Completable = fetchActiveBasket(activeBasketId)
+    override fun deleteTalriNor(): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { editCreditProduct(CreditProductEditRequest.unlinkClient(it.credit)) }
 
     /**
