@@ -25,7 +25,7 @@ import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
-/** J11: a product's accessory groups from the server, listed by the accessories screen's availability and sorting. */
+/** J11: a product's accessory groups and bundles from the server; the accessories listed by the screen's availability and sorting. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoriesJobTest {
 
@@ -51,6 +51,9 @@ class AccessoriesJobTest {
             .signIn("seller", "secret").test().await().assertComplete()
         val groups = ApiClient(http, MessagingAuthManager(preferences)).productService().getAccessories("P100", "S001").blockingGet().accessories
         assertEquals(listOf("Kitchen", "Laundry"), groups.map { it.category.name })
+        // a bundle is on sale while the shop has all of its items
+        val bundles = ApiClient(http, MessagingAuthManager(preferences)).productService().getBundles("P100", "S001").blockingGet().bundles
+        assertEquals(listOf("BN1" to true, "BN2" to false), bundles.map { it.id to it.availability })
 
         val user = fake<UserUseCase> { if (it == "getAvailability") AvailabilityType.SHOP_ONLY else SortingType.ASCENDING }
         val viewModel = AccessoriesViewModel(fake<BasketRepository> { null }, Schedulers(), user)

@@ -1,7 +1,7 @@
 // Stand-in server (see StandInServer): what the product card offers beside the product itself:
-// stock by city and shop, competitors' prices, product protection by barcode and accessories.
+// stock by city and shop, competitors' prices, product protection by barcode, accessories and bundles.
 // Stock comes from the products' stock per shop and the cities' shops; competitors, protection and
-// accessory groups from the data file's "addOns" by product id.
+// accessory groups and bundles from the data file's "addOns" by product id.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -26,6 +26,37 @@ final class AddOnEndpoints {
             String shopId = call.query.getOrDefault("shopId", call.session.shopId);
             return s.ok(accessories(s, product(s, "id", call.path.get(0)), shopId));
         });
+        s.route("GET", "goods/{itemId}/bundles", false, call -> {
+            String shopId = call.query.getOrDefault("shopId", call.session.shopId);
+            return s.ok(bundles(s, product(s, "id", call.path.get(0)), shopId));
+        });
+    }
+
+    /**
+     * The bundles of the product: each item priced at the bundle's price for it ("group") and at the
+     * shop's own price, available while the shop has it; a bundle is available when all its items are.
+     */
+    private static ObjectNode bundles(StandInServer s, ObjectNode product, String shopId) {
+        ObjectNode reply = s.json.createObjectNode();
+        ArrayNode bundles = reply.putArray("bundles");
+        for (JsonNode bundle : addOns(s, product).path("bundles")) {
+            ObjectNode out = bundles.addObject().put("id", bundle.get("id").asText()).put("name", bundle.get("name").asText())
+                    .put("type", bundle.path("type").asInt(1));
+            ArrayNode items = out.putArray("items");
+            boolean all = true;
+            for (JsonNode part : bundle.path("items")) {
+                ObjectNode item = product(s, "id", part.get("id").asText());
+                boolean available = item.path("stock").path(shopId).asInt(0) > 0;
+                all &= available;
+                double price = item.get("price").asDouble();
+                ObjectNode row = items.addObject().put("id", part.get("id").asText()).put("partId", part.get("partId").asInt())
+                        .put("priority", part.path("priority").asDouble(0)).put("name", item.get("name").asText())
+                        .put("availability", available).put("imageUrl", item.path("imageUrl").asText(""));
+                row.putObject("price").put("group", part.path("price").asDouble(price)).put("shop", price);
+            }
+            out.put("availability", all);
+        }
+        return reply;
     }
 
     private static ObjectNode product(StandInServer s, String field, String value) {
