@@ -25,7 +25,7 @@ import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
-/** J11: a product's accessory groups and bundles from the server; the accessories listed by the screen's availability and sorting. */
+/** J11: a product's accessory groups, bundles and services from the server; the accessories listed by the screen's availability and sorting. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoriesJobTest {
 
@@ -54,6 +54,8 @@ class AccessoriesJobTest {
         // a bundle is on sale while the shop has all of its items
         val bundles = ApiClient(http, MessagingAuthManager(preferences)).productService().getBundles("P100", "S001").blockingGet().bundles
         assertEquals(listOf("BN1" to true, "BN2" to false), bundles.map { it.id to it.availability })
+        val services = ApiClient(http, MessagingAuthManager(preferences)).productService().getServices("P100", "S001").blockingGet().groups
+        assertEquals(listOf("SV3"), services.flatMap { it.services }.filter { it.withoutBaseItem }.map { it.id })
 
         val user = fake<UserUseCase> { if (it == "getAvailability") AvailabilityType.SHOP_ONLY else SortingType.ASCENDING }
         val viewModel = AccessoriesViewModel(fake<BasketRepository> { null }, Schedulers(), user)

@@ -1,7 +1,8 @@
 // Stand-in server (see StandInServer): what the product card offers beside the product itself:
-// stock by city and shop, competitors' prices, product protection by barcode, accessories and bundles.
+// stock by city and shop, competitors' prices, product protection by barcode, accessories, bundles
+// and service groups.
 // Stock comes from the products' stock per shop and the cities' shops; competitors, protection and
-// accessory groups and bundles from the data file's "addOns" by product id.
+// accessory groups, bundles and services from the data file's "addOns" by product id.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -25,6 +26,12 @@ final class AddOnEndpoints {
         s.route("GET", "goods/{itemId}/accessories", false, call -> {
             String shopId = call.query.getOrDefault("shopId", call.session.shopId);
             return s.ok(accessories(s, product(s, "id", call.path.get(0)), shopId));
+        });
+        s.route("GET", "goods/{itemId}/services", false, call -> {
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode groups = reply.putArray("groups");
+            for (JsonNode group : addOns(s, product(s, "id", call.path.get(0))).path("services")) groups.add(group.deepCopy());
+            return s.ok(reply);
         });
         s.route("GET", "goods/{itemId}/bundles", false, call -> {
             String shopId = call.query.getOrDefault("shopId", call.session.shopId);
