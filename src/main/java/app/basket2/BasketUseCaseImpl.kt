@@ -859,6 +859,15 @@ class BasketUseCaseImpl(
 
     override fun clearDeliveryAddress(): Completable = editAlphaPan(null)
 
+    override fun veldarel(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.lockBasket(it.id, user.userId()) }
+
+    override fun setGiftCardsWriteOff(value: Float): Completable = setBonusAmount(value)
+
+    override fun deleteAlphaBankCardNumber(): Completable = clearDeliveryAddress()
+
+    override fun deleteTalriNor(): Completable = clearSelectedItems()
+
     override fun getQrPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
         .flatMap { basketRepository.getQrPayment(it.id) }
 
