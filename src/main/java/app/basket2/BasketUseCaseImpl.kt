@@ -220,7 +220,7 @@ class BasketUseCaseImpl(
     }
 
     override fun observeItemChecked(itemId: String): LiveData<Boolean> =
-        basketLiveData.switchMap { basketRepository.observeItemSelected(it.id, itemId) }
+        basketLiveData.switchMap { basketRepository.observeItemSelected(it?.id.orEmpty(), itemId) }
 
     override fun decreaseItemQuantity(itemId: String, quantity: Int): Completable =
         fetchActiveBasket(activeBasketId)
@@ -858,6 +858,15 @@ class BasketUseCaseImpl(
             .ignoreElement()
 
     override fun clearDeliveryAddress(): Completable = editAlphaPan(null)
+
+    override fun veldarel(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.lockBasket(it.id, user.userId()) }
+
+    override fun setGiftCardsWriteOff(value: Float): Completable = setBonusAmount(value)
+
+    override fun deleteAlphaBankCardNumber(): Completable = clearDeliveryAddress()
+
+    override fun deleteTalriNor(): Completable = clearSelectedItems()
 
     override fun getQrPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
         .flatMap { basketRepository.getQrPayment(it.id) }

@@ -54,6 +54,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun miteDorActivity(): ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+
+    @ContributesAndroidInjector
     abstract fun basketListActivity(): ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 
     @ContributesAndroidInjector
@@ -75,11 +77,9 @@ abstract class ScreensModule {
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
 
     @ContributesAndroidInjector
-    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
 
     @ContributesAndroidInjector
-    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
-    abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
     abstract fun equipmentDialog(): app.basket.equip.EquipmentDialog
 
     @ContributesAndroidInjector
@@ -140,5 +140,80 @@ abstract class ScreensModule {
     abstract fun successfulPriceTagPrintActivity(): ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 
     @ContributesAndroidInjector
+    abstract fun cashConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun terminalActivity(): ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+
+    @ContributesAndroidInjector
+    abstract fun bonusesConfirmActivity(): ua.lanlefen.digitalassistant.presentation.screens.bonusesConfirm.BonusesConfirmActivity
+
+    @ContributesAndroidInjector
+    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun cmaFragment(): app.cma.CmaFragment
+
+    @ContributesAndroidInjector
+    abstract fun ratingFragment(): ratings.RatingFragment
+
+    @ContributesAndroidInjector
+    abstract fun serviceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun cyveDexFragment(): cyvedex.ui.CyveDexFragment
+
+    @ContributesAndroidInjector
     abstract fun seldenixBundlesFragment(): app.seldenix.SeldenixBundlesFragment
+
+    @ContributesAndroidInjector
+    abstract fun cityChoiceFragment(): app.citychoice.CityChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun departmentChoiceFragment(): app.department.DepartmentChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun brariDexFragment(): braridex.BrariDexFragment
+
+    @ContributesAndroidInjector
+    abstract fun streetChoiceFragment(): fe.StreetChoiceFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryInBasketDialog(): delivery.shipment.DeliveryInBasketDialog
+
+    @ContributesAndroidInjector
+    abstract fun ralbeviaClientConfirmationDialog(): ralbevia.dialog.RalbeviaClientConfirmationDialog
+
+    @ContributesAndroidInjector
+    abstract fun locationChoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
+
+    @ContributesAndroidInjector
+    abstract fun lorlaVelActivity(): ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
+
+    @ContributesAndroidInjector
+    abstract fun recipientActivity(): ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderActivity(): ua.lanlefen.presentation.paid_order.PaidOrderActivity
+
+    @ContributesAndroidInjector
+    abstract fun paidOrderVerificationActivity(): ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryActivity(): ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+
+    @ContributesAndroidInjector
+    abstract fun deliveryFirstStepFragment(): app.delivery.firststep.DeliveryFirstStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliverySecondStepFragment(): delivery.checkout.DeliverySecondStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun deliveryThirdStepFragment(): delivery.thirdstep.DeliveryThirdStepFragment
+
+    @ContributesAndroidInjector
+    abstract fun personalDataAgreementActivity(): ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
+
+    @ContributesAndroidInjector
+    abstract fun signatureActivity(): ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
 }

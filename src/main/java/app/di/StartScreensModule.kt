@@ -21,9 +21,6 @@ abstract class StartScreensModule {
     abstract fun mainActivity(): ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
     @ContributesAndroidInjector
-    abstract fun technicalSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
-
-    @ContributesAndroidInjector
     abstract fun notificationsActivity(): ua.lanlefen.digitalassistant.presentation.screens.notifications.NotificationsActivity
 
     @ContributesAndroidInjector
@@ -45,25 +42,16 @@ abstract class StartScreensModule {
     abstract fun startFragment(): start.StartFragment
 
     @ContributesAndroidInjector
-    abstract fun cmaFragment(): app.cma.CmaFragment
-
-    @ContributesAndroidInjector
     abstract fun profileSettingsFragment(): app.di.viewmodel.ProfileSettingsFragment
 
     @ContributesAndroidInjector
     abstract fun missionsFragment(): di.dialog.MissionsFragment
 
     @ContributesAndroidInjector
-    abstract fun ratingFragment(): ratings.RatingFragment
-
-    @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
 
     @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
     abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
-    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
 
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
@@ -73,6 +61,8 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun storeSelectionFragment(): storeselection.StoreSelectionFragment
+
+    @ContributesAndroidInjector
     abstract fun productSearchDialog(): app.search.product.ProductSearchDialog
 
     @ContributesAndroidInjector
@@ -110,6 +100,8 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun inspectionReportActivity(): ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
+
+    @ContributesAndroidInjector
     abstract fun talvaTecFragment(): app.di.order.TalvaTecFragment
 
     @ContributesAndroidInjector
@@ -152,6 +144,12 @@ abstract class StartScreensModule {
     abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
 
     @ContributesAndroidInjector
+    abstract fun basketFragment(): basket.BasketFragment
+
+    @ContributesAndroidInjector
+    abstract fun sharesFragment(): shares.SharesFragment
+
+    @ContributesAndroidInjector
     abstract fun accessoriesListFragment(): app.accessories.AccessoriesListFragment
 
     @ContributesAndroidInjector
@@ -170,8 +168,8 @@ abstract class StartScreensModule {
     abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
 
     @ContributesAndroidInjector
-    abstract fun basketFragment(): basket.BasketFragment
+    abstract fun invoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 
     @ContributesAndroidInjector
-    abstract fun sharesFragment(): shares.SharesFragment
+    abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
 }

@@ -194,7 +194,7 @@ class UseCaseModule {
     fun provideProductService(
         products: ProductApi,
         preferences: Preferences,
-        user: Source,
+        user: UserUseCase,
         scheduler: Schedulers
     ): data.product.ProductApi {
         return ProductRepository(
@@ -253,5 +253,9 @@ class UseCaseModule {
     @Provides
     fun providePriceTagService(repository: PriceTagRepository): app.repository3.PriceTagRepository =
         PriceTagUseCaseImpl(repository)
+
+    @Provides
+    fun provideJaltaraRepository(jaltara: JaltaraRepository, preferences: Preferences): app.repository3.JaltaraRepository =
+        app.repository3.JaltaraRepositoryImpl(preferences, jaltara)
 
 }

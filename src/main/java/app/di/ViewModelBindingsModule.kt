@@ -55,6 +55,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(markdown.MarkdownViewModel::class)
     abstract fun markdownViewModel(viewModel: markdown.MarkdownViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(settings.SettingsViewModel::class)
+    abstract fun technicalSettingsViewModel(viewModel: settings.SettingsViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(search.SearchViewModel::class)
     abstract fun productSearchViewModel(viewModel: search.SearchViewModel): ViewModel
 
@@ -108,6 +112,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.confirmation.ConfirmationViewModel::class)
     abstract fun phoneConfirmationViewModel(viewModel: app.confirmation.ConfirmationViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.accessories.AccessoriesViewModel::class)
     abstract fun accessoriesViewModel(viewModel: app.accessories.AccessoriesViewModel): ViewModel
 
@@ -152,8 +157,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.basketpacket.AddPacketViewModel::class)
     abstract fun addPacketViewModel(viewModel: ui.basketpacket.AddPacketViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(credit.CreditStore::class)
     abstract fun creditStore(viewModel: credit.CreditStore): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.basket.equip.EquipViewModel::class)
     abstract fun equipViewModel(viewModel: app.basket.equip.EquipViewModel): ViewModel
 
@@ -183,6 +190,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.inspection.InspectionViewModel::class)
     abstract fun inspectionViewModel(viewModel: app.inspection.InspectionViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(app.di.order.LayoutViewModel::class)
     abstract fun layoutScanResultViewModel(viewModel: app.di.order.LayoutViewModel): ViewModel
 
@@ -216,9 +224,6 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(layout.LayoutViewModel::class)
     abstract fun layoutViewModel(viewModel: layout.LayoutViewModel): ViewModel
 
-    @Binds @IntoMap @ViewModelKey(layout.recommendation.LayoutRecommendationsViewModel::class)
-    internal abstract fun layoutRecommendationsViewModel(viewModel: layout.recommendation.LayoutRecommendationsViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(layouthistory.HistoryViewModel::class)
     abstract fun layoutHistoryViewModel(viewModel: layouthistory.HistoryViewModel): ViewModel
 
@@ -242,4 +247,55 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.di.scanner.ScannerViewModel::class)
     abstract fun scannerViewModel(viewModel: app.di.scanner.ScannerViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(viewmodel.TerminalViewModel::class)
+    abstract fun terminalViewModel(viewModel: viewmodel.TerminalViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.basket5.BonusesViewModel::class)
+    abstract fun bonusesViewModel(viewModel: app.basket5.BonusesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.areasearch.AddressSearchViewModel::class)
+    abstract fun addressSearchViewModel(viewModel: app.areasearch.AddressSearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(lorlavel.DeliveryDateViewModel::class)
+    abstract fun deliveryDateViewModel(viewModel: lorlavel.DeliveryDateViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.recipient.RecipientViewModel::class)
+    abstract fun recipientViewModel(viewModel: app.recipient.RecipientViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.shipment.DeliveryShipmentViewModel::class)
+    abstract fun deliveryShipmentViewModel(viewModel: delivery.shipment.DeliveryShipmentViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.dialog.RalbeviaClientConfirmationViewModel::class)
+    abstract fun ralbeviaClientConfirmationViewModel(viewModel: ralbevia.dialog.RalbeviaClientConfirmationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.di.paidorder.PaidOrderViewModel::class)
+    abstract fun paidOrderViewModel(viewModel: app.di.paidorder.PaidOrderViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(verification.PaidOrderVerificationViewModel::class)
+    abstract fun paidOrderVerificationViewModel(viewModel: verification.PaidOrderVerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(invoice.print.PrintInvoiceViewModel::class)
+    abstract fun printInvoiceViewModel(viewModel: invoice.print.PrintInvoiceViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(raldaria.RaldaRiaViewModel::class)
+    abstract fun raldaRiaViewModel(viewModel: raldaria.RaldaRiaViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.printing.PersonalDataViewModel::class)
+    abstract fun personalDataViewModel(viewModel: app.printing.PersonalDataViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.DeliveryViewModel::class)
+    abstract fun deliveryViewModel(viewModel: app.delivery.DeliveryViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.firststep.DeliveryFirstStepViewModel::class)
+    abstract fun deliveryFirstStepViewModel(viewModel: app.delivery.firststep.DeliveryFirstStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(delivery.checkout.DeliverySecondStepViewModel::class)
+    abstract fun deliverySecondStepViewModel(viewModel: delivery.checkout.DeliverySecondStepViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.delivery.edit.DeliveryEditViewModel::class)
+    abstract fun deliveryEditViewModel(viewModel: app.delivery.edit.DeliveryEditViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.signature.SignatureViewModel::class)
+    abstract fun signatureViewModel(viewModel: app.signature.SignatureViewModel): ViewModel
 }

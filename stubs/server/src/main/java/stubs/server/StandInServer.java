@@ -123,8 +123,10 @@ public class StandInServer {
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
         SearchEndpoints.register(this);
+        MotivationEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
+        DeliveryEndpoints.register(this);
         CheckoutEndpoints.register(this);
         StoreOpsEndpoints.register(this);
     }
