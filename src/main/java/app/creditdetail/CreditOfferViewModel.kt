@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import io.reactivex.Single
+import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers as SchedulerProvider
@@ -22,7 +23,7 @@ import ua.lanlefen.domain.models.entity.GracePeriodPaymentAmountEntity
 import ua.lanlefen.domain.models.entity.RepaymentPeriodEntity
 import ua.lanlefen.domain.models.network.CreditOfferWithBank
 
-class CreditOfferViewModel(
+class CreditOfferViewModel @Inject constructor(
     private val basketUseCase: BasketRepository,
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
@@ -61,7 +62,7 @@ class CreditOfferViewModel(
         when (mode) {
             is CreditOfferDetailActivity.Mode.ModeEmpty -> {
                 // Shows whatever credit is currently applied to the active basket.
-                basketUseCase.fetchActiveBasket()
+                basketUseCase.getBasket()
                     .map { it.credit }
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
@@ -69,7 +70,7 @@ class CreditOfferViewModel(
                     .subscribe()
                     .addTo(rxDisposables)
             }
-            is CreditOfferDetailActivity.Mode.ModeNotInBasket -> {
+            is CreditOfferDetailActivity.Mode.NotInBasket -> {
                 // The entity is built on the io scheduler; only the finished value reaches the
                 // main thread.
                 Single.fromCallable {

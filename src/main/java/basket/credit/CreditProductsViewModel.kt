@@ -1,5 +1,6 @@
 package basket.credit
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -25,7 +26,7 @@ class CreditProductsViewModel(
     initialState: State,
 ) : ViewModel() {
 
-    constructor(
+    @Inject constructor(
         basketUseCase: BasketRepository,
         schedulers: Schedulers,
         analytic: AnalyticsTracker

@@ -1,5 +1,6 @@
 package credit.presenter
 
+import javax.inject.Inject
 import timber.log.Timber
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
@@ -97,7 +98,7 @@ class CreditPresenter(
      * The parameter order differs from the primary constructor, with basketUseCase before
      * schedulers. This constructor starts with no offers, no payment terms and zero amounts.
      */
-    constructor(
+    @Inject constructor(
         analytic: AnalyticsTracker,
         basketUseCase: BasketRepository,
         schedulers: Schedulers,

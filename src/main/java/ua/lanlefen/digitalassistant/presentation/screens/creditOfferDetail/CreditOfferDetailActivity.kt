@@ -9,24 +9,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bankclient.BankClientSearchDialog
-import creditdetail.CreditOfferDetailViewHolder
+import app.valmevo.ValmeVoDialog
+import credit.offer.detail.CreditOfferDetailView as CreditOfferDetailViewHolder
 import app.creditdetail.CreditOfferViewModel
-import events.CreditApproval
-import events.Failure
-import events.Success
-import extensions.showToast
+import app.ui.state.Failure
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Success
+import app.ui.extensions.showToast
+import dagger.android.AndroidInjection
 import javax.inject.Inject
-import livedata.zip3
+import app.gesture.zip3
 import logging.ErrorLogger
 import veldarel.clientsearch.VeldarelClientSearchDialog
-import tracking.ActivityTracker
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
 import ua.lanlefen.domain.models.entity.BasketCreditEntity
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.network.CreditOfferWithBank
-import ua.lanlefen.domain.models.network.CreditType
 
 class CreditOfferDetailActivity : AppCompatActivity() {
 
@@ -120,7 +119,7 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 	// region Lifecycle
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		ActivityTracker.track(this)
+		AndroidInjection.inject(this)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_credit_offer_detail)
 		val extras = intent?.extras
@@ -151,19 +150,18 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 	// region Other
 
 	private fun observeBasketCredit(viewModel: CreditOfferViewModel) {
-		zip3(viewModel.credit, viewModel.discountPrice, viewModel.sameProductFlag)
+		zip3(viewModel.getCredit(), viewModel.getDiscountPrice(), viewModel.getSameProductFlag())
 			.observe(this, Observer {
 				val (entity, discount, sameProduct) = it
-				viewHolder.showCredit(entity)
-				viewHolder.showDiscountPrice(entity, discount)
-				viewHolder.showSameProductFlag(sameProduct)
-				viewHolder.showPartsPay(entity.product?.type == CreditType.PARTS_PAY)
+				viewHolder.bindHeader(entity)
+				viewHolder.showCredit(entity, discount)
+				viewHolder.setCheckedState(sameProduct)
 				// The listener is replaced on each emission, so a click always uses the latest
 				// entity.
-				viewHolder.setOnEditClickListener {
+				viewHolder.setOnActionClickListener {
 					with(this.viewModel) {
 						// When the flag is set, the edit removes the offer instead of applying it.
-						if (sameProductFlag.value == true) {
+						if (getSameProductFlag().value == true) {
 							removeCreditOffer()
 						} else {
 							applyEdit(entity)
@@ -174,7 +172,7 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 	}
 
 	private fun observeEvents(viewModel: CreditOfferViewModel) {
-		viewModel.resultEvent.observe(this, Observer {
+		viewModel.getResultEvent().observe(this, Observer {
 			when (it) {
 				is CreditApproval -> {
 					viewHolder.setLoading(true)
@@ -189,7 +187,7 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 				}
 				is Failure -> {
 					viewHolder.setLoading(false)
-					ErrorLogger.log(it.value)
+					ErrorLogger.log(it.error)
 					showToast(R.string.credit_offer_detail_edit_error)
 				}
 			}
@@ -211,7 +209,7 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 				bankId = bankId,
 				productId = productId,
 				firstPayment = entity.firstPayment,
-				monthCount = entity.months,
+				months = entity.months,
 			)
 		} else {
 			val supportFragmentManager = supportFragmentManager
@@ -219,16 +217,16 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 			val dialog = supportFragmentManager.findFragmentByTag(tag)
 
 			// Reusing the tagged fragment prevents a second dialog from repeated clicks.
-			if (dialog as? BankClientSearchDialog == null) {
-				val clientSearchDialog = BankClientSearchDialog.FACTORY.create(
+			if (dialog as? ValmeVoDialog == null) {
+				val clientSearchDialog = ValmeVoDialog.newInstance(
 					bankId = bankId,
 					productId = productId,
 					firstPayment = entity.firstPayment,
-					monthCount = entity.months,
+					month = entity.months,
 				)
 				clientSearchDialog.show(supportFragmentManager, tag)
 				// Closing the search dialog ends this screen with RESULT_OK.
-				clientSearchDialog.setOnCloseListener {
+				clientSearchDialog.onConfirmed = {
 					finishWithResult()
 				}
 			}
@@ -241,24 +239,24 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 		val dialog = supportFragmentManager.findFragmentByTag(tag)
 
 		if (dialog as? VeldarelClientSearchDialog == null) {
-			val newDialog = VeldarelClientSearchDialog.FACTORY.create()
+			val newDialog = VeldarelClientSearchDialog.newInstance()
 			newDialog.show(supportFragmentManager, tag)
-			newDialog.setOnClientSelectedListener {
+			newDialog.onClientSelected = {
 				startNewClientFor(it)
 			}
 			// The listener supplies the last name first, so the arguments are swapped here.
-			newDialog.setOnConfirmListener { lastName, firstName ->
+			newDialog.onConfirmListener = { lastName, firstName ->
 				startNewClient(firstName, lastName)
 			}
 		}
 	}
 
-	private fun startNewClient(firstName: String, lastName: String) {
-		NewTalriNorActivity.startForCreate(this, firstName, lastName, false, 0)
+	private fun startNewClient(firstName: String?, lastName: String?) {
+		NewTalriNorActivity.startWithNewClient(this, firstName, lastName, false, 0)
 	}
 
 	private fun startNewClientFor(clientEntity: Client) {
-		NewTalriNorActivity.startForEdit(this, clientEntity, 0)
+		NewTalriNorActivity.startWithClient(this, clientEntity, 0)
 	}
 
 	private fun finishWithResult() {

@@ -77,7 +77,7 @@ class RenriRoActivity : AppCompatActivity() {
         presenter.bindViewState(
             this,
             screen::render,
-            { state -> state.toRenriRoState(this, presenter) },
+            { toRenriRoState(this@RenriRoActivity, presenter) },
         )
         presenter.loadCreditBanks(creditBanks, firstPayment, monthCount)
         observeEvents(presenter)
