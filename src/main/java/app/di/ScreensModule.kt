@@ -216,4 +216,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun signatureActivity(): ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
+
+    @ContributesAndroidInjector
+    abstract fun installationActivity(): ua.lanlefen.digitalassistant.presentation.screens.installation.InstallationActivity
+
+    @ContributesAndroidInjector
+    abstract fun installationServiceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.installationServiceDetail.InstallationServiceDetailActivity
 }

@@ -298,4 +298,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.signature.SignatureViewModel::class)
     abstract fun signatureViewModel(viewModel: app.signature.SignatureViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ui.installation.InstallationViewModel::class)
+    abstract fun installationViewModel(viewModel: ui.installation.InstallationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
+    internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
 }

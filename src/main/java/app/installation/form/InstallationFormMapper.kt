@@ -1,10 +1,10 @@
 package app.installation.form
 
 import android.content.Context
-import app.installation.form.InstallationServiceDetailViewModel.InstallationFormState
+import installation.service.detail.InstallationServicesViewModel.State as InstallationFormState
 import app.validation.ErrorType
 import app.validation.FieldType
-import app.validation.InvalidResult
+import app.validation.Invalid as InvalidResult
 import app.validation.ValidResult
 import app.validation.ValidationResult
 import ua.lanlefen.digitalassistant.R
@@ -12,7 +12,7 @@ import ua.lanlefen.digitalassistant.R
 /**
  * Builds the view state from the form state, resolving error strings through the context.
  */
-fun map(
+internal fun map(
     formState: InstallationFormState,
     context: Context
 ) = buildFormState(formState, context)
@@ -22,45 +22,45 @@ private fun buildFormState(
     context: Context,
 ) = InstallationServiceDetailView.ViewState(
     address = InstallationServiceDetailView.ViewState.Address(
-        formState.house.value?.name,
-        formState.housing.value,
-        formState.flat.value,
+        formState.street.value?.name,
+        formState.house.value,
+        formState.apartment.value,
         formState.floor.value,
-        formState.hasElevator.value,
-        formState.entrance.value,
-        formState.intercom.value,
-        buildMessage(context, formState.housing.validation),
-        buildMessage(context, formState.flat.validation),
-        buildMessage(context, formState.floor.validation),
-        buildMessage(context, formState.entrance.validation),
-        buildMessage(context, formState.intercom.validation)
+        formState.hasLift.value,
+        formState.block.value,
+        formState.doorCode.value,
+        buildMessage(context, formState.house.validate()),
+        buildMessage(context, formState.apartment.validate()),
+        buildMessage(context, formState.floor.validate()),
+        buildMessage(context, formState.block.validate()),
+        buildMessage(context, formState.doorCode.validate())
     ),
     recipient = InstallationServiceDetailView.ViewState.Recipient(
         InstallationServiceDetailView.ViewState.Recipient.Name(
             formState.lastName.value,
             formState.firstName.value,
             formState.middleName.value,
-            buildMessage(context, formState.lastName.validation),
-            buildMessage(context, formState.firstName.validation),
-            buildMessage(context, formState.middleName.validation)
+            buildMessage(context, formState.lastName.validate()),
+            buildMessage(context, formState.firstName.validate()),
+            buildMessage(context, formState.middleName.validate())
         ),
         formState.phone.value,
-        formState.email.value,
-        buildMessage(context, formState.phone.validation),
-        buildMessage(context, formState.email.validation),
+        formState.secondaryPhone.value,
+        buildMessage(context, formState.phone.validate()),
+        buildMessage(context, formState.secondaryPhone.validate()),
     ),
+    areaName = formState.area.value?.name,
     cityName = formState.city.value?.name,
-    streetName = formState.street.value?.name,
-    isValid = with(formState) {
-        // The form counts as valid only when all fourteen fields pass, including city, street,
-        // house and elevator, which never show a message of their own.
+    isDoneAvailability = with(formState) {
+        // The form counts as valid only when all fourteen fields pass, including area, city,
+        // street and lift, which never show a message of their own.
         listOf(
-            city.validation, street.validation, house.validation, housing.validation,
-            flat.validation, floor.validation, hasElevator.validation, entrance.validation, intercom.validation,
-            phone.validation, email.validation, lastName.validation, firstName.validation, middleName.validation
+            area.validate(), city.validate(), street.validate(), house.validate(),
+            apartment.validate(), floor.validate(), hasLift.validate(), block.validate(), doorCode.validate(),
+            phone.validate(), secondaryPhone.validate(), lastName.validate(), firstName.validate(), middleName.validate()
         ).all { it is ValidResult }
     },
-    isFormEnabled = formState.isFormEnabled
+    isRefreshingEditingFields = formState.isRefreshingEditingFields
 )
 
 /**

@@ -4,32 +4,36 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.BackClicked
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.CloseClicked
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.ApartmentChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.BlockChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.DoorCodeChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.FirstNameChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.FloorChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.HouseChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.LastNameChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.LiftChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.MiddleNameChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.PhoneChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.FieldChanged.Change.SecondaryPhoneChange
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SaveClicked
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SelectAreaClicked
-import installation.service.detail.InstallationServicesContract.InstallationServicesAction.SelectStreetClicked
+import app.installation.form.InstallationServiceDetailView.Action as InstallationServicesAction
+import app.installation.form.InstallationServiceDetailView.Action.Done
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.Apartment as ApartmentChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.Block as BlockChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.DoorCode as DoorCodeChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.FirstName as FirstNameChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.Floor as FloorChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.House as HouseChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.LastName as LastNameChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.Lift as LiftChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.MiddleName as MiddleNameChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.Phone as PhoneChange
+import app.installation.form.InstallationServiceDetailView.Action.FieldChanged.Field.SecondaryPhone as SecondaryPhoneChange
+import app.installation.form.InstallationServiceDetailView.Action.NavigateBack
+import app.installation.form.InstallationServiceDetailView.Action.SelectArea
+import app.installation.form.InstallationServiceDetailView.Action.SelectCity
+import app.installation.form.InstallationServiceDetailView.Action.SelectStreet
 import livedata.SingleEventLiveData as SingleLiveEvent
 import app.paging.Schedulers as SchedulerProvider
-import validation.FieldType
-import validation.FieldValidation
-import validation.FieldValidator
-import validation.InvalidField
-import validation.InvalidReason
-import validation.ValidField
+import app.validation.FieldType
+import app.validation.ValidationResult as FieldValidation
+import app.validation.FieldValidator
+import app.validation.Invalid as InvalidField
+import app.validation.ErrorType as InvalidReason
+import app.validation.ValidResult as ValidField
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import timber.log.Timber
 import io.reactivex.rxkotlin.plusAssign
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.AreaCityId
@@ -48,7 +52,7 @@ import ua.lanlefen.domain.models.network.InstallationServicesRecipientName
 import ua.lanlefen.domain.models.network.InstallationServicesRequest
 import ua.lanlefen.domain.models.network.Street
 
-internal typealias OperationSubject = a9.e_2<StateTransformation>
+internal typealias OperationSubject = PublishSubject<StateTransformation>
 internal typealias StateTransformation = (InstallationServicesViewModel.State) -> InstallationServicesViewModel.State
 
 /**
@@ -59,14 +63,14 @@ internal class InstallationServicesViewModel(
     private val schedulers: SchedulerProvider,
     initialState: State
 ) : ViewModel() {
-    private val disposables = c8.b_2()
-    private val lifecycleDisposables = c8.b_2(disposables)
+    private val disposables = CompositeDisposable()
+    private val lifecycleDisposables = CompositeDisposable(disposables)
 
     /**
      * The only way into the state stream. Nothing assigns State directly; callers send a
      * transformation through dispatch.
      */
-    private val operationSubject: OperationSubject = a9.e_2.d()
+    private val operationSubject: OperationSubject = PublishSubject.create()
     private val stateLiveData = MediatorLiveData<State>()
 
     private val effects = SingleLiveEvent<Effect>()
@@ -77,7 +81,7 @@ internal class InstallationServicesViewModel(
      * "", and the lift flag starts as false. isRefreshingEditingFields starts true so the first
      * render fills the edit fields.
      */
-    internal constructor(
+    @Inject internal constructor(
         schedulers: SchedulerProvider,
         validator: FieldValidator
     ) : this(
@@ -96,43 +100,43 @@ internal class InstallationServicesViewModel(
                 value = null
             ),
             house = State.Validation(
-                rule = { validator.validate(it, FieldType.HOUSE_NUMBER, required = true) },
+                rule = { validator.validate(it, FieldType.HOUSE_NUMBER, isRequired = true) },
                 value = ""
             ),
             apartment = State.Validation(
-                rule = { validator.validate(it, FieldType.FLAT_NUMBER, required = false) },
+                rule = { validator.validate(it, FieldType.FLAT_NUMBER, isRequired = false) },
                 value = ""
             ),
             floor = State.Validation(
-                rule = { validator.validate(it, FieldType.FLOOR, required = false) },
+                rule = { validator.validate(it, FieldType.FLOOR, isRequired = false) },
                 value = ""
             ),
             block = State.Validation(
-                rule = { validator.validate(it, FieldType.HOUSING, required = false) },
+                rule = { validator.validate(it, FieldType.HOUSING, isRequired = false) },
                 value = ""
             ),
             doorCode = State.Validation(
-                rule = { validator.validate(it, FieldType.DOOR_CODE, required = false) },
+                rule = { validator.validate(it, FieldType.DOOR_CODE, isRequired = false) },
                 value = ""
             ),
             phone = State.Validation(
-                rule = { validator.validate(it, FieldType.PHONE_NUMBER, required = true) },
+                rule = { validator.validate(it, FieldType.PHONE_NUMBER, isRequired = true) },
                 value = ""
             ),
             secondaryPhone = State.Validation(
-                rule = { validator.validate(it, FieldType.PHONE_NUMBER, required = true) },
+                rule = { validator.validate(it, FieldType.PHONE_NUMBER, isRequired = true) },
                 value = ""
             ),
             lastName = State.Validation(
-                rule = { validator.validate(it, FieldType.NAME, required = true) },
+                rule = { validator.validate(it, FieldType.NAME, isRequired = true) },
                 value = ""
             ),
             firstName = State.Validation(
-                rule = { validator.validate(it, FieldType.NAME, required = true) },
+                rule = { validator.validate(it, FieldType.NAME, isRequired = true) },
                 value = ""
             ),
             middleName = State.Validation(
-                rule = { validator.validate(it, FieldType.NAME, required = false) },
+                rule = { validator.validate(it, FieldType.NAME, isRequired = false) },
                 value = ""
             ),
             hasLift = State.Validation(
@@ -146,18 +150,18 @@ internal class InstallationServicesViewModel(
 
     init {
         // Set up reactive stream
-        stateLiveData.o(initialState)
+        stateLiveData.value = initialState
         // Each transformation is applied to the previous state in arrival order, starting from
         // initialState. Results equal to the previous state are dropped. Equality covers the rule
         // lambdas, which copy() carries over unchanged. States are delivered on schedulers.main().
         val stateObservable = operationSubject
             .scan(initialState, StateReducer)
             .distinctUntilChanged()
-            .subscribeOn(schedulers.background())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
         stateObservable
-            .subscribe(stateLiveData::o, ErrorReporter)
-            .let { lifecycleDisposables.b(it) }
+            .subscribe(stateLiveData::setValue, ErrorReporter)
+            .let { lifecycleDisposables.add(it) }
     }
 
     fun getEffects(): LiveData<Effect> = effects
@@ -205,62 +209,62 @@ internal class InstallationServicesViewModel(
 
     fun handleAction(action: InstallationServicesAction) {
         when (action) {
-            CloseClicked -> emitEffect(Effect.CloseScreen)
+            NavigateBack -> emitEffect(Effect.CloseScreen)
 
-            BackClicked -> emitEffect(Effect.NavigateBack)
+            SelectArea -> emitEffect(Effect.SelectArea)
 
-            SelectAreaClicked -> {
+            SelectCity -> {
                 // Choosing a city requires a chosen area, whose id scopes the city list. Without
                 // one, only an error message is shown.
-                val areaId = stateLiveData.e()?.area?.value?.id
+                val areaId = stateLiveData.value?.area?.value?.id
                 if (areaId != null) emitEffect(Effect.SelectCity(areaId))
                 else showErrorMessage(R.string.installation_service_detail_error_select_area_empty)
             }
 
-            SelectStreetClicked -> {
+            SelectStreet -> {
                 // Choosing a street likewise requires a chosen city.
-                val cityId = stateLiveData.e()?.city?.value?.id
+                val cityId = stateLiveData.value?.city?.value?.id
                 if (cityId != null) emitEffect(Effect.SelectStreet(cityId))
                 else showErrorMessage(R.string.installation_service_detail_error_select_city_empty)
             }
 
             // If there is no state yet, nothing is emitted. buildInstallationRequest throws when
             // area, city or street is unset, so those must be chosen before save is reachable.
-            SaveClicked -> stateLiveData
-                .e()
+            Done -> stateLiveData
+                .value
                 ?.let(this::buildInstallationRequest)
                 ?.let(Effect::ExitWithResult)
                 ?.let(this::emitEffect)
 
             is FieldChanged -> dispatch(
-                when (val change = action.change) {
+                when (val change = action.field) {
                     is HouseChange -> {
-                        { s -> s.copy(house = s.house.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(house = s.house.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is ApartmentChange -> {
-                        { s -> s.copy(apartment = s.apartment.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(apartment = s.apartment.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is FloorChange -> {
-                        { s -> s.copy(floor = s.floor.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(floor = s.floor.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is BlockChange -> {
-                        { s -> s.copy(block = s.block.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(block = s.block.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is DoorCodeChange -> {
-                        { s -> s.copy(doorCode = s.doorCode.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(doorCode = s.doorCode.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is LiftChange -> {
-                        { s -> s.copy(hasLift = s.hasLift.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(hasLift = s.hasLift.copy(value = change.hasLift), isRefreshingEditingFields = false) }
                     }
                     is PhoneChange -> {
-                        { s -> s.copy(phone = s.phone.copy(value = change.value), isRefreshingEditingFields = false) }
+                        { s -> s.copy(phone = s.phone.copy(value = change.number), isRefreshingEditingFields = false) }
                     }
                     is SecondaryPhoneChange -> {
                         {
                                 s ->
                             s.copy(
                                 secondaryPhone = s.secondaryPhone.copy(
-                                    value = change.value
+                                    value = change.number
                                 ),
                                 isRefreshingEditingFields = false
                             )
@@ -303,7 +307,7 @@ internal class InstallationServicesViewModel(
     }
 
     /**
-     * Each call builds its own pipeline. transform runs on schedulers.background() and renderer
+     * Each call builds its own pipeline. transform runs on schedulers.io() and renderer
      * receives results on schedulers.main(). The subscription is added to disposables, not
      * lifecycleDisposables. renderer runs only while lifecycleOwner is active, following LiveData
      * observe rules.
@@ -314,14 +318,14 @@ internal class InstallationServicesViewModel(
         transform: (State) -> ViewState
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val stateSubject = a9.e_2.d<State>()
+        val stateSubject = PublishSubject.create<State>()
 
         stateSubject
             .map(transform)
-            .subscribeOn(schedulers.background())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
-            .subscribe(liveViewState::o, ErrorLogger)
-            .let { disposables.b(it) }
+            .subscribe(liveViewState::setValue, ErrorLogger)
+            .let { disposables.add(it) }
 
         // Every state published by stateLiveData is fed into this call's stateSubject, so
         // transform sees each reduced state.
@@ -373,11 +377,11 @@ internal class InstallationServicesViewModel(
     )
 
     private fun showErrorMessage(messageId: Int) {
-        errorMessageIds.l(messageId)
+        errorMessageIds.value = messageId
     }
 
     private fun emitEffect(effect: Effect) {
-        effects.l(effect)
+        effects.value = effect
     }
 
     private fun dispatch(transformation: StateTransformation) {
@@ -389,7 +393,7 @@ internal class InstallationServicesViewModel(
      */
     private object ErrorReporter : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            ab.a_2.h(error)
+            Timber.wtf(error)
         }
     }
 
@@ -398,7 +402,7 @@ internal class InstallationServicesViewModel(
      */
     private object ErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            ab.a_2.b(error)
+            Timber.e(error)
         }
     }
     /*
@@ -469,7 +473,7 @@ internal class InstallationServicesViewModel(
      */
     internal sealed class Effect {
         object CloseScreen : Effect()
-        object NavigateBack : Effect()
+        object SelectArea : Effect()
         data class SelectCity(val areaId: AreaId) : Effect()
         data class SelectStreet(val cityId: AreaCityId) : Effect()
         data class ExitWithResult(val installationData: InstallationServicesRequest) : Effect()

@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import disposables.DisposableBag
-import injection.ActivityInitializer
-import app.installation.form.InstallationFormMapper
-import installation.InstallationServiceDetailViewHolder
-import installation.SelectionViewModel
-import installation.SelectionViewModel.Event
-import reactive.ActionSubject
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import dagger.android.AndroidInjection
+import app.installation.form.map
+import app.installation.form.InstallationServiceDetailView as InstallationServiceDetailViewHolder
+import installation.service.detail.InstallationServicesViewModel as SelectionViewModel
+import installation.service.detail.InstallationServicesViewModel.Effect as Event
+import io.reactivex.subjects.PublishSubject as ActionSubject
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
@@ -21,6 +21,7 @@ import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
 import ua.lanlefen.domain.models.network.InstallationServicesRequest
 import app.util2.ConnectivityHelper
+import javax.inject.Inject
 
 class InstallationServiceDetailActivity : AppCompatActivity() {
 
@@ -32,6 +33,7 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
   /**
    * Public lateinit so it can be assigned from outside before onCreate reads it.
    */
+  @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
   companion object Launcher {
@@ -47,11 +49,11 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
 
   private fun handleEvent(event: Event) {
     when (event) {
-      is Event.Close -> finish()
-      is Event.OpenLocation -> openLocationChooser()
-      is Event.OpenArea -> openAreaChooser(event.areaId)
-      is Event.OpenCity -> openCityChooser(event.cityId)
-      is Event.Completed -> {
+      is Event.CloseScreen -> finish()
+      is Event.SelectArea -> openLocationChooser()
+      is Event.SelectCity -> openAreaChooser(event.areaId)
+      is Event.SelectStreet -> openCityChooser(event.cityId)
+      is Event.ExitWithResult -> {
         Intent()
             .apply {
               putExtra(
@@ -66,15 +68,15 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
   }
 
   private fun openLocationChooser() {
-    LocationChoiceActivity.start(this, 0)
+    LocationChoiceActivity.startAllAreas(this, 0)
   }
 
   private fun openAreaChooser(areaId: AreaId) {
-    LocationChoiceActivity.startWithArea(this, areaId, 1)
+    LocationChoiceActivity.startCities(this, areaId, 1)
   }
 
   private fun openCityChooser(cityId: AreaCityId) {
-    LocationChoiceActivity.startWithCity(this, cityId, 2)
+    LocationChoiceActivity.startStreets(this, cityId, 2)
   }
 
   // Reads a required extra of type T; a missing key or a value of another type throws.
@@ -100,13 +102,13 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     when (requestCode) {
       0 -> if (resultCode == RESULT_OK) {
-        viewModel.onAreaSelected(data.resultExtra<Result.AreaResult>().area)
+        viewModel.selectArea(data.resultExtra<Result.AreaResult>().area)
       }
       1 -> if (resultCode == RESULT_OK) {
-        viewModel.onCitySelected(data.resultExtra<Result.CityResult>().city)
+        viewModel.selectCity(data.resultExtra<Result.CityResult>().city)
       }
       2 -> if (resultCode == RESULT_OK) {
-        viewModel.onStreetSelected(data.resultExtra<Result.StreetResult>().street)
+        viewModel.selectStreet(data.resultExtra<Result.StreetResult>().street)
       }
       else -> {
         super.onActivityResult(requestCode, resultCode, data)
@@ -117,7 +119,7 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Runs before super.onCreate and before viewModelFactory is read below; reading the lateinit
     // factory unassigned throws.
-    ActivityInitializer.initialize(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_installation_service_detail)
 
@@ -128,15 +130,15 @@ class InstallationServiceDetailActivity : AppCompatActivity() {
 
     val view = InstallationServiceDetailViewHolder(findViewById<CoordinatorLayout>(ViewIds.installationServiceDetailMainContainer), actions)
 
-    viewModel.setInstallationData(installationData)
+    viewModel.prefillFromRequest(installationData)
 
-    viewModel.messages().observe(this) { showMessage(it) }
-    viewModel.events().observe(this) { handleEvent(it) }
-    viewModel.bind(this, view::render) { InstallationFormMapper.map(it, applicationContext) }
+    viewModel.getErrorMessageIds().observe(this) { showMessage(it) }
+    viewModel.getEffects().observe(this) { handleEvent(it) }
+    viewModel.observeViewState(this, view::render) { map(it, applicationContext) }
 
     // The view holder's actions reach the view model only while this subscription lives; it is
     // disposed in onDestroy.
-    disposables.add(actions.subscribe { viewModel.onAction(it) })
+    disposables.add(actions.subscribe { viewModel.handleAction(it) })
   }
 
   override fun onDestroy() {
