@@ -1,6 +1,7 @@
 // Stand-in server (see StandInServer): the shop's store operations from the data file: inventory
 // tasks (counts sent back close their subcategory), the shop's printers and the print queue that
-// price tags and shelf-layout reports go to, and the product of a scanned barcode for inventory.
+// price tags and shelf-layout reports go to, the shelf recommendations for the scanned products, and
+// the product of a scanned barcode for inventory.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,6 +59,38 @@ final class StoreOpsEndpoints {
             job.put("printer", printer);
             job.set("itemIds", call.body.get("itemIds"));
             return s.noContent();
+        });
+        s.route("POST", "goods/shelf-spaces/recommendations", false, call -> {
+            // Scanned products stay on the shelf while the shop has them (LEAVE) and go when it has
+            // none (REMOVE); the products of the same categories that the shop has and that were not
+            // scanned are to be put there (PUT).
+            String shopId = shop(call);
+            java.util.Set<String> scanned = new java.util.LinkedHashSet<>();
+            for (JsonNode id : call.body.path("itemIds")) scanned.add(id.asText());
+            java.util.Set<String> categories = new java.util.HashSet<>();
+            for (JsonNode id : call.body.path("subcategoryIds")) categories.add(id.asText());
+            if (categories.isEmpty()) {
+                for (String id : scanned) categories.add(product(s, "id", id).path("category").path("id").asText());
+            }
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode items = reply.putArray("items");
+            for (JsonNode product : s.array("products")) {
+                String id = product.get("id").asText();
+                boolean inStock = product.path("stock").path(shopId).asInt() > 0;
+                String type = scanned.contains(id) ? (inStock ? "LEAVE" : "REMOVE")
+                        : inStock && categories.contains(product.path("category").path("id").asText()) ? "PUT" : null;
+                if (type == null) continue;
+                ObjectNode item = items.addObject();
+                ObjectNode view = ProductEndpoints.view(s, (ObjectNode) product, shopId);
+                item.put("id", id);
+                item.put("name", product.get("name").asText());
+                item.put("mainUrl", product.path("imageUrl").asText(""));
+                item.put("recommendationType", type);
+                item.set("price", view.get("price"));
+                item.set("availability", view.get("availability"));
+                item.putObject("markers");
+            }
+            return s.ok(reply);
         });
         s.route("GET", "goods/items/for-inventory", false, call -> {
             ObjectNode product = product(s, "barcode", call.query.get("barCode"));
