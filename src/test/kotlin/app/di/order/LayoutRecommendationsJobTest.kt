@@ -58,6 +58,7 @@ class LayoutRecommendationsJobTest {
     fun scannedShelfGivesItsRecommendations() {
         HttpClient.baseUrl = server.url()
         RxJavaPlugins.setIoSchedulerHandler { trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
         val context = RuntimeEnvironment.getApplication()
         val preferences = Preferences(context)
