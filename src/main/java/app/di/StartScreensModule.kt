@@ -50,9 +50,6 @@ abstract class StartScreensModule {
     @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
 
-    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
-    abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
 
