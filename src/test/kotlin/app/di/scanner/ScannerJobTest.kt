@@ -1,0 +1,96 @@
+package app.di.scanner
+
+import androidx.room.Room
+import app.analytics.AnalyticsTracker
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
+import app.basket2.BasketLocalSource
+import app.basket2.BasketRepository
+import app.data.prefs.Preferences
+import app.domain.client.ClientRepository
+import app.paging.Schedulers
+import app.repository3.AuthServiceImpl
+import app.repository3.PrinterRepository
+import app.repository3.UserUseCase
+import com.amplitude.api.AmplitudeClient
+import data.product.ProductRepository
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers.trampoline
+import layout2.CachedProductApi
+import net.quavotia.ApiClient
+import net.quavotia.HttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import push.FirebaseTopicManager
+import stubs.server.StandInServer
+import ua.lanlefen.data.local.Database
+import ua.lanlefen.data.local.MemoryCache
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import java.lang.reflect.Proxy
+
+/** J22/J24: the scanner looks a scanned code up on the server for the price-tag dialog and for the inventory dialog. */
+@RunWith(RobolectricTestRunner::class)
+class ScannerJobTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as T
+
+    @Test
+    fun scannedCodeOpensThePriceTagAndInventoryDialogs() {
+        HttpClient.baseUrl = server.url()
+        RxJavaPlugins.setIoSchedulerHandler { trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = Preferences(context)
+        preferences.shopId = "S001"
+        val http = HttpClient()
+        val baskets = object : BasketLocalSource {
+            override fun clearBasket() = Completable.complete()
+            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
+            override fun clearCachedBasket() = Completable.complete()
+            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
+        }
+        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, baskets, FirebaseTopicManager(preferences), preferences)
+            .signIn("seller", "secret").test().await().assertComplete()
+        val products = ProductRepository(
+            CachedProductApi(
+                Room.inMemoryDatabaseBuilder(context, MemoryCache::class.java).allowMainThreadQueries().build(),
+                Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build(),
+                ApiClient(http, MessagingAuthManager(preferences)),
+            ) { false },
+            unused<UserUseCase>(), preferences, Schedulers()
+        )
+        val viewModel = ScannerViewModel(
+            products, unused<BasketRepository>(), unused<ClientRepository>(), unused<PrinterRepository>(), Schedulers(),
+            AnalyticsTracker(AmplitudeClient(), preferences, false, false, { false }, { "" }, null, null, null)
+        )
+        val actions = mutableListOf<ScannerViewModel.Action>()
+        viewModel.actions.observeForever { actions += it }
+
+        viewModel.searchPriceTagProduct("4820000000024")
+        viewModel.searchProductForInventory("4820000000017", "SC1")
+
+        val priceTag = actions[0] as ScannerViewModel.Action.PriceTagDialog
+        assertEquals("Kettle 1.7 l", priceTag.product.name)
+        val inventory = actions[1] as ScannerViewModel.Action.InventoryDialog
+        assertEquals("P100 3 SC1", "${inventory.product.id} ${inventory.product.availability.shop} ${inventory.selectedSubcategoryId}")
+    }
+}
