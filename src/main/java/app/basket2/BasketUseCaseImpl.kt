@@ -857,7 +857,16 @@ class BasketUseCaseImpl(
             .doOnSuccess { setActiveBasket(it) }
             .ignoreElement()
 
-    override fun clearDeliveryAddress(): Completable = editAlphaPan(null)
+    override fun clearDeliveryAddress(): Completable = clearDeliveryInfo()
+
+    override fun veldarel(): Completable = fetchActiveBasket(activeBasketId)
+        .flatMapCompletable { basketRepository.lockBasket(it.id, user.userId()) }
+
+    override fun setGiftCardsWriteOff(value: Float): Completable = setBonusAmount(value)
+
+    override fun deleteAlphaBankCardNumber(): Completable = editAlphaPan(null)
+
+    override fun deleteTalriNor(): Completable = clearSelectedItems()
 
     override fun getQrPayment(): Single<QRPaymentResponse> = fetchActiveBasket(activeBasketId)
         .flatMap { basketRepository.getQrPayment(it.id) }
