@@ -172,4 +172,7 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
+
+    @ContributesAndroidInjector
+    abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 }
