@@ -187,4 +187,7 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
     abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 }
