@@ -9,7 +9,7 @@ import ua.lanlefen.domain.models.entity.ClientEntity
 
 interface ClientRepository {
 
-	fun getClientById(id: ClientEntity.Id): Single<Client?>
+	fun getClientById(id: ClientEntity.Id): Single<Client>
 
 	fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client?>
 

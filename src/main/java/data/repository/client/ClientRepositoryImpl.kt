@@ -31,8 +31,11 @@ import ua.lanlefen.domain.models.network.VerificationCallCheckRequest
 import ua.lanlefen.domain.models.network.VerificationCallCheckResponse
 import ua.lanlefen.domain.models.network.mono.RalbeviaResponse
 import ua.lanlefen.domain.models.network.mono.RalbeviaStatus
-import util.dateStart
-import util.transformIf
+import app.data.sync.ClientApi
+import app.data.sync.ClientRepository
+import app.paging.applyIf as transformIf
+import app.paging.startOfDay as dateStart
+import ua.lanlefen.domain.models.Ean13
 import java.util.Calendar
 import java.util.Date
 
@@ -42,7 +45,7 @@ class ClientRepositoryImpl(
     private val api: ApiClient,
     private val mapper: ClientMapper,
     private val cachingEnabled: () -> Boolean
-) : ClientRepository, ClientCache, NetworkCacheSupport {
+) : ClientApi, ClientRepository, NetworkCacheSupport {
 
     /**
      * Takes a bound reference, not a value, so each caching check reads the preference's current
@@ -54,32 +57,32 @@ class ClientRepositoryImpl(
         api: ApiClient,
         preferences: PreferencesStore,
         mapper: ClientMapper
-    ) : this(cache, db, api, mapper, cachingEnabled = preferences::isCachingEnable)
+    ) : this(cache, db, api, mapper, cachingEnabled = { preferences.isCachingEnabled() })
 
     /**
      * Reads memory only. A null lookup completes the Maybe empty instead of erroring.
      */
-    override fun findById(clientId: Id): Maybe<Client> =
-        Maybe.fromCallable { memory.clientDao().find(clientId) }
+    override fun loadClientById(clientId: Id): Maybe<Client?> =
+        Maybe.fromCallable { memory.clientDao().getById(clientId) }
             .map { mapper.map(it, withCard = false, type = Client::class) }
 
-    override fun fetchById(id: Id): Single<Client> =
+    override fun getClientById(id: Id): Single<Client> =
         api.clientApi.getClient(id.value).map { mapper.map(it, type = Client::class) }
 
-    override fun fetchByLoyaltyCardRx(cardNumber: String): Single<Client> = api.clientApi.getClientByLoyaltyCard(cardNumber).map { mapper.map(it, type = Client::class) }
+    override fun getClientByCard(cardNumber: Ean13): Single<Client> = api.clientApi.getClientByLoyaltyCard(cardNumber.value).map { mapper.map(it, type = Client::class) }
 
-    override suspend fun fetchByLoyaltyCard(cardNumber: String): Client = api.clientApi.getClientByCard(cardNumber).let { mapper.map(it, type = Client::class) }
+    override suspend fun getClientByCardNumber(cardNumber: String): Client = api.clientApi.getClientByCard(cardNumber).let { mapper.map(it, type = Client::class) }
 
-    override fun fetchByIdentificationNumber(identificationNumber: String): Single<Client> =
+    override fun getClientByIdentification(identificationNumber: String): Single<Client> =
         api.clientApi.getClientByIdentification(identificationNumber).map { mapper.map(it, type = Client::class) }
 
     /**
      * The client is re-read by phone after the update, and that re-read client is what gets
      * cached. The Single still emits the client that was passed in.
      */
-    override fun createOrUpdateClient(client: Client, mandatoryCard: Boolean): Single<Client> =
+    override fun saveClient(client: Client, mandatoryCard: Boolean): Single<Client> =
         api.clientApi.updateClientInfo(client.id.value, mapper.map(client, ClientUpdateInfoRequest::class))
-            .andThen(fetchByPhoneNumber(client.phoneNumber, mandatoryCard))
+            .andThen(getClientByPhoneNumber(client.phoneNumber, mandatoryCard))
             .flatMap { newClient -> saveClientEntityCompletable(mapper.map(newClient, ClientEntity::class)).toSingleDefault(client) }
 
     /**
@@ -89,36 +92,38 @@ class ClientRepositoryImpl(
     override fun update(client: ClientUpdate, mandatoryCard: Boolean): Single<Client> =
         api.clientApi
             .updateClientInfo(client.id.value, mapper.map(client, ClientUpdateInfoRequest::class))
-            .andThen(fetchByPhoneNumber(client.phoneNumber, mandatoryCard))
+            .andThen(getClientByPhoneNumber(client.phoneNumber, mandatoryCard))
             .flatMap { newClient -> saveClientEntityCompletable(mapper.map(newClient, ClientEntity::class)).toSingleDefault(newClient) }
 
-    override fun fetchByPhoneNumber(phoneNumber: PhoneNumber): Single<Client> =
+    override fun fetchClientByPhone(phoneNumber: PhoneNumber): Single<Client> =
         api.clientApi.getClientByPhone(phoneNumber).map { mapper.map(it, type = Client::class) }
 
-    override fun fetchByPhoneNumber(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client> =
+    override fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client?> = getClientByPhoneNumber(phoneNumber, mandatoryCard).map { it }
+
+    override fun getClientByPhoneNumber(phoneNumber: PhoneNumber, mandatoryCard: Boolean): Single<Client> =
         api.clientApi.getClientByPhoneCard(phoneNumber, mandatoryCard).map { mapper.map(it, type = Client::class) }
 
     /**
      * Emits null while no row exists for this client and login.
      */
-    override fun find(client: Client, userLogin: String): LiveData<Client?> =
-        Transformations.map(memory.userClientDao().observe(client.id, userLogin)) {
+    override fun observeClient(client: Client, userLogin: String): LiveData<Client> =
+        Transformations.map(memory.userClientDao().observeUserWithClient(client.id, userLogin)) {
             it?.let { view -> mapper.map(view, Client::class) }
         }
 
-    override fun find(userLogin: String, from: Date): LiveData<List<Client>> =
-        Transformations.map(memory.userClientDao().observe(userLogin, from)) {
+    override fun observeClients(userLogin: String, from: Date): LiveData<List<Client>> =
+        Transformations.map(memory.userClientDao().observeUserClients(userLogin, from)) {
             it.map { view -> mapper.map(view, Client::class) }
         }
 
-    override fun fetchSales(
+    override fun getClientSales(
         clientId: Id,
         from: Date,
         to: Date,
     ): Single<List<ClientSalesResponse.Sale>> {
         // Both range ends, in epoch milliseconds, are part of the key, so two different date
         // ranges for the same client never share a cache entry.
-        val cacheKey = buildCacheKey(NetworkCacheType.LAST_SALES, "clientId" to clientId.value, "from" to from.time, "to" to to.time)
+        val cacheKey = NetworkCacheType.LAST_SALES.buildCacheKey("clientId" to clientId.value, "from" to from.time, "to" to to.time)
         return api
             .clientApi.getClientSales(clientId.value, from, to)
             .transformIf(cachingEnabled()) {
@@ -127,13 +132,13 @@ class ClientRepositoryImpl(
             .map(ClientSalesResponse::sales)
     }
 
-    override fun assignShop(clientId: Id, shopId: String): Completable =
+    override fun assignClientToShop(clientId: Id, shopId: String): Completable =
         api.clientApi.attachClientToShop(clientId.value, shopId)
 
-    override fun fetchFavorites(offset: Int, limit: Int): Single<List<PieceClient>> =
+    override fun getPieceClients(offset: Int, limit: Int): Single<List<PieceClient>> =
         api.clientApi
             .getFavoriteClients(offset, limit)
-            .flatMapObservable { response -> Observable.fromIterable(response.clients) }
+            .flatMapObservable { clients -> Observable.fromIterable(clients) }
             .map { mapper.map(it, true, PieceClient::class) }
             .toList()
 
@@ -141,7 +146,7 @@ class ClientRepositoryImpl(
      * The local copy is written only after the server call completes. If the API fails, the cache
      * keeps its old favorite flag.
      */
-    override fun addToFavorites(client: Client, userLogin: String): Completable =
+    override fun bindUserLogin(client: Client, userLogin: String): Completable =
         api.clientApi
             .addToFavorites(client.id.value)
             .andThen(
@@ -150,7 +155,7 @@ class ClientRepositoryImpl(
                     .flatMapCompletable(::saveUserClientCompletable)
             )
 
-    override fun removeFromFavorites(client: Client, userLogin: String): Completable =
+    override fun unlinkUserLogin(client: Client, userLogin: String): Completable =
         api.clientApi
             .removeFromFavorites(client.id.value)
             .andThen(
@@ -164,13 +169,13 @@ class ClientRepositoryImpl(
      * client and login, the Maybe is empty and nothing is saved, though the server removal has
      * already succeeded.
      */
-    override fun removeFromFavorites(client: PieceClient, userLogin: String): Completable =
+    override fun bindPieceClient(client: PieceClient, userLogin: String): Completable =
         api.clientApi
             .removeFromFavorites(client.id.value)
             .andThen(
-                Maybe.fromCallable { memory.userClientDao().find(client.id, userLogin) }
-                    .map { view -> view.copy(isFavorite = false) }
+                Maybe.fromCallable { memory.userClientDao().getUserWithClient(client.id, userLogin) }
                     .map { mapper.map(it, UserClientEntity::class) }
+                    .map { link -> link.copy(isFavorite = false) }
                     .flatMapCompletable(::saveUserClientCompletable)
             )
 
@@ -178,7 +183,9 @@ class ClientRepositoryImpl(
      * The client entity is saved before its per-user link, and the given client is emitted once
      * both writes finish.
      */
-    override fun saveClientForUserCache(client: Client, userLogin: String): Single<Client> =
+    override fun updateClient(client: Client, userLogin: String): Single<Client?> = attachUserLogin(client, userLogin).map { it }
+
+    override fun attachUserLogin(client: Client, userLogin: String): Single<Client> =
         Completable.concatArray(
             saveClientEntityCompletable(mapper.map(client, ClientEntity::class)),
             saveUserClientCompletable(mapper.map(client, userLogin, type = UserClientEntity::class))
@@ -197,16 +204,16 @@ class ClientRepositoryImpl(
         Completable.concatArray(
             Completable.fromCallable {
                 val date: Date = Calendar.getInstance().dateStart()
-                db.clientDao().deleteLessThan(date)
-                db.userClientDao().deleteLessThan(date)
+                db.clientDao().deleteOlderThan(date)
+                db.userClientDao().deleteOlderThan(date)
             },
-            Completable.fromCallable { memory.clientDao().swap(db.clientDao().all()) },
-            Completable.fromCallable { memory.userClientDao().swap(db.userClientDao().all()) }
+            Completable.fromCallable { db.clientDao().getAll().forEach(memory.clientDao()::upsert) },
+            Completable.fromCallable { memory.userClientDao().replaceAll(db.userClientDao().getAll()) }
         )
 
-    override fun search(phoneNumber: PhoneNumber): Single<RalbeViaClientSearchResponse> = api.clientApi.searchRalbeViaClient(phoneNumber)
+    override fun searchRalbeviaClient(phoneNumber: PhoneNumber): Single<RalbeViaClientSearchResponse> = api.clientApi.searchRalbeViaClient(phoneNumber)
 
-    override fun requestVerification(clientPhone: PhoneNumber): Single<MiteDorCodeResponse> = api.clientApi.requestVerificationCode(clientPhone)
+    override fun requestVerificationCode(clientPhone: PhoneNumber): Single<MiteDorCodeResponse> = api.clientApi.requestVerificationCode(clientPhone)
 
     /**
      * Only per-user rows are cleared. Client entities remain in both stores.
@@ -219,25 +226,25 @@ class ClientRepositoryImpl(
     override suspend fun checkVerificationCode(id: String, body: ClientCheckVerificationCodeRequest): ClientCheckVerificationCodeResponse =
         api.clientApi.checkVerificationCode(id, body)
 
-    override suspend fun requestCallVerification(phoneNumber: String): CallVerificationResponse = api.clientApi.requestCallVerification(phoneNumber)
+    override suspend fun startCallVerification(phoneNumber: String): CallVerificationResponse = api.clientApi.requestCallVerification(phoneNumber)
 
-    override suspend fun requestMiteDorCode(phoneNumber: String): MiteDorCodeResponse = api.clientApi.sendVerificationCode(phoneNumber)
+    override suspend fun sendVerificationCode(phoneNumber: String): MiteDorCodeResponse = api.clientApi.sendVerificationCode(phoneNumber)
 
-    override suspend fun fetchRalbeviaStatus(phoneNumber: String): RalbeviaStatus = api.clientApi.getRalbeviaStatus(phoneNumber)
+    override suspend fun getRalbeviaStatus(phoneNumber: String): RalbeviaStatus = api.clientApi.getRalbeviaStatus(phoneNumber)
 
-    override suspend fun fetchRalbeviaResponse(phoneNumber: String): RalbeviaResponse = api.clientApi.getRalbeviaInfo(phoneNumber)
+    override suspend fun getRalbeviaResponse(phoneNumber: String): RalbeviaResponse = api.clientApi.getRalbeviaInfo(phoneNumber)
 
     /**
      * The database is written before memory. If the database write throws, memory is left
      * unchanged.
      */
     private fun saveClientEntityCompletable(value: ClientEntity) = Completable.fromCallable {
-        db.clientDao().createOrUpdate(value)
-        memory.clientDao().createOrUpdate(value)
+        db.clientDao().upsert(value)
+        memory.clientDao().upsert(value)
     }
 
     private fun saveUserClientCompletable(value: UserClientEntity) = Completable.fromCallable {
-        db.userClientDao().createOrUpdate(value)
-        memory.userClientDao().createOrUpdate(value)
+        db.userClientDao().upsert(value)
+        memory.userClientDao().replace(value)
     }
 }

@@ -3,6 +3,7 @@ package ua.lanlefen.data.local
 import androidx.room.RoomDatabase
 import app.clientdb.CachePolicy
 import app.clientdb.ClientDao
+import app.clientdb.UserClientDaoBase
 import app.repository2.BasketItemDao
 import app.repository2.BasketWrapperCache
 
@@ -18,4 +19,6 @@ abstract class MemoryCache : RoomDatabase() {
     abstract fun networkCacheDao(): CachePolicy
 
     abstract fun clientDao(): ClientDao
+
+    abstract fun userClientDao(): UserClientDaoBase
 }

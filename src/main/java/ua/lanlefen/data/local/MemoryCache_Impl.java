@@ -17,6 +17,8 @@ import app.repository2.BasketWrapperCacheImpl;
 import app.clientdb.CachePolicy;
 import app.clientdb.ClientDao;
 import app.clientdb.ClientDaoImpl;
+import app.clientdb.UserClientDao;
+import app.clientdb.UserClientDaoBase;
 import app.clientdb.NetworkCacheDaoImpl;
 
 import java.util.Arrays;
@@ -39,6 +41,8 @@ public final class MemoryCache_Impl extends MemoryCache {
   private volatile BasketItemDao basketItemDao;
 
   private volatile ClientDao clientDao;
+
+  private volatile UserClientDaoBase userClientDao;
 
   @Override
   public BasketWrapperCache basketDao() {
@@ -101,6 +105,20 @@ public final class MemoryCache_Impl extends MemoryCache {
           clientDao = new ClientDaoImpl(this);
         }
         return clientDao;
+      }
+    }
+  }
+
+  @Override
+  public UserClientDaoBase userClientDao() {
+    if (userClientDao != null) {
+      return userClientDao;
+    } else {
+      synchronized(this) {
+        if(userClientDao == null) {
+          userClientDao = new UserClientDao(this);
+        }
+        return userClientDao;
       }
     }
   }
