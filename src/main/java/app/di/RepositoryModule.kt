@@ -167,6 +167,12 @@ class RepositoryModule {
     }
 
     @Provides
+    fun provideClientApi(clients: SyncRepository): app.data.sync.ClientApi = clients
+
+    @Provides
+    fun provideClientRepository(clients: SyncRepository): app.data.sync.ClientRepository = clients
+
+    @Provides
     @Singleton
     fun provideBasketApi(memory: MemoryCache, api: ApiProvider, clients: SyncRepository): app.basket4.BasketApi =
         BasketRepositoryImpl(memory, api, clients, BasketMapper(), SyncTaskMapper())
