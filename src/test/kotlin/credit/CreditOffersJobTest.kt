@@ -18,13 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.network.BankDecisionHighlighting
 import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.CreditProductEditRequest
 import ua.lanlefen.domain.models.network.CreditProductEditRequestDetail
 import ua.lanlefen.domain.models.network.NewBasketRequest
 import ua.lanlefen.domain.models.PaymentType
 
-/** J21: the banks' credit offers for a basket, and an offer put on the basket once its first payment is met. */
+/** J21: the banks' credit offers for a basket, an offer put on the basket once its first payment is met, and the banks' decisions on the veldarel request. */
 @RunWith(RobolectricTestRunner::class)
 class CreditOffersJobTest {
 
@@ -59,5 +60,11 @@ class CreditOffersJobTest {
         apply(0f).test().await().assertNotComplete()
         val credited = apply(1600f).blockingGet()
         assertEquals("B1-CR12" to PaymentType.CREDIT, credited.credit?.product?.id to credited.paymentType)
+
+        baskets.getBanksDecisions(basket.id).test().await().assertNotComplete()
+        baskets.getBasket(basket.id).blockingGet()
+        val decisions = baskets.getBanksDecisions(basket.id).blockingGet().decisions
+        assertEquals(listOf(Triple("B1", "B1-PP3", BankDecisionHighlighting.GREEN), Triple("B2", null, BankDecisionHighlighting.NONE)),
+            decisions.map { Triple(it.bankId, it.productId, it.highlighting) })
     }
 }

@@ -2,6 +2,7 @@
 // a basket, counted from the basket's price, the first payment and the number of months, and the
 // offer a seller puts on the basket. An offer asks for a share of the price as first payment and a
 // share in services; what is still missing is sent as requiredFirstPaymentAmount/requiredServicesAmount.
+// The veldarel request asks all banks at once; a bank approves its first offer whose conditions are met.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,6 +59,36 @@ final class CreditEndpoints {
             credit.set("total", total);
             basket.put("paymentType", "CREDIT");
             return s.ok(BasketEndpoints.total(basket));
+        });
+        // The veldarel request sends the basket to all banks; each bank then decides on its first
+        // offer whose conditions the basket meets (green), or declines.
+        s.route("POST", "basket/{id}/veldarel", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            basket.put("veldarel", true);
+            return s.ok(BasketEndpoints.total(basket));
+        });
+        s.route("GET", "basket/{id}/veldarel/decisions", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            if (!basket.path("veldarel").asBoolean()) throw new StandInServer.Failure(409, "veldarel_not_started", "No credit request was sent");
+            double firstPayment = basket.path("credit").path("firstPayment").asDouble(0);
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode decisions = reply.putArray("decisions");
+            for (JsonNode bank : s.array("banks")) {
+                JsonNode approved = null;
+                for (JsonNode product : bank.get("products")) {
+                    ObjectNode total = total(s, basket, product, firstPayment);
+                    if (total.get("requiredFirstPaymentAmount").asDouble() == 0 && total.get("requiredServicesAmount").asDouble() == 0) {
+                        approved = product;
+                        break;
+                    }
+                }
+                ObjectNode decision = decisions.addObject().put("bankId", bank.get("id").asText());
+                decision.put("productId", approved == null ? null : approved.get("id").asText());
+                decision.put("description", approved == null ? "Declined" : approved.get("name").asText());
+                decision.put("highlighting", approved == null ? "0" : "1");
+                decision.put("remoteSigning", false);
+            }
+            return s.ok(reply);
         });
     }
 
