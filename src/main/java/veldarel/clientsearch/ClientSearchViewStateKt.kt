@@ -1,9 +1,9 @@
 package veldarel.clientsearch
 
 import android.content.Context
-import resource.CreditApproval
-import resource.Failure
-import resource.Success
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Failure
+import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.exception.ClientNotFoundException
 import ua.lanlefen.domain.models.entity.Client

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.extensions.isKeyboardVisibleFragment
 import app.ui.extensions.showToastRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class VeldarelClientSearchDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection comes before super so viewModelFactory is set before onCreate reads it,
         // including on restore.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -121,7 +121,7 @@ class VeldarelClientSearchDialog : BottomSheetDialogFragment() {
                     // Shown through the view state instead of a toast.
                 }
                 else -> {
-                    ErrorLogger.logUnknownError(error)
+                    ErrorLogger.log(error)
                     showToastRes(R.string.backend_default_error)
                 }
             }
