@@ -50,9 +50,6 @@ abstract class StartScreensModule {
     @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
 
-    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
-    abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
 
@@ -190,4 +187,7 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
     abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 }
