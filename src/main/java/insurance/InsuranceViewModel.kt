@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import coroutines.singleSafe
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import logging.ErrorLogger as Logger
 import app.state.StateTransformer
 import app.state.ValueDispatcher
@@ -36,7 +36,7 @@ class InsuranceViewModel(
         // Set before the request starts; both the success and the error callback clear it.
         state.transform { it.copy(inProgress = true) }
         singleSafe(viewModelScope, Dispatchers.IO) {
-            basketUseCase.fetchPhoneNumber(phone)!!
+            basketUseCase.requestConfirmationCode(phone)
         }.subscribe({ result ->
             state.transform { it.copy(applicationId = result, inProgress = false) }
             // The id is kept in state and also sent once through resultFlow.
@@ -66,7 +66,7 @@ class InsuranceViewModel(
      * here; moving this block above it would touch an uninitialized property.
      */
     init {
-        basketUseCase.observeCachedBasket().asFlow()
+        basketUseCase.getActiveBasketLive().asFlow()
                 .onEach { newBasket ->
                     state.transform { it.copy(basket = newBasket) }
                 }.launchIn(viewModelScope)

@@ -1,6 +1,6 @@
 package ui.installation
 
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import javax.inject.Inject
 import app.paging.Schedulers
 import app.ui.state.Result
@@ -60,8 +60,8 @@ class InstallationViewModel(
     init {
         // Both requests must succeed. If either fails, nothing is dispatched for the dates and the
         // error goes only to errors.
-        Single.zip(basket.getCachedBasketItems(),
-            basket.getInstallationDates(),
+        Single.zip(basket.getBasket(),
+            basket.getInstallationAvailableDates(),
             BiFunction<BasketCacheEntity, InstallationServicesAvailableDatesResponse, Pair<BasketCacheEntity, List<ProductWithInstallationServices>>> { basket, installationDates ->
                 Pair(
                     basket,
@@ -163,7 +163,7 @@ class InstallationViewModel(
      * below observeOn.
      */
     fun applyInstallation(data: InstallationServicesRequest) {
-        basket.bookInstallation(data).subscribeOn(schedulers.io())
+        basket.bookInstallationServices(data).subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe { updateState(ApplyLoadingReducer) }.subscribe({
                 // State is updated before Completed is emitted, so observers of the event already

@@ -156,7 +156,7 @@ final class CheckoutEndpoints {
         return list;
     }
 
-    private static boolean contains(JsonNode array, String value) {
+    static boolean contains(JsonNode array, String value) {
         for (JsonNode node : array) if (node.asText().equals(value)) return true;
         return false;
     }

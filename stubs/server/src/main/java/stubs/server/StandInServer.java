@@ -128,6 +128,7 @@ public class StandInServer {
         CreditEndpoints.register(this);
         DeliveryEndpoints.register(this);
         CheckoutEndpoints.register(this);
+        InstallationEndpoints.register(this);
         StoreOpsEndpoints.register(this);
     }
 
