@@ -50,9 +50,6 @@ abstract class StartScreensModule {
     @ContributesAndroidInjector
     abstract fun markdownFragment(): markdown.MarkdownFragment
 
-    @Binds @IntoMap @ViewModelKey(di.main.BasketViewModel::class)
-    abstract fun mainViewModel(viewModel: di.main.BasketViewModel): ViewModel
-
     @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
     abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
 
@@ -172,4 +169,25 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
+
+    @ContributesAndroidInjector
+    abstract fun creditOfferDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun creditPaymentSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun renriRoActivity(): ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
+
+    @Binds @IntoMap @ViewModelKey(app.creditdetail.CreditOfferViewModel::class)
+    abstract fun creditOfferViewModel(viewModel: app.creditdetail.CreditOfferViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket.credit.CreditProductsViewModel::class)
+    abstract fun creditProductsViewModel(viewModel: basket.credit.CreditProductsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
+    abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 }
