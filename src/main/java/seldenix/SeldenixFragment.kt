@@ -7,18 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.base.CreditApproval
-import app.base.Failure
-import app.base.Success
-import app.common.RouterProvider
-import app.mainscreen.MainViewModel
-import app.screens.AnalyticsTracker
-import app.services.ServicesAdapter.ServicesNavigation
+import app.ui.state.Loading as CreditApproval
+import app.ui.state.Failure
+import app.ui.state.Success
+import app.container.ContainerNavigatorProvider as RouterProvider
+import di.main.BasketViewModel as MainViewModel
+import app.analytics.AnalyticsTracker
+import app.cart.services.ServicesFragment.Navigator as ServicesNavigation
 import app.ui.extensions.observeFresh
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToast
-import g4.l_2
+import navigation.Router
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import timber.log.Timber
 import kotlin.properties.Delegates
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ServicesGroup
@@ -41,27 +43,27 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
     private lateinit var viewModel: SeldenixViewModel
     private lateinit var navigator: Navigator
     private lateinit var productId: String
-    private lateinit var _router: l_2
+    private lateinit var _router: Router
 
     private fun observeViewModel(viewModel: SeldenixViewModel) {
-        viewModel.addBundleResult.observeFresh(this) { result ->
+        viewModel.getAddBundleResult().observeFresh(this) { result ->
             val (status) = result
             // The shared flag is cleared on success or failure and set only for CreditApproval.
             when (status) {
-                is Success -> sharedViewModel.setVisibilityFlag(false)
+                is Success -> sharedViewModel.setBasketInPresence(false)
                 is Failure -> {
-                    sharedViewModel.setVisibilityFlag(false)
+                    sharedViewModel.setBasketInPresence(false)
                     requireContext().showToast(R.string.basket_error_bundle_not_added)
-                    ab.a_2.f(status.error)
+                    Timber.e(status.error)
                 }
                 is CreditApproval -> {
-                    sharedViewModel.setVisibilityFlag(true)
+                    sharedViewModel.setBasketInPresence(true)
                 }
             }
         }
     }
 
-    override fun navigateToService(serviceGroup: ServicesGroup, productId: String) {
+    override fun onServicesGroupSelected(serviceGroup: ServicesGroup, productId: String) {
         navigator.openService(serviceGroup, productId)
     }
 
@@ -72,7 +74,7 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
     }
 
     override fun onAttach(context: Context) {
-        v7.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // A host that does not implement Navigator makes attaching fail at once.
         if (context is Navigator) {
@@ -148,7 +150,7 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
         viewModel.selectProduct(productId)
     }
 
-    override fun getRouter(): l_2 = _router
+    override fun getNavigator(): Router = _router
 
     interface Navigator {
         fun close()

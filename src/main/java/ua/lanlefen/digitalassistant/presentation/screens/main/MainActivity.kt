@@ -84,6 +84,7 @@ import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 import ua.lanlefen.presentation.RaldaRiaActivity
 import ua.lanlefen.product_protection.presentation.CyneVexActivity
+import seldenix.SeldenixFragment
 
 class MainActivity : AppCompatActivity(),
     AndroidInjectorHolder,
@@ -102,6 +103,7 @@ class MainActivity : AppCompatActivity(),
     SharesFragment.Navigator,
     ClientListFragment.Navigator,
     StartFragment.Navigator,
+    SeldenixFragment.Navigator,
     MainNavigationController {
 
     @Inject
@@ -441,6 +443,10 @@ class MainActivity : AppCompatActivity(),
 
     override fun onServiceSelected(serviceGroup: ServicesGroup, productId: String) =
         ServiceDetailActivity.start(this, serviceGroup, productId)
+
+    override fun openService(serviceGroup: ServicesGroup, productId: String) = onServiceSelected(serviceGroup, productId)
+
+    override fun close() = onBackPressed()
 
     override fun openScanner() {
         ScannerActivity.startScanner(this)
