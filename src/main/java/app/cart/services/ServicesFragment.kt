@@ -1,6 +1,6 @@
 package app.cart.services
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,21 +10,21 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection as DiInjector
 import javax.inject.Inject
-import livedata.LiveDataCombiner
-import logger.Logger
-import productdetail.ProductDetailFragment
+import app.livedata.combine
+import logging.ErrorLogger as Logger
+import product.detail.view.ProductDetailFragment
 import app.productdetail.ProductDetailViewModel
-import shared.SharedFragment
-import shared.SharedViewModel
+import seldenix.SeldenixFragment as SharedFragment
+import seldenix.SeldenixViewModel as SharedViewModel
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ServicesGroup
-import util.InstallationServiceUi
-import util.subscribe
+import app.util2.ConnectivityHelper as InstallationServiceUi
+import app.ui.extensions.reobserve as subscribe
 
 /**
  * Child fragment listing service groups. Its parent must be a ProductDetailFragment or a
@@ -150,7 +150,7 @@ class ServicesFragment : Fragment() {
      * idsAndSwitch pairs the id list with the switch state.
      */
     private fun observeServices(viewModel: SelectionViewModel) {
-        LiveDataCombiner.combine(
+        combine(
             viewModel.basketStates, viewModel.idsAndSwitch
         )
             .subscribe(
@@ -176,9 +176,9 @@ class ServicesFragment : Fragment() {
 
         when (viewModel) {
             is ProductDetailViewModel -> viewModel.product.subscribe(
-                this, Observer { product -> selectProduct(product.id) })
+                this, Observer { product -> product?.let { selectProduct(it.id) } })
 
-            is SharedViewModel -> viewModel.productId.subscribe(
+            is SharedViewModel -> viewModel.getSelectedProductId().subscribe(
                 this, Observer { productId -> selectProduct(productId) })
 
             else -> throw ClassCastException("Unknown ViewModel: $viewModel")
@@ -216,7 +216,7 @@ class ServicesFragment : Fragment() {
                     viewHolder.showError(resource.error)
 
                     // Logged as well as shown.
-                    Logger.logError(resource.error)
+                    Logger.log(resource.error)
                 }
             }
         })
