@@ -1,28 +1,29 @@
 package eg
 
-import ab.ErrorLogger
+import logging.ErrorLogger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import c8.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.gesture.zip2
 import app.ui.extensions.refresh
-import nc.Resource
-import nc.Success
-import ni.SchedulerProvider
-import ui.servicelist.checkFlags
-import ui.servicelist.observeItem
-import ui.servicelist.observeItems
+import app.ui.state.Result as Resource
+import app.ui.state.Success
+import app.paging.Schedulers as SchedulerProvider
+import app.basket.basketItemState as checkFlags
+import app.basket.observeBasketItem as observeItem
+import app.basket.observeBasketItems as observeItems
 import app.basket2.BasketRepository
 import ua.lanlefen.domain.models.network.Service
 import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.ServicesGroups
 import repository.product.ProductRepository
-import y8.addTo
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
-class ServicesViewModel(
+class ServicesViewModel @Inject constructor(
     private val productUseCase: ProductRepository,
     private val basketUseCase: BasketRepository,
     private val scheduler: SchedulerProvider
@@ -54,8 +55,8 @@ class ServicesViewModel(
     val serviceFlags: LiveData<List<Pair<Boolean, Boolean>>> by lazy(LazyThreadSafetyMode.NONE) {
         // switchMap drops the previous basket subscription whenever the selection changes.
         selectedServiceIds.switchMap { (baseItemId, optionIds) ->
-            basketUseCase.basketItems().observeItem(baseItemId)
-                .zip2(basketUseCase.basketItems().observeItems(baseItemId))
+            zip2(basketUseCase.getActiveBasketLive().observeItem(baseItemId),
+                basketUseCase.getActiveBasketLive().observeItems(baseItemId))
                 .map { (item, serviceIds) ->
                     // One flag pair per group, for the service selected in that group
                     val list = mutableListOf<Pair<Boolean, Boolean>>()
@@ -81,7 +82,7 @@ class ServicesViewModel(
 
     val serviceDeliveryState: LiveData<Pair<List<String>, Boolean>> by lazy(LazyThreadSafetyMode.NONE) {
         selectedServiceIds.switchMap {
-            basketUseCase.basketItems().observeItems(it.first).zip2(basketUseCase.observeItemChecked(it.first))
+            zip2(basketUseCase.getActiveBasketLive().observeItems(it.first), basketUseCase.observeItemChecked(it.first))
                 .map { result -> result.first.map { item -> item.first } to result.second }
         }
     }
@@ -145,7 +146,7 @@ class ServicesViewModel(
      * Loading and error states give an empty list, so no flags are emitted until groups load.
      */
     private fun Resource<List<ServicesGroup>>.extractServicesResult() =
-        if (this is Success) data else emptyList()
+        if (this is Success) value else emptyList()
 
     private fun publishServices(groups: List<ServicesGroup>) {
         // Publishes the non-empty groups and preselects the first service of each

@@ -172,4 +172,7 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
+
+    @Binds @IntoMap @ViewModelKey(eg.ServicesViewModel::class)
+    abstract fun servicesSelectionViewModel(viewModel: eg.ServicesViewModel): ViewModel
 }

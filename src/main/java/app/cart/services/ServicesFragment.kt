@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection as DiInjector
+import eg.ServicesViewModel as SelectionViewModel
 import javax.inject.Inject
 import app.livedata.combine
 import logging.ErrorLogger as Logger
@@ -107,14 +108,14 @@ class ServicesFragment : Fragment() {
                 navigator.onServicesGroupSelected(it, productId)
             }
             setOnServicesSelected {
-                viewModel.selectServices(it)
+                viewModel.updateSelectedIds(it)
             }
             setOnServiceSelected {
-                viewModel.selectService(it)
+                viewModel.addServiceToBasket(it)
                 openParentFlow()
             }
             setOnSwitchChanged {
-                viewModel.setSellWithoutProduct(it)
+                viewModel.filterWithoutBaseItem(it)
             }
             setSellWithoutProductVisible(showSellingWithoutProduct)
         }
@@ -151,7 +152,7 @@ class ServicesFragment : Fragment() {
      */
     private fun observeServices(viewModel: SelectionViewModel) {
         combine(
-            viewModel.basketStates, viewModel.idsAndSwitch
+            viewModel.serviceFlags, viewModel.serviceDeliveryState
         )
             .subscribe(
                 this,
@@ -161,7 +162,7 @@ class ServicesFragment : Fragment() {
     }
 
     private fun observeErrors(viewModel: SelectionViewModel) =
-        viewModel.errors.subscribe(this, Observer {
+        viewModel.addedToBasketEvent.subscribe(this, Observer {
             InstallationServiceUi.showMessage(
                 requireContext(), R.string.basket_error_service_not_added
             )
@@ -170,7 +171,7 @@ class ServicesFragment : Fragment() {
     private fun observeProductId(viewModel: ViewModel) {
         // Both parent view model types come down to a product id string.
         fun selectProduct(productId: String) {
-            this.viewModel.setProductId(productId)
+            this.viewModel.getServices(productId)
             this.productId = productId
         }
 
@@ -186,10 +187,10 @@ class ServicesFragment : Fragment() {
     }
 
     private fun observeSwitchState(viewModel: SelectionViewModel) =
-        viewModel.switchState.subscribe(this, Observer { viewHolder.setSwitchChecked(it) })
+        viewModel.withoutBaseItem2.subscribe(this, Observer { viewHolder.setSwitchChecked(it) })
 
     private fun observeLoadState(viewModel: SelectionViewModel) {
-        viewModel.loadState.subscribe(this, Observer { resource ->
+        viewModel.servicesLiveData.subscribe(this, Observer { resource ->
             when (resource) {
                 is Loading -> {
                     viewHolder.hideError()
