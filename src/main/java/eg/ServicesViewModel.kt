@@ -68,9 +68,9 @@ class ServicesViewModel @Inject constructor(
                         checkFlags(
                             item,
                             serviceIds,
-                            serviceId = optionIds[i],
-                            serviceWithDelivery = service?.withDelivery,
-                            serviceWithAdditionalData = service?.requiredAdditionalData
+                            selectedServiceId = optionIds[i],
+                            selectedServiceWithDelivery = service?.withDelivery,
+                            selectedServiceRequiredAdditionalData = service?.requiredAdditionalData
                         ).apply {
                             list.add(first to second)
                         }

@@ -23,7 +23,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Accessory
 import seldenix.SeldenixViewModel as SharedViewModel
 
-internal class AccessoriesFragment : Fragment() {
+class AccessoriesFragment : Fragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
