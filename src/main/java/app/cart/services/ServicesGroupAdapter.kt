@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.update
+import app.ui.extensions.replaceAll as update
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Service
 import ua.lanlefen.domain.models.network.ServicesGroup

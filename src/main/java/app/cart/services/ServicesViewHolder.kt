@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.fragment_services.view.sellServiceWithoutP
 import app.ui.state.StatusViewController
 import ua.lanlefen.domain.models.network.Service
 import ua.lanlefen.domain.models.network.ServicesGroup
-import util.throttleConsumer
+import app.util2.throttleConsumer
 
 /**
  * Wraps the fragment_services layout; the status views come from StatusViewController.
@@ -40,10 +40,10 @@ class ServicesViewHolder(private val rootView: View) : StatusViewController(root
         init()
         // Only group clicks are throttled; service clicks and selection changes pass straight
         // through.
-        adapter.setOnGroupClick(onGroupSelected.throttleConsumer())
+        adapter.onGroupClick = onGroupSelected.throttleConsumer()
 
-        adapter.setOnServicesChanged(onServicesSelected)
-        adapter.setOnServiceClick(onServiceSelected)
+        adapter.onServicesChanged = onServicesSelected
+        adapter.onServiceClick = onServiceSelected
     }
 
     fun bindStates(
@@ -80,5 +80,5 @@ class ServicesViewHolder(private val rootView: View) : StatusViewController(root
     /**
      * Sets the adapter's accessible flag; the switch view itself is left as it is.
      */
-    fun setSwitchChecked(checked: Boolean) = adapter.setAccessible(checked)
+    fun setSwitchChecked(checked: Boolean) = adapter.updateFromPromo(checked)
 }
