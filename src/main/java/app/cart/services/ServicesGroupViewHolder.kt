@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.util2.PriceFormatter
-import app.util2.gone
-import app.util2.hide
-import app.util2.show
+import app.ui.extensions.setGone as gone
+import app.ui.extensions.setInvisible as hide
+import app.ui.extensions.setVisible as show
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import di.glide.GlideHelper
 import ua.lanlefen.digitalassistant.presentation.share.widget.BasketButton
 import ua.lanlefen.domain.models.network.ServicesGroup
@@ -69,7 +70,7 @@ class ServicesGroupViewHolder(itemView: View, viewPool: RecyclerView.RecycledVie
 
         GlideHelper.getManager(itemView.context)
             .load(selectedService.imageUrl)
-            .v0(p3.c_2.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(itemView.findViewById<ImageView>(ViewIds.image))
 
         // With a single service there is nothing to choose, so the strip is removed from the
