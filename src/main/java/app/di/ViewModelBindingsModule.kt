@@ -301,4 +301,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.installation.InstallationViewModel::class)
     abstract fun installationViewModel(viewModel: ui.installation.InstallationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
+    internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
 }
