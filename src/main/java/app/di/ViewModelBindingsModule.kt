@@ -304,4 +304,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
     internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(layout.recommendation.LayoutRecommendationsViewModel::class)
+    internal abstract fun layoutRecommendationsViewModel(viewModel: layout.recommendation.LayoutRecommendationsViewModel): ViewModel
 }
