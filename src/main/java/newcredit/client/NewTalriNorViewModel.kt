@@ -1,34 +1,36 @@
 package newcredit.client
 
-import a9.e_2
-import app.screens.AnalyticsTracker
+import io.reactivex.subjects.PublishSubject
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import extensions.formatDate
-import extensions.parseDate
+import app.ui.extensions.formatDate
+import app.ui.extensions.parseDate
 import io.reactivex.disposables.CompositeDisposable
-import livedata.SingleLiveEvent
+import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
-import newcreditclient.TalriNorScreen.Action.FieldChanged
+import talrinor.TalriNorView.TalriNorAction
+import talrinor.TalriNorView.TalriNorAction.FieldChanged
 import relay.ReplayRelay
-import resource.Resource
-import schedulers.SchedulerProvider
-import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode
-import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode.ExistingClient
-import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.ScreenMode.NewClient
+import app.ui.state.Result as Resource
+import app.paging.Schedulers as SchedulerProvider
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.Mode
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.Mode.ChangeClient
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.Mode.NewClient
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
 import ua.lanlefen.domain.models.network.MiteDorCodeResponse
-import usecases.ConnectionManager
-import validation.FieldType
-import validation.FieldValidation
-import validation.FieldValidator
-import validation.ValidField
+import app.domain.client.ClientRepository as ConnectionManager
+import app.validation.FieldType
+import app.validation.ValidationResult as FieldValidation
+import app.validation.FieldValidator
+import app.validation.ValidResult as ValidField
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Holds the credit-client form. Every state change goes through postState as a transformer, so
@@ -45,7 +47,7 @@ class NewTalriNorViewModel(
      * All text fields start empty and isRefreshingEditingFields starts true;
      * identificationValidationType's rule always returns ValidField.
      */
-    constructor(
+    @Inject constructor(
         schedulers: SchedulerProvider,
         clientUseCase: ConnectionManager,
         validator: FieldValidator,
@@ -76,14 +78,14 @@ class NewTalriNorViewModel(
      * setMode must run before a Confirm action, or applyScreenMode reads an uninitialized lateinit
      * and throws.
      */
-    private lateinit var screenMode: ScreenMode
+    private lateinit var screenMode: Mode
     private val disposables = CompositeDisposable()
-    private val stateInput = e_2.d<(State) -> State>()
+    private val stateInput = PublishSubject.create<(State) -> State>()
     private val viewState = MediatorLiveData<State>()
     private val effectSubject = ReplayRelay<Effect>()
     private val errorSubject = SingleLiveEvent<Throwable>()
     val errors: LiveData<Throwable> get() = errorSubject
-    val effects: LiveData<Effect> get() = effectSubject.toLiveData()
+    val effects: LiveData<Effect> get() = effectSubject.asLiveData()
 
     init {
         // Set before the pipeline emits, so Confirm and bindViewState see the initial state right
@@ -99,7 +101,7 @@ class NewTalriNorViewModel(
             .observeOn(schedulers.main())
             .subscribe(
                 { viewState.value = it },
-                { ErrorLogger.report(it) }
+                { ErrorLogger.log(it) }
             )
             .also { disposables.add(it) }
         disposables.add(effectSubject.connect())
@@ -111,55 +113,55 @@ class NewTalriNorViewModel(
         disposables.dispose()
     }
 
-    fun dispatch(action: TalriNorScreen.Action) {
+    fun dispatch(action: TalriNorAction) {
         when (action) {
-            is TalriNorScreen.Action.Back -> postEffect(Effect.Reset)
-            is TalriNorScreen.Action.Confirm -> {
+            is TalriNorAction.BackClick -> postEffect(Effect.Reset)
+            is TalriNorAction.ApplyClick -> {
                 analytic.track(AnalyticsTracker.Event.NewTalriNorConfirm())
                 // Does nothing while viewState has no value.
                 viewState.value?.toClient()?.also(this::applyScreenMode)
             }
-            is TalriNorScreen.Action.FieldChanged -> {
-                postState(action.change.stateTransform())
+            is TalriNorAction.FieldChanged -> {
+                postState(action.field.stateTransform())
             }
         }
     }
 
-    fun setMode(mode: ScreenMode) {
+    fun setMode(mode: Mode) {
         screenMode = mode
         when (mode) {
             is NewClient -> {
                 // Keeps the stored phone without its "380" prefix; toClient adds it back. For
                 // example, "380671112233" is shown as "671112233".
                 postState {
-                    it.copy(
-                        phoneNumber = it.phoneNumber.copy(
-                            value = mode.phoneNumber.takeIf { x -> x != null }
+                    this.copy(
+                        phoneNumber = this.phoneNumber.copy(
+                            value = mode.phone.takeIf { x -> x != null }
                                 ?.removePrefix("380")
                                 .orEmpty()
                         ),
-                        identificationNumber = it.identificationNumber.copy(
-                            value = mode.identificationNumber.orEmpty()
+                        identificationNumber = this.identificationNumber.copy(
+                            value = mode.itn.orEmpty()
                         ),
                         isRefreshingEditingFields = true,
                     )
                 }
             }
-            is ExistingClient -> {
-                val client = mode.client
+            is ChangeClient -> {
+                val client = mode.data
                 // Missing name parts become empty strings, and a missing validation type falls
                 // back to STANDARD.
                 postState {
-                    it.copy(
+                    this.copy(
                         clientId = client.id,
-                        lastName = it.lastName.copy(value = client.name?.last.orEmpty()),
-                        firstName = it.firstName.copy(value = client.name?.first.orEmpty()),
-                        middleName = it.middleName.copy(value = client.name?.middle.orEmpty()),
-                        phoneNumber = it.phoneNumber.copy(value = client.phoneNumber.value.removePrefix("380")),
-                        identificationNumber = it.identificationNumber.copy(
+                        lastName = this.lastName.copy(value = client.name?.last.orEmpty()),
+                        firstName = this.firstName.copy(value = client.name?.first.orEmpty()),
+                        middleName = this.middleName.copy(value = client.name?.middle.orEmpty()),
+                        phoneNumber = this.phoneNumber.copy(value = client.phoneNumber.value.removePrefix("380")),
+                        identificationNumber = this.identificationNumber.copy(
                             value = client.identification?.number.orEmpty()
                         ),
-                        identificationValidationType = it.identificationValidationType.copy(
+                        identificationValidationType = this.identificationValidationType.copy(
                             value = client.identification?.validationType ?: IdentificationNumberValidationType.STANDARD
                         ),
                         birthDateText = client.birthDate?.formatDate("ddMMyyyy"),
@@ -181,7 +183,7 @@ class NewTalriNorViewModel(
         transform: (State) -> ViewState
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val viewStates = e_2.d<State>()
+        val viewStates = PublishSubject.create<State>()
         viewStates.map(transform)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
@@ -196,21 +198,21 @@ class NewTalriNorViewModel(
     private fun postEffect(effect: Effect) = effectSubject.accept(effect)
 
     // Edits of a single field stop refreshing the editing fields; the birth date edit leaves that flag as is
-    private fun FieldChanged.Change.stateTransform(): State.() -> State {
+    private fun FieldChanged.FieldValue.stateTransform(): State.() -> State {
         return when (this) {
-            is FieldChanged.Change.LastName -> {
+            is FieldChanged.FieldValue.LastName -> {
                 { copy(lastName = lastName.copy(value = value), isRefreshingEditingFields = false) }
             }
-            is FieldChanged.Change.FirstName -> {
+            is FieldChanged.FieldValue.FirstName -> {
                 { copy(firstName = firstName.copy(value = value), isRefreshingEditingFields = false) }
             }
-            is FieldChanged.Change.MiddleName -> {
+            is FieldChanged.FieldValue.MiddleName -> {
                 { copy(middleName = middleName.copy(value = value), isRefreshingEditingFields = false) }
             }
-            is FieldChanged.Change.PhoneNumber -> {
+            is FieldChanged.FieldValue.PhoneNumber -> {
                 { copy(phoneNumber = phoneNumber.copy(value = value), isRefreshingEditingFields = false) }
             }
-            is FieldChanged.Change.IdentificationNumber -> {
+            is FieldChanged.FieldValue.IdentificationNumber -> {
                 {
                     copy(
                         identificationNumber = identificationNumber.copy(value = value),
@@ -218,7 +220,7 @@ class NewTalriNorViewModel(
                     )
                 }
             }
-            is FieldChanged.Change.IdentificationType -> {
+            is FieldChanged.FieldValue.IdentificationValidation -> {
                 {
                     copy(
                         identificationValidationType = identificationValidationType.copy(value = value),
@@ -226,7 +228,7 @@ class NewTalriNorViewModel(
                     )
                 }
             }
-            is FieldChanged.Change.BirthDate -> {
+            is FieldChanged.FieldValue.BirthDate -> {
                 { copy(birthDateText = value.takeIf(String::isNotEmpty)) }
             }
         }
@@ -237,16 +239,16 @@ class NewTalriNorViewModel(
             is NewClient -> {
                 // New clients need a verification code first. Existing clients go straight to the
                 // agreement effect.
-                clientUseCase.sendVerificationCode(client.phoneNumber)
-                    .subscribeOn(schedulers.background())
+                clientUseCase.requestVerificationCode(client.phoneNumber)
+                    .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
-                    .doOnSubscribe { postState { copy(sendVerificationCodeStatus = Resource.idle()) } }
+                    .doOnSubscribe { postState { copy(sendVerificationCodeStatus = Resource.loading()) } }
                     .subscribe(
                         { response ->
                             postState { copy(sendVerificationCodeStatus = Resource.success(response)) }
                             // The state is updated before the effect is posted, so the status is
                             // already success when the effect is handled.
-                            postEffect(Effect.PersonalDataAgreementNewClient(response.id, client, mode.isVeldarel))
+                            postEffect(Effect.PersonalDataAgreementNewClient(response.id, client, mode.removeCreditData))
                         },
                         { e ->
                             postState { copy(sendVerificationCodeStatus = Resource.error(e)) }
@@ -258,11 +260,11 @@ class NewTalriNorViewModel(
                     )
                     .also(disposables::add)
             }
-            is ExistingClient -> {
+            is ChangeClient -> {
                 postEffect(
                     Effect.PersonalDataAgreementExistingClient(
                         client,
-                        mode.isVeldarel,
+                        mode.removeCreditData,
                         mode.firstPayment,
                         mode.monthCount,
                     )
@@ -284,17 +286,17 @@ class NewTalriNorViewModel(
             last = lastName.value,
             middle = middleName.value,
         )
-        // Built as unconfirmed, with firstPurchaseDate set to the current time and no passport or
-        // avatar.
+        // Built as not favourite, with createDate set to the current time and no email or
+        // card.
         return Client(
             id = clientId,
             phoneNumber = clientPhoneNumber,
-            confirmed = false,
-            firstPurchaseDate = Date(),
+            isFavorite = false,
+            createDate = Date(),
             birthDate = clientBirthDate,
-            passport = null,
+            email = null,
             name = clientName,
-            avatarUrl = null,
+            card = null,
             identification = clientIdentification,
         )
     }

@@ -4,20 +4,21 @@ import android.content.Context
 import app.ui.extensions.formatDateUkrainian
 import app.ui.extensions.parseDate
 import java.util.Date
-import status.CreditApproval
+import app.ui.state.Loading as CreditApproval
+import talrinor.TalriNorView
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
-import validation.FieldType
-import validation.FieldValidation
-import validation.InvalidField
-import validation.InvalidReason
-import validation.ValidField
+import app.validation.FieldType
+import app.validation.ValidationResult as FieldValidation
+import app.validation.Invalid as InvalidField
+import app.validation.ErrorType as InvalidReason
+import app.validation.ValidResult as ValidField
 
-fun NewTalriNorViewModel.ViewState.map(context: Context) : TalriNorScreen.TalriNorViewData{
+fun NewTalriNorViewModel.State.map(context: Context) : TalriNorView.ViewState{
     return toFormState(context)
 }
 
-private fun NewTalriNorViewModel.ViewState.toFormState(context: Context) : TalriNorScreen.TalriNorViewData {
+private fun NewTalriNorViewModel.State.toFormState(context: Context) : TalriNorView.ViewState {
     // Throws ClassCastException if the value is not an IdentificationNumberValidationType.
     val taxNumberValidationType =
         identificationValidationType.value as IdentificationNumberValidationType
@@ -25,14 +26,14 @@ private fun NewTalriNorViewModel.ViewState.toFormState(context: Context) : Talri
     // and the field is passed on as not editable.
     val idNumberValidation = when (taxNumberValidationType) {
         IdentificationNumberValidationType.REJECTION -> ValidField
-        else -> identificationNumber.validation
+        else -> identificationNumber.validate()
     }
 
     // Parsed only at exactly 8 characters, e.g. "01021990" as ddMMyyyy; any other length leaves
     // the date null.
     val birthDateDate = birthDateText
         ?.takeIf { s -> s.length == 8 }
-        ?.let { parseDate(it, "ddMMyyyy") }
+        ?.let { it.parseDate("ddMMyyyy") }
 
     // No error is shown until 8 characters are typed. Longer input has no parsed date, so it gets
     // wrong_date.
@@ -51,30 +52,30 @@ private fun NewTalriNorViewModel.ViewState.toFormState(context: Context) : Talri
     // Empty fields are InvalidField, so they block the form even though message() shows nothing
     // for them.
     val fieldsValid = listOf(
-        lastName.validation,
-        firstName.validation,
-        middleName.validation,
-        phoneNumber.validation,
-        identificationValidationType.validation,
+        lastName.validate(),
+        firstName.validate(),
+        middleName.validate(),
+        phoneNumber.validate(),
+        identificationValidationType.validate(),
         idNumberValidation
     ).all { it is ValidField } && birthDateFieldValid
 
-    return TalriNorScreen.TalriNorViewData(
+    return TalriNorView.ViewState(
         lastName.value,
-        lastName.validation.message(context),
+        lastName.validate().message(context),
         firstName.value,
-        firstName.validation.message(context),
+        firstName.validate().message(context),
         middleName.value,
-        middleName.validation.message(context),
-        birthDateDate?.let { formatDateUkrainian(it, "ddMMyyyy") },
+        middleName.validate().message(context),
+        birthDateDate?.let { it.formatDateUkrainian("ddMMyyyy") },
         birthDateError,
         phoneNumber.value,
         taxNumberValidationType,
         identificationNumber.value,
-        identificationNumber.validation.message(context),
+        identificationNumber.validate().message(context),
         taxNumberValidationType != IdentificationNumberValidationType.REJECTION,
         fieldsValid,
-        sendCodeStatus is CreditApproval,
+        sendVerificationCodeStatus is CreditApproval,
         isRefreshingEditingFields
     )
 }
@@ -85,10 +86,10 @@ private fun NewTalriNorViewModel.ViewState.toFormState(context: Context) : Talri
  */
 private fun FieldValidation.message(context: Context): String? = when (this) {
     ValidField -> null
-    is InvalidField -> when (reason) {
+    is InvalidField -> when (errorType) {
         InvalidReason.EMPTY -> null
-        InvalidReason.SYMBOLS -> type.symbolsErrorRes()
-        InvalidReason.LENGTH -> type.lengthErrorRes()
+        InvalidReason.SYMBOLS -> fieldType.symbolsErrorRes()
+        InvalidReason.LENGTH -> fieldType.lengthErrorRes()
     }?.let(context::getString)
 }
 

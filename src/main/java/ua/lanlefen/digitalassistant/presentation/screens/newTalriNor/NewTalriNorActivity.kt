@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import talrinor.NewTalriNorStateMapper
-import talrinor.NewTalriNorViewHolder
-import talrinor.NewTalriNorViewModel
-import talrinor.NewTalriNorViewModel.Navigation
+import newcredit.client.map
+import talrinor.TalriNorView as NewTalriNorViewHolder
+import newcredit.client.NewTalriNorViewModel
+import newcredit.client.NewTalriNorViewModel.Effect as Navigation
 import dagger.android.AndroidInjection
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
@@ -21,7 +21,6 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
 import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.models.entity.Client
-import util.ActivityResultHelper
 import app.util2.ConnectivityHelper
 
 class NewTalriNorActivity : AppCompatActivity() {
@@ -54,28 +53,29 @@ class NewTalriNorActivity : AppCompatActivity() {
     }
 
     private fun observeNavigation(viewModel: NewTalriNorViewModel) {
-        viewModel.navigation.observe(this, Observer {
+        viewModel.effects.observe(this, Observer {
             handleNavigation(it)
         })
     }
 
     private fun handleNavigation(navigation: Navigation?) {
         // A null navigation value matches no branch and does nothing.
+        navigation ?: return
         when (navigation) {
-            is Navigation.Finish -> finish()
-            is Navigation.ExistingClient -> PersonalDataAgreementActivity.startExistingClient(
+            is Navigation.Reset -> finish()
+            is Navigation.PersonalDataAgreementExistingClient -> PersonalDataAgreementActivity.startExistingClient(
                     this,
                     navigation.client,
-                    navigation.removeCreditData,
+                    navigation.isVeldarel,
                     navigation.firstPayment,
                     navigation.monthCount,
                     REQUEST_CLIENT
             )
-            is Navigation.NewClient -> PersonalDataAgreementActivity.startNewClient(
+            is Navigation.PersonalDataAgreementNewClient -> PersonalDataAgreementActivity.startNewClient(
                     this,
-                    navigation.phone,
+                    navigation.verificationId,
                     navigation.client,
-                    navigation.removeCreditData,
+                    navigation.isVeldarel,
                     REQUEST_CLIENT
             )
         }
@@ -87,7 +87,7 @@ class NewTalriNorActivity : AppCompatActivity() {
                 Activity.RESULT_OK -> {
                     // A confirmed agreement closes this screen too and passes RESULT_OK up to
                     // whoever started it. Other result codes leave the user here.
-                    ActivityResultHelper.finishWithResult(this, Activity.RESULT_OK)
+                    setResult(Activity.RESULT_OK).also { finish() }
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -116,10 +116,10 @@ class NewTalriNorActivity : AppCompatActivity() {
 
         val viewModel: NewTalriNorViewModel = ViewModelProvider(this, viewModelFactory)
                 .get(NewTalriNorViewModel::class.java)
-        viewModel.observeState(this, viewHolder::render) { NewTalriNorStateMapper.map(it, applicationContext) }
+        viewModel.bindViewState(this, viewHolder::render) { it.map(applicationContext) }
         // The view model survives configuration changes, so init receives the same mode again
         // after each recreation.
-        viewModel.init(mode)
+        viewModel.setMode(mode)
 
         observeNavigation(viewModel)
         observeErrors(viewModel)
@@ -127,7 +127,7 @@ class NewTalriNorActivity : AppCompatActivity() {
         this.viewModel = viewModel
 
         disposables.add(actions.subscribe {
-            viewModel.onAction(it)
+            viewModel.dispatch(it)
         })
     }
 
