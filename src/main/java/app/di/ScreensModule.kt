@@ -222,4 +222,7 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun installationServiceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.installationServiceDetail.InstallationServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun newTalriNorActivity(): ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
 }

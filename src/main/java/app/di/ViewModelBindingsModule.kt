@@ -301,4 +301,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.installation.InstallationViewModel::class)
     abstract fun installationViewModel(viewModel: ui.installation.InstallationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(newcredit.client.NewTalriNorViewModel::class)
+    abstract fun newTalriNorViewModel(viewModel: newcredit.client.NewTalriNorViewModel): ViewModel
 }
