@@ -304,4 +304,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(newcredit.client.NewTalriNorViewModel::class)
     abstract fun newTalriNorViewModel(viewModel: newcredit.client.NewTalriNorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
+    internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
 }
