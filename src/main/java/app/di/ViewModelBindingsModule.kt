@@ -307,4 +307,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(layout.recommendation.LayoutRecommendationsViewModel::class)
     internal abstract fun layoutRecommendationsViewModel(viewModel: layout.recommendation.LayoutRecommendationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(newcredit.client.NewTalriNorViewModel::class)
+    abstract fun newTalriNorViewModel(viewModel: newcredit.client.NewTalriNorViewModel): ViewModel
 }
