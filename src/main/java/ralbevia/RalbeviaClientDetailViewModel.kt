@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.basket.BasketRepository
 import app.data.sync.ClientApi
-import concurrency.singleSafe
+import app.coroutines.single.singleSafe
 import kotlinx.coroutines.Dispatchers
-import logging.Logger
+import logging.ErrorLogger as Logger
 import app.state.EventDispatcher
 import app.state.Result
 import app.state.StateTransformer
@@ -20,6 +20,7 @@ import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
 import app.validation.FieldType
 import app.validation.FieldValidation
 import app.validation.FieldValidator
+import javax.inject.Inject
 
 class RalbeviaClientDetailViewModel(
     private val clientRepository: ClientApi,
@@ -31,7 +32,7 @@ class RalbeviaClientDetailViewModel(
      * All field values start empty. The middle name is the only field validated with false as the
      * last argument.
      */
-    constructor(
+    @Inject constructor(
         clientRepository: ClientApi,
         basketUseCase: BasketRepository,
         validator: FieldValidator,
@@ -94,7 +95,7 @@ class RalbeviaClientDetailViewModel(
      * Set only by load(), so calling bind() before load() throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var params: RalbeviaClientDetailActivity.ClientDetailParams
+    private lateinit var params: RalbeviaClientDetailActivity.Params
 
     /**
      * Keeps the full stored number, including the prefix that ClientInfo.phone drops; written from
@@ -111,19 +112,19 @@ class RalbeviaClientDetailViewModel(
     private val state = StateTransformer(initialState, viewModelScope)
     private val fetchEvents = ValueDispatcher<ClientInfo>(viewModelScope)
 
-    val clientInfoFlow get() = fetchEvents.flow
-    val bindStatusFlow get() = bindEvents.flow
+    val clientInfoFlow get() = fetchEvents.getFlow()
+    val bindStatusFlow get() = bindEvents.getFlow()
     val stateFlow get() = state.stateFlow
 
     fun bind() {
         // Loading is published before the field values are read, so observers see it even if
         // building the request fails.
-        state.transform { copy(bindStatus = Result.loading()) }
+        state.transform { it.copy(bindStatus = Result.loading()) }
 
         val currentState = state.currentState
         // The field holds the number without the country code
         val phoneNumber = PhoneNumber("380${currentState.phoneNumberValidation.value}")
-        val id = ClientEntity.Id(params.id)
+        val id = ClientEntity.Id(params.clientId)
         val name = ClientEntity.Name(
             first = currentState.nameValidation.value,
             last = currentState.surnameValidation.value,
@@ -136,24 +137,24 @@ class RalbeviaClientDetailViewModel(
 
         // The client update runs before the credit request in the same block, and both reuse the
         // id from params.
-        singleSafe(viewModelScope, Dispatchers.IO) {
-            clientRepository.updateClientData(clientUpdate, false).d()
+        viewModelScope.singleSafe(Dispatchers.IO) {
+            clientRepository.update(clientUpdate, false).blockingGet()
 
             basketUseCase.applyBankCredit(
-                clientId = ClientEntity.Id(params.id),
-                cardNumber = params.cardNumber,
-                cardHolder = params.cardHolderName,
-                creditLimit = params.creditLimit,
-                creditTerm = params.periodMonths,
-            ).g()
-        }.b(
+                clientId = ClientEntity.Id(params.clientId),
+                bankId = params.bankId,
+                productId = params.productId,
+                firstPayment = params.firstPayment,
+                months = params.month,
+            ).blockingAwait()
+        }.launch(
             onSuccess = {
                 bindEvents.dispatch()
-                state.transform { copy(bindStatus = Result.success()) }
+                state.transform { it.copy(bindStatus = Result.successUnit()) }
             },
             onError = { error ->
                 Logger.log(error)
-                state.transform { copy(bindStatus = Result.error(error)) }
+                state.transform { it.copy(bindStatus = Result.failure(error)) }
             }
         )
     }
@@ -161,20 +162,20 @@ class RalbeviaClientDetailViewModel(
     /**
      * Must run before bind(), because it stores the params that bind() reads.
      */
-    fun load(detailParams: RalbeviaClientDetailActivity.ClientDetailParams) {
+    internal fun load(detailParams: RalbeviaClientDetailActivity.Params) {
         params = detailParams
-        state.transform { copy(fetchStatus = Result.loading()) }
-        singleSafe(viewModelScope, Dispatchers.IO) {
-            val client = clientRepository.getClientById(ClientEntity.Id(params.id)).d()
+        state.transform { it.copy(fetchStatus = Result.loading()) }
+        viewModelScope.singleSafe(Dispatchers.IO) {
+            val client = clientRepository.getClientById(ClientEntity.Id(params.clientId)).blockingGet()
             savedPhone = client.phoneNumber.value
             toClientInfo(client)
-        }.b(
+        }.launch(
             onSuccess = { client ->
-                state.transform { copy(fetchStatus = Result.success(client)) }
+                state.transform { it.copy(fetchStatus = Result.success(client)) }
                 fetchEvents.dispatch(client)
             },
             onError = { error ->
-                state.transform { copy(fetchStatus = Result.error(error)) }
+                state.transform { it.copy(fetchStatus = Result.failure(error)) }
                 Logger.log(error)
             }
         )
@@ -187,11 +188,11 @@ class RalbeviaClientDetailViewModel(
     fun onFieldChanged(text: CharSequence?, field: Field) {
         val string = text?.toString() ?: ""
         when(field) {
-            Field.Name -> state.transform { copy(nameValidation = nameValidation.copy(value = string)) }
-            Field.MiddleName -> state.transform { copy(middleNameValidation = middleNameValidation.copy(value = string)) }
-            Field.Surname -> state.transform { copy(surnameValidation = surnameValidation.copy(value = string)) }
-            Field.PhoneNumber -> state.transform { copy(phoneNumberValidation = phoneNumberValidation.copy(value = string)) }
-            Field.IdentificationNumber -> state.transform { copy(identificationNumberValidation = identificationNumberValidation.copy(value = string)) }
+            Field.Name -> state.transform { it.copy(nameValidation = it.nameValidation.copy(value = string)) }
+            Field.MiddleName -> state.transform { it.copy(middleNameValidation = it.middleNameValidation.copy(value = string)) }
+            Field.Surname -> state.transform { it.copy(surnameValidation = it.surnameValidation.copy(value = string)) }
+            Field.PhoneNumber -> state.transform { it.copy(phoneNumberValidation = it.phoneNumberValidation.copy(value = string)) }
+            Field.IdentificationNumber -> state.transform { it.copy(identificationNumberValidation = it.identificationNumberValidation.copy(value = string)) }
         }
     }
 

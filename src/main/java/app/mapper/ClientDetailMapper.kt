@@ -1,62 +1,46 @@
 package app.mapper
 
 import android.content.Context
-import resource.Loading
-import resource.Success
-import resources.R
+import app.state.Loading
+import app.state.Success
+import app.validation.ErrorType
+import app.validation.FieldValidation
+import app.validation.Invalid
+import app.validation.ValidResult
+import ralbevia.RalbeviaClientDetailViewModel
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
-import validation.InvalidField
-import validation.InvalidReason
-import validation.ValidField
 
-object ClientDetailMapper {
+internal object ClientDetailMapper {
 
     /**
      * Builds the screen state from the view-model state; the fields are passed positionally, so
      * their order must match ViewState's constructor.
      */
-    private fun mapState(state: RalbeviaClientViewModel.ClientViewModelState, context: Context): RalbeviaClientDetailActivity.ViewState {
-        val addressItems = state.clientData
-            .let { if (it is Success) it.data else null }
-            ?.let { listOfNotNull(it.region, it.city, it.street, it.house) }
-
-        // Stays null until client data is Success. After that, an empty address list gives the
-        // address message and any non-empty list gives the phone message.
-        val emailError = when (addressItems) {
-            is List<*> -> if (addressItems.isEmpty()) R.string.checkout_validation_message_address else R.string.checkout_phone_error
-            null -> null
-        }?.let(context::getString)
+    private fun mapState(state: RalbeviaClientDetailViewModel.State, context: Context): RalbeviaClientDetailActivity.ViewState {
+        // Stays null until the client is loaded, then shows the client's name.
+        val client = (state.fetchStatus as? Success)?.getValue()
+        val title = client?.let { listOfNotNull(it.surname, it.name, it.middleName).joinToString(" ") }
 
         // EMPTY maps to no message, so a blank field shows no error text but still makes
         // isFormValid false.
-        val firstNameError = (state.firstName.validation as? InvalidField)?.reason?.checkMessageRes()?.let(context::getString)
-        val lastNameError = (state.lastName.validation as? InvalidField)?.reason?.checkMessageRes()?.let(context::getString)
-        val phoneError = (state.phone.validation as? InvalidField)?.reason?.checkMessageRes()?.let(context::getString)
-        // For the address, only LENGTH has a message; EMPTY and SYMBOLS show nothing.
-        val addressError = (state.address.validation as? InvalidField)?.reason?.lengthMessageRes()?.let(context::getString)
+        fun FieldValidation<String>.error() = (validate() as? Invalid)?.errorType?.checkMessageRes()?.let(context::getString)
 
-        // middleName counts toward validity even though it has no error text of its own.
-        val isFormValid = listOf(state.firstName, state.lastName, state.phone, state.address, state.middleName).map { it.validation }.all { it is ValidField }
+        val validations = listOf(state.surnameValidation, state.nameValidation, state.middleNameValidation, state.phoneNumberValidation, state.identificationNumberValidation)
+        val isFormValid = validations.all { it.validate() == ValidResult }
+        val isBinding = state.bindStatus is Loading
 
-        // Inputs are enabled only once client data has loaded and no submit is loading.
-        return RalbeviaClientDetailActivity.ViewState(emailError, lastNameError, firstNameError, phoneError, addressError, state.clientData is Success && (state.submitState !is Loading), isFormValid, state.submitState is Loading)
+        // The request is enabled only once the client has loaded and no bind is loading.
+        return RalbeviaClientDetailActivity.ViewState(title, state.surnameValidation.error(), state.nameValidation.error(), state.middleNameValidation.error(), state.identificationNumberValidation.error(), client != null && !isBinding, isFormValid && !isBinding, isBinding)
     }
 
-    private fun InvalidReason.lengthMessageRes(): Int? {
+    private fun ErrorType.checkMessageRes(): Int? {
         return when(this) {
-            InvalidReason.EMPTY -> null
-            InvalidReason.SYMBOLS -> null
-            InvalidReason.LENGTH -> R.string.checkout_address_length_error
+            ErrorType.EMPTY -> null
+            ErrorType.SYMBOLS -> R.string.checkout_re_enter
+            ErrorType.LENGTH -> R.string.checkout_firstname_lastname_error
         }
     }
 
-    private fun InvalidReason.checkMessageRes(): Int? {
-        return when(this) {
-            InvalidReason.EMPTY -> null
-            InvalidReason.SYMBOLS -> R.string.checkout_re_enter
-            InvalidReason.LENGTH -> R.string.checkout_firstname_lastname_error
-        }
-    }
-
-    fun map(state:  RalbeviaClientViewModel.ClientViewModelState, context: Context): RalbeviaClientDetailActivity.ViewState = mapState(state, context)
+    fun map(state: RalbeviaClientDetailViewModel.State, context: Context): RalbeviaClientDetailActivity.ViewState = mapState(state, context)
 }

@@ -11,15 +11,15 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di.wallet.BindDialogFragment
-import app.di.wallet.BindDialogFragment.BindDialogListener
-import app.di.wallet.BindDialogFragment.BindResult
-import bindings.viewBinding
+import ralbevia.dialog.RalbeviaClientConfirmationDialog as BindDialogFragment
+import ralbevia.dialog.RalbeviaClientConfirmationDialog.ResultListener as BindDialogListener
+import ralbevia.dialog.RalbeviaClientConfirmationDialog.Result as BindResult
+import viewbinding.viewBinding
 import app.mapper.ClientDetailMapper
-import app.mapper.RalbeviaClientViewModel
-import app.mapper.RalbeviaClientViewModel.ClientFields
-import app.mapper.RalbeviaClientViewModel.ClientInputField
-import injection.ActivityInjector
+import ralbevia.RalbeviaClientDetailViewModel as RalbeviaClientViewModel
+import ralbevia.RalbeviaClientDetailViewModel.ClientInfo as ClientFields
+import ralbevia.RalbeviaClientDetailViewModel.Field as ClientInputField
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import messages.showMessage
+import app.util2.ConnectivityHelper
 import strings.BindResultMessages
 import ua.lanlefen.domain.models.network.mono.RalbeviaClient
 import ua.lanlefen.ralbevia.databinding.ActivityRalbeviaClientDetailBinding
 
-internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogListener {
+class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogListener {
 
     companion object {
 
@@ -95,8 +95,9 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate because super.onCreate can restore fragments such
         // as the bind dialog, and they may reach this activity before the factory is set.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
 
         val extras = intent.extras
         // An absent extra throws IllegalArgumentException and the activity fails to start.
@@ -114,7 +115,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
         collectState(viewModel)
         collectClient(viewModel)
         collectNavigation(viewModel)
-        viewModel.setParams(params)
+        viewModel.load(params)
         this.viewModel = viewModel
 
         // Listeners are attached only after this.viewModel is assigned, because every watcher and
@@ -132,7 +133,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         binding.surnameEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.updateField(text, ClientInputField.Surname)
+                viewModel.onFieldChanged(text, ClientInputField.Surname)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -141,7 +142,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         binding.nameEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.updateField(text, ClientInputField.Name)
+                viewModel.onFieldChanged(text, ClientInputField.Name)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -150,7 +151,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         binding.middleNameEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.updateField(text, ClientInputField.MiddleName)
+                viewModel.onFieldChanged(text, ClientInputField.MiddleName)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -159,8 +160,8 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         binding.phoneNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                // The phone field passes getRawText() instead of the displayed Editable.
-                viewModel.updateField(binding.phoneNumberEditText.getRawText(), ClientInputField.PhoneNumber)
+                // The phone field passes rawText instead of the displayed Editable.
+                viewModel.onFieldChanged(binding.phoneNumberEditText.rawText, ClientInputField.PhoneNumber)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -169,7 +170,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         binding.identificationNumberTextEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.updateField(text, ClientInputField.IdentificationNumber)
+                viewModel.onFieldChanged(text, ClientInputField.IdentificationNumber)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -186,7 +187,7 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
     }
 
     private fun collectState(viewModel: RalbeviaClientViewModel) {
-        viewModel.state
+        viewModel.stateFlow
             .map { ClientDetailMapper.map(it, applicationContext) }
             .flowOn(Dispatchers.Default)
             .onEach { renderState(binding, it) }
@@ -194,14 +195,14 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
     }
 
     private fun collectClient(viewModel: RalbeviaClientViewModel) {
-        viewModel.client
+        viewModel.clientInfoFlow
             .onEach { renderClientData(binding, it) }
             .launchIn(lifecycleScope)
     }
 
     private fun collectNavigation(viewModel: RalbeviaClientViewModel) {
         // Any navigation emission ends the screen with RESULT_OK, whatever value it carries.
-        viewModel.navigation
+        viewModel.bindStatusFlow
             .onEach { finishWithResult() }
             .launchIn(lifecycleScope)
     }
@@ -236,8 +237,8 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
         nameEditText.setText(fields.name)
         surnameEditText.setText(fields.surname)
         middleNameEditText.setText(fields.middleName)
-        identificationNumberTextEditText.setText(fields.identificationNumber)
-        phoneNumberEditText.setText(fields.phoneNumber)
+        identificationNumberTextEditText.setText(fields.identification)
+        phoneNumberEditText.setText(fields.phone)
     }
 
     /**
@@ -256,17 +257,19 @@ internal class RalbeviaClientDetailActivity : AppCompatActivity(), BindDialogLis
 
         // Reuses the dialog if one is already attached under this tag
         val dialog = supportFragmentManager.findFragmentByTag(tag) as? BindDialogFragment
-            ?: BindDialogFragment.newInstance(checkNotNull(viewModel.clientId))
+            ?: BindDialogFragment.newInstance(checkNotNull(viewModel.savedPhone))
 
         dialog.show(supportFragmentManager, tag)
     }
 
-    override fun onBindResult(result: BindResult) {
+    private fun showMessage(message: Int) = ConnectivityHelper.showMessage(this, message)
+
+    override fun onResult(result: BindResult) {
         when (result) {
-            is BindResult.BindCanceled -> showMessage(BindResultMessages.canceled)
-            is BindResult.BindFailed -> showMessage(BindResultMessages.failed)
-            is BindResult.BindError -> showMessage(BindResultMessages.error)
-            is BindResult.BindBound -> renderBoundClient(binding, result.client)
+            is BindResult.Dismissed -> showMessage(BindResultMessages.canceled)
+            is BindResult.Loading -> showMessage(BindResultMessages.failed)
+            is BindResult.Error -> showMessage(BindResultMessages.error)
+            is BindResult.Success -> renderBoundClient(binding, result.client)
         }
     }
 }
