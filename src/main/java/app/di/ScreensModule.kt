@@ -222,4 +222,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun installationServiceDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.installationServiceDetail.InstallationServiceDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun ralbeviaClientDetailActivity(): ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun valmeVoDialog(): app.valmevo.ValmeVoDialog
 }

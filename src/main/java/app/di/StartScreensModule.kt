@@ -190,10 +190,4 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
-
-    @ContributesAndroidInjector
-    abstract fun ralbeviaClientDetailActivity(): ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
-
-    @Binds @IntoMap @ViewModelKey(ralbevia.RalbeviaClientDetailViewModel::class)
-    abstract fun ralbeviaClientDetailViewModel(viewModel: ralbevia.RalbeviaClientDetailViewModel): ViewModel
 }

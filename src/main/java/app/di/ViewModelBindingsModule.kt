@@ -301,4 +301,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.installation.InstallationViewModel::class)
     abstract fun installationViewModel(viewModel: ui.installation.InstallationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.RalbeviaClientDetailViewModel::class)
+    abstract fun ralbeviaClientDetailViewModel(viewModel: ralbevia.RalbeviaClientDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
+    abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
 }

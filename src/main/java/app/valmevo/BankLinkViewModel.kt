@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import livedata.SingleEventLiveData
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.PhoneNumber
@@ -31,6 +32,9 @@ class BankLinkViewModel(
     private val schedulers: Schedulers,
     initialState: State = State(null, null),
 ) : ViewModel() {
+
+    @Inject constructor(clientUseCase: ClientRepository, basketUseCase: BasketRepository, schedulers: Schedulers) :
+        this(clientUseCase, basketUseCase, schedulers, State(null, null))
 
     /**
      * A null result means that operation has not been started since the view model was created.
