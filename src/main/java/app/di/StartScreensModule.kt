@@ -190,4 +190,7 @@ abstract class StartScreensModule {
 
     @ContributesAndroidInjector
     abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
+
+    @Binds @IntoMap @ViewModelKey(eg.ServicesViewModel::class)
+    abstract fun servicesSelectionViewModel(viewModel: eg.ServicesViewModel): ViewModel
 }

@@ -307,4 +307,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
     abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
+    internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
 }
