@@ -225,4 +225,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun newTalriNorActivity(): ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
+
+    @ContributesAndroidInjector
+    abstract fun ralbeviaClientDetailActivity(): ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun valmeVoDialog(): app.valmevo.ValmeVoDialog
 }

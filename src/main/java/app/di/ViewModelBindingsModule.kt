@@ -310,4 +310,10 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(newcredit.client.NewTalriNorViewModel::class)
     abstract fun newTalriNorViewModel(viewModel: newcredit.client.NewTalriNorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.RalbeviaClientDetailViewModel::class)
+    abstract fun ralbeviaClientDetailViewModel(viewModel: ralbevia.RalbeviaClientDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
+    abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
 }
