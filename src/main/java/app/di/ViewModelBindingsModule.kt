@@ -301,4 +301,19 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(ui.installation.InstallationViewModel::class)
     abstract fun installationViewModel(viewModel: ui.installation.InstallationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(installation.service.detail.InstallationServicesViewModel::class)
+    internal abstract fun installationServicesViewModel(viewModel: installation.service.detail.InstallationServicesViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(layout.recommendation.LayoutRecommendationsViewModel::class)
+    internal abstract fun layoutRecommendationsViewModel(viewModel: layout.recommendation.LayoutRecommendationsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(newcredit.client.NewTalriNorViewModel::class)
+    abstract fun newTalriNorViewModel(viewModel: newcredit.client.NewTalriNorViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(ralbevia.RalbeviaClientDetailViewModel::class)
+    abstract fun ralbeviaClientDetailViewModel(viewModel: ralbevia.RalbeviaClientDetailViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
+    abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
 }

@@ -1,6 +1,6 @@
 package app.cart.services
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,21 +10,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import decoration.DiInjector
+import dagger.android.support.AndroidSupportInjection as DiInjector
+import eg.ServicesViewModel as SelectionViewModel
 import javax.inject.Inject
-import livedata.LiveDataCombiner
-import logger.Logger
-import productdetail.ProductDetailFragment
+import app.livedata.combine
+import logging.ErrorLogger as Logger
+import product.detail.view.ProductDetailFragment
 import app.productdetail.ProductDetailViewModel
-import shared.SharedFragment
-import shared.SharedViewModel
+import seldenix.SeldenixFragment as SharedFragment
+import seldenix.SeldenixViewModel as SharedViewModel
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ServicesGroup
-import util.InstallationServiceUi
-import util.subscribe
+import app.util2.ConnectivityHelper as InstallationServiceUi
+import app.ui.extensions.reobserve as subscribe
 
 /**
  * Child fragment listing service groups. Its parent must be a ProductDetailFragment or a
@@ -107,14 +108,14 @@ class ServicesFragment : Fragment() {
                 navigator.onServicesGroupSelected(it, productId)
             }
             setOnServicesSelected {
-                viewModel.selectServices(it)
+                viewModel.updateSelectedIds(it)
             }
             setOnServiceSelected {
-                viewModel.selectService(it)
+                viewModel.addServiceToBasket(it)
                 openParentFlow()
             }
             setOnSwitchChanged {
-                viewModel.setSellWithoutProduct(it)
+                viewModel.filterWithoutBaseItem(it)
             }
             setSellWithoutProductVisible(showSellingWithoutProduct)
         }
@@ -150,8 +151,8 @@ class ServicesFragment : Fragment() {
      * idsAndSwitch pairs the id list with the switch state.
      */
     private fun observeServices(viewModel: SelectionViewModel) {
-        LiveDataCombiner.combine(
-            viewModel.basketStates, viewModel.idsAndSwitch
+        combine(
+            viewModel.serviceFlags, viewModel.serviceDeliveryState
         )
             .subscribe(
                 this,
@@ -161,7 +162,7 @@ class ServicesFragment : Fragment() {
     }
 
     private fun observeErrors(viewModel: SelectionViewModel) =
-        viewModel.errors.subscribe(this, Observer {
+        viewModel.addedToBasketEvent.subscribe(this, Observer {
             InstallationServiceUi.showMessage(
                 requireContext(), R.string.basket_error_service_not_added
             )
@@ -170,15 +171,15 @@ class ServicesFragment : Fragment() {
     private fun observeProductId(viewModel: ViewModel) {
         // Both parent view model types come down to a product id string.
         fun selectProduct(productId: String) {
-            this.viewModel.setProductId(productId)
+            this.viewModel.getServices(productId)
             this.productId = productId
         }
 
         when (viewModel) {
             is ProductDetailViewModel -> viewModel.product.subscribe(
-                this, Observer { product -> selectProduct(product.id) })
+                this, Observer { product -> product?.let { selectProduct(it.id) } })
 
-            is SharedViewModel -> viewModel.productId.subscribe(
+            is SharedViewModel -> viewModel.getSelectedProductId().subscribe(
                 this, Observer { productId -> selectProduct(productId) })
 
             else -> throw ClassCastException("Unknown ViewModel: $viewModel")
@@ -186,10 +187,10 @@ class ServicesFragment : Fragment() {
     }
 
     private fun observeSwitchState(viewModel: SelectionViewModel) =
-        viewModel.switchState.subscribe(this, Observer { viewHolder.setSwitchChecked(it) })
+        viewModel.withoutBaseItem2.subscribe(this, Observer { viewHolder.setSwitchChecked(it) })
 
     private fun observeLoadState(viewModel: SelectionViewModel) {
-        viewModel.loadState.subscribe(this, Observer { resource ->
+        viewModel.servicesLiveData.subscribe(this, Observer { resource ->
             when (resource) {
                 is Loading -> {
                     viewHolder.hideError()
@@ -216,7 +217,7 @@ class ServicesFragment : Fragment() {
                     viewHolder.showError(resource.error)
 
                     // Logged as well as shown.
-                    Logger.logError(resource.error)
+                    Logger.log(resource.error)
                 }
             }
         })
