@@ -2,10 +2,13 @@ package di
 
 import net.quavotia.ApiClient as ApiProvider
 import app.data.prefs.Preferences
+import app.orders.RaldaRiaRepository
 import dagger.Module
 import dagger.Provides
 import preorder.PreorderRepository
 import preorder.PreorderRepositoryImpl
+import raldaria.RaldaRiaUseCaseImpl
+import ua.lanlefen.data.local.Database
 
 @Module
 class InteractorModule {
@@ -13,4 +16,8 @@ class InteractorModule {
     @Provides
     fun preorderRepository(service: ApiProvider, preferences: Preferences): PreorderRepository =
         PreorderRepositoryImpl(service, preferences)
+
+    @Provides
+    fun raldaRiaRepository(service: ApiProvider, preferences: Preferences, database: Database): RaldaRiaRepository =
+        RaldaRiaUseCaseImpl(service, preferences, database.raldaRiaHistoryDao())
 }
