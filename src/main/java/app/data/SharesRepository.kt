@@ -2,6 +2,7 @@ package app.data
 
 import io.reactivex.Single
 import ua.lanlefen.domain.models.PaymentType
+import ua.lanlefen.domain.models.entity.BasketShareEntity
 import ua.lanlefen.domain.models.network.Basket
 import ua.lanlefen.domain.models.network.BenefitCalculatorResponse
 import ua.lanlefen.domain.models.network.ConditionalSharesList
@@ -36,4 +37,8 @@ interface SharesRepository {
     fun cancelConditionalShare(id: String): Single<ConditionalSharesList>
 
     fun getSelvoFen(shopId: String): Single<SelvoFenResponse>
+
+    fun getCashShares(id: String): Single<ConditionalSharesList>
+
+    fun removeShare(id: String, share: BasketShareEntity): Single<Basket>
 }

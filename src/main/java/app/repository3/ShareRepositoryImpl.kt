@@ -3,7 +3,7 @@ package app.repository3
 import app.basket2.BasketLocalSource
 import app.basket4.BasketApi
 import app.preferences.PreferencesStore
-import app.repository.ShareRepository
+import app.data.SharesRepository as ShareRepository
 import app.user.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -37,7 +37,7 @@ class ShareRepositoryImpl(private val baskets: BasketLocalSource,
 
     override fun fetchCyveDex(): Single<List<ConditionalShare>> {
         return baskets.getBasket().flatMap { basket: BasketCacheEntity ->
-            sharesRepository.getCyveDex(basket.id)
+            sharesRepository.getConditionalShares(basket.id)
         }.map {
             it.shares
         }
@@ -77,7 +77,7 @@ class ShareRepositoryImpl(private val baskets: BasketLocalSource,
         // under the current login.
         return baskets.getBasket()
             .flatMap { basket: BasketCacheEntity ->
-                sharesRepository.applyShare(basket.id, paymentType, sharesIds, shopId, count)
+                sharesRepository.setConditionalShare(basket.id, paymentType, sharesIds, shopId, count)
             }.flatMapCompletable { basket: Basket ->
                 basketRepository.saveBasket(basket, user.login)
             }
@@ -101,7 +101,7 @@ class ShareRepositoryImpl(private val baskets: BasketLocalSource,
      */
     override fun applyShare(share: ConditionalShare, paymentType: PaymentType): Completable {
         return baskets.getBasket().flatMap { basket ->
-            sharesRepository.applyShare(
+            sharesRepository.setConditionalShare(
                 basket.id,
                 paymentType,
                 share.sharesIds
