@@ -2,7 +2,7 @@ package app.usecase
 
 import app.data.PrintRepository
 import app.data.prefs.Preferences
-import app.domain.basket.BasketCacheSource
+import app.basket2.BasketLocalSource as BasketCacheSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import ua.lanlefen.domain.models.PriceTagFormat

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import com.amplitude.api.AmplitudeClient
 import app.data.PrintRepository
 import app.data.prefs.Preferences
-import app.domain.basket.BasketCacheSource
+import app.basket2.BasketLocalSource as BasketCacheSource
 import app.paging.Schedulers
 import app.usecase.PrintingUseCaseImpl
 import invoice.print.PrintInvoiceViewModel.NavigationAction

@@ -2,7 +2,7 @@ package app.injection.dialog
 
 import app.data.PrintRepository
 import app.data.prefs.Preferences
-import app.domain.basket.BasketCacheSource
+import app.basket2.BasketLocalSource as BasketCacheSource
 import app.paging.Schedulers
 import app.ui.state.Failure
 import app.ui.state.Success
