@@ -33,7 +33,7 @@ class AppModule {
     @Singleton
     fun provideRetryPolicy(): ContainerRegistry {
         // The lambda defers Cicerone.create() until ContainerRegistry invokes it.
-        return ContainerRegistry { Cicerone.create() }
+        return ContainerRegistry({ Cicerone.create() })
     }
 
     @Provides
