@@ -231,4 +231,7 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun valmeVoDialog(): app.valmevo.ValmeVoDialog
+
+    @ContributesAndroidInjector
+    abstract fun veldarelClientSearchDialog(): veldarel.clientsearch.VeldarelClientSearchDialog
 }

@@ -193,10 +193,4 @@ abstract class StartScreensModule {
 
     @Binds @IntoMap @ViewModelKey(eg.ServicesViewModel::class)
     abstract fun servicesSelectionViewModel(viewModel: eg.ServicesViewModel): ViewModel
-
-    @ContributesAndroidInjector
-    abstract fun veldarelClientSearchDialog(): veldarel.clientsearch.VeldarelClientSearchDialog
-
-    @Binds @IntoMap @ViewModelKey(veldarel.clientsearch.VeldarelClientSearchViewModel::class)
-    abstract fun veldarelClientSearchViewModel(viewModel: veldarel.clientsearch.VeldarelClientSearchViewModel): ViewModel
 }

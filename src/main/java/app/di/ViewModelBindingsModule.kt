@@ -316,4 +316,7 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
     abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(veldarel.clientsearch.VeldarelClientSearchViewModel::class)
+    abstract fun veldarelClientSearchViewModel(viewModel: veldarel.clientsearch.VeldarelClientSearchViewModel): ViewModel
 }
