@@ -234,4 +234,13 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun veldarelClientSearchDialog(): veldarel.clientsearch.VeldarelClientSearchDialog
+
+    @ContributesAndroidInjector
+    abstract fun creditOfferDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
+
+    @ContributesAndroidInjector
+    abstract fun creditPaymentSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
+
+    @ContributesAndroidInjector
+    abstract fun renriRoActivity(): ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
 }

@@ -171,24 +171,6 @@ abstract class StartScreensModule {
     abstract fun raldaRiaActivity(): ua.lanlefen.presentation.RaldaRiaActivity
 
     @ContributesAndroidInjector
-    abstract fun creditOfferDetailActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
-
-    @ContributesAndroidInjector
-    abstract fun creditPaymentSettingsActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
-
-    @ContributesAndroidInjector
-    abstract fun renriRoActivity(): ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
-
-    @Binds @IntoMap @ViewModelKey(app.creditdetail.CreditOfferViewModel::class)
-    abstract fun creditOfferViewModel(viewModel: app.creditdetail.CreditOfferViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(basket.credit.CreditProductsViewModel::class)
-    abstract fun creditProductsViewModel(viewModel: basket.credit.CreditProductsViewModel): ViewModel
-
-    @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
-    abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
-
-    @ContributesAndroidInjector
     abstract fun norleLinActivity(): ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 
     @Binds @IntoMap @ViewModelKey(eg.ServicesViewModel::class)

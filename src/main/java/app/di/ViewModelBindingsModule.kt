@@ -319,4 +319,13 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(veldarel.clientsearch.VeldarelClientSearchViewModel::class)
     abstract fun veldarelClientSearchViewModel(viewModel: veldarel.clientsearch.VeldarelClientSearchViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.creditdetail.CreditOfferViewModel::class)
+    abstract fun creditOfferViewModel(viewModel: app.creditdetail.CreditOfferViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(basket.credit.CreditProductsViewModel::class)
+    abstract fun creditProductsViewModel(viewModel: basket.credit.CreditProductsViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
+    abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
 }
