@@ -1,5 +1,6 @@
 package lorlavel
 
+import net.quavotia.signInSeller
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
@@ -39,14 +40,7 @@ class DeliveryJobTest {
     fun addressesCarriersAndAnIssueDateOfTheBasket() {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val baskets = ApiClient(http, MessagingAuthManager(preferences)).basketApi
         val basket = baskets.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 1)))).blockingGet()
 

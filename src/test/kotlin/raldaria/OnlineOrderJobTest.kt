@@ -1,5 +1,6 @@
 package raldaria
 
+import net.quavotia.signInSeller
 import androidx.room.Room
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
@@ -42,14 +43,7 @@ class OnlineOrderJobTest {
     fun ordersFoundByPhoneAndAPaidOneIssuedIntoABasket() = runBlocking {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val api = ApiClient(http, MessagingAuthManager(preferences))
         val orders = RaldaRiaUseCaseImpl(api, preferences, db.raldaRiaHistoryDao())
 

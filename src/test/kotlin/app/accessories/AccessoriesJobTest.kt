@@ -1,5 +1,6 @@
 package app.accessories
 
+import net.quavotia.signInSeller
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
@@ -41,14 +42,7 @@ class AccessoriesJobTest {
     fun accessoriesOfTheShopOnlyAreListedCheapestFirst() {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val groups = ApiClient(http, MessagingAuthManager(preferences)).productService().getAccessories("P100", "S001").blockingGet().accessories
         assertEquals(listOf("Kitchen", "Laundry"), groups.map { it.category.name })
         // a bundle is on sale while the shop has all of its items

@@ -1,5 +1,6 @@
 package newcredit.client
 
+import net.quavotia.signInSeller
 import app.analytics.AnalyticsTracker
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
@@ -52,14 +53,7 @@ class NewTalriNorJobTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val api = ApiClient(http, MessagingAuthManager(preferences)).clientApi
         val clients = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ClientRepository::class.java)) { _, method, args ->
             if (method.name == "requestVerificationCode") api.requestVerificationCode(args[0] as PhoneNumber)

@@ -1,5 +1,6 @@
 package app.compare.holders
 
+import net.quavotia.signInSeller
 import android.os.Looper
 import androidx.room.Room
 import app.auth.AuthClient
@@ -67,14 +68,7 @@ class ComparisonJobTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { RxSchedulers.trampoline() }
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val catalogue = ApiClient(http, MessagingAuthManager(preferences)).productService()
         val products = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProductApi::class.java)) { _, method, args ->
             check(method.name == "getSpecifications")

@@ -1,5 +1,6 @@
 package app.di.remains
 
+import net.quavotia.signInSeller
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
@@ -33,14 +34,7 @@ class ProductAddOnsJobTest {
     fun stockCompetitorsAndProtectionOfAProduct() {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val products = ApiClient(http, MessagingAuthManager(preferences)).productService()
 
         // only the shops that have the washing machine, by city

@@ -1,0 +1,23 @@
+package net.quavotia
+
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
+import app.basket2.BasketLocalSource
+import app.data.prefs.Preferences
+import app.repository3.AuthServiceImpl
+import io.reactivex.Completable
+import io.reactivex.Single
+import push.FirebaseTopicManager
+import ua.lanlefen.domain.models.entity.BasketCacheEntity
+
+/** Signs the stand-in server's seller in through the app's sign-in service; the session lands in [preferences]. */
+fun signInSeller(http: HttpClient, preferences: Preferences) {
+    val noBasket = object : BasketLocalSource {
+        override fun clearBasket() = Completable.complete()
+        override fun getBasket(): Single<BasketCacheEntity> = Single.never()
+        override fun clearCachedBasket() = Completable.complete()
+        override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
+    }
+    AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
+        .signIn("seller", "secret").test().await().assertComplete()
+}
