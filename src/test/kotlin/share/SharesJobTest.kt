@@ -1,5 +1,6 @@
 package share
 
+import net.quavotia.signInSeller
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
@@ -38,15 +39,8 @@ class SharesJobTest {
     fun sharesOfTheBasketAreOfferedAppliedAndCounted() {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
-        val noBasket = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
         val services = AuthClient(http, MessagingAuthManager(preferences))
-        AuthServiceImpl(services.accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val basket = ApiClient(http, MessagingAuthManager(preferences)).basketApi
             .createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P100", 1), BasketItemRequest("P200", 1)))).blockingGet()
         val shares = services.messagingService

@@ -1,5 +1,6 @@
 package app.inventory
 
+import net.quavotia.signInSeller
 import app.analytics.AnalyticsTracker
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
@@ -57,14 +58,7 @@ class InventoryJobTest {
         preferences.shopId = "S001"
         val http = HttpClient()
         val services = AuthClient(http, MessagingAuthManager(preferences))
-        val baskets = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(services.accountService, baskets, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val tasks = InventoryRepositoryImpl(services.shopService, InventoryTaskStore())
         val useCase = InventoryUseCaseImpl(preferences, tasks)
         val tracker = AnalyticsTracker(AmplitudeClient(), preferences, false, false, { false }, { "" }, null, null, null)

@@ -1,5 +1,6 @@
 package app.di.scanner
 
+import net.quavotia.signInSeller
 import androidx.room.Room
 import app.analytics.AnalyticsTracker
 import app.auth.AuthClient
@@ -62,14 +63,7 @@ class ScannerJobTest {
         val preferences = Preferences(context)
         preferences.shopId = "S001"
         val http = HttpClient()
-        val baskets = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, baskets, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val products = ProductRepository(
             CachedProductApi(
                 Room.inMemoryDatabaseBuilder(context, MemoryCache::class.java).allowMainThreadQueries().build(),
