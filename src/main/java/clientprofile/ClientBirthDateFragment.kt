@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.extensions.parseDate
 import clientchange.ClientChangeViewModel
 import dagger.android.support.AndroidSupportInjection
-import app.ui.binding.FragmentClientChangeBirthDateBinding
+import app.binding.ClientChangeBirthDateBinding as FragmentClientChangeBirthDateBinding
 import ua.lanlefen.domain.models.entity.Client
 import viewbinding.viewBinding
 import java.util.Date

@@ -17,7 +17,7 @@ import imageviewer.R;
 public final class PagerScreenBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 photosViewPager;
 
   public final AppCompatTextView titleView;
 
@@ -26,7 +26,7 @@ public final class PagerScreenBinding implements ViewBinding {
   private PagerScreenBinding(ConstraintLayout root, ViewPager2 pager,
       AppCompatTextView titleView, Toolbar toolbar) {
     this.root = root;
-    this.pager = pager;
+    this.photosViewPager = pager;
     this.titleView = titleView;
     this.toolbar = toolbar;
   }

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DialogNorleLinWriteOffBinding
+import app.binding.WriteOffBinding as DialogNorleLinWriteOffBinding
 import app.ui.extensions.formatShortMoney
 import app.ui.extensions.isKeyboardVisibleFragment as isKeyboardVisible
 import app.ui.extensions.setCompoundDrawablesWithBounds
@@ -118,10 +118,10 @@ class JalraBex : BottomSheetDialogFragment() {
         editText.addTextChangedListener(onTextChanged = { text, _, _, _ ->
             updateAmountInput(text)
         })
-        closeButton.setOnClickListener {
+        cancelButton.setOnClickListener {
             dismiss()
         }
-        confirmButton.setOnClickListener {
+        writeOffButton.setOnClickListener {
             // Confirm is only enabled after the text has parsed, per updateAmountInput.
             val selectedAmount = editText.text?.toString()?.toFloat() ?: 0f
             listener?.onAmountChosen(selectedAmount, args.mode)
@@ -147,7 +147,7 @@ class JalraBex : BottomSheetDialogFragment() {
             val inputAmount = value?.toString()?.toFloatOrNull()
             // Empty or unparsable input disables confirm, as does any amount above maxValue; an
             // amount equal to maxValue is allowed.
-            confirmButton.isEnabled = inputAmount != null && inputAmount <= args.maxValue
+            writeOffButton.isEnabled = inputAmount != null && inputAmount <= args.maxValue
             textInputLayout.error = if (inputAmount != null && inputAmount > args.maxValue) {
                 getString(args.mode.errorTextRes)
             } else {

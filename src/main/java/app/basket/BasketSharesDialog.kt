@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.DialogBasketSharesBinding
+import app.ui.binding.ItemsDialogBinding as DialogBasketSharesBinding
 import viewbinding.viewBinding
 
 /**

@@ -24,13 +24,13 @@ public final class ClientChangeBirthDateBinding implements ViewBinding {
     public final FrameLayout container;
 
     @NonNull
-    public final BirthDateBinding birthDate;
+    public final BirthDateBinding birthDateLayout;
 
     private ClientChangeBirthDateBinding(@NonNull FrameLayout rootView,
                                          @NonNull FrameLayout container, @NonNull BirthDateBinding birthDate) {
         this.rootView = rootView;
         this.container = container;
-        this.birthDate = birthDate;
+        this.birthDateLayout = birthDate;
     }
 
     @Override

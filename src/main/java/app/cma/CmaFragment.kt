@@ -16,7 +16,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.FragmentCmaBinding
+import app.binding.ScanCodeBinding as FragmentCmaBinding
 
 class CmaFragment : Fragment(R.layout.fragment_cma) {
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.DialogEquipmentBinding
+import app.binding.PhoneNumberBinding as DialogEquipmentBinding
 import viewbinding.viewBinding
 
 class EquipmentDialog: BottomSheetDialogFragment() {
@@ -58,7 +58,7 @@ class EquipmentDialog: BottomSheetDialogFragment() {
     )
 
     private fun DialogEquipmentBinding.bindListeners() {
-        closeButton.setOnClickListener { onCloseClicked(it) }
+        cancelButton.setOnClickListener { onCloseClicked(it) }
         equipmentButton.setOnClickListener { onConfirmClicked(it) }
         phoneNumberEditText.addTextChangedListener(
             object : TextWatcher {

@@ -1,7 +1,7 @@
 package app.injection.screen
 
 import android.view.View
-import ua.lanlefen.digitalassistant.databinding.DialogCashboxBinding
+import app.binding.CancelSaveItemsBinding as DialogCashboxBinding
 
 /**
  * Binds the view that onCreateView already inflated instead of inflating a new one.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.lifecycleScope
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.DialogCashboxBinding
+import app.binding.CancelSaveItemsBinding as DialogCashboxBinding
 import ua.lanlefen.domain.models.PaymentType
 import viewbinding.viewBinding
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.extensions.showToast as showMessage
 import app.cynevex.CyneVexViewModel
-import ua.lanlefen.product_protection.databinding.ActivityCyneVexBinding
+import app.views.LoadingScreenBinding as ActivityCyneVexBinding
 
 class CyneVexActivity: AppCompatActivity() {
 
@@ -76,7 +76,7 @@ class CyneVexActivity: AppCompatActivity() {
         // Collection is tied to lifecycleScope and stops when the activity is destroyed. A Failure
         // hides both the info group and the progress bar and only shows a message.
         viewModel.state.onEach {
-            binding.infoGroup.isVisible = it is Success
+            binding.contentGroup.isVisible = it is Success
             binding.progressBar.isVisible = it is Loading
             if (it is Success) {
                 binding.subtitleText.text = it.getValue().category.data.name

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import viewbinding.viewBinding
 import kotlin.properties.Delegates
 import ua.lanlefen.feature_product.R
-import ua.lanlefen.feature_product.databinding.ActivityGalleryBinding
+import databinding.PagerScreenBinding as ActivityGalleryBinding
 import app.ui.addPageChangeListener as onPageSelected
 
 class GalleryActivity : AppCompatActivity() {

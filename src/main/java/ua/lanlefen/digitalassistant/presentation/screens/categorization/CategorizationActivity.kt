@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.parcelize.Parcelize
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityCategorizationBinding
+import app.ui.binding.CategorizationBinding as ActivityCategorizationBinding
 import viewbinding.viewBinding
 
 class CategorizationActivity : AppCompatActivity() {

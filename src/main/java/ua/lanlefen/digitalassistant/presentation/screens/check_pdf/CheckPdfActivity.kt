@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 import logging.ErrorLogger
 import app.repository3.PrinterRepository
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityCheckPdfBinding
+import app.binding.CheckPdfBinding as ActivityCheckPdfBinding
 import viewbinding.viewBinding
 
 class CheckPdfActivity : AppCompatActivity() {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityGiftCardsBinding
+import app.binding.GiftCardsBinding as ActivityGiftCardsBinding
 import ua.lanlefen.domain.exception.GiftCardExpiredException
 import ua.lanlefen.domain.exception.GiftCardNotActiveException
 import ua.lanlefen.domain.exception.GiftCardNotFoundException

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import ua.lanlefen.digitalassistant.databinding.ActivityInsuranceConfirmBinding
+import app.binding.InsuranceConfirmBinding as ActivityInsuranceConfirmBinding
 import viewbinding.viewBinding
 
 class InsuranceConfirmActivity : AppCompatActivity() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ug.PartsPaymentViewModel
 import ug.toViewState
-import ua.lanlefen.digitalassistant.databinding.ActivityPartsPaymentBinding
+import app.binding.PartsPaymentBinding as ActivityPartsPaymentBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import viewbinding.viewBinding
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityTerminalBinding
+import app.ui.binding.ActivityTerminalBinding as ActivityTerminalBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.domain.models.network.getPrinterName
 import viewbinding.viewBinding

@@ -20,7 +20,7 @@ import welveza.WelveZaStateMapper
 import welveza.WelveZaViewModel
 import dagger.android.AndroidInjection
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.digitalassistant.databinding.ActivityWelveZaBinding
+import app.ui.binding.WelveZaBinding as ActivityWelveZaBinding
 import viewbinding.viewBinding
 
 class WelveZaActivity :

@@ -1,3 +1,0 @@
-package databinding
-
-typealias OrderItemBinding = app.databinding.OrderItemBinding

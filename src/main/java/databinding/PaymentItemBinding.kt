@@ -1,3 +1,0 @@
-package databinding
-
-typealias PaymentItemBinding = app.databinding.PaymentItemBinding

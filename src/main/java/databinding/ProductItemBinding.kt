@@ -1,3 +1,0 @@
-package databinding
-
-typealias ProductItemBinding = app.databinding.ProductItemBinding

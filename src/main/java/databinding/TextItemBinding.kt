@@ -1,3 +1,0 @@
-package databinding
-
-typealias TextItemBinding = app.databinding.TextItemBinding

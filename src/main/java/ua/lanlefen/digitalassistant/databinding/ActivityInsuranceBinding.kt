@@ -1,3 +1,0 @@
-package ua.lanlefen.digitalassistant.databinding
-
-typealias ActivityInsuranceBinding = app.binding.InsuranceBinding

@@ -1,3 +1,0 @@
-package ua.lanlefen.digitalassistant.databinding
-
-typealias ActivityTerminalBinding = app.ui.binding.ActivityTerminalBinding

@@ -1,3 +1,0 @@
-package ua.lanlefen.digitalassistant.databinding
-
-typealias DialogBasketSharesBinding = app.ui.binding.ItemsDialogBinding
