@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 import app.di.paidorder.PaidOrderViewModel
 import app.di.paidorder.toViewState
 import dagger.android.AndroidInjection
-import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderBinding
+import ui.binding.ButtonsScreenBinding as ActivityPaidOrderBinding
 import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 import viewbinding.viewBinding
 
@@ -78,9 +78,9 @@ class PaidOrderActivity : AppCompatActivity() {
     private fun setupClickListeners(binding: ActivityPaidOrderBinding) {
         // Cancel and understand finish without setResult, so the caller gets RESULT_CANCELED and
         // no EXTRAS_RESULT.
-        binding.cancelButton.setOnClickListener { finish() }
-        binding.continueButton.setOnClickListener { openVerification() }
-        binding.understandButton.setOnClickListener { finish() }
+        binding.secondButton.setOnClickListener { finish() }
+        binding.firstButton.setOnClickListener { openVerification() }
+        binding.actionButton.setOnClickListener { finish() }
     }
 
     private fun collectNavigation(viewModel: PaidOrderViewModel) {
@@ -118,16 +118,16 @@ class PaidOrderActivity : AppCompatActivity() {
 
     private fun renderState(binding: ActivityPaidOrderBinding, state: ViewState) {
         // A null icon only hides the view; the previously set image stays in it.
-        binding.imageView.visibility = if (state.icon != null) View.VISIBLE else View.GONE
-        state.icon?.let { binding.imageView.setImageResource(it) }
-        binding.titleTextView.setText(state.title)
-        binding.descriptionTextView.text = state.subtitle
+        binding.iconImage.visibility = if (state.icon != null) View.VISIBLE else View.GONE
+        state.icon?.let { binding.iconImage.setImageResource(it) }
+        binding.titleText.setText(state.title)
+        binding.subtitleText.text = state.subtitle
         binding.progressBar.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
-        // Cancel and continue share one flag; continueButtonVisible drives understandButton, not
-        // continueButton.
-        binding.cancelButton.visibility = if (state.actionsButtonsVisible) View.VISIBLE else View.GONE
-        binding.continueButton.visibility = if (state.actionsButtonsVisible) View.VISIBLE else View.GONE
-        binding.understandButton.visibility = if (state.continueButtonVisible) View.VISIBLE else View.GONE
+        // Cancel and continue share one flag; continueButtonVisible drives actionButton
+        // (understand), not firstButton (continue).
+        binding.secondButton.visibility = if (state.actionsButtonsVisible) View.VISIBLE else View.GONE
+        binding.firstButton.visibility = if (state.actionsButtonsVisible) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if (state.continueButtonVisible) View.VISIBLE else View.GONE
     }
 
     @Suppress("OVERRIDE_DEPRECATION")

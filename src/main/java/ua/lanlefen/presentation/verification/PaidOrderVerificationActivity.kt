@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewbinding.viewBinding
 import ua.lanlefen.feature_internet_order.R
-import ua.lanlefen.feature_internet_order.databinding.ActivityPaidOrderVerificationBinding
+import ui.binding.FormScreenBinding as ActivityPaidOrderVerificationBinding
 import verification.PaidOrderVerificationViewModel
 
 class PaidOrderVerificationActivity : AppCompatActivity() {
@@ -164,7 +164,7 @@ class PaidOrderVerificationActivity : AppCompatActivity() {
             footerText.setText(mode.titleRes)
             retryButton.setOnClickListener { onSmsClick(binding) }
             submitButton.setOnClickListener { onCallClick(binding) }
-            codeEditText.addTextChangedListener(object : TextWatcher{
+            codeInput.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -186,15 +186,15 @@ class PaidOrderVerificationActivity : AppCompatActivity() {
         // Each tap disables its own button. The SMS and call paths show smsGroup and
         // authTypeLabelTextView in opposite states.
         binding.retryButton.isEnabled = false
-        binding.smsGroup.isVisible = true
-        binding.authTypeLabelTextView.isVisible = false
+        binding.infoGroup.isVisible = true
+        binding.hintText.isVisible = false
     }
 
     private fun onCallClick(binding: ActivityPaidOrderVerificationBinding){
         viewModel.makeCall()
         binding.submitButton.isEnabled = false
-        binding.smsGroup.isVisible = false
-        binding.authTypeLabelTextView.isVisible = true
+        binding.infoGroup.isVisible = false
+        binding.hintText.isVisible = true
     }
 
     private fun collectNavigation(viewModel: PaidOrderVerificationViewModel){
