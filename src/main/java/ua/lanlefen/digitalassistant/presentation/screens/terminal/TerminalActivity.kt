@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ua.lanlefen.digitalassistant.R
-import app.ui.binding.ActivityTerminalBinding as ActivityTerminalBinding
+import app.binding.TerminalBinding as ActivityTerminalBinding
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.domain.models.network.getPrinterName
 import viewbinding.viewBinding
@@ -60,13 +60,13 @@ class TerminalActivity : AppCompatActivity() {
     }
 
     private fun bindClickListeners(binding: ActivityTerminalBinding) {
-        binding.notPaidLayout.dismissButton.setOnClickListener {
+        binding.notPaidLayout.cancelButton.setOnClickListener {
             viewModel.dismiss()
         }
-        binding.notPaidLayout.retryButton.setOnClickListener {
+        binding.notPaidLayout.checkButton.setOnClickListener {
             viewModel.retry()
         }
-        binding.notPostedLayout.closeButton.setOnClickListener {
+        binding.notPostedLayout.confirmButton.setOnClickListener {
             viewModel.dismiss()
         }
     }
@@ -109,7 +109,7 @@ class TerminalActivity : AppCompatActivity() {
         notPostedLayout.root.isVisible = status is TerminalViewModel.State.Status.NotPosted
 
         (status as? TerminalViewModel.State.Status.NotPosted)?.run {
-            notPostedLayout.messageTextView.text = getString(R.string.terminal_check_not_posted, checkNumber)
+            notPostedLayout.infoTextView.text = getString(R.string.terminal_check_not_posted, checkNumber)
         }
     }
 
