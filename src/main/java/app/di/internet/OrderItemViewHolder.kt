@@ -11,7 +11,7 @@ import ua.lanlefen.digitalassistant.R
 
 import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Product as OrderItemState
 
-import app.databinding.OrderItemBinding as OrderItemBinding
+import app.databinding.OrderItemBinding
 
 internal class OrderItemViewHolder(private val binding: OrderItemBinding) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -11,7 +11,7 @@ import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Paym
 import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.Empty as PaidMarkState
 import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus.Paid as PaidState
 
-import app.databinding.PaymentItemBinding as PaymentItemBinding
+import app.databinding.PaymentItemBinding
 
 internal class PaymentViewHolder(private val binding: PaymentItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(state: PaymentState) = with(binding) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Credit as ProductState
 
-import app.databinding.ProductItemBinding as ProductItemBinding
+import app.databinding.ProductItemBinding
 
 internal class ProductViewHolder(private val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(state: ProductState) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ua.lanlefen.presentation.RaldaRiaActivity.ViewState.Order.OrderEntry.Price as TextState
 
-import app.databinding.TextItemBinding as TextItemBinding
+import app.databinding.TextItemBinding
 
 internal class TextViewHolder(private val binding: TextItemBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
