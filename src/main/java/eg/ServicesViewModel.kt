@@ -19,7 +19,7 @@ import app.basket2.BasketRepository
 import ua.lanlefen.domain.models.network.Service
 import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.ServicesGroups
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
@@ -128,7 +128,7 @@ class ServicesViewModel @Inject constructor(
 
     fun getServices(itemId: String) {
         this.itemId = itemId
-        productUseCase.getServicesGroups(itemId)
+        productUseCase.getServices(itemId)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .doOnSubscribe { services.value = Resource.loading() }

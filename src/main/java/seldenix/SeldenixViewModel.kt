@@ -15,7 +15,7 @@ import app.ui.state.Result as Resource
 
 import app.basket2.BasketRepository
 
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Accessory

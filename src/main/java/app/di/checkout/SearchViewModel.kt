@@ -10,7 +10,7 @@ import app.paging.Result
 import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory

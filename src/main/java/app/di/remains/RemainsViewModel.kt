@@ -7,7 +7,7 @@ import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import repository.product.ProductRepository
+import data.product.ProductApi as ProductRepository
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.network.RemainsCitiesList
 
