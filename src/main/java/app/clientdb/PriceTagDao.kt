@@ -1,6 +1,6 @@
 package app.clientdb
 
 /**
- * The price_tags table; no query of it is called yet.
+ * The price_tags table: the Room DAO app.repository2.PriceTagRepository, its queries in PriceTagDaoImpl.
  */
-abstract class PriceTagDao
+abstract class PriceTagDao : app.repository2.PriceTagRepository

@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import app.data.ElraTraRepository
+import app.data.PriceTagRepository
 import app.data.storage.DocumentStore
 import app.data.storage.FileDocumentStore
 import ua.lanlefen.data.local.Database
@@ -19,4 +21,11 @@ class StorageModule {
 
     @Provides
     fun provideDocumentsStorage(context: Context): DocumentStore = FileDocumentStore(context)
+
+    /** The saved price tags and their print record are the database's price_tags DAO. */
+    @Provides
+    fun providePriceTagRepository(db: Database): PriceTagRepository = db.priceTagDao()
+
+    @Provides
+    fun providePriceTagHistory(db: Database): ElraTraRepository = db.priceTagDao()
 }
