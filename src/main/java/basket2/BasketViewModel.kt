@@ -13,7 +13,7 @@ import livedata.SingleEventLiveData
 import app.paging.Schedulers
 import app.ui.state.Result
 import javax.inject.Inject
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketCreditEntity
@@ -58,7 +58,7 @@ class BasketViewModel(
             .observeOn(schedulers.mainThread)
             .subscribe({ stateLiveData.value = it }, { Timber.e(it) })
 
-        val basketCacheLiveData: LiveData<BasketCacheEntity?> = basketUseCase.observeCachedBasket()
+        val basketCacheLiveData: LiveData<BasketCacheEntity?> = basketUseCase.getActiveBasketLive()
         // A MediatorLiveData listens to its sources only while it has active observers, so cached
         // basket updates reach the state only while some view observes it.
         stateLiveData.addSource(basketCacheLiveData) {
@@ -81,7 +81,7 @@ class BasketViewModel(
     fun removeCreditOffer() {
         // Loading is set on subscribe, before the cancel runs; the status then ends as success or
         // failure.
-        basketUseCase.cancelBasket()
+        basketUseCase.clearPreOrder()
             .subscribeOn(schedulers.io)
             .observeOn(schedulers.mainThread)
             .doOnSubscribe { sendOperation { state -> state.copy(removingCreditOfferStatus = Result.loading()) } }

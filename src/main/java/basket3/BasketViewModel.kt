@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import app.basket.basketItemState
 import app.basket.observeBasketItem
 import app.basket.observeBasketItems
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.util2.FragmentResults
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class BasketViewModel @Inject constructor(
         // Only the product id is read. A new triple from selectService re-subscribes to the same
         // product's basket items.
         Transformations.switchMap(selection) { (productId) ->
-            Transformations.map(basketUseCase.observeCachedBasket().observeBasketItems(productId)) { productIds ->
+            Transformations.map(basketUseCase.getActiveBasketLive().observeBasketItems(productId)) { productIds ->
                 productIds.map { it.first }
             }
         }
@@ -73,7 +73,7 @@ class BasketViewModel @Inject constructor(
         // Work runs on the io scheduler and results return on the main thread, because
         // LiveData.value may only be set there. The subscription is tied to disposables, so
         // onCleared cancels it.
-        basketUseCase.addItemService(itemId, serviceId)
+        basketUseCase.setItemServiceOption(itemId, serviceId)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.mainThread2())
                 .subscribe({
@@ -90,8 +90,8 @@ class BasketViewModel @Inject constructor(
      */
     fun observeSelection(): LiveData<Pair<Boolean, Boolean>> {
         return Transformations.switchMap(selection) { (productId, services, selectedServiceId) ->
-            basketUseCase.observeCachedBasket().observeBasketItem(productId).switchMap { basketProduct ->
-                basketUseCase.observeCachedBasket().observeBasketItems(productId).map { basketServices ->
+            basketUseCase.getActiveBasketLive().observeBasketItem(productId).switchMap { basketProduct ->
+                basketUseCase.getActiveBasketLive().observeBasketItems(productId).map { basketServices ->
                     val selectedService = services.find { it.id == selectedServiceId }
                     basketItemState(
                             basketProduct = basketProduct,

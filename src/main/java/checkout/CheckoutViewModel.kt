@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
 import app.auth.AuthClient
 import app.container.ThrottledLiveData
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
@@ -79,7 +79,7 @@ class CheckoutViewModel(
 
         // A MediatorLiveData source is observed only while stateLiveData is active, so basket
         // changes flow in only while some view observes the state.
-        stateLiveData.addSource(basket.observeCachedBasket()) { entity ->
+        stateLiveData.addSource(basket.getActiveBasketLive()) { entity ->
             reduceState { state ->
                 state.copy(basket = entity)
             }
@@ -94,7 +94,7 @@ class CheckoutViewModel(
     }
 
     fun cancelVeldarel() {
-        basket.submitBasket()
+        basket.clearBonuses()
             .subscribeOn(schedulers.io)
             .observeOn(schedulers.mainThread)
             .doOnSubscribe {
@@ -149,7 +149,7 @@ class CheckoutViewModel(
     }
 
     fun finishOrder() {
-        basket.getBasketCode()
+        basket.getBasketId()
             .subscribeOn(schedulers.io)
             .observeOn(schedulers.mainThread)
             .doOnSubscribe {

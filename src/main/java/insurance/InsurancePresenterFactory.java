@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 /**
  * Constructs InsuranceViewModel directly from a BasketRepository. No module and no null check are

@@ -5,7 +5,7 @@ import api.error.mapHttpError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.single.singleSafe
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.domain.client.ClientRepository
 import app.paging.Schedulers
 import app.state.StateTransformer
@@ -230,10 +230,10 @@ class MiteDorViewModel @Inject constructor(
                 if (isCredit) {
                     basketUseCase.linkVeldarelClient(data.id)
                 } else {
-                    basketUseCase.bindClient(data.id)
+                    basketUseCase.linkClient(data.id)
                 }
             }
-            .andThen(basketUseCase.uploadBitmap(bitmap))
+            .andThen(basketUseCase.uploadSignature(bitmap))
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
             .doOnSubscribe {

@@ -2,7 +2,7 @@ package ralbevia
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.data.sync.ClientApi
 import app.coroutines.single.singleSafe
 import kotlinx.coroutines.Dispatchers
@@ -140,7 +140,7 @@ class RalbeviaClientDetailViewModel(
         viewModelScope.singleSafe(Dispatchers.IO) {
             clientRepository.update(clientUpdate, false).blockingGet()
 
-            basketUseCase.applyBankCredit(
+            basketUseCase.linkCreditProduct(
                 clientId = ClientEntity.Id(params.clientId),
                 bankId = params.bankId,
                 productId = params.productId,

@@ -1,7 +1,7 @@
 package settings
 
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.domain.client.ClientRepository as ConnectionManager
 import app.preferences.PreferencesStore
 import app.usecase.ComparisonUseCase as CheckoutRepository
@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
 
         // This runs on the io scheduler and the result is ignored. With no error handler, a
         // failure goes to the global RxJava error handler, not to the caller.
-        basketUseCase.clearCache()
+        basketUseCase.clearCachedBasket()
 
             .subscribeOn(schedulers.io())
 

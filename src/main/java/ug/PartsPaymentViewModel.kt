@@ -4,7 +4,7 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Result
 import app.paging.Schedulers
 import app.state.StateTransformer
@@ -32,7 +32,7 @@ class PartsPaymentViewModel(
     private val disposables = CompositeDisposable()
 
     fun order() {
-        disposables += basketUseCase.getBasketCode()
+        disposables += basketUseCase.getBasketId()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::consumeOrderLoading)
@@ -48,7 +48,7 @@ class PartsPaymentViewModel(
     }
 
     fun cancel() {
-        disposables += basketUseCase.refreshBasket()
+        disposables += basketUseCase.clearBonuses()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::consumeCancelLoading)

@@ -3,7 +3,7 @@ package app.accessories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers as SchedulerProvider
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
@@ -66,7 +66,7 @@ class AccessoriesViewModel @Inject constructor(
      * tell the two requests apart.
      */
     fun plusItemToActiveBasket(itemId: String, quantity: Int) {
-        basketUseCase.updateItemQuantity(itemId, quantity)
+        basketUseCase.increaseItemQuantity(itemId, quantity)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe({
@@ -103,7 +103,7 @@ class AccessoriesViewModel @Inject constructor(
     }
 
     fun getBasket(): LiveData<BasketCacheEntity?> {
-        return basketUseCase.observeCachedBasket()
+        return basketUseCase.getActiveBasketLive()
     }
 
     fun getAccessories(): LiveData<List<AccessoryItem>> {

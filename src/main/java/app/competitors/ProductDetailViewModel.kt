@@ -3,7 +3,7 @@ package app.competitors
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import data.product.ProductApi
@@ -37,7 +37,7 @@ class ProductDetailViewModel @Inject constructor(
      * Returns the repository's LiveData directly; no subscription is tracked here.
      */
     fun isInBasket(itemId: String): LiveData<Boolean> =
-        basketUseCase.observeItemInBasket(itemId)
+        basketUseCase.observeItemChecked(itemId)
 
     override fun onCleared() {
         super.onCleared()
@@ -49,7 +49,7 @@ class ProductDetailViewModel @Inject constructor(
      * thread.
      */
     fun addOneMoreItemToBasket(itemId: String) {
-        basketUseCase.updateItemQuantity(itemId, 1)
+        basketUseCase.increaseItemQuantity(itemId, 1)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { addStatusLiveData.value = Triple(Result.loading(), itemId, false) }

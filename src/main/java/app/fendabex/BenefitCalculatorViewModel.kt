@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers
@@ -72,7 +72,7 @@ class BenefitCalculatorViewModel @Inject constructor(
     ) : (() -> LiveData<Float>) {
         override fun invoke(): LiveData<Float> {
             return Transformations.map(
-                basketRepository.observeCachedBasket(),
+                basketRepository.getActiveBasketLive(),
                 BasketPriceMapper()
             )
         }

@@ -2,7 +2,7 @@ package app.fendabex;
 
 import c9.a_2;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.usecase.ComparisonUseCase
 import app.repository3.UserUseCase
 import app.ui.state.Result
@@ -49,14 +49,14 @@ class ProductDetailViewModel @Inject constructor(
         val mainItem = bundleItems.first { it.isMainPart() }
         val mainItemId = mainItem.id
         // A main item already in the active basket is taken out before the bundle is added
-        basketUseCase.hasItemInBasket(mainItemId).flatMapCompletable { isItemInActiveBasket ->
+        basketUseCase.isItemInBasket(mainItemId).flatMapCompletable { isItemInActiveBasket ->
             if (isItemInActiveBasket) {
                 // andThen starts addBundle only after the removal completes; if removal fails, the
                 // bundle is not added and the error goes to the failure branch.
-                basketUseCase.deleteBasketItem(mainItemId).andThen(basketUseCase.addBundle(bundleId, bundleItems))
+                basketUseCase.removeItemFromActiveBasket(mainItemId).andThen(basketUseCase.addBundleItems(bundleId, bundleItems))
             }
             else {
-                basketUseCase.addBundle(bundleId, bundleItems)
+                basketUseCase.addBundleItems(bundleId, bundleItems)
             }
         }.subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
@@ -76,7 +76,7 @@ class ProductDetailViewModel @Inject constructor(
 
         // Sets an absolute quantity from the caller's count, e.g. currentAmount 2 stores 3, so a
         // stale currentAmount is not corrected here.
-        basketUseCase.updateItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
+        basketUseCase.decreaseItemQuantity(mainItem.id, currentAmount + 1).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).doOnSubscribe {
                 bundleStatusLiveData.value = Triple(Result.loading(), bundleId, true)
             }.subscribe({
@@ -99,7 +99,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun removeProductFromBasket(itemId: String) {
-        basketUseCase.deleteBasketItem(itemId).subscribeOn(scheduler.io2())
+        basketUseCase.removeItemFromActiveBasket(itemId).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).subscribe({
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, false)
             }, { error ->
@@ -108,7 +108,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun addOneMoreItemToBasket(itemId: String) {
-        basketUseCase.updateItemQuantity(itemId, 1).subscribeOn(scheduler.io2())
+        basketUseCase.increaseItemQuantity(itemId, 1).subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2()).subscribe({
                 basketItemStatus.value = Triple(Result.success(Unit), itemId, true)
             }, { error ->
@@ -151,7 +151,7 @@ class ProductDetailViewModel @Inject constructor(
 
 
     fun isItemInBasket(itemId: String): LiveData<Boolean> {
-        return basketUseCase.observeItemInBasket(itemId)
+        return basketUseCase.observeItemChecked(itemId)
     }
 
     fun isProductInComparison(id: String): LiveData<Boolean> {
@@ -187,7 +187,7 @@ class ProductDetailViewModel @Inject constructor(
         shopIdLiveData.value = shop?.id
     }
 
-    fun getBasketCache(): LiveData<BasketCacheEntity?> = basketUseCase.observeCachedBasket()
+    fun getBasketCache(): LiveData<BasketCacheEntity?> = basketUseCase.getActiveBasketLive()
 
     fun getBasketItemStatus(): LiveData<Triple<Result<Unit>, String, Boolean>> = basketItemStatus
 

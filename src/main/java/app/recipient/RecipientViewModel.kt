@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.validation.FieldType
 import app.validation.FieldValidator
@@ -67,7 +67,7 @@ class RecipientViewModel @Inject constructor(
      * Observe client.
      */
     val clientLiveData: LiveData<Client?> by lazy(LazyThreadSafetyMode.NONE) {
-        basketUseCase.observeCachedBasket()
+        basketUseCase.getActiveBasketLive()
             .map { it?.client }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import data.product.ProductApi
@@ -31,7 +31,7 @@ class BundlesViewModel @Inject constructor(
         get() = bundlesState
 
     // Only the basket items that belong to a bundle
-    val basketItems: LiveData<List<BasketItemCacheEntity>> = baskets.observeCachedBasket()
+    val basketItems: LiveData<List<BasketItemCacheEntity>> = baskets.getActiveBasketLive()
         .map { basket ->
             basket?.items.orEmpty()
                 .filter { it.bundleId != null }

@@ -3,7 +3,7 @@ package app.selvofen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -51,14 +51,14 @@ class SelvoFenViewModel @Inject constructor(
     private fun isShareSelectable(id: String): Boolean {
         val selectedShares = _shares.value.orEmpty()
         // A missing basket counts as having no shares, so the share only needs to be selected.
-        return id in selectedShares && basketUseCase.observeCachedBasket().value?.shares?.map { it.id }.orEmpty().all { it != id }
+        return id in selectedShares && basketUseCase.getActiveBasketLive().value?.shares?.map { it.id }.orEmpty().all { it != id }
     }
 
     fun fetchSelvoFen2() {
         // The zip waits for both sources, so a failure in either one is reported as a groups
         // failure.
         sharesUseCase.fetchSelvoFen()
-            .zipWith(basketUseCase.getCachedBasketItems())
+            .zipWith(basketUseCase.getBasket())
             .subscribeOn(scheduler.io)
             .observeOn(scheduler.mainThread)
             .doOnSubscribe { _groups.value = Result.loading() }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.domain.client.ClientRepository
@@ -79,7 +79,7 @@ class ClientSearchViewModel(
     // The cached basket's client seeds state, which later supplies the number for
     // publishPhoneNumber.
     disposables += basketUseCase
-        .getCachedBasketItems()
+        .getBasket()
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.mainThread())
         .subscribe(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.domain.client.ClientRepository
 import app.paging.Schedulers
 import app.ui.state.Result
@@ -101,7 +101,7 @@ class BankLinkViewModel(
     }
 
     fun linkClient(clientId: ClientEntity.Id, creditData: CreditData) {
-        val disposable = basketUseCase.applyBankCredit(
+        val disposable = basketUseCase.linkCreditProduct(
             clientId = clientId,
             bankId = creditData.bankId,
             productId = creditData.productId,

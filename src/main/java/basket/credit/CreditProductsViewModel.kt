@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
@@ -78,7 +78,7 @@ class CreditProductsViewModel(
                     { error -> Logger.logException(error) })
         )
 
-        val basketLiveData = basketUseCase.observeCachedBasket()
+        val basketLiveData = basketUseCase.getActiveBasketLive()
         // A MediatorLiveData source is observed only while the mediator is active, so basket
         // updates reach the state only while some bindState view is observing.
         stateLiveData.addSource(basketLiveData) { basket ->

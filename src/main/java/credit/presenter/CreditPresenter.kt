@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
@@ -89,7 +89,7 @@ class CreditPresenter(
 
         // Basket updates go through emit so they pass the same reducer as every other change. The
         // source is only observed while stateLiveData has active observers.
-        stateLiveData.addSource(basketUseCase.observeCachedBasket()) { basket ->
+        stateLiveData.addSource(basketUseCase.getActiveBasketLive()) { basket ->
             emit { it.copy(basketDiscountPrice = basket?.discountPrice ?: it.basketDiscountPrice) }
         }
     }
@@ -136,7 +136,7 @@ class CreditPresenter(
         val monthCount = stateLiveData.value?.monthCount
 
         pendingSave = basketUseCase
-            .applyCreditProduct(bankId, creditId, firstPayment, monthCount)
+            .applyCredit(bankId, creditId, firstPayment, monthCount)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
             .doOnSubscribe {

@@ -3,7 +3,7 @@ package delivery.shipment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import io.reactivex.rxkotlin.addTo
@@ -76,7 +76,7 @@ class DeliveryShipmentViewModel @Inject constructor(
         if (containsDeliveryService && !updateGroup && selectedGroupType != DeliveryServiceGroupType.DELIVERY) {
             showLoading()
         } else {
-            basketUseCase.selectDeliveryService(
+            basketUseCase.setItemDelivery(
                 basketItem.itemId,
                 selectedGroupType,
                 selectedWarehouse
@@ -93,7 +93,7 @@ class DeliveryShipmentViewModel @Inject constructor(
     }
 
     fun loadAvailableGroups(basketItem: BasketItemCacheEntity) {
-        basketUseCase.getServiceGroups(basketItem)
+        basketUseCase.getDeliveryServiceGroups(basketItem)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
             .subscribe({ res ->

@@ -2,7 +2,7 @@ package delivery.shipment;
 
 import c9.a_2;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 

@@ -3,7 +3,7 @@ package di.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
@@ -39,7 +39,7 @@ class BasketViewModel @Inject constructor(
         // Loading is posted on subscribe, before the client is set. Each call then ends with
         // either success or failure.
         basketUseCase
-            .setBasketClient(client)
+            .setClient(client)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .doOnSubscribe { navigationEvent.value = Result.loading() }
@@ -54,7 +54,7 @@ class BasketViewModel @Inject constructor(
 
     fun getProfileCount(): LiveData<Int> = profileUseCase.profileCount()
 
-    fun getBasketCount(): LiveData<Int> = basketUseCase.observeBasketCount()
+    fun getBasketCount(): LiveData<Int> = basketUseCase.getBasketItemCount()
 
     fun getBasketInPresence(): LiveData<Boolean> = basketInPresence
 
@@ -95,7 +95,7 @@ class BasketViewModel @Inject constructor(
      */
     fun checkHasBasketInPresence(){
          basketUseCase
-            .checkBasketAvailable()
+            .isBasketEmpty()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe(

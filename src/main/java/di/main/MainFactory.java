@@ -1,6 +1,6 @@
 package di.main;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 

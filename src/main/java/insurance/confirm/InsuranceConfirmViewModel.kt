@@ -4,7 +4,7 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.single.single
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.state.StateTransformer
 import app.state.ValueDispatcher
 import insurance.confirm.InsuranceConfirmViewModel.State.Status.CONFIRMED
@@ -43,7 +43,7 @@ class InsuranceConfirmViewModel(
     job?.cancel()
     job = null
     viewModelScope.single(Dispatchers.IO) {
-      basketUseCase.cancelInsurance(insuranceId)
+      basketUseCase.confirmApplication(insuranceId)
     }.launch({ eventChannel.dispatch(Unit) }, { eventChannel.dispatch(Unit) })
   }
 
@@ -65,7 +65,7 @@ class InsuranceConfirmViewModel(
       for (index in 0 until retryCondition) {
         try {
           // A false result is not an error; the loop keeps polling.
-          if (basketUseCase.checkInsuranceStatus(insuranceId)) {
+          if (basketUseCase.checkApplicationStatus(insuranceId)) {
             stateHolder.transform { it.withStatus(CONFIRMED) }
             return@launch
           }

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.Event
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import io.reactivex.rxkotlin.addTo
@@ -102,13 +102,13 @@ class SydeVexViewModel(
         // the save event.
         val request = when (val source = mode.item) {
             is Mode.ModeItem.Product -> source.productId.let { code ->
-                basket.addItemFromSource(code, buildBasketItemSource())
+                basket.setItemSource(code, buildBasketItemSource())
             }
             is Mode.ModeItem.Service -> {
                 val serviceCode = source.productId
                 val sourceWarehouseId = source.serviceId
                 if (serviceCode != null && sourceWarehouseId != null) {
-                    basket.addItemServiceFromSource(serviceCode, sourceWarehouseId, buildBasketItemSource())
+                    basket.addItemService(serviceCode, sourceWarehouseId, buildBasketItemSource())
                 } else {
                     null
                 }
@@ -135,9 +135,9 @@ class SydeVexViewModel(
         if (!codeInput.isNullOrBlank()) {
         val single= when(mode.type) {
             Mode.ModeType.SELLER ->
-                 basket.findBasketByCode(code = codeInput)
+                 basket.verifyEmployeeCode(code = codeInput)
             Mode.ModeType.PROMOTER ->
-                basket.findEmployeeBasket(code = codeInput)
+                basket.fetchEmployeeByCode(code = codeInput)
         }
             val d = single
                 .subscribeOn(schedulers.io())

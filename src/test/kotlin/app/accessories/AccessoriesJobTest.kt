@@ -5,7 +5,7 @@ import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
 import app.data.prefs.Preferences
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.repository3.AuthServiceImpl
 import app.repository3.UserUseCase

@@ -1,6 +1,6 @@
 package app.selvofen
 
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.repository3.ProductRepository
 import app.ui.state.Success

@@ -3,7 +3,7 @@ package basket.credit
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.data.prefs.Preferences
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import com.amplitude.api.AmplitudeClient
 import io.reactivex.Single
@@ -53,7 +53,7 @@ class CreditPaymentSettingsRulesTest {
         val credit = BankCredit("b2", "Bank 2", listOf(offer("cr", CreditType.CREDIT, 12)))
         val basket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BasketRepository::class.java)) { _, method, _ ->
             when (method.name) {
-                "observeCachedBasket" -> MutableLiveData(null)
+                "getActiveBasketLive" -> MutableLiveData(null)
                 "getCreditProducts" -> Single.just(CreditProductsResponse(listOf(partsPay, credit)))
                 else -> throw UnsupportedOperationException(method.name)
             }

@@ -3,7 +3,7 @@ package credit.presenter
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.data.prefs.Preferences
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import com.amplitude.api.AmplitudeClient
 import java.lang.reflect.Proxy

@@ -2,7 +2,7 @@ package app.injection.cashconfirm;
 
 import inject.DependencyProvider;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 

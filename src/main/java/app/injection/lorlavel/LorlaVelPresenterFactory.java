@@ -4,7 +4,7 @@ import inject.DependencyProvider;
 
 import app.analytics.AnalyticsTracker;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 

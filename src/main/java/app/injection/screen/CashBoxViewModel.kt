@@ -3,7 +3,7 @@ package app.injection.screen
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ class CashBoxViewModel @Inject constructor(
 
     fun fetch(paymentType: PaymentType) {
         viewModelScope.singleSafe(Dispatchers.IO) {
-            basketUseCase.getPaymentOptions(paymentType)
+            basketUseCase.getInstallmentOptions(paymentType)
         }.launch({
             // A new list always selects its first entry, even when the list is empty.
             state.value = it to 0

@@ -2,7 +2,7 @@ package app.injection.screen;
 
 import inject.DependencyProvider;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import factory.InstanceFactory;
 

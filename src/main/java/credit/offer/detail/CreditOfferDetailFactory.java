@@ -4,7 +4,7 @@ import c9.a_2;
 
 import app.paging.Schedulers;
 
-import app.domain.basket.BasketRepository;
+import app.basket2.BasketRepository;
 
 import w7.d_2;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import app.domain.basket.BasketRepository
+import app.basket2.BasketRepository
 import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ class AddProductToBasketViewModel @Inject constructor(private val basketUseCase:
     fun addProduct(product: Product) {
         // Work runs on io2 and results arrive on mainThread2, where setting LiveData.value is
         // allowed. doOnSubscribe comes after observeOn, so Loading is set on the calling thread.
-        basketUseCase.clearItemService(product.id)
+        basketUseCase.removeItemService(product.id)
                 .subscribeOn(schedulers.io2())
                 .observeOn(schedulers.mainThread2())
                 .doOnSubscribe { addBasketResult.value = Result.loading() }
@@ -55,7 +55,7 @@ class AddProductToBasketViewModel @Inject constructor(private val basketUseCase:
     fun isProductInBasket(): LiveData<Boolean> {
         // Re-subscribes whenever the product changes. A null product yields false.
         return product.switchMap {
-            it?.let { product -> basketUseCase.observeItemInBasket(product.id) } ?: MutableLiveData(false)
+            it?.let { product -> basketUseCase.observeItemChecked(product.id) } ?: MutableLiveData(false)
         }
     }
 
