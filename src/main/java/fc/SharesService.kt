@@ -31,6 +31,16 @@ interface SharesService {
         @Header("Authorization") token: String
     ): Single<Basket>
 
+    @POST("digital-assist/mobile/basket/{id}/conditional-shares/remove")
+    fun removeShare(
+        @Path("id") id: String,
+        @Body body: ConditionalSharesRequest,
+        @Header("Authorization") token: String
+    ): Single<Basket>
+
+    @POST("digital-assist/mobile/basket/{id}/conditional-shares/cancel")
+    fun cancelConditionalShare(@Path("id") id: String, @Header("Authorization") token: String): Single<ConditionalSharesList>
+
     @POST("digital-assist/mobile/basket/{id}/benefit-calculator")
     fun calculateBenefit(
         @Path("id") basketId: String,

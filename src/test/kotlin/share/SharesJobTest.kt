@@ -1,32 +1,40 @@
 package share
 
-import net.quavotia.signInSeller
+import androidx.room.Room
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
+import app.basket2.BasketUseCaseImpl
+import app.basket4.BasketRepositoryImpl
+import app.data.impl.SharesRepositoryImpl
 import app.data.prefs.Preferences
-import app.repository3.AuthServiceImpl
-import io.reactivex.Completable
+import app.data.sync.ClientRepository
+import app.repository3.ShareRepositoryImpl
+import app.user.UserSession
+import io.reactivex.Maybe
 import io.reactivex.Single
+import mapper.BasketMapper
+import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import push.FirebaseTopicManager
 import stubs.server.StandInServer
+import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.PaymentType
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
-import ua.lanlefen.domain.models.network.BasketItemRequest
-import ua.lanlefen.domain.models.network.BenefitCalculatorDiscountRequest
-import ua.lanlefen.domain.models.network.BenefitCalculatorRequest
-import ua.lanlefen.domain.models.network.ConditionalSharesRequest
-import ua.lanlefen.domain.models.network.NewBasketRequest
+import ua.lanlefen.domain.models.PhoneNumber
+import ua.lanlefen.domain.models.entity.Client
+import ua.lanlefen.domain.models.entity.ClientEntity
 
-/** J14: the promotions a basket can take by payment type, one applied to the basket, and the benefit of a manual discount. */
+/**
+ * J14: the shares use case over the data-layer shares repository, as the app's modules join them: the
+ * promotions a basket can take by payment type, one applied to and removed from the cached basket,
+ * the manual ones behind a manager's code, and the benefit of a manual discount.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SharesJobTest {
 
@@ -35,24 +43,44 @@ class SharesJobTest {
     @After
     fun tearDown() = server.stop()
 
+    private val noClients = object : ClientRepository {
+        override fun getClientById(id: ClientEntity.Id) = Single.never<Client?>()
+        override fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean) = Single.never<Client?>()
+        override fun updateClient(client: Client, userLogin: String) = Single.never<Client?>()
+        override fun loadClientById(clientId: ClientEntity.Id) = Maybe.never<Client?>()
+    }
+
     @Test
-    fun sharesOfTheBasketAreOfferedAppliedAndCounted() {
-        val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
+    fun sharesOfTheBasketAreOfferedAppliedRemovedAndCounted() {
+        val app = RuntimeEnvironment.getApplication()
+        val preferences = Preferences(app).apply { shopId = "S001" }
         val http = HttpClient()
-        val services = AuthClient(http, MessagingAuthManager(preferences))
+        val memory = Room.inMemoryDatabaseBuilder(app, MemoryCache::class.java).allowMainThreadQueries().build()
+        val user = object : UserSession {
+            override val login = "seller"
+        }
+        val basketApi = BasketRepositoryImpl(memory, ApiClient(http, MessagingAuthManager(preferences)), noClients, BasketMapper(), ClientMapper())
+        val baskets = BasketUseCaseImpl(user, basketApi, preferences)
         signInSeller(http, preferences)
-        val basket = ApiClient(http, MessagingAuthManager(preferences)).basketApi
-            .createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P100", 1), BasketItemRequest("P200", 1)))).blockingGet()
-        val shares = services.messagingService
+        baskets.createNewActiveBasket().test().await().assertComplete()
+        listOf("P100", "P200").forEach { baskets.addItemToActiveBasket(it).test().await().assertComplete() }
+        val shares = ShareRepositoryImpl(baskets, user, SharesRepositoryImpl(AuthClient(http, MessagingAuthManager(preferences))), basketApi, preferences)
+        val price = 15999f + 899f
 
-        assertEquals(listOf("SH1", "SH2"), shares.getConditionalShares(basket.id, PaymentType.CASH).blockingGet().shares.flatMap { it.sharesIds })
-        assertEquals(emptyList<String>(), shares.getConditionalShares(basket.id, PaymentType.CREDIT).blockingGet().shares.flatMap { it.sharesIds })
+        val cash = shares.fetchCashShares().blockingGet()
+        assertEquals(listOf("SH1", "SH2"), cash.flatMap { it.sharesIds })
+        assertEquals(emptyList<String>(), shares.fetchCyveDex().blockingGet())
 
-        val discounted = shares.getBasketWithShares(basket.id, ConditionalSharesRequest(listOf("SH1"), "CASH")).blockingGet()
-        assertEquals(15999f + 899f - 898f, discounted.discountPrice, 0.001f)
-        shares.getBasketWithShares(basket.id, ConditionalSharesRequest(listOf("SH3"), "CASH")).test().await().assertNotComplete()
+        shares.applyShare(cash.first(), PaymentType.CASH).test().await().assertComplete()
+        val applied = baskets.getBasket().blockingGet()
+        assertEquals(price - 898f, applied.discountPrice, 0.001f)
+        shares.removeShare(applied.shares.single()).test().await().assertComplete()
+        assertEquals(price to emptyList<Any>(), baskets.getBasket().blockingGet().let { it.discountPrice to it.shares })
 
-        val benefit = shares.calculateBenefit(basket.id, BenefitCalculatorRequest("SH2", BenefitCalculatorDiscountRequest(percent = 10f))).blockingGet()
-        assertEquals(16898f * 0.9f, benefit.discountPrice, 0.01f)
+        assertEquals(listOf("RA000079", "RA000139"), shares.fetchSelvoFen().blockingGet().groups.first().shares.map { it.id })
+        shares.applyShare(listOf("RA000079", "RA000139"), "1001", 500, null).test().await().assertNotComplete()
+        shares.applyShare(listOf("RA000079", "RA000139"), "3001", 500, null).test().await().assertComplete()
+        assertEquals(price - 500f, baskets.getBasket().blockingGet().discountPrice, 0.001f)
+        assertEquals(price * 0.9f, shares.calculateBenefit("RA000079", null, 10).blockingGet().discountPrice, 0.01f)
     }
 }

@@ -30,6 +30,12 @@ class SharesRepository(private val service: SharesService,
     fun getBasketWithShares(id: String, body: ConditionalSharesRequest): Single<Basket> =
             service.getBasketWithShares(id, body, tokenSupplier())
 
+    fun removeShare(id: String, body: ConditionalSharesRequest): Single<Basket> =
+            service.removeShare(id, body, tokenSupplier())
+
+    fun cancelConditionalShare(id: String): Single<ConditionalSharesList> =
+            service.cancelConditionalShare(id, tokenSupplier())
+
     fun calculateBenefit(basketId: String, body: BenefitCalculatorRequest): Single<BenefitCalculatorResponse> =
             service.calculateBenefit(basketId, body, tokenSupplier())
 

@@ -3,6 +3,7 @@ package ua.lanlefen.data.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.clientdb.ClientDao
 import app.clientdb.ComparisonDao
 import app.clientdb.LayoutHistoryDao
@@ -31,6 +32,9 @@ abstract class Database : RoomDatabase() {
     abstract fun searchQueryDao(): SearchQueryDaoBase
 
     abstract fun userClientDao(): UserClientDaoBase2
+
+    /** No settings table: the settings DAO is the open helper of the database's tables. */
+    fun settingsDao(): SupportSQLiteOpenHelper = openHelper
 
     companion object {
         @Volatile
