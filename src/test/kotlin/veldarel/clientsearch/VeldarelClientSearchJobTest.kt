@@ -1,0 +1,92 @@
+package veldarel.clientsearch
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.room.Room
+import app.auth.MessagingAuthManager
+import app.data.prefs.Preferences
+import app.paging.Schedulers
+import app.user.UserSession
+import data.repository.client.ClientRepositoryImpl
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers.trampoline
+import mapping.ClientMapper
+import net.quavotia.ApiClient
+import net.quavotia.HttpClient
+import net.quavotia.signInSeller
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StandInServer
+import ua.lanlefen.data.local.Database
+import ua.lanlefen.data.local.MemoryCache
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.domain.exception.ClientNotFoundException
+import veldarel.clientsearch.VeldarelClientSearchViewModel.Event
+
+/** J21: the credit flow's client search dialog finds the bank client by tax number, or offers a new client when none is found. */
+@RunWith(RobolectricTestRunner::class)
+class VeldarelClientSearchJobTest {
+
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+    private val context = RuntimeEnvironment.getApplication()
+    private val memory = Room.inMemoryDatabaseBuilder(context, MemoryCache::class.java).allowMainThreadQueries().build()
+    private val db = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
+    private val owner = object : LifecycleOwner {
+        private val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle(): Lifecycle = registry
+    }
+    private lateinit var viewModel: VeldarelClientSearchViewModel
+    private lateinit var view: VeldarelClientSearchViewHolder.ViewState
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
+        val preferences = Preferences(context).apply { shopId = "S001" }
+        val http = HttpClient()
+        signInSeller(http, preferences)
+        val api = ClientRepositoryImpl(db, memory, ApiClient(http, MessagingAuthManager(preferences)), preferences, ClientMapper())
+        val seller = object : UserSession { override val login = "seller" }
+        viewModel = VeldarelClientSearchViewModel(app.domain.client.ClientRepositoryImpl(seller, api, Schedulers(), preferences), Schedulers())
+        viewModel.observeState(owner, { view = it }) { toViewState(it, context, viewModel) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(); memory.close(); db.close()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    @Test
+    fun aClientFoundByTaxNumberIsHandedToTheCreditScreen() {
+        viewModel.onQueryChanged("1234567890")
+        view.onFindClicked()
+        assertEquals("C1", (viewModel.events.value as Event.ClientSelected).client.id.value)
+        assertEquals(context.getString(R.string.credit_client_search_dialog_client_found), view.setTitle)
+    }
+
+    @Test
+    fun noClientFoundOffersANewClientWithWhatWasSearched() {
+        viewModel.onQueryChanged("0000000000")
+        view.onFindClicked()
+        assertTrue(viewModel.errors.value is ClientNotFoundException)
+        assertTrue(view.setClientNotFoundScreenVisible)
+        view.onConfirmButtonClicked()
+        assertEquals(Event.NewClient(null, "0000000000"), viewModel.events.value)
+
+        viewModel.onQueryChanged("670000000")
+        viewModel.onSearchClicked()
+        assertTrue(view.setClientNotFoundVisible && view.setSearchExecuteBtnVisible && !view.setClientNotFoundScreenVisible)
+        view.onExecuteBntClick()
+        assertEquals(Event.NewClient("380670000000", null), viewModel.events.value)
+    }
+}
