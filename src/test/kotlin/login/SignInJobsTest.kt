@@ -5,9 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.analytics.AnalyticsTracker
-import app.auth.AuthClient
-import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
 import app.data.prefs.Preferences
 import app.di.viewmodel.ProfileSettingsViewModel
 import app.paging.Schedulers
@@ -20,14 +17,13 @@ import app.usecase.InventoryUseCase
 import app.validation.RegexFieldValidator
 import androidx.room.Room
 import com.bumptech.glide.Glide
-import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Single
 import java.lang.reflect.Proxy
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import net.quavotia.HttpClient
+import net.quavotia.authService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,12 +36,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import th.DateFormatKt
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.domain.exception.InvalidCredentialsException
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
 /** J1 start (splash routing), J3 sign-in up to its second step, J4 log-out from the cabinet, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,14 +76,7 @@ class SignInJobsTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { RxSchedulers.trampoline() }
         preferences = Preferences(app)
         preferences.shopId = "S001"
-        val baskets = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        val services = AuthClient(HttpClient(), MessagingAuthManager(preferences))
-        auth = AuthServiceImpl(services.accountService, baskets, FirebaseTopicManager(preferences), preferences)
+        auth = authService(HttpClient(), preferences)
         analytic = AnalyticsTracker(preferences)
     }
 

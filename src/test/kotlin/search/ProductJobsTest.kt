@@ -6,22 +6,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.room.Room
 import app.analytics.AnalyticsTracker
-import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
 import app.data.prefs.Preferences
 import app.paging.Schedulers
 import app.repository.SearchHistoryRepository
-import app.repository3.AuthServiceImpl
 import app.repository3.SettingsRepositoryImpl
 import app.ui.state.Success
 import com.bumptech.glide.Glide
 import data.product.ProductRepository
-import io.reactivex.Completable
-import io.reactivex.Single
 import layout2.CachedProductApi
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,12 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import push.FirebaseTopicManager
 import specifications.SpecificationsViewModel
 import stubs.server.StandInServer
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
 /** J8 (search from the search screen) and J9 (the product card's specifications) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +45,7 @@ class ProductJobsTest {
     init {
         HttpClient.baseUrl = server.url()
         val http = HttpClient()
-        val baskets = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, baskets,
-            FirebaseTopicManager(preferences), preferences).signIn("seller", "secret").test().await()
+        signInSeller(http, preferences)
         val api = ApiClient(http, MessagingAuthManager(preferences))
         products = ProductRepository(CachedProductApi(memory, db, api, preferences), user, preferences, Schedulers())
     }

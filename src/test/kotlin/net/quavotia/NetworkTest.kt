@@ -3,14 +3,11 @@ package net.quavotia
 import android.os.Looper
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
 import app.data.storage.FileDocumentStore
 import app.repository.JaltaraRepository
 import app.repository3.JaltaraRepositoryImpl
 import app.data.prefs.Preferences
 import app.repository3.AuthServiceImpl
-import io.reactivex.Completable
-import io.reactivex.Single
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import ua.lanlefen.domain.exception.ClientNotFoundException
 import ua.lanlefen.domain.exception.InvalidCredentialsException
@@ -30,7 +26,6 @@ import ua.lanlefen.domain.exception.ItemLimitationException
 import ua.lanlefen.domain.exception.WrongVerificationCodeException
 import ua.lanlefen.domain.models.AreaId
 import ua.lanlefen.domain.models.PhoneNumber
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BasketAddItemsRequest
 import ua.lanlefen.domain.models.network.BasketEditItemRequest
 import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
@@ -64,17 +59,10 @@ class NetworkTest {
     fun setUp() {
         preferences = Preferences(RuntimeEnvironment.getApplication())
         preferences.shopId = "S001"
-        val session = FirebaseTopicManager(preferences)
         http = HttpClient()
         api = ApiClient(http, MessagingAuthManager(preferences))
-        val baskets = object : BasketLocalSource {
-            override fun clearBasket() = Completable.complete()
-            override fun getBasket(): Single<BasketCacheEntity> = Single.never()
-            override fun clearCachedBasket() = Completable.complete()
-            override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
-        }
         services = AuthClient(http, MessagingAuthManager(preferences))
-        auth = AuthServiceImpl(services.accountService, baskets, session, preferences)
+        auth = authService(http, preferences)
     }
 
     @Test
@@ -95,7 +83,7 @@ class NetworkTest {
 
     @Test
     fun anExpiredTokenRaisesTheAuthEventAndIsMapped() {
-        auth.signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
         val events = mutableListOf<Unit>()
         http.authEvents().observeForever { events += it }
 
@@ -107,7 +95,7 @@ class NetworkTest {
 
     @Test
     fun serviceFamiliesWorkOnTheServerData() {
-        auth.signIn("seller", "secret").test().await().assertComplete()
+        signInSeller(http, preferences)
 
         val basket = api.basketApi.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 2))))
             .blockingGet()

@@ -10,14 +10,18 @@ import io.reactivex.Single
 import push.FirebaseTopicManager
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
-/** Signs the stand-in server's seller in through the app's sign-in service; the session lands in [preferences]. */
-fun signInSeller(http: HttpClient, preferences: Preferences) {
+/** The app's sign-in service over [http], with no basket kept on the device; sessions land in [preferences]. */
+fun authService(http: HttpClient, preferences: Preferences): AuthServiceImpl {
     val noBasket = object : BasketLocalSource {
         override fun clearBasket() = Completable.complete()
         override fun getBasket(): Single<BasketCacheEntity> = Single.never()
         override fun clearCachedBasket() = Completable.complete()
         override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
     }
-    AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
-        .signIn("seller", "secret").test().await().assertComplete()
+    return AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
+}
+
+/** Signs the stand-in server's seller in through the app's sign-in service; the session lands in [preferences]. */
+fun signInSeller(http: HttpClient, preferences: Preferences) {
+    authService(http, preferences).signIn("seller", "secret").test().await().assertComplete()
 }

@@ -1,12 +1,12 @@
 package data.repository.client
 
 import androidx.room.Room
-import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.data.prefs.Preferences
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,17 +36,7 @@ class ClientJobTest {
     fun clientIsFoundKeptAndMadeFavourite() {
         val preferences = Preferences(context).apply { shopId = "S001" }
         val http = HttpClient()
-        val auth = app.repository3.AuthServiceImpl(
-            AuthClient(http, MessagingAuthManager(preferences)).accountService,
-            object : app.basket2.BasketLocalSource {
-                override fun clearBasket() = io.reactivex.Completable.complete()
-                override fun getBasket() = io.reactivex.Single.never<ua.lanlefen.domain.models.entity.BasketCacheEntity>()
-                override fun clearCachedBasket() = io.reactivex.Completable.complete()
-                override fun getCachedBasket() = io.reactivex.Single.never<ua.lanlefen.domain.models.entity.BasketCacheEntity>()
-            },
-            push.FirebaseTopicManager(preferences), preferences
-        )
-        auth.signIn("seller", "secret").blockingGet()
+        signInSeller(http, preferences)
         val clients = ClientRepositoryImpl(db, memory, ApiClient(http, MessagingAuthManager(preferences)), preferences, ClientMapper())
 
         val client = clients.getClientByPhoneNumber(PhoneNumber("380671234567"), false).blockingGet()
