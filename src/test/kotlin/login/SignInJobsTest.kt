@@ -114,10 +114,11 @@ class SignInJobsTest {
         val login = loginViewModel()
         login.signIn("seller", "wrong")
         assertTrue((login.latest { it?.loginStatus } as Failure).error is InvalidCredentialsException)
+        assertFalse(auth.isAuthorized())
 
         login.signIn("seller", "secret")
         assertEquals(LoginViewModel.Event.Completed, login.getEvents().value)
-        assertTrue(auth.isAuthorized())
+        assertTrue(auth.isAuthorized() && preferences.token.startsWith("Bearer "))
 
         val second = loginViewModel()
         second.signIn("checked", "secret2")

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import ua.lanlefen.domain.exception.ClientNotFoundException
-import ua.lanlefen.domain.exception.InvalidCredentialsException
 import ua.lanlefen.domain.exception.InvalidTokenException
 import ua.lanlefen.domain.exception.ItemLimitationException
 import ua.lanlefen.domain.exception.WrongVerificationCodeException
@@ -32,7 +31,7 @@ import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
 import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.NewBasketRequest
 
-/** Sign-in, the session's token and the service families against the stand-in server. */
+/** The second sign-in step, an expired session token and the service families against the stand-in server (the first step is J3 in SignInJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 
@@ -66,15 +65,8 @@ class NetworkTest {
     }
 
     @Test
-    fun signInStoresTheSessionAndWrongCredentialsAreRefused() {
-        auth.signIn("seller", "wrong").test().await().assertError(InvalidCredentialsException::class.java)
-        assertTrue(!auth.isAuthorized())
-
-        auth.signIn("seller", "secret").test().await().assertComplete().assertNoValues()
-        assertTrue(auth.isAuthorized())
-        assertTrue(preferences.token.startsWith("Bearer "))
-
-        // a second step by code: the response carries the session instead of the token
+    fun aSecondSignInStepNeedsTheRightCode() {
+        // the response carries the session instead of the token
         val second = auth.signIn("checked", "secret2").test().await().values().single()
         auth.checkAuthenticationWithCode(second.authenticationSessionId!!, "0000", "checked").test().await()
             .assertError(WrongVerificationCodeException::class.java)
