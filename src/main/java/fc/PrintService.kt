@@ -14,6 +14,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import ua.lanlefen.digitalassistant.domain.model.network.PriceTagPrintRequest
 import ua.lanlefen.domain.models.network.LayoutPrintRequest
+import ua.lanlefen.domain.models.network.Printer
 import ua.lanlefen.domain.models.network.PrintersResponse
 
 /**
@@ -73,7 +74,7 @@ interface PrintService {
         @Query("shopId") shopId: String,
         @Header("Authorization") token: String): Single<PrintersResponse>
 
-    @GET("digital-assist/mobile/documents/receipt")
-    @Streaming
-    fun getReceipt(@Header("Authorization") token: String): Single<ResponseBody>
+    /** The signed-in seller's default printer; no shop id is needed. */
+    @GET("digital-assist/mobile/printers/default")
+    fun getDefaultPrinter(@Header("Authorization") token: String): Single<Printer>
 }

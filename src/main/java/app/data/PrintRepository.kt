@@ -38,6 +38,11 @@ interface PrintRepository {
     fun getPersonalData(): Single<String>
 
     /**
+     * The categorization document of a scanned journal code, stored as a file: its path.
+     */
+    suspend fun getCategorization(journalId: String): String
+
+    /**
      * Отправить документ на печать.
      * */
     fun printDocument(printerName: String, shopId: String, documentPath: String): Completable

@@ -44,7 +44,7 @@ import javax.inject.Singleton
 class RepositoryModule {
 
     /**
-     * The price-tag history repository goes into the implementation's `repository` parameter, so
+     * The price-tag history repository goes into the implementation's `priceTagRepository` parameter, so
      * keep these named arguments aligned when renaming either side.
      */
     @Provides
@@ -54,9 +54,9 @@ class RepositoryModule {
         priceTagRepository: ElraTraRepository,
         productRepository: ProductApi
     ): PrintRepository = PrintRepositoryImpl(
-        api = api,
-        documentsStorage = documentsStorage,
-        repository = priceTagRepository,
+        remote = api,
+        storage = documentsStorage,
+        priceTagRepository = priceTagRepository,
         productRepository = productRepository
     )
 

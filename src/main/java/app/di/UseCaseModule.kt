@@ -255,6 +255,10 @@ class UseCaseModule {
         PriceTagUseCaseImpl(repository)
 
     @Provides
+    fun providePrinterRepository(printing: PrintRepository, basket: BasketCacheSource, preferences: Preferences): app.repository3.PrinterRepository =
+        app.repository3.PrintingServiceImpl(printing, basket, preferences)
+
+    @Provides
     fun provideJaltaraRepository(jaltara: JaltaraRepository, preferences: Preferences): app.repository3.JaltaraRepository =
         app.repository3.JaltaraRepositoryImpl(preferences, jaltara)
 

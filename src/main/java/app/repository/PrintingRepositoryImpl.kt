@@ -1,16 +1,16 @@
 package app.repository
 
-import documents.DocumentType
-import documents.DocumentsStorage
+import app.data.storage.DocumentType
+import app.data.storage.DocumentStore as DocumentsStorage
 import java.io.File
 import java.util.Date
 import io.reactivex.Completable
 import io.reactivex.Single
-import repository.PrintingRepository
-import repository.PriceTagRepository
-import network.PrintingApi
+import app.data.PrintRepository as PrintingRepository
+import app.data.ElraTraRepository as PriceTagRepository
+import data.remote.PrintRepository as PrintingApi
 import okhttp3.RequestBody.Companion.asRequestBody
-import push.ApiService
+import app.auth.AuthClient as ApiService
 import ua.lanlefen.digitalassistant.domain.model.network.PriceTagPrintRequest
 import ua.lanlefen.domain.models.PriceTagFormat
 import ua.lanlefen.domain.models.entity.PriceTagEntity
@@ -19,7 +19,7 @@ import ua.lanlefen.domain.models.network.RenroTixProduct
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.PrintersResponse
 import ua.lanlefen.domain.models.network.toShelfSpace
-import product.ProductRepository
+import layout2.ProductApi as ProductRepository
 
 class PrintingRepositoryImpl(
     private val remote: ApiService,
@@ -29,8 +29,8 @@ class PrintingRepositoryImpl(
 ) : PrintingRepository {
 
     // Файлы
-    override fun getInvoiceData(basketId: String): Single<String> {
-        return api.getInvoiceData(basketId)
+    override fun getBasketDocument(basketId: String): Single<String> {
+        return api.getPrintedDocument(basketId)
             .flatMap {
                 // fromCallable runs the byte read and file write inside the chain, so their
                 // exceptions reach onError instead of being thrown.
@@ -38,26 +38,26 @@ class PrintingRepositoryImpl(
                     // Earlier stored documents are cleared before this one is written;
                     // getPersonalData does not clear, so its file sits beside the others.
                     storage.clear()
-                    storage.read(it.bytes(), DocumentType.Invoice(basketId))
+                    storage.save(it.bytes(), DocumentType.Invoice(basketId))
                 }
             }
     }
 
-    override fun getCheckPdf(number: String, invoiceDate: String): Single<String> {
-        return api.getCheckPdf(number, invoiceDate)
+    override fun getInvoiceDocument(number: String, invoiceDate: String): Single<String> {
+        return api.getInvoice(number, invoiceDate)
             .flatMap {
                 Single.fromCallable {
                     storage.clear()
-                    storage.read(it.bytes(), DocumentType.CheckPdf(number))
+                    storage.save(it.bytes(), DocumentType.Check(number))
                 }
             }
     }
 
     override fun getPersonalData(): Single<String> {
-        return api.getPersonalData()
+        return api.getReceipt()
             .flatMap {
                 Single.fromCallable {
-                    storage.read(it.bytes(), DocumentType.PersonalData)
+                    storage.save(it.bytes(), DocumentType.Agreement)
                 }
             }
     }
@@ -65,13 +65,15 @@ class PrintingRepositoryImpl(
     override suspend fun getCategorization(journalId: String): String {
         return api.getCategorization(journalId).let {
             storage.clear()
-            storage.read(it.bytes(), DocumentType.Categorization)
+            storage.save(it.bytes(), DocumentType.Categorization)
         }
     }
 
     override fun getPrinters(shopId: String): Single<List<String>> {
         return api.getPrinters(shopId).map { PrinterNamesMapper(it) }
     }
+
+    override fun getDefaultPrinter(): Single<String> = api.getDefaultPrinter().map { it.name }
 
     override fun printLayout(
         type: LayoutType,
@@ -83,7 +85,7 @@ class PrintingRepositoryImpl(
             printerName = printerName,
             productIds = scannedIds,
             categoryIds = (type as? LayoutType.Category)?.subcategoriesIds,
-            shelfSpace = toShelfSpace(type),
+            shelfSpace = type.toShelfSpace(),
 
             )
         return api.printLayout(shopId, request)
@@ -116,14 +118,14 @@ class PrintingRepositoryImpl(
         )
         // History is added only after the print call completes; a failed print skips it. Date() is
         // taken when this method is called, not when printing ends.
-        return api.printPriceTags(shopId, request)
+        return api.printPriceTag(shopId, request)
             .andThen(
-                if (addToHistory) priceTagRepository.addToHistory(priceTags, Date())
+                if (addToHistory) priceTagRepository.recordPriceTagsPrinted(priceTags, Date())
                 else Completable.complete()
             )
     }
 
-    override fun printLayoutWithHistory(
+    override fun printLayoutRecommendations(
         shopId: String,
         historyId: Long,
         scannedIds: List<String>,
@@ -136,20 +138,20 @@ class PrintingRepositoryImpl(
             printerName = printerName,
             productIds = scannedIds,
             categoryIds = (type as? LayoutType.Category)?.subcategoriesIds,
-            shelfSpace = toShelfSpace(type),
+            shelfSpace = type.toShelfSpace(),
         )
         // Each safe cast gives null unless type is that subtype, so history keeps only the ids
         // that fit the layout kind.
         val categoryIds = (type as? LayoutType.Category)?.subcategoriesIds
         val brandZoneId = (type as? LayoutType.BrandZone)?.shelfSpaceId
         val brandZonesIds = (type as? LayoutType.PromoPlace)?.brandZonesIds
-        // saveHistory runs only after printLayout succeeds.
+        // saveLayoutHistory runs only after printLayout succeeds.
         return api.printLayout(shopId, request).andThen(
-            if (addToHistory) productRepository.saveHistory(
-                recommendationHistoryId = historyId,
-                categoryIds = categoryIds,
-                brandZoneId = brandZoneId,
-                brandZonesIds = brandZonesIds,
+            if (addToHistory) productRepository.saveLayoutHistory(
+                historyId = historyId,
+                subcategoryIds = categoryIds,
+                shelfSpaceId = brandZoneId,
+                promoShelfSpaceIds = brandZonesIds,
                 products,
                 scannedIds
             ) else Completable.complete()
@@ -169,6 +171,6 @@ class PrintingRepositoryImpl(
      * Read from remote on every call rather than kept in a field.
      */
     private val api: PrintingApi
-        get() = remote.api
+        get() = remote.topicService
 
 }

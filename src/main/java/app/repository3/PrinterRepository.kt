@@ -12,7 +12,7 @@ import ua.lanlefen.domain.models.network.LayoutType
  * suspends.
  */
 interface PrinterRepository {
-    fun getBasketLabel(basketId: String): Single<String>
+    fun getInvoiceDocumentPath(basketId: String?): Single<String>
     fun getPrinters(): Single<List<String>>
     fun printDocument(printerName: String, documentPath: String): Completable
     suspend fun getJournalDocument(journalId: String): String

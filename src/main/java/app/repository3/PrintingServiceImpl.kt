@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.basket2.BasketLocalSource
-import app.data.PrintingRepository
+import app.data.PrintRepository as PrintingRepository
 import app.preferences.PreferencesStore
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -21,7 +21,7 @@ class PrintingServiceImpl(
 ) : PrinterRepository {
 
     /**
-     * activeBasket is read once here, and every getInvoiceDocumentPath call without a basket id
+     * getCachedBasket() is read once here, and every getInvoiceDocumentPath call without a basket id
      * subscribes to that same Single.
      */
     constructor(
@@ -30,14 +30,14 @@ class PrintingServiceImpl(
         settings: PreferencesStore
     ) : this(
         printingRepository = printingRepository,
-        activeBasketIdSource = basketUseCase.activeBasket.map { it.id },
+        activeBasketIdSource = basketUseCase.getCachedBasket().map { it.id },
         shopIdSupplier = settings::getShopId
     )
 
     // Falls back to the active basket when no basket id is given
     override fun getInvoiceDocumentPath(basketId: String?): Single<String> =
-        basketId?.let { printingRepository.getInvoiceDocumentPath(it) }
-            ?: activeBasketIdSource.flatMap { id -> printingRepository.getInvoiceDocumentPath(id) }
+        basketId?.let { printingRepository.getBasketDocument(it) }
+            ?: activeBasketIdSource.flatMap { id -> printingRepository.getBasketDocument(id) }
 
     override fun getInvoiceDocument(number: String, invoiceDate: String): Single<String> =
         printingRepository.getInvoiceDocument(number = number, invoiceDate = invoiceDate)
@@ -54,7 +54,7 @@ class PrintingServiceImpl(
         printerName: String,
         addToHistory: Boolean
     ): Completable =
-        printingRepository.printLayout(
+        printingRepository.printLayoutRecommendations(
             shopId = shopId(),
             historyId = historyId,
             scannedIds = scannedIds,
@@ -84,7 +84,7 @@ class PrintingServiceImpl(
         type: LayoutType,
         scannedIds: List<String>,
         printerName: String,
-    ): Completable = printingRepository.printLayoutWithScans(
+    ): Completable = printingRepository.printLayout(
         type = type,
         scannedIds = scannedIds,
         printerName = printerName,
@@ -98,8 +98,8 @@ class PrintingServiceImpl(
             documentPath = documentPath
         )
 
-    override suspend fun getJournal(journalId: String?) =
-        printingRepository.getJournal(journalId)
+    override suspend fun getJournalDocument(journalId: String) =
+        printingRepository.getCategorization(journalId)
 
     /**
      * No shop id is passed, so this works even when none is stored.

@@ -7,6 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ua.lanlefen.digitalassistant.domain.model.network.PriceTagPrintRequest
 import ua.lanlefen.domain.models.network.LayoutPrintRequest
+import ua.lanlefen.domain.models.network.Printer
 import ua.lanlefen.domain.models.network.PrintersResponse
 
 class PrintRepository(private val service: PrintService,
@@ -37,7 +38,11 @@ class PrintRepository(private val service: PrintService,
             service.getInvoice(authToken(), number, invoiceDate)
 
     // The first parameter keeps the service's default value
-    fun getReceipt(): Single<ResponseBody> = service.getReceipt(token = authToken())
+    fun getReceipt(): Single<ResponseBody> = service.getPersonalDataAgreement(token = authToken())
+
+    suspend fun getCategorization(journalId: String): ResponseBody = service.getCategorization(authToken(), journalId)
+
+    fun getDefaultPrinter(): Single<Printer> = service.getDefaultPrinter(authToken())
 
     /**
      * Read per request, so a changed token is used without recreating the repository.

@@ -8,4 +8,5 @@ sealed class DocumentType {
     data class Invoice(val basketId: String) : DocumentType()
     object Jaltara : DocumentType()
     object Agreement : DocumentType()
+    object Categorization : DocumentType()
 }

@@ -18,6 +18,7 @@ class FileDocumentStore(
             is DocumentType.Invoice -> "invoice_${documentType.basketId}.pdf"
             is DocumentType.Jaltara -> "jaltara.pdf"
             is DocumentType.Agreement -> "agreement.pdf"
+            is DocumentType.Categorization -> "categorization.pdf"
         }
     }
 

@@ -37,6 +37,7 @@ class PriceTagPrintViewModelTest {
         override fun getBasketDocument(basketId: String) = Single.just("")
         override fun getInvoiceDocument(number: String, invoiceDate: String) = Single.just("")
         override fun getPersonalData() = Single.just("")
+        override suspend fun getCategorization(journalId: String) = ""
         override fun printDocument(printerName: String, shopId: String, documentPath: String) = Completable.complete()
         override fun printPriceTags(
             shopId: String, priceTags: List<PriceTagEntity>, format: PriceTagFormat,

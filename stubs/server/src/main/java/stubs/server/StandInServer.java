@@ -36,23 +36,34 @@ public class StandInServer {
         public final List<String> path = new ArrayList<>();
         public final Map<String, String> query = new HashMap<>();
         public final JsonNode body;
+        /** The body as sent (a document to print is no JSON: body is null then). */
+        public final byte[] raw;
         /** The signed-in seller's session, or null on the routes open without a token. */
         public Session session;
 
-        Call(String method, JsonNode body) {
+        Call(String method, byte[] raw, JsonNode body) {
             this.method = method;
+            this.raw = raw;
             this.body = body;
         }
     }
 
-    /** What a handler answers: a status and a JSON body (null: none). */
+    /** What a handler answers: a status and a JSON body (null: none), or a file's bytes and type. */
     public static final class Reply {
         final int status;
         final JsonNode body;
+        final byte[] file;
+        final String type;
 
         public Reply(int status, JsonNode body) {
+            this(status, body, null, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, JsonNode body, byte[] file, String type) {
             this.status = status;
             this.body = body;
+            this.file = file;
+            this.type = type;
         }
     }
 
@@ -130,6 +141,7 @@ public class StandInServer {
         CheckoutEndpoints.register(this);
         InstallationEndpoints.register(this);
         StoreOpsEndpoints.register(this);
+        DocumentEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
@@ -176,8 +188,8 @@ public class StandInServer {
             body.putObject("error").put("code", "internal").put("text", String.valueOf(e));
             reply = new Reply(500, body);
         }
-        byte[] bytes = reply.body == null ? new byte[0] : json.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.body == null ? new byte[0] : json.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().add("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -194,7 +206,8 @@ public class StandInServer {
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
             if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
-            Call call = new Call(route.method, readBody(exchange.getRequestBody()));
+            byte[] raw = readBody(exchange.getRequestBody());
+            Call call = new Call(route.method, raw, parse(raw));
             for (int i = 1; i <= m.groupCount(); i++) call.path.add(decode(m.group(i)));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
@@ -233,11 +246,20 @@ public class StandInServer {
         sessions.replaceAll((token, s) -> new Session(s.login, s.shopId, 0L));
     }
 
-    private JsonNode readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.size() == 0 ? null : json.readTree(out.toByteArray());
+        return out.toByteArray();
+    }
+
+    /** The JSON of a body, or null when it is empty or no JSON. */
+    private JsonNode parse(byte[] raw) {
+        try {
+            return raw.length == 0 ? null : json.readTree(raw);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String decode(String s) {
@@ -266,6 +288,10 @@ public class StandInServer {
 
     Reply noContent() {
         return new Reply(204, null);
+    }
+
+    Reply pdf(byte[] document) {
+        return new Reply(200, null, document, "application/pdf");
     }
 
     /** Runs the server until the process ends: java stubs.server.StandInServer [dataFile] */

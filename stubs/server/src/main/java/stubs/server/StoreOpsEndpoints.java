@@ -1,7 +1,7 @@
 // Stand-in server (see StandInServer): the shop's store operations from the data file: inventory
-// tasks (counts sent back close their subcategory), the shop's printers and the print queue that
-// price tags and shelf-layout reports go to, the shelf recommendations for the scanned products, and
-// the product of a scanned barcode for inventory.
+// tasks (counts sent back close their subcategory), the shop's printers (the first is the default)
+// and the print queue that price tags, shelf-layout reports and PDF documents go to, the shelf
+// recommendations for the scanned products, and the product of a scanned barcode for inventory.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -36,6 +36,25 @@ final class StoreOpsEndpoints {
             ArrayNode printers = reply.putArray("printers");
             for (JsonNode name : s.data.with("printers").withArray(shop(call))) printers.addObject().put("name", name.asText());
             return s.ok(reply);
+        });
+        s.route("GET", "printers/default", false, call -> {
+            // The seller's default printer is the first one of the shop signed in to.
+            ArrayNode printers = s.data.with("printers").withArray(call.session.shopId);
+            if (printers.size() == 0) throw new StandInServer.Failure(404, "printer_not_found", "No printer in the shop");
+            return s.ok(s.json.createObjectNode().put("name", printers.get(0).asText()));
+        });
+        s.route("POST", "printers/{printerName}/print", false, call -> {
+            String printer = call.path.get(0);
+            if (indexOf(s.data.with("printers").withArray(shop(call)), printer) < 0) {
+                throw new StandInServer.Failure(404, "printer_not_found", "No printer " + printer + " in the shop");
+            }
+            if (!new String(call.raw, 0, Math.min(5, call.raw.length), java.nio.charset.StandardCharsets.ISO_8859_1).equals("%PDF-")) {
+                throw new StandInServer.Failure(400, "bad_document", "Only PDF documents are printed");
+            }
+            ObjectNode job = queue(s, shop(call), "document");
+            job.put("printer", printer);
+            job.put("bytes", call.raw.length);
+            return s.noContent();
         });
         s.route("PUT", "printing/task/price-tags", false, call -> {
             JsonNode body = call.body;

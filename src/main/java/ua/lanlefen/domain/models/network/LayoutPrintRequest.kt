@@ -4,12 +4,12 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
- * Null subcategoryIds or shelfSpace are left out of the serialized JSON.
+ * Null categoryIds or shelfSpace are left out of the serialized JSON.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 data class LayoutPrintRequest(
     @JsonProperty("printerName") val printerName: String,
-    @JsonProperty("itemIds") val itemIds: List<String>,
-    @JsonProperty("subcategoryIds") val subcategoryIds: List<String>?,
+    @JsonProperty("itemIds") val productIds: List<String>,
+    @JsonProperty("subcategoryIds") val categoryIds: List<String>?,
     @JsonProperty("shelfSpace") val shelfSpace: LayoutShelfSpace?
 )

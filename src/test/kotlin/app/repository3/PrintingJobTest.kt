@@ -1,0 +1,63 @@
+package app.repository3
+
+import app.auth.AuthClient
+import app.auth.MessagingAuthManager
+import app.basket2.BasketLocalSource
+import app.data.ElraTraRepository
+import app.data.prefs.Preferences
+import app.data.storage.FileDocumentStore
+import app.repository.PrintingRepositoryImpl
+import io.reactivex.Single
+import java.io.File
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import layout2.ProductApi
+import net.quavotia.HttpClient
+import net.quavotia.signInSeller
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StandInServer
+
+/** J26 store documents: a basket's invoice is fetched as a file and printed on a shop printer; a scanned journal code gives its categorization. */
+@RunWith(RobolectricTestRunner::class)
+class PrintingJobTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.returnType == Single::class.java) Single.never<Any>() else throw UnsupportedOperationException(method.name)
+        } as T
+
+    @Test
+    fun invoicePrintedAndJournalFetched() {
+        HttpClient.baseUrl = server.url()
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = Preferences(context).apply { shopId = "S001" }
+        val http = HttpClient()
+        signInSeller(http, preferences)
+        server.data.withArray("baskets").addObject().put("id", "B1").put("username", "seller").put("shopId", "S001")
+            .put("discountPrice", 700.0).putArray("items").addObject().put("name", "Kettle 1.7 l").put("qty", 2).put("price", 350.0)
+        val repository = PrintingRepositoryImpl(AuthClient(http, MessagingAuthManager(preferences)), FileDocumentStore(context),
+            unused<ElraTraRepository>(), unused<ProductApi>())
+        val printing: PrinterRepository = PrintingServiceImpl(repository, unused<BasketLocalSource>(), preferences)
+
+        val invoice = File(printing.getInvoiceDocumentPath("B1").blockingGet())
+        assertTrue(invoice.readText(Charsets.ISO_8859_1).contains("(Kettle 1.7 l  2 x 350.0) Tj"))
+        val printer = printing.getPrinters().blockingGet().first()
+        printing.printDocument(printer, invoice.path).blockingAwait()
+        val job = server.data.path("printQueue").path("S001").last()
+        assertEquals(listOf("document", printer, invoice.length().toString()), listOf("kind", "printer", "bytes").map { job.path(it).asText() })
+
+        val journal = File(runBlocking { printing.getJournalDocument("CAT-0042") })
+        assertTrue(journal.readText(Charsets.ISO_8859_1).contains("(Fridge 300 l  4820000000017  stock 3) Tj"))
+    }
+}
