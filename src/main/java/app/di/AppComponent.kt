@@ -20,7 +20,6 @@ import ua.lanlefen.digitalassistant.AssistantApplication
         di.InteractorModule::class,
         di.RepositoryModule::class,
         ScreensModule::class,
-        StartScreensModule::class,
         ViewModelBindingsModule::class
     ]
 )

@@ -328,4 +328,16 @@ abstract class ViewModelBindingsModule {
 
     @Binds @IntoMap @ViewModelKey(credit.presenter.CreditPresenter::class)
     abstract fun creditPresenter(viewModel: credit.presenter.CreditPresenter): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(authorization.verification.CallVerificationViewModel::class)
+    abstract fun callVerificationViewModel(viewModel: authorization.verification.CallVerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(verification2.VerificationViewModel::class)
+    abstract fun messageVerificationViewModel(viewModel: verification2.VerificationViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(app.ui.selection.SelectionViewModel::class)
+    abstract fun layoutSelectionViewModel(viewModel: app.ui.selection.SelectionViewModel): ViewModel
+
+    @Binds @IntoMap @ViewModelKey(eg.ServicesViewModel::class)
+    abstract fun servicesSelectionViewModel(viewModel: eg.ServicesViewModel): ViewModel
 }

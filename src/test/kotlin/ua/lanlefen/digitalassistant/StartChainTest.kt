@@ -10,6 +10,7 @@ import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.quavotia.HttpClient
+import net.quavotia.signInSeller
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,12 @@ class StartChainTest {
 
     private fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** Idles the main looper until [value] is there: the stand-in server answers on the io threads. */
+    private fun <T> await(value: () -> T?): T {
+        repeat(100) { idle(1); value()?.let { return it }; Thread.sleep(50) }
+        return value()!!
+    }
+
     private fun FragmentActivity.visibleScreens(): List<Fragment> =
         supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
 
@@ -55,8 +62,7 @@ class StartChainTest {
         // The shop the seller works in, as the store choice leaves it (sign-in needs one).
         app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { setShopId("S001"); saveShopName("Shop 1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle()
-        val next = shadowOf(splash).nextStartedActivity
+        val next = await { shadowOf(splash).nextStartedActivity }
         assertEquals(AuthorizationActivity::class.java.name, next.component?.className)
 
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java, next).setup().get()
@@ -66,13 +72,18 @@ class StartChainTest {
         auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret")
         idle()
         auth.findViewById<Button>(R.id.loginEnterButton).performClick()
-        idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+        assertEquals(MainActivity::class.java.name, await { generateSequence { shadowOf(auth).nextStartedActivity }.firstOrNull { it.component != null } }.component?.className)
+    }
+
+    /** The main screen of a seller signed in at shop S001 on the stand-in server. */
+    private fun signedInMain(): MainActivity {
+        signInSeller(HttpClient(), app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { shopId = "S001" })
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @Test
     fun `J1 each tab opens its root screen`() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signedInMain()
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainNavigationView)
         val roots = mapOf(
             R.id.itemSearch to start.StartFragment::class.java,
@@ -103,7 +114,7 @@ class StartChainTest {
 
     @Test
     fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab`() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
         idle(1)
         val tab = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
