@@ -1,16 +1,12 @@
 package ua.lanlefen.digitalassistant
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.container.ContainerType
 import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.quavotia.HttpClient
-import net.quavotia.signInSeller
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
-import java.time.Duration
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
@@ -46,17 +41,6 @@ class StartChainTest {
         fun stopServer() = server.stop()
     }
 
-    private fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Idles the main looper until [value] is there: the stand-in server answers on the io threads. */
-    private fun <T> await(value: () -> T?): T {
-        repeat(100) { idle(1); value()?.let { return it }; Thread.sleep(50) }
-        return value()!!
-    }
-
-    private fun FragmentActivity.visibleScreens(): List<Fragment> =
-        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-
     @Test
     fun `J1 J3 from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
         // The shop the seller works in, as the store choice leaves it (sign-in needs one).
@@ -75,12 +59,6 @@ class StartChainTest {
         assertEquals(MainActivity::class.java.name, await { generateSequence { shadowOf(auth).nextStartedActivity }.firstOrNull { it.component != null } }.component?.className)
     }
 
-    /** The main screen of a seller signed in at shop S001 on the stand-in server. */
-    private fun signedInMain(): MainActivity {
-        signInSeller(HttpClient(), app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { shopId = "S001" })
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
     @Test
     fun `J1 each tab opens its root screen`() {
         val main = signedInMain()
@@ -94,7 +72,7 @@ class StartChainTest {
         )
         for ((item, root) in roots) {
             tabs.selectedItemId = item
-            idle(1)
+            idle()
             val tab = ContainerType.values()[roots.keys.indexOf(item)]
             val container = main.supportFragmentManager.findFragmentByTag(tab.name)!!
             assertTrue(container.childFragmentManager.fragments.any { root.isInstance(it) })
@@ -116,10 +94,10 @@ class StartChainTest {
     fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab`() {
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
-        idle(1)
+        idle()
         val tab = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
         tab.requireView().findViewById<android.view.View>(R.id.startCmaButton).performClick()
-        idle(1)
+        idle()
         assertTrue(tab.childFragmentManager.fragments.any { it is app.cma.CmaFragment && it.isVisible })
     }
 }

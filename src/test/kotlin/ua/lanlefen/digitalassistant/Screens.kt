@@ -1,0 +1,35 @@
+package ua.lanlefen.digitalassistant
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.data.prefs.Preferences
+import net.quavotia.HttpClient
+import net.quavotia.signInSeller
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+
+// Test helpers for screen-level job tests (the stand-in server runs on loopback: HttpClient.baseUrl).
+
+fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** Idles the main looper until [value] is there: the stand-in server answers on the io threads. */
+fun <T> await(value: () -> T?): T {
+    repeat(100) { idle(); value()?.let { return it }; Thread.sleep(50) }
+    return value()!!
+}
+
+/** Every fragment shown in the activity, nested ones included. */
+fun FragmentActivity.visibleScreens(): List<Fragment> {
+    fun tree(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::tree)
+    return supportFragmentManager.fragments.flatMap(::tree)
+}
+
+/** The main screen of the stand-in seller, signed in at shop S001. */
+fun signedInMain(): MainActivity {
+    signInSeller(HttpClient(), Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" })
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
