@@ -41,7 +41,7 @@ class LoginViewModel(
         State(
             usernameValidation = State.FieldValidation(
                 rule = { username -> validator.validate(username, FieldType.USERNAME, true) },
-                value = user.login.removeSuffix("@company.example")
+                value = user.login.removeSuffix("@corp.example")
             ),
             passwordValidation = State.FieldValidation(
                 rule = { password -> validator.validate(password, FieldType.PASSWORD, true) },

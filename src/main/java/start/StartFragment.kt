@@ -53,8 +53,8 @@ class StartFragment : Fragment(R.layout.fragment_start) {
     private lateinit var navigator: Navigator
 
     /**
-     * One holder shared by every click handler below; onDestroyView passes it to d() before
-     * calling super.
+     * One holder shared by every click handler below; onDestroyView clears it before calling
+     * super, so that the view made again on return adds its handlers to it.
      */
     private val disposables = CompositeDisposable()
 
@@ -65,7 +65,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -6,19 +6,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.analytics.AnalyticsTracker
 import app.data.prefs.Preferences
-import app.di.viewmodel.ProfileSettingsViewModel
 import app.paging.Schedulers
 import app.repository.SearchHistoryRepository
 import app.repository3.AuthServiceImpl
 import app.repository3.SettingsRepositoryImpl
 import app.ui.state.Failure
 import app.ui.state.Success
-import app.usecase.InventoryUseCase
 import app.validation.RegexFieldValidator
 import androidx.room.Room
 import com.bumptech.glide.Glide
-import io.reactivex.Observable
-import java.lang.reflect.Proxy
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers as RxSchedulers
@@ -41,7 +37,7 @@ import th.DateFormatKt
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.domain.exception.InvalidCredentialsException
 
-/** J1 start (splash routing), J3 sign-in up to its second step, J4 log-out from the cabinet, against the stand-in server. */
+/** J1 start (splash routing), J3 sign-in up to its second step, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 
@@ -124,21 +120,5 @@ class SignInJobsTest {
         second.signIn("checked", "secret2")
         val step = second.getEvents().value as LoginViewModel.Event.MessageVerification
         assertEquals("380501112244", step.phone)
-    }
-
-    @Test
-    fun `J4 log-out from the cabinet settings closes the session and leads out`() {
-        auth.signIn("seller", "secret").test().await().assertComplete()
-        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InventoryUseCase::class.java)) { _, _, _ -> throw UnsupportedOperationException() }
-        val inventory = object : InventoryUseCase by unused as InventoryUseCase {
-            override fun observeCount(): Observable<Int> = Observable.just(2)
-        }
-        val settings = ProfileSettingsViewModel(auth, SettingsRepositoryImpl(SearchHistoryRepository(db), preferences, Glide.get(app)),
-            inventory, Schedulers())
-        assertEquals(2, settings.latest { it?.inventoryCount })
-
-        settings.logout()
-        assertEquals(ProfileSettingsViewModel.Action.Logout, settings.actions.value)
-        assertFalse(auth.isAuthorized())
     }
 }

@@ -1,11 +1,16 @@
 package ua.lanlefen.digitalassistant
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import net.quavotia.HttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,14 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
+import ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
 
 /**
  * The program from its launcher, through AssistantApplication's Dagger graph, against the stand-in
- * server (J1, J3, J5). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
+ * server (J1 to J7). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
@@ -100,4 +107,97 @@ class StartChainTest {
         idle()
         assertTrue(tab.childFragmentManager.fragments.any { it is app.cma.CmaFragment && it.isVisible })
     }
+
+    @Test
+    fun `J3 a seller offered both second steps picks the code, a wrong code shows the error, the call then signs in`() {
+        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).setShopId("S001")
+        val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
+        idle()
+        auth.findViewById<EditText>(R.id.loginUsernameEditText).setText("twofold")
+        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret3")
+        idle()
+        auth.findViewById<Button>(R.id.loginEnterButton).performClick()
+        val choice = await { auth.supportFragmentManager.findFragmentByTag("VerificationTypeDialog") as? app.dialog2.VerificationTypeDialog }
+        choice.requireView().findViewById<View>(R.id.messageButton).performClick()
+        val code = await { auth.visibleScreens().firstOrNull { it is verification2.MessageVerificationFragment && it.isVisible } }.requireView()
+        code.findViewById<EditText>(R.id.messageVerificationMaskedEditText).setText("0000")
+        idle()
+        code.findViewById<Button>(R.id.messageVerificationConfirmButton).performClick()
+        val error = await { code.findViewById<TextInputLayout>(R.id.messageVerificationTextInputLayout).error }
+        assertEquals(auth.getString(R.string.message_verification_wrong_code), error.toString())
+
+        code.findViewById<Button>(R.id.messageVerificationVerifyByCallButton).performClick()
+        idle()
+        assertTrue(auth.visibleScreens().any { it is authorization.verification.CallVerificationFragment })
+        assertTrue(MainActivity::class.java.name in await { auth.startedScreens().ifEmpty { null } })
+    }
+
+    @Test
+    fun `J2 the home screen's buttons open search, price tags, layouts and online orders`() {
+        val main = signedInMain()
+        val tab = main.tab(R.id.itemSearch, ContainerType.START)
+        val screens = mapOf(R.id.startSearchTextView to search.SearchFragment::class.java,
+            R.id.startPriceTagsButton to pricetag.PriceTagFragment::class.java, R.id.startFormatButton to layout.LayoutFragment::class.java)
+        for ((button, screen) in screens) {
+            tab.requireView().findViewById<View>(button).performClick()
+            idle()
+            assertTrue(screen.name, tab.childFragmentManager.fragments.any { screen.isInstance(it) && it.isVisible })
+            main.onBackPressed()
+            idle()
+        }
+        tab.requireView().findViewById<View>(R.id.startRaldaRiaButton).performClick()
+        assertTrue(ua.lanlefen.presentation.RaldaRiaActivity::class.java.name in main.startedScreens())
+    }
+
+    @Test
+    fun `J4 the cabinet shows the seller's missions rating, opens the rating and the settings, the technical settings and the logout`() {
+        val main = signedInMain()
+        val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
+        assertEquals("Olena Seller", await { tab.requireView().findViewById<TextView>(R.id.rMissionNameTextView).text?.toString()?.ifEmpty { null } })
+        tab.requireView().findViewById<View>(R.id.rMissionRatingLayout).performClick()
+        idle()
+        assertTrue(tab.childFragmentManager.fragments.any { it is ratings.RatingFragment && it.isVisible })
+        main.onBackPressed()
+        idle()
+
+        Thread.sleep(500) // the cabinet takes one tap each half second (ThrottledLiveData)
+        val settings = main.openSettings(tab)
+        repeat(3) { settings.findViewById<View>(R.id.profileSettingsMainTextView).performClick() }
+        idle()
+        assertTrue(TechnicalSettingsActivity::class.java.name in main.startedScreens())
+        settings.findViewById<View>(R.id.profileSettingsLogOutTextView).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as app.dialog2.InfoDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AuthorizationActivity::class.java.name in await { main.startedScreens().ifEmpty { null } })
+        assertEquals(null, app.data.prefs.Preferences(main).authToken)
+    }
+
+    @Test
+    fun `J6 markdown goods from the profile settings list the categories and open a category's goods`() {
+        val main = signedInMain()
+        val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
+        main.openSettings(tab).findViewById<View>(R.id.profileSettingsMarkdownTextView).performClick()
+        idle()
+        val categories = await { tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter!!.itemCount > 0 } }
+        idle()
+        categories.getChildAt(0).performClick()
+        idle()
+        assertTrue(tab.childFragmentManager.fragments.any { it is product.list.SearchResultFragment && it.isVisible })
+    }
+
+    /** Selects a tab and gives its container. */
+    private fun MainActivity.tab(item: Int, type: ContainerType): androidx.fragment.app.Fragment {
+        findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = item
+        idle()
+        return supportFragmentManager.findFragmentByTag(type.name)!!
+    }
+
+    /** The cabinet's settings button, on the missions screen: gives the profile settings' view. */
+    private fun MainActivity.openSettings(tab: androidx.fragment.app.Fragment): View {
+        await { tab.childFragmentManager.fragments.firstOrNull { it is di.dialog.MissionsFragment }?.view }.findViewById<View>(R.id.rMissionSettingsButton).performClick()
+        idle()
+        return tab.childFragmentManager.fragments.single { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }.requireView()
+    }
+
+    private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
 }

@@ -1,8 +1,9 @@
 // Stand-in server (see StandInServer): sign-in of sellers with their credentials from the data
-// file, the second step by code or call, sign-out, and the shops to sign in at.
+// file, the second step by code or call (or the seller's choice of both), sign-out, and the shops to sign in at.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.UUID;
@@ -65,7 +66,8 @@ final class AuthEndpoints {
             String sessionId = UUID.randomUUID().toString();
             s.pendingSignIns.put(sessionId, new String[]{login, shopId, "open"});
             reply.put("sessionId", sessionId);
-            reply.putArray("secondAuthTypes").add("SMS".equals(seller.get("secondAuth").asText()) ? "OTP" : "IVR");
+            ArrayNode types = reply.putArray("secondAuthTypes");
+            for (String type : seller.get("secondAuth").asText().split(",")) types.add("SMS".equals(type) ? "OTP" : "IVR");
             reply.put("phone", seller.path("phone").asText());
             return s.ok(reply);
         }

@@ -130,10 +130,10 @@ public class StandInServer {
         AreaEndpoints.register(this);
         ShelfPlanEndpoints.register(this);
         AddOnEndpoints.register(this);
+        SearchEndpoints.register(this);
         ProductEndpoints.register(this);
         BasketLinkEndpoints.register(this);
         ClientRegistrationEndpoints.register(this);
-        SearchEndpoints.register(this);
         MotivationEndpoints.register(this);
         OrderEndpoints.register(this);
         CreditEndpoints.register(this);
@@ -142,6 +142,7 @@ public class StandInServer {
         InstallationEndpoints.register(this);
         StoreOpsEndpoints.register(this);
         DocumentEndpoints.register(this);
+        RatingEndpoints.register(this);
     }
 
     /** The data file beside this server in the project. */
@@ -151,7 +152,8 @@ public class StandInServer {
 
     /**
      * Adds an endpoint. pattern is the path after /digital-assist/mobile/, with {x} for a path
-     * part; open routes need no token.
+     * part; open routes need no token. The first route that matches answers, so a fixed path
+     * (goods/categories) is added before a pattern that takes it too (goods/{itemId}).
      */
     public void route(String method, String pattern, boolean open, Handler handler) {
         String regex = pattern.replaceAll("\\{[^/]+}", "([^/]+)");
