@@ -200,4 +200,5 @@ class StartChainTest {
     }
 
     private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+
 }
