@@ -200,5 +200,4 @@ class StartChainTest {
     }
 
     private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-
 }
