@@ -1,6 +1,6 @@
 // Stand-in server (see StandInServer): what the product card offers beside the product itself:
 // stock by city and shop, competitors' prices, product protection by barcode, accessories, bundles
-// and service groups.
+// and service groups; a service of a group added to the basket item, a preorder of a product.
 // Stock comes from the products' stock per shop and the cities' shops; competitors, protection and
 // accessory groups, bundles and services from the data file's "addOns" by product id.
 package stubs.server;
@@ -36,6 +36,24 @@ final class AddOnEndpoints {
         s.route("GET", "goods/{itemId}/bundles", false, call -> {
             String shopId = call.query.getOrDefault("shopId", call.session.shopId);
             return s.ok(bundles(s, product(s, "id", call.path.get(0)), shopId));
+        });
+        s.route("POST", "basket/{id}/items/{itemId}/services/add/{serviceId}", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            ObjectNode item = StandInServer.find(basket.withArray("items"), "id", call.path.get(1));
+            if (item == null) throw new StandInServer.Failure(404, "item_not_found", "No " + call.path.get(1) + " in the basket");
+            if (StandInServer.find(item.withArray("services"), "id", call.path.get(2)) == null) {
+                item.withArray("services").add(basketService(s, product(s, "id", call.path.get(1)), call.path.get(2)));
+            }
+            return s.ok(BasketEndpoints.total(basket));
+        });
+        s.route("POST", "preorder/create", false, call -> {
+            for (JsonNode item : call.body.path("items")) product(s, "id", item.path("id").asText());
+            ArrayNode preorders = s.data.withArray("preorders");
+            ObjectNode preorder = preorders.addObject().put("id", "PO" + (preorders.size()))
+                    .put("shopId", call.query.get("shopId")).put("seller", call.session.login);
+            preorder.set("client", call.body.path("client").deepCopy());
+            preorder.set("items", call.body.path("items").deepCopy());
+            return s.ok(s.json.createObjectNode().put("id", preorder.get("id").asText()));
         });
     }
 
@@ -104,6 +122,22 @@ final class AddOnEndpoints {
         reply.put("protectionDescription", protection.get("description").asText());
         reply.putObject("categories").putObject("category").put("name", protection.get("category").asText());
         return reply;
+    }
+
+    /** The service of one of the product's service groups, as a basket item carries it. */
+    private static ObjectNode basketService(StandInServer s, ObjectNode product, String serviceId) {
+        for (JsonNode group : addOns(s, product).path("services")) {
+            JsonNode service = StandInServer.find(group.path("services"), "id", serviceId);
+            if (service == null) continue;
+            ObjectNode out = s.json.createObjectNode().put("id", serviceId).put("name", service.get("name").asText())
+                    .put("price", service.path("price").path("price").asDouble())
+                    .put("discountPrice", service.path("price").path("discountPrice").asDouble())
+                    .put("isNew", true).put("requiredInsurance", false).put("withDelivery", service.path("withDelivery").asBoolean())
+                    .put("requiredAdditionalData", service.path("requiredAdditionalData").asBoolean());
+            out.putArray("abatements");
+            return out;
+        }
+        throw new StandInServer.Failure(404, "service_not_found", "No service " + serviceId + " for " + product.get("id").asText());
     }
 
     /** The accessory groups of the product, each item with its price and the shop's stock. */

@@ -1,0 +1,144 @@
+package ua.lanlefen.digitalassistant
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.accessories.AccessoriesListFragment
+import app.cart.services.ServicesFragment
+import app.compare.holders.CompareDetailFragment
+import app.container.ContainerNavigatorProvider
+import app.container.ContainerType
+import app.container.ScreenFactory
+import app.seldenix.SeldenixBundlesFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import comparison.ui.ComparisonFragment
+import net.quavotia.HttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import product.detail.view.ProductDetailFragment
+import stubs.server.StandInServer
+import ua.lanlefen.digitalassistant.presentation.screens.competitors.CompetitorsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.remains.RemainsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
+import ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
+import ua.lanlefen.preorder.presentation.PreorderActivity
+import ua.lanlefen.product_protection.presentation.CyneVexActivity
+
+/** J10, J11, J12: what the product card offers beside the product, and the COMPARE tab. */
+@RunWith(RobolectricTestRunner::class)
+class ProductAddOnsJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.awaitTexts(vararg shown: String) = await { texts().takeIf { it.containsAll(shown.toList()) } }
+
+    private fun RecyclerView.awaitItem(position: Int) = await { getChildAt(position) }
+
+    private inline fun <reified A : Activity> started(from: Activity): A = Robolectric.buildActivity(A::class.java,
+        await { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == A::class.java.name } }
+    ).setup().get()
+
+    private inline fun <reified F> MainActivity.awaitScreen() = await { visibleScreens().filterIsInstance<F>().lastOrNull() }
+
+    /** The product card, opened in the START tab the way the search screens open it. */
+    private fun MainActivity.productCard(productId: String): View {
+        findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle()
+        (supportFragmentManager.findFragmentByTag(ContainerType.START.name) as ContainerNavigatorProvider)
+            .getNavigator().navigateTo(ScreenFactory.productScreenFactory(productId))
+        return await { visibleScreens().filterIsInstance<ProductDetailFragment>().lastOrNull()?.view?.takeIf { it.findViewById<View>(R.id.contactWithSellerButton) != null } }
+    }
+
+    @Test
+    fun `J10 the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
+        val main = signedInMain()
+        val card = main.productCard("P100")
+        card.findViewById<View>(R.id.contactWithSellerButton).performClick()
+        started<RemainsActivity>(main).findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
+        card.findViewById<View>(R.id.buyOnlineButton).performClick()
+        started<CompetitorsActivity>(main).findViewById<View>(R.id.competitorsMainContainer).awaitTexts("Store across the street", "Online shop")
+
+        card.findViewById<View>(R.id.basketPreorderButton).performClick()
+        val preorder = started<PreorderActivity>(main)
+        preorder.findViewById<EditText>(R.id.nameEditText).setText("Anna")
+        preorder.findViewById<EditText>(R.id.phoneNumberEditText).setText("671234567")
+        preorder.findViewById<EditText>(R.id.countEditText).setText("2")
+        await { preorder.findViewById<View>(R.id.createPreorderButton).takeIf { it.isEnabled } }.performClick()
+        await { preorder.findViewById<View>(R.id.finishedPreorderNumber).takeIf { it.isShown } }
+        assertEquals("P100 2", server.data["preorders"].single()["items"].single().let { "${it["id"].asText()} ${it["qty"].asInt()}" })
+
+        main.openScannerForProtection()
+        val scanner = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
+            Intent().putExtra(".result.scanner_data", ScannerActivity.ScanResult.BarcodeScanned("4820000000017")))
+        started<CyneVexActivity>(main).findViewById<View>(android.R.id.content).awaitTexts("Two more years of repair at no cost", "Large appliances")
+    }
+
+    @Test
+    fun `J11 a service of the card's group goes to the basket item, the card lists bundles, and an accessory group its accessories`() {
+        val main = signedInMain()
+        val card = main.productCard("P100")
+        card.findViewById<View>(R.id.basketToggleButton).performClick()
+        val item = { server.data["baskets"].flatMap { it["items"] }.firstOrNull { it["id"].asText() == "P100" } }
+        await(item)
+        card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
+        main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).performClick()
+        val detail = started<ServiceDetailActivity>(main)
+        detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
+        detail.findViewById<View>(R.id.basketButton).performClick()
+        await { item()!!["services"]?.map { it["id"].asText() } }.let { assertEquals(listOf("SV1"), it) }
+
+        card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
+        main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Kettle 1.7 l", "Washing machine 7 kg")
+        card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 0
+        card.findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).awaitItem(0).performClick()
+        main.awaitScreen<AccessoriesListFragment>().requireView().awaitTexts("Kettle 1.7 l")
+    }
+
+    @Test
+    fun `J12 products added from their cards are compared in the COMPARE tab, which opens their card`() {
+        val main = signedInMain()
+        for (id in listOf("P100", "P300")) {
+            main.productCard(id).findViewById<View>(R.id.compareToggleButton).performClick()
+            idle()
+        }
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCompare
+        val categories = main.awaitScreen<ComparisonFragment>().requireView().findViewById<RecyclerView>(R.id.comparisonRecyclerView)
+        categories.awaitItem(0).performClick()
+        val products = main.awaitScreen<CompareDetailFragment>().requireView().findViewById<RecyclerView>(R.id.itemCompareHeaderRecyclerView)
+        products.awaitTexts("Fridge 300 l", "Washing machine 7 kg")
+        products.awaitItem(1).findViewById<View>(R.id.productImage).performClick()
+        val tab = main.supportFragmentManager.findFragmentByTag(ContainerType.COMPARE.name)!!
+        assertEquals("P300", await { tab.childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().lastOrNull() }
+            .requireArguments().getString("ua.lanlefen.digitalassistant.bundles.product_id"))
+    }
+}
