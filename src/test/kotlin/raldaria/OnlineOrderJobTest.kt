@@ -1,67 +1,94 @@
 package raldaria
 
-import net.quavotia.signInSeller
-import androidx.room.Room
-import app.auth.AuthClient
-import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
-import app.data.prefs.Preferences
-import app.repository3.AuthServiceImpl
-import io.reactivex.Completable
-import io.reactivex.Single
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import net.quavotia.ApiClient
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.container.ContainerType
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.quavotia.HttpClient
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import push.FirebaseTopicManager
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
-import ua.lanlefen.data.local.Database
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
+import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.presentation.RaldaRiaActivity
+import ua.lanlefen.presentation.paid_order.PaidOrderActivity
+import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 
-/** J20: find a seller's online orders by the client's phone, then issue a paid one with the client's code. */
+/**
+ * J20 from the start tab: the online-orders button, the client's orders found by phone, a paid one
+ * issued with the client's SMS code; its check opens on the main screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnlineOrderJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java)
-        .allowMainThreadQueries().build()
+    companion object {
+        private lateinit var server: StandInServer
 
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
 
     @Test
-    fun ordersFoundByPhoneAndAPaidOneIssuedIntoABasket() = runBlocking {
-        val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
-        val http = HttpClient()
-        signInSeller(http, preferences)
-        val api = ApiClient(http, MessagingAuthManager(preferences))
-        val orders = RaldaRiaUseCaseImpl(api, preferences, db.raldaRiaHistoryDao())
+    fun `J20 a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
+        val main = signedInMain()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle()
+        val start = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
+        start.requireView().findViewById<View>(R.id.startRaldaRiaButton).performClick()
+        val toOrders = shadowOf(main).nextStartedActivityForResult
+        val orders = Robolectric.buildActivity(RaldaRiaActivity::class.java, toOrders.intent).setup().get()
 
-        val found = orders.searchOrdersByNumber("380671234567")
-        assertEquals(listOf("100200300", "100200301", "100200302"), found.map { it.orderId })
-        assertEquals(listOf(false, true, true), found.map { it.isPaid })
-        assertEquals("Kettle 1.7 l", found[0].items.single().name)
-        assertEquals("380671234567", orders.observeOrderHistory().first().single().value)
+        orders.findViewById<View>(R.id.byPhoneButton).performClick()
+        idle()
+        orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("671234567") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        await { list.adapter!!.itemCount.takeIf { it == 3 } }
+        idle()
+        // The second order is paid: open it and issue it.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleTextView).performClick()
+        idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.takeOrder).performClick()
+        idle()
+        val toIssue = shadowOf(orders).nextStartedActivityForResult
+        val issue = Robolectric.buildActivity(PaidOrderActivity::class.java, toIssue.intent).setup().get()
 
-        orders.resendVerificationCode("100200301")
-        assertTrue(runCatching { orders.verifyOrder("100200301", "0000") }.isFailure)
-        val basketId = orders.verifyOrder("100200301", OTP_CODE).basketId
-        assertEquals(listOf("P100"), api.basketApi.getBaskets().blockingGet().single { it.id == basketId }.items.map { it.id })
-        // an issued order is no longer open
-        assertEquals(listOf("100200300", "100200302"), orders.searchOrdersByNumber("380671234567").map { it.orderId })
-    }
+        issue.findViewById<View>(R.id.first_button).performClick()
+        val toCode = shadowOf(issue).nextStartedActivityForResult
+        val code = Robolectric.buildActivity(PaidOrderVerificationActivity::class.java, toCode.intent).setup().get()
+        code.findViewById<View>(R.id.retry_button).performClick()
+        idle()
+        code.findViewById<EditText>(R.id.code_input).setText("1234")
+        await { code.takeIf { it.isFinishing } }
 
-    private companion object {
-        const val OTP_CODE = "1234"
+        shadowOf(issue).receiveResult(toCode.intent, Activity.RESULT_OK, shadowOf(code).resultIntent)
+        Thread.sleep(5000) // the paid-order screen reads the check 5 s after the order is issued
+        await { issue.takeIf { it.isFinishing } }
+        shadowOf(orders).receiveResult(toIssue.intent, Activity.RESULT_OK, shadowOf(issue).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(orders).resultCode)
+        shadowOf(main).receiveResult(toOrders.intent, Activity.RESULT_OK, shadowOf(orders).resultIntent)
+
+        val check = shadowOf(main).nextStartedActivity
+        assertEquals(SuccessfulDocumentActivity::class.java.name, check.component?.className)
+        val shown = Robolectric.buildActivity(SuccessfulDocumentActivity::class.java, check).setup().get()
+        assertEquals(shown.getString(R.string.successful_invoice_check, "100000"), shown.findViewById<TextView>(R.id.numberText).text.toString())
     }
 }

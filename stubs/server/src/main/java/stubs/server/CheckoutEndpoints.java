@@ -64,7 +64,8 @@ final class CheckoutEndpoints {
             s.array("checks").add(payment);
             return s.ok(s.json.createObjectNode().put("paymentStatus", "paid"));
         });
-        s.route("GET", "basket/{id}/pay-here/check/status", false, call -> {
+        // A document (an issued online order) is a basket of the stand-in server: its check is read the same way.
+        for (String owner : new String[]{"basket", "document"}) s.route("GET", owner + "/{id}/pay-here/check/status", false, call -> {
             JsonNode payment = BasketEndpoints.basket(s, call).path("payHere");
             if (!payment.has("checkNumber")) throw new StandInServer.Failure(409, "check_not_found", "Not paid yet");
             ObjectNode reply = s.json.createObjectNode();
