@@ -86,7 +86,6 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
     }
 
     private fun bindCamera(isFlash: Boolean) {
-        cameraProvider = cameraProviderFuture.get()
         val preview = Preview.Builder().build()
         val cameraSelector = CameraSelector.Builder().requireLensFacing(cameraSelectorValue).build()
 
@@ -99,6 +98,8 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
           .apply { setAnalyzer(Executors.newSingleThreadExecutor(), imageAnalyzer) }
 
         try {
+            // A camera that fails to start (none on the device) is logged like a failed binding.
+            cameraProvider = cameraProviderFuture.get()
             // Clears earlier bindings so a repeated start replaces the previous session.
             cameraProvider?.unbindAll()
             camera = cameraProvider?.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis)

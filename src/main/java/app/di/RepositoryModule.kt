@@ -122,10 +122,11 @@ class RepositoryModule {
     }
 
     /**
-     * Only the client's shopService reaches the repository. Each call also gets its own
-     * InventoryTaskStore, so separately provided repositories do not share one.
+     * Only the client's shopService reaches the repository. One repository and its
+     * InventoryTaskStore serve the whole app, so the task loaded once is the one each screen counts.
      */
     @Provides
+    @Singleton
     fun provideProductRepository(api: AuthClient): InventoryRepository =
         InventoryRepositoryImpl(api.shopService, InventoryTaskStore())
 

@@ -1,7 +1,8 @@
 // Stand-in server (see StandInServer): the shop's store operations from the data file: inventory
 // tasks (counts sent back close their subcategory), the shop's printers (the first is the default)
 // and the print queue that price tags, shelf-layout reports and PDF documents go to, the shelf
-// recommendations for the scanned products, and the product of a scanned barcode for inventory.
+// recommendations for the scanned products and the product categories they are asked for, and the
+// product of a scanned barcode for inventory.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -108,6 +109,18 @@ final class StoreOpsEndpoints {
                 item.set("price", view.get("price"));
                 item.set("availability", view.get("availability"));
                 item.putObject("markers");
+            }
+            return s.ok(reply);
+        });
+        s.route("GET", "goods/business/subcategories", false, call -> {
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode categories = reply.putArray("subcategories");
+            for (JsonNode product : s.array("products")) {
+                JsonNode category = product.path("category");
+                if (category.has("id") && indexOf(categories, category.get("id").asText()) < 0) {
+                    categories.addObject().put("id", category.get("id").asText()).put("code", category.get("id").asText())
+                            .put("name", category.path("name").asText());
+                }
             }
             return s.ok(reply);
         });

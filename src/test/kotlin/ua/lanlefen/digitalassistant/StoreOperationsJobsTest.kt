@@ -1,0 +1,237 @@
+package ua.lanlefen.digitalassistant
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.ImageFormat
+import android.media.Image
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.container.ContainerType
+import app.injection.dialog.PriceTagFormatDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.pdfview.PDFView
+import io.reactivex.subjects.PublishSubject
+import java.nio.ByteBuffer
+import net.quavotia.HttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pricetag.PriceTagFragment
+import pricetag2.SearchPriceTagDialog
+import stubs.server.StandInServer
+import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
+import ua.lanlefen.digitalassistant.domain.model.network.JaltaraType
+import ua.lanlefen.digitalassistant.presentation.screens.categorization.CategorizationActivity
+import ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
+import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+
+/**
+ * Store operations (J22 to J26) as the seller does them, from the main screen of the stand-in seller
+ * signed in at shop S001, against the stand-in server. The camera is a device: a scan is a frame that
+ * the test draws with zxing and hands to the scanner's frame stream, which the code's own decoder reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreOperationsJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun MainActivity.startTab(): Fragment {
+        findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle()
+        return supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T =
+        await { visibleScreens().filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null } }
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    /** Clicks the view once the screen has bound it (given it a listener and enabled it). */
+    private fun Fragment.clickWhenBound(id: Int) =
+        await { requireView().findViewById<View>(id).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
+
+    private fun RecyclerView.row(position: Int) = await { findViewHolderForAdapterPosition(position) }.itemView
+
+    /** A camera frame (the luminance plane of YUV_420_888) that shows [code] as a barcode. */
+    private fun frame(code: String, format: BarcodeFormat): InputImage {
+        val bits = MultiFormatWriter().encode(code, format, 480, 160)
+        val luminance = ByteBuffer.allocate(bits.width * bits.height)
+        for (y in 0 until bits.height) for (x in 0 until bits.width) luminance.put(if (bits[x, y]) 0 else -1)
+        luminance.rewind()
+        val plane = object : Image.Plane() {
+            override fun getRowStride() = bits.width
+            override fun getPixelStride() = 1
+            override fun getBuffer() = luminance
+        }
+        return InputImage.fromMediaImage(object : Image() {
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = bits.width
+            override fun getHeight() = bits.height
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes() = arrayOf(plane)
+            override fun close() = Unit
+        }, 0)
+    }
+
+    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    /** The scanner screen shows [code] to the camera: the frame goes into its CameraX scanner's frame stream. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Any.scan(code: String, format: BarcodeFormat = BarcodeFormat.EAN_13) =
+        ((await { field("scanner") }).field("imageSubject") as PublishSubject<InputImage>).onNext(frame(code, format))
+
+    /** The scanner activity that [caller] started, with the camera permission granted, up and running. */
+    private fun scannerStartedBy(caller: Activity): ScannerActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = await { shadowOf(caller).nextStartedActivity }
+        assertEquals(ScannerActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun `J22 a product found by its code gets a price tag that is printed and then kept in the history`() {
+        server.data.withArray("products").addObject().put("id", "1000200").put("name", "Iron 2 kW").put("price", 999.0)
+            .putObject("stock").put("S001", 2)
+        val main = signedInMain()
+        main.startTab().click(R.id.startPriceTagsButton)
+        val tags = main.shown<PriceTagFragment>()
+        tags.click(R.id.addManuallyTextView)
+
+        val search = main.shown<SearchPriceTagDialog>()
+        search.requireView().findViewById<EditText>(R.id.searchPriceTagEditText).setText("1000200")
+        await { search.requireView().findViewById<View>(R.id.searchPriceTagAddButton).takeIf { it.isShown } }.performClick()
+        val row = await { tags.requireView().findViewById<RecyclerView>(R.id.priceTagItemsRecyclerView).findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("Iron 2 kW", row.findViewById<TextView>(R.id.itemPriceTagNameTextView).text.toString())
+
+        row.findViewById<View>(R.id.itemPriceTagPrintImageButton).performClick()
+        main.shown<PriceTagFormatDialog>().click(R.id.dialogPriceTagFormatPrintButton)
+        val done = await { shadowOf(main).nextStartedActivity }
+        assertEquals(SuccessfulPriceTagPrintActivity::class.java.name, done.component?.className)
+        assertEquals("[\"1000200\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
+        Robolectric.buildActivity(SuccessfulPriceTagPrintActivity::class.java, done).setup()
+        assertTrue(await { tags.requireView().findViewById<View>(R.id.elraTraImageButton).takeIf { it.isShown } }.isShown)
+    }
+
+    @Test
+    fun `J23 a shelf of a chosen category is scanned and its recommendations shown`() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = signedInMain()
+        main.startTab().click(R.id.startFormatButton)
+        main.shown<layout.LayoutFragment>().clickWhenBound(R.id.layoutCategoriesSelectionTextView)
+        val picker = main.shown<app.ui.selection.LayoutPickerFragment>()
+        val category = picker.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).row(0)
+        assertEquals("Large appliances", category.findViewById<TextView>(R.id.nameTextView).text.toString())
+        category.performClick()
+        picker.clickWhenBound(R.id.footerApplyButton)
+        main.shown<layout.LayoutFragment>().clickWhenBound(R.id.layoutNextButton)
+
+        val shelf = main.shown<scanner.ScannerFragment>()
+        shelf.scan("4820000000031")
+        main.shown<jf.AddToPrintDialog>().click(R.id.cancel)
+        shelf.clickWhenBound(R.id.layout_scanner_next_button)
+        main.shown<app.di.order.TalvaTecFragment>().clickWhenBound(R.id.talvaTecFormRecommendationsButton)
+        val tabs = main.shown<app.renrotix.RenroTixFragment>().requireView()
+            .findViewById<TabLayout>(R.id.layoutRecommendationsTabLayout)
+        // Remove the scanned washer (none in stock), put the fridge of the same category, leave nothing.
+        assertEquals(listOf("Remove 1", "Put 1", "Leave 0"), (0 until tabs.tabCount).map { i ->
+            val tab = tabs.getTabAt(i)!!.customView!!
+            "${tab.findViewById<TextView>(R.id.recommendationTabTitleTextView).text} ${tab.findViewById<TextView>(R.id.recommendationTabCountTextView).text}"
+        })
+    }
+
+    @Test
+    fun `J24 the cabinet's settings open the inventory where a product is counted and its category sent`() {
+        val main = signedInMain()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCabinet
+        main.shown<di.dialog.MissionsFragment>().clickWhenBound(R.id.rMissionSettingsButton)
+        main.shown<app.di.viewmodel.ProfileSettingsFragment>().clickWhenBound(R.id.profileSettingsInventoryTextView)
+        val categories = main.shown<app.inventory.InventoryCategoriesFragment>().requireView()
+        categories.findViewById<RecyclerView>(R.id.inventory_categories_recycler).row(0).performClick()
+
+        val products = main.shown<app.ui.list.InventoryProductsFragment>()
+        products.requireView().findViewById<RecyclerView>(R.id.inventoryProductsRecyclerView).row(0)
+            .findViewById<View>(R.id.itemInventoryProductPlusImageButton).performClick()
+        products.clickWhenBound(R.id.inventoryProductsDoneButton)
+        (await { ShadowDialog.getLatestDialog() } as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val counted = await { server.data.path("inventoryCounts").path("S001").path("SC1").path("P100").takeIf { it.isInt } }
+        assertEquals(1, counted.asInt())
+    }
+
+    @Test
+    fun `J25 the scanner started from the start screen returns the scanned product and the main screen opens its card`() {
+        val main = signedInMain()
+        main.startTab().click(R.id.startScanButton)
+        val forResult = shadowOf(main).peekNextStartedActivityForResult()
+        val scanner = scannerStartedBy(main)
+        scanner.scan("4820000000024")
+
+        await { scanner.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        val card = main.shown<product.detail.view.ProductDetailFragment>()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.childFragmentManager.fragments.contains(card))
+    }
+
+    @Test
+    fun `J26 a categorization journal's code scanned on the start screen opens its PDF`() {
+        val main = signedInMain()
+        main.startTab().click(R.id.startScanButton)
+        val scanner = scannerStartedBy(main)
+        scanner.scan("CAT-0042", BarcodeFormat.CODE_128)
+
+        val document = await { shadowOf(scanner).nextStartedActivity }
+        assertEquals(CategorizationActivity::class.java.name, document.component?.className)
+        val shown = Robolectric.buildActivity(CategorizationActivity::class.java, document).setup().get()
+        assertEquals("CAT-0042", shown.findViewById<Toolbar>(R.id.toolbar).title)
+        val pdf = shown.findViewById<PDFView>(R.id.documentView).file
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).contains("(Fridge 300 l  4820000000017  stock 3) Tj"))
+    }
+
+    /** JaltaraActivity from the call that its list (JaltaraCategoriesFragment, which no screen opens) makes for a shelf plan. */
+    @Test
+    fun `J26 a shelf plan's document is downloaded and shown`() {
+        val main = signedInMain()
+        JaltaraActivity.start(main, JaltaraCategory(
+            "digital-assist/mobile/planograms/files/hall.pdf", "Hall", "Shop hall layout", JaltaraType.Layout))
+        val plan = Robolectric.buildActivity(JaltaraActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("Hall", plan.findViewById<Toolbar>(R.id.jaltaraToolbar).title)
+        val pdf = await { plan.findViewById<PDFView>(R.id.jaltaraPdfView).file }
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).contains("(Shop hall layout) Tj"))
+    }
+}
