@@ -1,89 +1,121 @@
 package search
 
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.room.Room
-import app.analytics.AnalyticsTracker
-import app.auth.MessagingAuthManager
-import app.data.prefs.Preferences
-import app.paging.Schedulers
-import app.repository.SearchHistoryRepository
-import app.repository3.SettingsRepositoryImpl
-import app.ui.state.Success
-import com.bumptech.glide.Glide
-import data.product.ProductRepository
-import layout2.CachedProductApi
-import net.quavotia.ApiClient
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.container.ContainerType
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.quavotia.HttpClient
-import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import specifications.SpecificationsViewModel
+import product.detail.view.ProductDetailFragment
+import product.list.ProductAdapter
+import app.search.product.ProductSearchDialog
 import stubs.server.StandInServer
-import ua.lanlefen.data.local.Database
-import ua.lanlefen.data.local.MemoryCache
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
+import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.digitalassistant.visibleScreens
+import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 
-/** J8 (search from the search screen) and J9 (the product card's specifications) on the stand-in server. */
+/** J8 (search from the start tab to the product card) and J9 (the product card) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = StandInServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
-    private val memory = Room.inMemoryDatabaseBuilder(context, MemoryCache::class.java).allowMainThreadQueries().build()
-    private val preferences = Preferences(context).apply { shopId = "S001" }
-    private val user = SettingsRepositoryImpl(SearchHistoryRepository(db), preferences, Glide.get(context))
-    private val products: ProductRepository
-
-    init {
-        HttpClient.baseUrl = server.url()
-        val http = HttpClient()
-        signInSeller(http, preferences)
-        val api = ApiClient(http, MessagingAuthManager(preferences))
-        products = ProductRepository(CachedProductApi(memory, db, api, preferences), user, preferences, Schedulers())
-    }
-
-    private val owner = object : LifecycleOwner {
-        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle() = registry
-    }
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
 
     @After
-    fun stop() = server.stop()
+    fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+    private fun MainActivity.startTab() = supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.requireView()
+
+    private fun RecyclerView.row(text: String) = (0 until childCount).map(::getChildAt).first { row ->
+        ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    }
+
+    private fun RecyclerView.names() = (adapter as ProductAdapter).currentList.orEmpty().map { it.name }
+
+    @Test
+    fun `J8 a category found on the search screen lists its products, sorted and filtered, opens a card, and the quick search adds one to the basket`() {
+        val main = signedInMain()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle()
+        main.startTab().findViewById<View>(R.id.startSearchTextView).performClick()
+        idle()
+        val query = main.startTab().findViewById<EditText>(R.id.searchEditText)
+        query.setText("fridge")
+        val found = await { main.startTab().findViewById<RecyclerView>(R.id.searchResultRecyclerView).takeIf { it.childCount > 0 } }
+        found.row("Large appliances").performClick()
+        val list = await { main.startTab().findViewById<RecyclerView>(R.id.searchResultList)?.takeIf { it.names().size == 2 } }
+        assertEquals(listOf("Fridge 300 l", "Washing machine 7 kg"), list.names())
+
+        main.findViewById<RadioButton>(R.id.sortingAscRadioButton).performClick()
+        await { list.takeIf { it.names().firstOrNull() == "Washing machine 7 kg" } }
+
+        main.startTab().findViewById<View>(R.id.searchResultFiltersButton).performClick()
+        val request = shadowOf(main).nextStartedActivity
+        val filters = Robolectric.buildActivity(SearchFiltersActivity::class.java, request).setup().get()
+        await { filters.findViewById<TextView>(R.id.searchFiltersProductCountTextView).text.takeIf { it.isNotEmpty() } }
+        filters.findViewById<View>(R.id.searchFiltersShowButton).performClick()
+        idle()
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        await { list.takeIf { it.names().size == 2 } }
+
+        list.getChildAt(0).performClick()
+        idle()
+        assertEquals(true, main.visibleScreens().any { it is ProductDetailFragment })
+
+        main.openBasketDetails()
+        idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<ProductSearchDialog>().single().requireView()
+        dialog.findViewById<EditText>(R.id.searchProductEditText).setText("1000400")
+        assertEquals("Toaster 2 slices", await { dialog.findViewById<TextView>(R.id.searchProductNameTextView).text.takeIf { it.isNotEmpty() } }.toString())
+        dialog.findViewById<View>(R.id.searchProductBasketButton).performClick()
+        await { main.supportFragmentManager.fragments.none { it is ProductSearchDialog }.takeIf { it } }
     }
 
     @Test
-    fun j8TheSearchScreenFindsProductsByName() {
-        val viewModel = app.di.cart.SearchViewModel(products, user, Schedulers(), AnalyticsTracker(preferences))
-        var found: List<String>? = null
-        viewModel.observeState(owner, { found = it; it }) { state ->
-            ((state?.searchStatus as? Success)?.value?.products ?: emptyList()).map { it.name }
-        }
-        viewModel.search("kettle")
-        waitFor { found?.isNotEmpty() == true }
-        assertEquals(listOf("Kettle 1.7 l"), found)
-    }
+    fun `J9 the product card shows the product and its tabs, opens the gallery and adds it to basket and comparison`() {
+        val main = signedInMain()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        idle()
+        main.startTab().findViewById<View>(R.id.startSearchTextView).performClick()
+        idle()
+        val query = main.startTab().findViewById<EditText>(R.id.searchEditText)
+        query.setText("toaster")
+        await { main.startTab().findViewById<RecyclerView>(R.id.searchResultRecyclerView).takeIf { it.childCount > 0 } }
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val card = await { main.startTab().findViewById<TextView>(R.id.titleTextView)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("Toaster 2 slices", card.text.toString())
+        val tabs = main.startTab().findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailTabLayout)
+        assertEquals(5, tabs.tabCount)
 
-    @Test
-    fun j9TheProductCardShowsTheProductsSpecifications() {
-        val viewModel = SpecificationsViewModel(products, Schedulers())
-        viewModel.fetchSpecifications("P200")
-        waitFor { viewModel.specifications.value is app.ui.state.Success }
-        val groups = (viewModel.specifications.value as app.ui.state.Success).value.specifications
-        assertEquals("4820000000024", groups.single().values.single().values.single())
+        tabs.getTabAt(1)!!.select()
+        await { main.startTab().findViewById<TextView>(R.id.specificationsGroupNameTextView) }.performClick()
+        assertEquals("4820000000048", main.startTab().findViewById<TextView>(R.id.valueSpecificationChildTextView).text.toString())
+
+        tabs.getTabAt(0)!!.select()
+        idle(2); main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.let { println("DBG images " + it.childCount + " " + it.adapter?.itemCount + " " + it.width + "x" + it.height) } ?: println("DBG no images view")
+        main.visibleScreens().forEach { println("DBG " + it.javaClass.simpleName + " " + it.isVisible + " " + it.view?.width + "x" + it.view?.height) }
+        main.startTab().findViewById<RecyclerView>(R.id.screen_content)?.let { println("DBG content " + it.childCount + " " + it.adapter?.itemCount + " " + it.width + "x" + it.height) } ?: println("DBG no content view")
+        await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.takeIf { it.childCount > 0 } }!!.getChildAt(0).performClick()
+        assertEquals(GalleryActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
+
+        main.startTab().findViewById<View>(R.id.basketToggleButton).performClick()
+        main.startTab().findViewById<View>(R.id.compareToggleButton).performClick()
+        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.visibility == View.VISIBLE } }
+        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked } }
     }
 }

@@ -1,6 +1,7 @@
 package product.detail.view
 
 import app.analytics.AnalyticsTracker
+import app.container.ContainerNavigatorProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +44,7 @@ import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.isAvailable
 import ua.lanlefen.preorder.presentation.PreorderActivity
 
-class ProductDetailFragment : Fragment(), GeneralProductDetailFragment.Navigator, SpecificationsFragment.Navigator,
+class ProductDetailFragment : Fragment(), ContainerNavigatorProvider, GeneralProductDetailFragment.Navigator, SpecificationsFragment.Navigator,
     ServicesFragment.Navigator {
 
     interface Navigator {
@@ -93,7 +94,7 @@ class ProductDetailFragment : Fragment(), GeneralProductDetailFragment.Navigator
         viewHolder.setProgressVisible(true)
     }
 
-    fun getRouter(): Router = localRouter
+    override fun getNavigator(): Router = localRouter
 
     private fun sendSectionAnalytics(section: ProductSection) {
         val flowScreen = when (section) {
