@@ -71,11 +71,16 @@ final class ClientRegistrationEndpoints {
         });
     }
 
-    /** The id of the client with this phone; a verified phone that no client has gets a new one. */
+    /**
+     * The id of the client with this phone; a verified phone that no client has gets a new client
+     * with a new loyalty card.
+     */
     private static String clientWithPhone(StandInServer s, String phone) {
         ObjectNode client = StandInServer.find(s.array("clients"), "phone", phone);
         if (client == null) {
             client = s.array("clients").addObject().put("id", "C" + UUID.randomUUID()).put("phone", phone);
+            client.putObject("card").put("number", String.format("2%012d", s.array("clients").size()))
+                    .put("totalBalance", 0.0).put("availableBalance", 0.0).put("reservedBalance", 0.0);
         }
         return client.get("id").asText();
     }

@@ -234,14 +234,14 @@ class ClientSearchActivity : AppCompatActivity(), HasAndroidInjector {
     private fun bindSearchStream(viewHolder: ClientSearchViewHolder) {
         // The input is deduplicated before trimming, so " 0671234567" followed by "0671234567"
         // both pass. Only values of at least 10 characters go on; "0671234567" becomes
-        // PhoneNumber("+3800671234567"), while "501234567" (9 characters) is dropped.
+        // PhoneNumber("380671234567"), while "501234567" (9 characters) is dropped.
         viewHolder.getQueryRelay()
             .distinctUntilChanged()
             .map { it.trim() }
             .filter { it.length >= 10 }
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
-            .map { PhoneNumber("+380$it") }
+            .map { PhoneNumber("38$it") }
             .subscribe {
                 viewModel.searchClient(it)
                 analytic.trackScreen(AnalyticsTracker.TitledScreen.PhoneSearched())
