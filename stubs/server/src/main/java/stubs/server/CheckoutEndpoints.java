@@ -127,6 +127,15 @@ final class CheckoutEndpoints {
         });
         s.route("GET", "employees/seller/code/{code}", false, call -> employee(s, "seller", call.path.get(0)));
         s.route("GET", "employees/promoter/code/{code}", false, call -> employee(s, "promoter", call.path.get(0)));
+        s.route("POST", "basket/{id}/source/items", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            for (JsonNode change : call.body.path("items")) {
+                ObjectNode item = StandInServer.find(basket.withArray("items"), "id", change.path("id").asText());
+                if (item == null) throw new StandInServer.Failure(404, "item_not_found", "No such item");
+                item.set("source", change.path("source"));
+            }
+            return s.ok(BasketEndpoints.total(basket));
+        });
         s.route("GET", "basket/{id}/for-checkout", false, call -> {
             ObjectNode basket = BasketEndpoints.basket(s, call);
             ObjectNode reply = s.json.createObjectNode();
