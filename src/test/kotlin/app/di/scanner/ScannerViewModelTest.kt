@@ -21,7 +21,7 @@ import ua.lanlefen.domain.models.Ean13
 import java.io.FileNotFoundException
 import java.lang.reflect.Proxy
 
-/** J25/J26: a literal code opens its categorization document; without one the scanner searches it as a product. */
+/** J25/J26: a literal code without a categorization document is searched as a product (the document itself: StoreOperationsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ScannerViewModelTest {
 
@@ -51,18 +51,6 @@ class ScannerViewModelTest {
             Thread.sleep(10)
         }
         throw AssertionError("nothing arrived")
-    }
-
-    @Test
-    fun literalCodeOpensItsDocument() {
-        val viewModel = scanner(mapOf("CAT-0042" to "/docs/cat-0042.pdf"))
-        val actions = mutableListOf<ScannerViewModel.Action>()
-        viewModel.actions.observeForever { actions += it }
-
-        viewModel.checkBarcode(CodeValue.Literal("CAT-0042"))
-
-        assertEquals(ScannerViewModel.Action.Categorization("CAT-0042", "/docs/cat-0042.pdf"), waitFor { actions.firstOrNull() })
-        assertEquals(emptyList<String>(), searched)
     }
 
     @Test

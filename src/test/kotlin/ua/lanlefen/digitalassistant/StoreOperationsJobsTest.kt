@@ -183,8 +183,9 @@ class StoreOperationsJobsTest {
         categories.findViewById<RecyclerView>(R.id.inventory_categories_recycler).row(0).performClick()
 
         val products = main.shown<app.ui.list.InventoryProductsFragment>()
-        products.requireView().findViewById<RecyclerView>(R.id.inventoryProductsRecyclerView).row(0)
-            .findViewById<View>(R.id.itemInventoryProductPlusImageButton).performClick()
+        val list = products.requireView().findViewById<RecyclerView>(R.id.inventoryProductsRecyclerView)
+        list.row(0).findViewById<View>(R.id.itemInventoryProductPlusImageButton).performClick()
+        await { list.row(0).findViewById<TextView>(R.id.itemInventoryProductFactTextView).takeIf { it.text.toString() == "1" } }
         products.clickWhenBound(R.id.inventoryProductsDoneButton)
         (await { ShadowDialog.getLatestDialog() } as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
