@@ -160,7 +160,6 @@ class StartChainTest {
         main.onBackPressed()
         idle()
 
-        Thread.sleep(500) // the cabinet takes one tap each half second (ThrottledLiveData)
         val settings = main.openSettings(tab)
         repeat(3) { settings.findViewById<View>(R.id.profileSettingsMainTextView).performClick() }
         idle()
@@ -192,11 +191,11 @@ class StartChainTest {
         return supportFragmentManager.findFragmentByTag(type.name)!!
     }
 
-    /** The cabinet's settings button, on the missions screen: gives the profile settings' view. */
-    private fun MainActivity.openSettings(tab: androidx.fragment.app.Fragment): View {
-        await { tab.childFragmentManager.fragments.firstOrNull { it is di.dialog.MissionsFragment }?.view }.findViewById<View>(R.id.rMissionSettingsButton).performClick()
+    /** The cabinet's settings button, on the missions screen (tapped again while its throttle drops the tap): the profile settings' view. */
+    private fun MainActivity.openSettings(tab: androidx.fragment.app.Fragment): View = await {
+        tab.childFragmentManager.fragments.firstOrNull { it is di.dialog.MissionsFragment }?.view?.findViewById<View>(R.id.rMissionSettingsButton)?.performClick()
         idle()
-        return tab.childFragmentManager.fragments.single { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }.requireView()
+        tab.childFragmentManager.fragments.singleOrNull { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }?.view
     }
 
     private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
