@@ -1,16 +1,11 @@
 package app.accessories
 
 import net.quavotia.signInSeller
-import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
 import app.data.prefs.Preferences
 import app.basket2.BasketRepository
 import app.paging.Schedulers
-import app.repository3.AuthServiceImpl
 import app.repository3.UserUseCase
-import io.reactivex.Completable
-import io.reactivex.Single
 import java.lang.reflect.Proxy
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
@@ -20,13 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
 
-/** J11: a product's accessory groups, bundles and services from the server; the accessories listed by the screen's availability and sorting. */
+/** J11: the accessories listed by the screen's availability (the shop's only, or any) and sorting. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoriesJobTest {
 
@@ -44,12 +37,6 @@ class AccessoriesJobTest {
         val http = HttpClient()
         signInSeller(http, preferences)
         val groups = ApiClient(http, MessagingAuthManager(preferences)).productService().getAccessories("P100", "S001").blockingGet().accessories
-        assertEquals(listOf("Kitchen", "Laundry"), groups.map { it.category.name })
-        // a bundle is on sale while the shop has all of its items
-        val bundles = ApiClient(http, MessagingAuthManager(preferences)).productService().getBundles("P100", "S001").blockingGet().bundles
-        assertEquals(listOf("BN1" to true, "BN2" to false), bundles.map { it.id to it.availability })
-        val services = ApiClient(http, MessagingAuthManager(preferences)).productService().getServices("P100", "S001").blockingGet().groups
-        assertEquals(listOf("SV3"), services.flatMap { it.services }.filter { it.withoutBaseItem }.map { it.id })
 
         val user = fake<UserUseCase> { if (it == "getAvailability") AvailabilityType.SHOP_ONLY else SortingType.ASCENDING }
         val viewModel = AccessoriesViewModel(fake<BasketRepository> { null }, Schedulers(), user)

@@ -12,6 +12,7 @@ import app.accessories.AccessoriesListFragment
 import app.cart.services.ServicesFragment
 import app.compare.holders.CompareDetailFragment
 import app.container.ContainerNavigatorProvider
+import app.data.prefs.Preferences
 import app.container.ContainerType
 import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
@@ -25,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import product.detail.view.ProductDetailFragment
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.competitors.CompetitorsActivity
@@ -36,8 +39,12 @@ import ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDe
 import ua.lanlefen.preorder.presentation.PreorderActivity
 import ua.lanlefen.product_protection.presentation.CyneVexActivity
 
-/** J10, J11, J12: what the product card offers beside the product, and the COMPARE tab. */
+/**
+ * J10, J11, J12: what the product card offers beside the product, and the COMPARE tab. The screen is
+ * tall enough to show the card's tabs below its app bar, which a seller scrolls away.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
 class ProductAddOnsJobsTest {
 
     companion object {
@@ -59,15 +66,23 @@ class ProductAddOnsJobsTest {
         else -> emptyList()
     }
 
-    private fun View.awaitTexts(vararg shown: String) = await { texts().takeIf { it.containsAll(shown.toList()) } }
+    private fun View.awaitTexts(vararg shown: String) =
+        runCatching { await { texts().takeIf { it.containsAll(shown.toList()) } } }.getOrElse { throw AssertionError("shown: ${texts()}") }
 
-    private fun RecyclerView.awaitItem(position: Int) = await { getChildAt(position) }
+    private fun RecyclerView.awaitItem(position: Int) =
+        runCatching { await { getChildAt(position) } }.getOrElse { throw AssertionError("${adapter?.itemCount} items, ${height} high") }
 
     private inline fun <reified A : Activity> started(from: Activity): A = Robolectric.buildActivity(A::class.java,
         await { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == A::class.java.name } }
     ).setup().get()
 
     private inline fun <reified F> MainActivity.awaitScreen() = await { visibleScreens().filterIsInstance<F>().lastOrNull() }
+
+    /** The main screen, with the shop's name too, as the store choice leaves it (the card needs both). */
+    private fun main(): MainActivity {
+        Preferences(RuntimeEnvironment.getApplication()).saveShopName("Shop on Main street")
+        return signedInMain()
+    }
 
     /** The product card, opened in the START tab the way the search screens open it. */
     private fun MainActivity.productCard(productId: String): View {
@@ -80,7 +95,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J10 the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
-        val main = signedInMain()
+        val main = main()
         val card = main.productCard("P100")
         card.findViewById<View>(R.id.contactWithSellerButton).performClick()
         started<RemainsActivity>(main).findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
@@ -105,7 +120,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J11 a service of the card's group goes to the basket item, the card lists bundles, and an accessory group its accessories`() {
-        val main = signedInMain()
+        val main = main()
         val card = main.productCard("P100")
         card.findViewById<View>(R.id.basketToggleButton).performClick()
         val item = { server.data["baskets"].flatMap { it["items"] }.firstOrNull { it["id"].asText() == "P100" } }
@@ -126,7 +141,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J12 products added from their cards are compared in the COMPARE tab, which opens their card`() {
-        val main = signedInMain()
+        val main = main()
         for (id in listOf("P100", "P300")) {
             main.productCard(id).findViewById<View>(R.id.compareToggleButton).performClick()
             idle()
