@@ -39,15 +39,6 @@ fun Calendar.minusYears(years: Int): Date {
   return time
 }
 
-/** Mutates the receiver to the last millisecond of its day. */
-fun Calendar.endOfDay(): Date {
-  set(Calendar.HOUR_OF_DAY, 23)
-  set(Calendar.MINUTE, 59)
-  set(Calendar.SECOND, 59)
-  set(Calendar.MILLISECOND, 999)
-  return time
-}
-
 fun <T> LiveData<T>.nonNullLiveData(): LiveData<T> {
   val newLiveData = MediatorLiveData<T>()
   newLiveData.addSource(this) {

@@ -6,7 +6,7 @@ import app.data.sync.ClientApi
 import app.paging.PagedListing
 import app.paging.PagedListings
 import app.paging.Schedulers
-import app.paging.endOfDay
+import app.paging.startOfDay
 import app.paging.minusYears
 import app.paging.nonNullLiveData
 import app.user.UserSession as Source
@@ -135,11 +135,11 @@ internal class ClientRepositoryImpl(
         = clients.invalidate()
 
     /**
-     * The end-of-day cutoff is computed once per call, so a LiveData kept past midnight keeps the
+     * The start-of-day cutoff (the seller's clients of today) is computed once per call, so a LiveData kept past midnight keeps the
      * earlier day's cutoff.
      */
     override fun observeClients(): LiveData<List<Client>>
-        = clients.observeClients(user.login, Calendar.getInstance().endOfDay())
+        = clients.observeClients(user.login, Calendar.getInstance().startOfDay())
 
     override suspend fun sendVerificationCode(phoneNumber: String): MiteDorCodeResponse {
         return clients.sendVerificationCode(phoneNumber)

@@ -72,6 +72,13 @@ class ClientJobsTest {
         change.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.applyChangesItem, 0)
         await { shadowOf(change).resultCode.takeIf { it == Activity.RESULT_OK } }
         assertEquals("Pavlo", server.data["clients"][0]["name"]["first"].asText())
+
+        // Back on the tab's pager, today's history lists the client with the new name.
+        repeat(2) { main.onBackPressed(); idle() }
+        main.findViewById<ViewPager>(R.id.pager).currentItem = 0
+        val history = await { main.visibleScreens().filterIsInstance<clientlist.ClientListFragment>().singleOrNull()?.view }
+        val row = await { history.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }
+        assertEquals("Pavlo", row.itemView.findViewById<TextView>(R.id.name).text.toString())
     }
 
     @Test
