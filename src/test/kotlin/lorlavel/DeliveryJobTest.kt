@@ -1,9 +1,11 @@
 package lorlavel
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.MessagingAuthManager
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -28,13 +30,11 @@ import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivi
 import ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
 import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
 import ua.lanlefen.digitalassistant.signedInMain
-import ua.lanlefen.domain.models.network.BasketItemRequest
-import ua.lanlefen.domain.models.network.NewBasketRequest
 
 /**
- * J19: the delivery of the active basket in its three steps. It starts from the intent that the
- * preliminary check builds (DeliveryActivity.launchFirstStep): reaching that screen from the main
- * screen walks the basket and checkout screens of other parts.
+ * J19: the delivery of the active basket in its three steps, and its issue on a date. Both screens
+ * start from the intents that the preliminary check builds (DeliveryActivity.launchFirstStep,
+ * LorlaVelActivity.start): reaching it from the main screen walks other parts' basket and checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobTest {
@@ -53,41 +53,50 @@ class DeliveryJobTest {
     }
 
     @Test
-    fun `J19 the basket goes to the client's saved address by the store courier, then is issued on the first free day`() {
+    fun `J19 the seller sends the basket to the recipient's saved address by the store courier, then issues it on the first free day`() {
         val main = signedInMain()
-        val preferences = Preferences(RuntimeEnvironment.getApplication())
-        val baskets = ApiClient(HttpClient(), MessagingAuthManager(preferences)).basketApi
-        val basket = baskets.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 1)))).blockingGet()
-        preferences.activeBasketId = basket.id
         DeliveryActivity.launchFirstStep(main)
         val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        // Step 1: the basket's client is the recipient; a courier needs a second phone too.
-        idle()
+        // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
         delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).performClick()
         val toRecipient = shadowOf(delivery).nextStartedActivityForResult
-        val recipient = Robolectric.buildActivity(RecipientActivity::class.java, toRecipient.intent).setup().get()
-        recipient.findViewById<EditText>(R.id.recipientSecondaryPhoneNumberMaskedEditText).setText("380501112299")
-        idle()
-        recipient.findViewById<View>(R.id.confirmButton).performClick()
-        shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, shadowOf(recipient).resultIntent)
+        shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
+        await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
         await { delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).takeIf { it.isEnabled } }.performClick()
-        // Step 2: the client's saved address; step 3: the first day.
+        // Step 2: the saved address and the city's courier; step 3: the first day.
         await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }.performClick()
         await { delivery.findViewById<Button?>(R.id.deliveryThirdStepFooterDoneButton)?.takeIf { it.isEnabled } }.performClick()
         await { delivery.takeIf { it.isFinishing } }
 
-        val shipping = baskets.getBasket(basket.id).blockingGet().delivery!!.shipping!!
-        assertEquals("Main street", shipping.address!!.street!!.name)
-        assertEquals("380501112299", shipping.recipient!!.secondaryPhone)
+        val baskets = ApiClient(HttpClient(), MessagingAuthManager(Preferences(RuntimeEnvironment.getApplication()))).basketApi
+        val shipping = baskets.getBaskets().blockingGet().single { it.delivery?.shipping != null }.delivery!!.shipping!!
+        assertEquals("Main street 380501112299", "${shipping.address!!.street!!.name} ${shipping.recipient!!.secondaryPhone}")
 
-        // Issue on a date (the preliminary check's LorlaVelActivity.start): the client, the first free day.
+        // Issue on a date (the preliminary check's LorlaVelActivity.start): the recipient, the first free day.
         LorlaVelActivity.start(main)
         val onDate = Robolectric.buildActivity(LorlaVelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        onDate.findViewById<View>(R.id.recipientView).performClick()
+        val toOnDateRecipient = shadowOf(onDate).nextStartedActivityForResult
+        shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
         await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }.performClick()
         await { onDate.takeIf { it.isFinishing } }
-        val issue = baskets.getBasket(basket.id).blockingGet().delivery!!.lorlaVel!!
+        val issue = baskets.getBaskets().blockingGet().single { it.delivery?.lorlaVel != null }.delivery!!.lorlaVel!!
         val firstDay = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }
         assertEquals("380671234567 $firstDay", "${issue.recipient.phone} ${issue.date.toInstant().atZone(ZoneOffset.UTC).toLocalDate()}")
+    }
+
+    /** The recipient screen the caller opened, filled in and confirmed: its result. */
+    private fun recipientTyped(opened: Intent, secondaryPhone: String?): Intent {
+        val recipient = Robolectric.buildActivity(RecipientActivity::class.java, opened).setup().get()
+        recipient.findViewById<EditText>(R.id.recipientPhoneNumberMaskedEditText).setText("671234567")
+        secondaryPhone?.let { recipient.findViewById<EditText>(R.id.recipientSecondaryPhoneNumberMaskedEditText).setText(it) }
+        recipient.findViewById<EditText>(R.id.recipientSurnameEditText).setText("Client")
+        recipient.findViewById<EditText>(R.id.recipientNameEditText).setText("Petro")
+        idle()
+        recipient.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(recipient).resultCode)
+        return shadowOf(recipient).resultIntent
     }
 }

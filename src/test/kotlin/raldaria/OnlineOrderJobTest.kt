@@ -65,8 +65,8 @@ class OnlineOrderJobTest {
         idle()
         // The second order is paid: open it and issue it.
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleTextView).performClick()
-        idle()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.takeOrder).performClick()
+        val entries = await { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.itemsRecyclerView)?.takeIf { it.isShown } }
+        entries.findViewHolderForAdapterPosition(entries.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.takeOrder).performClick()
         idle()
         val toIssue = shadowOf(orders).nextStartedActivityForResult
         val issue = Robolectric.buildActivity(PaidOrderActivity::class.java, toIssue.intent).setup().get()
