@@ -66,7 +66,8 @@ class OnlineOrderJobTest {
         // The second order is paid: open it and issue it.
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleTextView).performClick()
         val entries = await { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.itemsRecyclerView)?.takeIf { it.isShown } }
-        entries.findViewHolderForAdapterPosition(entries.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.takeOrder).performClick()
+        val payment = entries.adapter!!.itemCount - 1
+        await { entries.scrollToPosition(payment); entries.findViewHolderForAdapterPosition(payment) }.itemView.findViewById<View>(R.id.takeOrder).performClick()
         idle()
         val toIssue = shadowOf(orders).nextStartedActivityForResult
         val issue = Robolectric.buildActivity(PaidOrderActivity::class.java, toIssue.intent).setup().get()
@@ -75,6 +76,7 @@ class OnlineOrderJobTest {
         val toCode = shadowOf(issue).nextStartedActivityForResult
         val code = Robolectric.buildActivity(PaidOrderVerificationActivity::class.java, toCode.intent).setup().get()
         code.findViewById<View>(R.id.retry_button).performClick()
+        Thread.sleep(500) // the SMS request goes out on the io threads; the screen shows nothing of it
         idle()
         code.findViewById<EditText>(R.id.code_input).setText("1234")
         await { code.takeIf { it.isFinishing } }
