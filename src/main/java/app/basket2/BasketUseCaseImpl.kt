@@ -483,12 +483,12 @@ class BasketUseCaseImpl(
 
     /**
      * The id is saved before the LiveData is updated, so code reacting to the new value already
-     * sees the matching activeBasketId. LiveData.setValue must run on the main thread, so every
-     * chain that reaches this through doOnSuccess or map needs its result observed there.
+     * sees the matching activeBasketId. The chains reach this through doOnSuccess or map on
+     * their io thread, so the value is posted to the main thread.
      */
     override fun setActiveBasket(basket: BasketCacheEntity) {
         saveActiveBasketId(basket.id)
-        activeBasketLiveData.value = basket
+        activeBasketLiveData.postValue(basket)
     }
 
     /**

@@ -11,10 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pdfview.PDFView
 import java.util.Date
 import net.quavotia.HttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,20 +68,23 @@ class CheckoutJobsTest {
 
     private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position) }.itemView
 
-    /** The seller's basket holds a fridge for client C1 (as the product card and the client link leave it); the basket tab's checkout opens the preliminary check. */
+    /** A new basket for client C1 (the client card's) gets a fridge (the basket tab's add); the basket tab's checkout opens the preliminary check. */
     private fun preliminaryCheck(): NorleLinActivity {
         val main = signedInMain()
         val models = ViewModelProvider(main, main.viewModelFactory)
+        val clientCard = models.get(client.ClientViewModel::class.java)
+        clientCard.createBasket2(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
+        val created = runCatching { await { clientCard.basketCreated.value?.takeIf { it !is app.ui.state.Loading<*> } } }.getOrNull()
         val basketTab = models.get(basket.BasketViewModel::class.java)
-        basketTab.errors().observeForever { println("basket tab error: $it") }
+        val seen = mutableListOf<Any?>(created, (created as? app.ui.state.Failure<*>)?.error?.stackTraceToString()?.take(1500))
+        basketTab.errors().observeForever { seen += it.stackTraceToString().take(1500) }
         basketTab.choosePacket("P100")
-        await { server.data["baskets"]?.lastOrNull()?.takeIf { it["items"].size() > 0 } }
-        models.get(di.main.BasketViewModel::class.java)
-            .linkClientToBasket(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
-        await { basket()["client"] }
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
-        await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled } }.performClick()
-        return main.next()
+        runCatching { await { main.findViewById<TextView>(R.id.basketPriceTextView)?.text?.takeIf { it.isNotEmpty() && basket()["items"].size() > 0 } } }
+            .onFailure { throw AssertionError("$seen ${server.data["baskets"]} ${main.findViewById<TextView>(R.id.basketPriceTextView)?.text}") }
+        idle()
+        main.findViewById<Button>(R.id.basketCreateOrderButton).performClick()
+        return runCatching { main.next<NorleLinActivity>() }.getOrElse { throw AssertionError("$seen ${server.data["baskets"]}", it) }
     }
 
     private fun NorleLinActivity.choosePaymentType(type: NorleLinPaymentType) {
@@ -121,7 +126,7 @@ class CheckoutJobsTest {
         assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
         document.findViewById<View>(R.id.successOrderContainer).findViewById<View>(R.id.showCheckButton).performClick()
         val pdf = document.next<CheckPdfActivity>()
-        idle(3)
+        assertTrue(await { pdf.findViewById<PDFView>(R.id.document_view).file }.readText().startsWith("%PDF"))
     }
 
     @Test
