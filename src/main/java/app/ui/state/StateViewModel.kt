@@ -10,6 +10,7 @@ import logging.ErrorLogger as Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 
 /**
  * Each dispatched function maps the previous state to the next, applied in dispatch order on the
@@ -19,7 +20,9 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
 
     private val stateLiveData = MediatorLiveData<State?>()
 
-    private val operations = PublishSubject.create<(State?) -> State>()
+    // Held until the scan below subscribes on the computation scheduler, so the operations that a
+    // subclass dispatches from its init are not lost.
+    private val operations = UnicastSubject.create<(State?) -> State>()
 
     private val disposables = CompositeDisposable()
 
@@ -73,7 +76,9 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
 
-        val workingState = PublishSubject.create<State?>()
+        // Held until the map below subscribes on the computation scheduler, so the state that the
+        // mediator hands on as soon as lifecycleOwner starts is rendered.
+        val workingState = UnicastSubject.create<State?>()
         disposables.add(
                 workingState
                         .map(transform)

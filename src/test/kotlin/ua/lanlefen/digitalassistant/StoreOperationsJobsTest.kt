@@ -123,7 +123,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J22 a product found by its code gets a price tag that is printed and then kept in the history`() {
+    fun `J22 a product found by its code gets a price tag that is printed and then kept in the history with its consignment`() {
         server.data.withArray("products").addObject().put("id", "1000200").put("name", "Iron 2 kW").put("price", 999.0)
             .putObject("stock").put("S001", 2)
         val main = signedInMain()
@@ -143,7 +143,10 @@ class StoreOperationsJobsTest {
         assertEquals(SuccessfulPriceTagPrintActivity::class.java.name, done.component?.className)
         assertEquals("[\"1000200\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
         Robolectric.buildActivity(SuccessfulPriceTagPrintActivity::class.java, done).setup()
-        assertTrue(await { tags.requireView().findViewById<View>(R.id.elraTraImageButton).takeIf { it.isShown } }.isShown)
+        await { tags.requireView().findViewById<View>(R.id.elraTraImageButton).takeIf { it.isShown } }.performClick()
+        main.shown<pricetag3.ElraTraFragment>().requireView().findViewById<RecyclerView>(R.id.history_list).row(0)
+            .findViewById<View>(R.id.clicker).performClick()
+        main.shown<elratra.ElraTraFragment>()
     }
 
     @Test
@@ -163,7 +166,9 @@ class StoreOperationsJobsTest {
         shelf.scan("4820000000031")
         main.shown<jf.AddToPrintDialog>().click(R.id.cancel)
         shelf.clickWhenBound(R.id.layout_scanner_next_button)
-        main.shown<app.di.order.TalvaTecFragment>().clickWhenBound(R.id.talvaTecFormRecommendationsButton)
+        val scanned = main.shown<app.di.order.TalvaTecFragment>()
+        scanned.requireView().findViewById<RecyclerView>(R.id.talvaTecRecyclerView).row(0)
+        scanned.clickWhenBound(R.id.talvaTecFormRecommendationsButton)
         val tabs = main.shown<app.renrotix.RenroTixFragment>().requireView()
             .findViewById<TabLayout>(R.id.layoutRecommendationsTabLayout)
         // Remove the scanned washer (none in stock), put the fridge of the same category, leave nothing.
@@ -208,8 +213,12 @@ class StoreOperationsJobsTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.childFragmentManager.fragments.contains(card))
     }
 
+    /**
+     * The shelf plan starts at JaltaraActivity, from the call that its list makes (JaltaraCategoriesFragment,
+     * which no screen of the program opens).
+     */
     @Test
-    fun `J26 a categorization journal's code scanned on the start screen opens its PDF`() {
+    fun `J26 a categorization journal's code scanned on the start screen and a shelf plan open as PDF documents`() {
         val main = signedInMain()
         main.startTab().click(R.id.startScanButton)
         val scanner = scannerStartedBy(main)
@@ -221,18 +230,13 @@ class StoreOperationsJobsTest {
         assertEquals("CAT-0042", shown.findViewById<Toolbar>(R.id.toolbar).title)
         val pdf = shown.findViewById<PDFView>(R.id.documentView).file
         assertTrue(pdf.readText(Charsets.ISO_8859_1).contains("(Fridge 300 l  4820000000017  stock 3) Tj"))
-    }
 
-    /** JaltaraActivity from the call that its list (JaltaraCategoriesFragment, which no screen opens) makes for a shelf plan. */
-    @Test
-    fun `J26 a shelf plan's document is downloaded and shown`() {
-        val main = signedInMain()
         JaltaraActivity.start(main, JaltaraCategory(
             "digital-assist/mobile/planograms/files/hall.pdf", "Hall", "Shop hall layout", JaltaraType.Layout))
         val plan = Robolectric.buildActivity(JaltaraActivity::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("Hall", plan.findViewById<Toolbar>(R.id.jaltaraToolbar).title)
-        val pdf = await { plan.findViewById<PDFView>(R.id.jaltaraPdfView).file }
-        assertTrue(pdf.readText(Charsets.ISO_8859_1).contains("(Shop hall layout) Tj"))
+        val file = await { plan.findViewById<PDFView>(R.id.jaltaraPdfView).file }
+        assertTrue(file.readText(Charsets.ISO_8859_1).contains("(Shop hall layout) Tj"))
     }
 }
