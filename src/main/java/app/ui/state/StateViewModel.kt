@@ -76,7 +76,9 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
 
-        val workingState = PublishSubject.create<State?>()
+        // Held until the map below subscribes on the computation scheduler, so the state that the
+        // mediator hands on as soon as lifecycleOwner starts is rendered.
+        val workingState = UnicastSubject.create<State?>()
         disposables.add(
                 workingState
                         .map(transform)
