@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import product.detail.view.ProductDetailFragment
 import product.list.ProductAdapter
 import app.search.product.ProductSearchDialog
@@ -32,6 +33,7 @@ import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 
 /** J8 (search from the start tab to the product card) and J9 (the product card) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // the card's page lies below a tall app bar
 class ProductJobsTest {
 
     private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
@@ -88,6 +90,8 @@ class ProductJobsTest {
 
     @Test
     fun `J9 the product card shows the product and its tabs, opens the gallery and adds it to basket and comparison`() {
+        // The shop as the store choice leaves it: the card's tabs load for the shop with a name (signedInMain stores only the id).
+        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).saveShopName("Shop 1")
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
         idle()
@@ -107,15 +111,16 @@ class ProductJobsTest {
         assertEquals("4820000000048", main.startTab().findViewById<TextView>(R.id.valueSpecificationChildTextView).text.toString())
 
         tabs.getTabAt(0)!!.select()
-        idle(2); main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.let { println("DBG images " + it.childCount + " " + it.adapter?.itemCount + " " + it.width + "x" + it.height) } ?: println("DBG no images view")
-        main.visibleScreens().forEach { println("DBG " + it.javaClass.simpleName + " " + it.isVisible + " " + it.view?.width + "x" + it.view?.height) }
-        main.startTab().findViewById<RecyclerView>(R.id.screen_content)?.let { println("DBG content " + it.childCount + " " + it.adapter?.itemCount + " " + it.width + "x" + it.height) } ?: println("DBG no content view")
         await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.takeIf { it.childCount > 0 } }!!.getChildAt(0).performClick()
         assertEquals(GalleryActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
 
         main.startTab().findViewById<View>(R.id.basketToggleButton).performClick()
         main.startTab().findViewById<View>(R.id.compareToggleButton).performClick()
-        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.visibility == View.VISIBLE } }
-        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked } }
+        await { server.data.get("baskets").flatMap { it.path("items") }.any { it.path("id").asText() == "1000400" }.takeIf { it } }
+        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked && it.visibility == View.VISIBLE } }
+
+        main.startTab().findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertEquals(true, main.supportFragmentManager.fragments.any { it is app.injection.dialog.PriceTagFormatDialog })
     }
 }
