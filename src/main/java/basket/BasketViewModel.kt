@@ -56,6 +56,8 @@ class BasketViewModel @Inject constructor(
     init {
         basketRepository.getActiveBasketLive().observeForever(basketObserver)
         basketRepository.observeBasketCount().observeForever(countObserver)
+        // The seller's baskets from the server; the active one (a new one if there is none) shows.
+        itemOperation(basketRepository.clearItems())
     }
 
     override fun onCleared() {
@@ -118,15 +120,15 @@ class BasketViewModel @Inject constructor(
         }
     }
 
-    /** The quantities are the new ones; the item shows its count progress until the answer. */
+    /** One more is added, one less is the new quantity; the item shows its count progress until the answer. */
     fun increaseCount(itemId: String, quantity: Int) =
-        itemOperation(basketRepository.increaseItemQuantity(itemId, quantity + 1), itemId)
+        itemOperation(basketRepository.increaseItemQuantity(itemId, 1), itemId)
 
     fun decreaseCount(itemId: String, quantity: Int) {
         if (quantity > 1) itemOperation(basketRepository.decreaseItemQuantity(itemId, quantity - 1), itemId)
     }
 
-    fun removeProduct(productId: String, storeId: String?) = itemOperation(basketRepository.removeItem(productId))
+    fun removeProduct(productId: String, storeId: String?) = itemOperation(basketRepository.removeItemFromActiveBasket(productId))
 
     fun updateService(serviceId: String, packetId: String) =
         itemOperation(basketRepository.setItemService(packetId, serviceId))

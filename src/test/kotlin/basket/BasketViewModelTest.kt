@@ -9,7 +9,6 @@ import app.paging.Schedulers
 import app.repository3.CartRepository
 import app.repository3.ProductRepository
 import app.ui.state.Failure
-import basket.BasketViewModel.BasketEvent
 import basket.BasketViewModel.BasketState
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -65,11 +64,6 @@ class BasketViewModelTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun eventAfter(tap: BasketEvent): BasketEvent? {
-        viewModel.onEvent(tap)
-        return viewModel.basketEvents().value
-    }
-
     private fun state(): BasketState {
         var state: BasketState? = null
         viewModel.observeState(owner, { it: BasketState -> state = it; Unit }) { it }
@@ -77,24 +71,12 @@ class BasketViewModelTest {
     }
 
     @Test
-    fun tapsBecomeTheScreensNavigation() {
-        assertEquals(BasketEvent.OpenPromotions, eventAfter(BasketEvent.ConditionalSharesClick))
-        assertEquals(BasketEvent.OpenSettings, eventAfter(BasketEvent.SelvoFenClick))
-        assertEquals(BasketEvent.ShowServicesSheet, eventAfter(BasketEvent.AddClient))
-        assertEquals(BasketEvent.OpenBasketList, eventAfter(BasketEvent.MultiBasketClick))
-        assertEquals(BasketEvent.ShowPacketSheet, eventAfter(BasketEvent.PacketClick))
-        assertEquals(BasketEvent.RemoveProduct("p1", null), eventAfter(BasketEvent.ItemDelete("p1")))
-        assertEquals(BasketEvent.OpenProductBundle("p1", true), eventAfter(BasketEvent.ItemInfoClick("p1", true)))
-        assertEquals(2, state().basketsCount)
-    }
-
-    @Test
     fun quantitiesChangeByOneNotBelowOneAndFailuresReachTheScreen() {
         viewModel.increaseCount("p1", 3)
         viewModel.decreaseCount("p1", 3)
         viewModel.decreaseCount("p1", 1)
-        assertEquals(listOf("increaseItemQuantity[p1, 4]", "decreaseItemQuantity[p1, 2]"), calls.filter { "ItemQuantity" in it })
-        answers["removeItem"] = Completable.error(IllegalStateException("down"))
+        assertEquals(listOf("increaseItemQuantity[p1, 1]", "decreaseItemQuantity[p1, 2]"), calls.filter { "ItemQuantity" in it })
+        answers["removeItemFromActiveBasket"] = Completable.error(IllegalStateException("down"))
         viewModel.removeProduct("p1", null)
         assertEquals("down", viewModel.errors().value?.message)
         assertEquals(0, state().itemsCount)
@@ -102,15 +84,9 @@ class BasketViewModelTest {
     }
 
     @Test
-    fun checkoutOpensTheDeliveryCheckOrReportsTheError() {
-        val availability = DeliveryAvailabilityResponse(false, emptyList(), DeliveryAvailabilityResponse.Bonuses(0f, 0f), 0)
-        val reportIds = BasketInspectionReportIds(emptyList())
-        answers["getDeliveryAvailability"] = Single.just(availability)
-        answers["getInspectionReportIds"] = Single.just(reportIds)
-        viewModel.createOrder()
-        assertEquals(BasketEvent.OpenDeliveryAvailability(availability, reportIds), viewModel.basketEvents().value)
-
+    fun aFailedCheckoutReportsTheError() {
         answers["getDeliveryAvailability"] = Single.error<DeliveryAvailabilityResponse>(IllegalStateException("no delivery"))
+        answers["getInspectionReportIds"] = Single.just(BasketInspectionReportIds(emptyList()))
         viewModel.createOrder()
         assertEquals("no delivery", viewModel.errors().value?.message)
         assertTrue(state().createState is Failure)

@@ -488,7 +488,8 @@ class BasketUseCaseImpl(
      */
     override fun setActiveBasket(basket: BasketCacheEntity) {
         saveActiveBasketId(basket.id)
-        activeBasketLiveData.value = basket
+        // Callers set it from their io threads.
+        activeBasketLiveData.postValue(basket)
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in server (see StandInServer): the seller's baskets at the signed-in shop, with items
-// priced from the data file's products and checked against the shop's stock.
+// priced from the data file's products and checked against the shop's stock; the packets a basket offers.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,6 +53,15 @@ final class BasketEndpoints {
                 if (ids.contains(items.next().get("id").asText())) items.remove();
             }
             return s.ok(total(basket));
+        });
+        s.route("GET", "goods/packages/list", false, call -> {
+            ObjectNode reply = s.json.createObjectNode();
+            ArrayNode packages = reply.putArray("packages");
+            for (JsonNode product : s.array("products")) {
+                if (product.has("packageType")) packages.addObject().put("itemId", product.get("id").asText())
+                        .put("type", product.get("packageType").asText()).put("name", product.get("name").asText());
+            }
+            return s.ok(reply);
         });
         s.route("DELETE", "basket/{id}", false, call -> {
             ObjectNode basket = basket(s, call);

@@ -1,0 +1,135 @@
+package basket
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.fendabex.BenefitCalculatorDialog
+import app.selvofen.SelvoFenFragment
+import app.sharing.ShareApprovalDialog
+import app.util2.PriceFormatter
+import com.fasterxml.jackson.databind.JsonNode
+import share.cash.ui.ConditionalSharesFragment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BasketAddClientDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import delivery.shipment.DeliveryInBasketDialog
+import net.quavotia.HttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
+import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.digitalassistant.visibleScreens
+
+/** J13 and J14 from the BASKET tab against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BasketJobTest {
+
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private val main by lazy { signedInMain() }
+    private fun basketItems(): JsonNode = server.data.get("baskets").single().get("items")
+
+    private fun <T : View> RecyclerView.row(id: Int): T? =
+        (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewById<T>(id) }
+
+    private fun MainActivity.nextScreen() = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull()
+
+    private inline fun <reified T : Fragment> shown(): View =
+        await { main.visibleScreens().firstOrNull { it is T && it.isVisible } }.requireView()
+
+    /** The BASKET tab's screen, after the seller added a packet through the basket's own packet dialog. */
+    private fun basketWithPacket(): View {
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
+        val basket = shown<BasketFragment>()
+        val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
+        await { items.row<View>(R.id.basketItemFooterPacketButton) }.performClick()
+        val packets = shown<ui.basketpacket.AddPacketDialog>().findViewById<RecyclerView>(R.id.items_recycler_view)
+        await { packets.getChildAt(0) }.performClick()
+        assertEquals("Packet large", await { items.row<TextView>(R.id.basketItemNameTextView) }.text)
+        return basket
+    }
+
+    @Test
+    fun `J13 a packet added in the basket changes quantity, opens its dialogs and the saved baskets, goes to checkout and is removed`() {
+        val basket = basketWithPacket()
+        val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
+
+        items.row<View>(R.id.basketItemIncreaseButton)!!.performClick()
+        await { items.row<TextView>(R.id.basketItemCountTextView)?.text?.takeIf { it == "2" } }
+        assertEquals(2, basketItems().single().get("qty").asInt())
+
+        items.row<View>(R.id.basketItemDeliveryTypeButton)!!.performClick()
+        shown<DeliveryInBasketDialog>()
+        basket.findViewById<View>(R.id.basketAddClientButton).performClick()
+        shown<BasketAddClientDialog>()
+
+        basket.findViewById<View>(R.id.basketMultiBasketContainer).performClick()
+        val list = Robolectric.buildActivity(BasketListActivity::class.java, main.nextScreen()).setup().get()
+        assertEquals(main.getString(R.string.basket_list_item, "", 2), await {
+            list.findViewById<TextView>(R.id.basketListActiveBasketTextView).text.toString().takeIf { it.isNotEmpty() }
+        })
+
+        basket.findViewById<View>(R.id.basketCreateOrderButton).performClick()
+        assertEquals(NorleLinActivity::class.java.name, await { main.nextScreen() }.component?.className)
+
+        items.row<View>(R.id.basketItemDeleteButton)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { items.takeIf { it.row<View>(R.id.basketItemNameTextView) == null } }
+        assertEquals(0, basketItems().size())
+    }
+
+    @Test
+    fun `J14 the seller applies a cash share from the shares pager, then manual shares with the benefit calculator and a manager's code`() {
+        val basket = basketWithPacket()
+        basket.findViewById<View>(R.id.basketConditionalSharesButton).performClick()
+        val cash = shown<ConditionalSharesFragment>().findViewById<RecyclerView>(R.id.sharesList)
+        assertEquals("Packet for a hryvnia less", await { cash.row<TextView>(R.id.nameText) }.text)
+        cash.row<View>(R.id.applyShareButton)!!.performClick()
+        val back = shown<BasketFragment>()
+        assertEquals(PriceFormatter.format(1, main), await {
+            back.findViewById<TextView>(R.id.basketDiscountTextView).text.toString().takeIf { it == PriceFormatter.format(1, main) }
+        })
+
+        back.findViewById<View>(R.id.basketSelvoFenButton).performClick()
+        val manual = shown<SelvoFenFragment>()
+        val list = manual.findViewById<RecyclerView>(R.id.list)
+        for (share in listOf("Discount counted by the benefit calculator", "Discount approved by a manager")) {
+            await { list.children.firstOrNull { it.findViewById<CheckBox>(R.id.manualShareChildCheckBox)?.text == share } }.performClick()
+            idle()
+        }
+        manual.findViewById<View>(R.id.applySelvoFenButton).performClick()
+        val calculator = shown<BenefitCalculatorDialog>()
+        calculator.findViewById<EditText>(R.id.desiredDiscountAmountEditText).setText("3")
+        calculator.findViewById<View>(R.id.calculateButton).performClick()
+        await { calculator.findViewById<View>(R.id.benefitCalculatorApplyingContainer).takeIf { it.isVisible } }
+        calculator.findViewById<View>(R.id.closeButton).performClick()
+        val approval = shown<ShareApprovalDialog>()
+        approval.findViewById<EditText>(R.id.dialogShareManagerApprovalCodeEditText).setText("3001")
+        approval.findViewById<View>(R.id.dialogShareManagerApprovalConfirmButton).performClick()
+        shown<BasketFragment>()
+        val basketNow = server.data.get("baskets").single()
+        assertEquals(listOf("SH4", "RA000079", "RA000139"), basketNow.get("abatement").get("list").map { it.get("id").asText() })
+        assertEquals(3, basketNow.get("appliedDiscount").get("amount").asInt())
+    }
+}
