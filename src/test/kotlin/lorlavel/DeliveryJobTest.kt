@@ -27,6 +27,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
 import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
 import ua.lanlefen.digitalassistant.signedInMain
@@ -53,7 +54,7 @@ class DeliveryJobTest {
     }
 
     @Test
-    fun `J19 the seller sends the basket to the recipient's saved address by the store courier, then issues it on the first free day`() {
+    fun `J19 the seller sends the basket to the recipient's saved address on another street by the store courier, then issues it on the first free day`() {
         val main = signedInMain()
         DeliveryActivity.launchFirstStep(main)
         val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -64,14 +65,21 @@ class DeliveryJobTest {
         shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
         await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
         await { delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).takeIf { it.isEnabled } }.performClick()
-        // Step 2: the saved address and the city's courier; step 3: the first day.
-        await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }.performClick()
+        // Step 2: the saved address with another street from the street choice, the city's courier; step 3: the first day.
+        val next = await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }
+        delivery.findViewById<View>(R.id.deliverySecondStepStreetEditText).performClick()
+        val toStreets = shadowOf(delivery).nextStartedActivityForResult
+        val streets = Robolectric.buildActivity(LocationChoiceActivity::class.java, toStreets.intent).setup().get()
+        streets.findViewById<EditText>(R.id.locationQueryEditText).setText("Station")
+        await { streets.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        shadowOf(delivery).receiveResult(toStreets.intent, Activity.RESULT_OK, shadowOf(streets).resultIntent)
+        await { next.takeIf { it.isEnabled } }.performClick()
         await { delivery.findViewById<Button?>(R.id.deliveryThirdStepFooterDoneButton)?.takeIf { it.isEnabled } }.performClick()
         await { delivery.takeIf { it.isFinishing } }
 
         val baskets = ApiClient(HttpClient(), MessagingAuthManager(Preferences(RuntimeEnvironment.getApplication()))).basketApi
         val shipping = baskets.getBaskets().blockingGet().single { it.delivery?.shipping != null }.delivery!!.shipping!!
-        assertEquals("Main street 380501112299", "${shipping.address!!.street!!.name} ${shipping.recipient!!.secondaryPhone}")
+        assertEquals("Station street 380501112299", "${shipping.address!!.street!!.name} ${shipping.recipient!!.secondaryPhone}")
 
         // Issue on a date (the preliminary check's LorlaVelActivity.start): the recipient, the first free day.
         LorlaVelActivity.start(main)
