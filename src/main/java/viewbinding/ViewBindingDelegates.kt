@@ -9,9 +9,10 @@ import androidx.viewbinding.ViewBinding
 /**
  * The screens' `by viewBinding(XBinding::inflate)` and `by viewBinding(XBinding::bind)` delegates:
  * the binding is made on first use, from the screen's layout inflater or from the fragment's view.
+ * An activity's binding becomes its content then (most activities set no content view of their own).
  */
 fun <T : ViewBinding> AppCompatActivity.viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> =
-    lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater) }
+    lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater).also { setContentView(it.root) } }
 
 @JvmName("inflateBinding")
 fun <T : ViewBinding> Fragment.viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> =

@@ -55,7 +55,7 @@ class CompetitorsViewHolder(private val rootViewGroup: ViewGroup) :
             itemAnimator = DefaultItemAnimator()
             // Calling getAdapter() here forces the lazy adapter, so it always exists once
             // construction finishes.
-            adapter = getAdapter()
+            adapter = this@CompetitorsViewHolder.getAdapter()
         }
     }
 

@@ -130,7 +130,7 @@ class ProductAddOnsJobsTest {
         val detail = started<ServiceDetailActivity>(main)
         detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
         detail.findViewById<View>(R.id.basketButton).performClick()
-        await { item()!!["services"]?.map { it["id"].asText() } }.let { assertEquals(listOf("SV1"), it) }
+        assertEquals("[SV1]", runCatching { await { item()?.get("services")?.map { it["id"].asText() }?.toString() } }.getOrElse { "${item()} ${detail.findViewById<View>(R.id.serviceDetailLayout).texts()}" })
 
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
         main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Kettle 1.7 l", "Washing machine 7 kg")
