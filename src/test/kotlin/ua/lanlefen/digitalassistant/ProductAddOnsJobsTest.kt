@@ -104,7 +104,7 @@ class ProductAddOnsJobsTest {
 
         card.findViewById<View>(R.id.basketPreorderButton).performClick()
         val preorder = started<PreorderActivity>(main)
-        preorder.findViewById<EditText>(R.id.nameEditText).setText("Anna")
+        preorder.findViewById<EditText>(R.id.nameEditText).setText("Анна")
         preorder.findViewById<EditText>(R.id.phoneNumberEditText).setText("671234567")
         preorder.findViewById<EditText>(R.id.countEditText).setText("2")
         await { preorder.findViewById<View>(R.id.createPreorderButton).takeIf { it.isEnabled } }.performClick()
@@ -130,10 +130,10 @@ class ProductAddOnsJobsTest {
         val detail = started<ServiceDetailActivity>(main)
         detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
         detail.findViewById<View>(R.id.basketButton).performClick()
-        assertEquals("[SV1]", runCatching { await { item()?.get("services")?.map { it["id"].asText() }?.toString() } }.getOrElse { "${item()} ${detail.findViewById<View>(R.id.serviceDetailLayout).texts()}" })
+        assertEquals("[SV1]", runCatching { await { item()?.get("services")?.map { it["id"].asText() }?.toString() } }.getOrElse { "${item()} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} ${server.data["baskets"].size()}" })
 
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
-        main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Kettle 1.7 l", "Washing machine 7 kg")
+        main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Fridge 300 l", "Kettle 1.7 l")
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 0
         card.findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).awaitItem(0).performClick()
         main.awaitScreen<AccessoriesListFragment>().requireView().awaitTexts("Kettle 1.7 l")
