@@ -61,9 +61,11 @@ class ClientJobsTest {
         val card = await { main.visibleScreens().filterIsInstance<client.detail.ClientDetailFragment>().singleOrNull()?.view }
         assertEquals("Petro", card.findViewById<TextView>(R.id.clientNameTextView).text.toString().substringBefore(' '))
         await { card.findViewById<RecyclerView>(R.id.clientSalesRecyclerView).adapter?.itemCount?.takeIf { it > 0 } }
-        card.findViewById<View>(R.id.clientCallImageView).performClick()
-
-        val info = await { main.visibleScreens().filterIsInstance<sysanix.SysaNixFragment>().singleOrNull()?.view }
+        // The card takes the call click once the full client has come from the server.
+        val info = await {
+            main.visibleScreens().filterIsInstance<sysanix.SysaNixFragment>().singleOrNull()?.view
+                ?: null.also { card.findViewById<View>(R.id.clientCallImageView).performClick() }
+        }
         info.findViewById<View>(R.id.clientNameLayout).findViewById<View>(R.id.clientInfoEditButton).performClick()
         idle()
         val change = Robolectric.buildActivity(ClientChangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
