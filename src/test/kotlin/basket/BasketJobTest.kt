@@ -4,19 +4,19 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BasketAddClientDialog
 import app.fendabex.BenefitCalculatorDialog
 import app.selvofen.SelvoFenFragment
 import app.sharing.ShareApprovalDialog
 import app.util2.PriceFormatter
 import com.fasterxml.jackson.databind.JsonNode
-import share.cash.ui.ConditionalSharesFragment
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.dialog.BasketAddClientDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import cyvedex.ui.CyveDexFragment
 import delivery.shipment.DeliveryInBasketDialog
 import net.quavotia.HttpClient
 import org.junit.After
@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import share.cash.ui.ConditionalSharesFragment
+import shares.SharesFragment
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
@@ -103,6 +105,10 @@ class BasketJobTest {
     fun `J14 the seller applies a cash share from the shares pager, then manual shares with the benefit calculator and a manager's code`() {
         val basket = basketWithPacket()
         basket.findViewById<View>(R.id.basketConditionalSharesButton).performClick()
+        val paymentSwitch = shown<SharesFragment>().findViewById<View>(R.id.id_payment_switch)
+        paymentSwitch.performClick()
+        shown<CyveDexFragment>()
+        paymentSwitch.performClick()
         val cash = shown<ConditionalSharesFragment>().findViewById<RecyclerView>(R.id.sharesList)
         assertEquals("Packet for a hryvnia less", await { cash.row<TextView>(R.id.nameText) }.text)
         cash.row<View>(R.id.applyShareButton)!!.performClick()

@@ -6,7 +6,7 @@ import res.Drawables
 import res.Strings
 
 enum class PaymentType {
-    TERMINAL, CASH, CASH_HERE, CREDIT, LIQPAY_QR_CODE
+    CASH, CREDIT, TERMINAL, CASH_HERE, LIQPAY_QR_CODE
 }
 
 /**
