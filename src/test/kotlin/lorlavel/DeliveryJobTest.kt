@@ -1,59 +1,110 @@
 package lorlavel
 
-import net.quavotia.signInSeller
-import app.auth.AuthClient
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.MessagingAuthManager
-import app.basket2.BasketLocalSource
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneOffset
 import app.data.prefs.Preferences
-import app.repository3.AuthServiceImpl
-import io.reactivex.Completable
-import io.reactivex.Single
-import java.text.SimpleDateFormat
-import java.util.Locale
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import push.FirebaseTopicManager
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
-import ua.lanlefen.domain.models.DeliveryServiceGroupType
-import ua.lanlefen.domain.models.entity.BasketCacheEntity
-import ua.lanlefen.domain.models.network.BasketItemRequest
-import ua.lanlefen.domain.models.network.DeliveryRecipientName
-import ua.lanlefen.domain.models.network.DeliveryRecipientOnDate
-import ua.lanlefen.domain.models.network.NewBasketRequest
+import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
+import ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
+import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
+import ua.lanlefen.digitalassistant.signedInMain
 
-/** J19: a client's previous addresses and the carriers of a city, then a basket issued on one of its days. */
+/**
+ * J19: the delivery of the active basket in its three steps, and its issue on a date. Both screens
+ * start from the intents that the preliminary check builds (DeliveryActivity.launchFirstStep,
+ * LorlaVelActivity.start): reaching it from the main screen walks other parts' basket and checkout.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+    companion object {
+        private lateinit var server: StandInServer
 
-    @After
-    fun tearDown() = server.stop()
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            HttpClient.baseUrl = server.url()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     @Test
-    fun addressesCarriersAndAnIssueDateOfTheBasket() {
-        val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
-        val http = HttpClient()
-        signInSeller(http, preferences)
-        val baskets = ApiClient(http, MessagingAuthManager(preferences)).basketApi
-        val basket = baskets.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P200", 1)))).blockingGet()
+    fun `J19 the seller sends the basket to the recipient's saved address on another street by the store courier, then issues it on the first free day`() {
+        val main = signedInMain()
+        DeliveryActivity.launchFirstStep(main)
+        val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        assertEquals(listOf("Main street"), baskets.getSavedAddresses("380671234567").blockingGet().addresses.map { it.street.name })
-        assertEquals(listOf("Store courier", "Parcel service"), baskets.getDeliveryServices(basket.id, 10).blockingGet().services.map { it.name })
+        // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
+        delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).performClick()
+        val toRecipient = shadowOf(delivery).nextStartedActivityForResult
+        shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
+        await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
+        await { delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).takeIf { it.isEnabled } }.performClick()
+        // Step 2: the saved address with another street from the street choice, the city's courier; step 3: the first day.
+        val next = await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }
+        delivery.findViewById<View>(R.id.deliverySecondStepStreetEditText).performClick()
+        val toStreets = shadowOf(delivery).nextStartedActivityForResult
+        val streets = Robolectric.buildActivity(LocationChoiceActivity::class.java, toStreets.intent).setup().get()
+        streets.findViewById<EditText>(R.id.locationQueryEditText).setText("Station")
+        await { streets.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        shadowOf(delivery).receiveResult(toStreets.intent, Activity.RESULT_OK, shadowOf(streets).resultIntent)
+        await { next.takeIf { it.isEnabled } }.performClick()
+        await { delivery.findViewById<Button?>(R.id.deliveryThirdStepFooterDoneButton)?.takeIf { it.isEnabled } }.performClick()
+        await { delivery.takeIf { it.isFinishing } }
 
-        val days = baskets.getDeliveryDatesByType(basket.id, DeliveryServiceGroupType.ON_DATE).blockingGet().days
-        assertEquals(7, days.size)
-        val recipient = DeliveryRecipientOnDate("380671234567", DeliveryRecipientName("Petro", "Client", null))
-        val issued = baskets.saveIssueDate(basket.id, days[2].date, recipient).blockingGet()
-        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
-        assertEquals(format.format(days[2].date), format.format(issued.delivery!!.lorlaVel!!.date))
-        // today is not one of the days
-        baskets.saveIssueDate(basket.id, java.util.Date(), recipient).test().await().assertNotComplete()
+        val baskets = ApiClient(HttpClient(), MessagingAuthManager(Preferences(RuntimeEnvironment.getApplication()))).basketApi
+        val shipping = baskets.getBaskets().blockingGet().single { it.delivery?.shipping != null }.delivery!!.shipping!!
+        assertEquals("Station street 380501112299", "${shipping.address!!.street!!.name} ${shipping.recipient!!.secondaryPhone}")
+
+        // Issue on a date (the preliminary check's LorlaVelActivity.start): the recipient, the first free day.
+        LorlaVelActivity.start(main)
+        val onDate = Robolectric.buildActivity(LorlaVelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        onDate.findViewById<View>(R.id.recipientView).performClick()
+        val toOnDateRecipient = shadowOf(onDate).nextStartedActivityForResult
+        shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
+        await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }.performClick()
+        await { onDate.takeIf { it.isFinishing } }
+        val issue = baskets.getBaskets().blockingGet().single { it.delivery?.lorlaVel != null }.delivery!!.lorlaVel!!
+        val firstDay = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }
+        assertEquals("380671234567 $firstDay", "${issue.recipient.phone} ${issue.date.toInstant().atZone(ZoneOffset.UTC).toLocalDate()}")
+    }
+
+    /** The recipient screen the caller opened, filled in and confirmed: its result. */
+    private fun recipientTyped(opened: Intent, secondaryPhone: String?): Intent {
+        val recipient = Robolectric.buildActivity(RecipientActivity::class.java, opened).setup().get()
+        recipient.findViewById<EditText>(R.id.recipientPhoneNumberMaskedEditText).setText("671234567")
+        secondaryPhone?.let { recipient.findViewById<EditText>(R.id.recipientSecondaryPhoneNumberMaskedEditText).setText(it) }
+        recipient.findViewById<EditText>(R.id.recipientSurnameEditText).setText("Client")
+        recipient.findViewById<EditText>(R.id.recipientNameEditText).setText("Petro")
+        idle()
+        recipient.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(recipient).resultCode)
+        return shadowOf(recipient).resultIntent
     }
 }
