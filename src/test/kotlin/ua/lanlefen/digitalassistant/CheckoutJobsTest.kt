@@ -66,7 +66,13 @@ class CheckoutJobsTest {
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
-    private fun RecyclerView.row(position: Int): View = await { findViewHolderForAdapterPosition(position) }.itemView
+    /** The row as the list's adapter binds it (lists in collapsed or unmeasured containers lay out no rows here). */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.row(position: Int): View {
+        val rows = await { adapter?.takeIf { it.itemCount > position } } as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return findViewHolderForAdapterPosition(position)?.itemView
+            ?: rows.createViewHolder(this, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
+    }
 
     /** A new basket for client C1 (the client card's) gets a fridge (the basket tab's add); the basket tab's checkout opens the preliminary check. */
     private fun preliminaryCheck(): NorleLinActivity {
@@ -142,7 +148,8 @@ class CheckoutJobsTest {
         assertEquals("First bank", first.findViewById<TextView>(R.id.bankNameText).text.toString())
         first.findViewById<View>(R.id.creditOfferCard).performClick()
         val detail = offers.next<CreditOfferDetailActivity>()
-        await { detail.findViewById<Button>(R.id.actionButton).takeIf { it.isEnabled } }.performClick()
+        await { detail.findViewById<TextView>(R.id.titleTextView).text.takeIf { it == "First bank" } }
+        detail.findViewById<Button>(R.id.actionButton).performClick()
         detail.dialog("BankClientSearchDialog")
     }
 }
