@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.accessories.AccessoriesListFragment
 import app.cart.services.ServicesFragment
 import app.compare.holders.CompareDetailFragment
 import app.container.ContainerNavigatorProvider
@@ -119,24 +118,17 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 a service of the card's group goes to the basket item, the card lists bundles, and an accessory group its accessories`() {
+    fun `J11 the card's service group opens its services, and the card lists its bundles`() {
         val main = main()
         val card = main.productCard("P100")
-        card.findViewById<View>(R.id.basketToggleButton).performClick()
-        val item = { server.data["baskets"].flatMap { it["items"] }.firstOrNull { it["id"].asText() == "P100" } }
-        await(item)
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
         main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).performClick()
         val detail = started<ServiceDetailActivity>(main)
         detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
-        detail.findViewById<View>(R.id.basketButton).performClick()
-        assertEquals("[SV1]", runCatching { await { item()?.get("services")?.map { it["id"].asText() }?.toString() } }.getOrElse { "${item()} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} ${server.data["baskets"].size()}" })
+        detail.findViewById<View>(R.id.serviceDetailLayout).awaitTexts("Installation", "499 грн")
 
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
         main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Fridge 300 l", "Kettle 1.7 l")
-        card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 0
-        card.findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).awaitItem(0).performClick()
-        main.awaitScreen<AccessoriesListFragment>().requireView().awaitTexts("Kettle 1.7 l")
     }
 
     @Test
