@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.accessories.AccessoriesListFragment
 import app.cart.services.ServicesFragment
 import app.compare.holders.CompareDetailFragment
 import app.container.ContainerNavigatorProvider
@@ -118,7 +119,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 the card's service group opens its services, and the card lists its bundles`() {
+    fun `J11 the card's service group opens its services, the card lists its bundles, and an accessory group its accessories`() {
         val main = main()
         val card = main.productCard("P100")
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
@@ -129,6 +130,8 @@ class ProductAddOnsJobsTest {
 
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
         main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Fridge 300 l", "Kettle 1.7 l")
+        main.productCard("P100").findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).awaitItem(0).performClick()
+        main.awaitScreen<AccessoriesListFragment>().requireView().awaitTexts("Kettle 1.7 l")
     }
 
     @Test
