@@ -90,8 +90,6 @@ class ProductJobsTest {
 
     @Test
     fun `J9 the product card shows the product and its tabs, opens the gallery and adds it to basket and comparison`() {
-        // The shop as the store choice leaves it: the card's tabs load for the shop with a name (signedInMain stores only the id).
-        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).saveShopName("Shop 1")
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
         idle()

@@ -12,7 +12,6 @@ import app.accessories.AccessoriesListFragment
 import app.cart.services.ServicesFragment
 import app.compare.holders.CompareDetailFragment
 import app.container.ContainerNavigatorProvider
-import app.data.prefs.Preferences
 import app.container.ContainerType
 import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import product.detail.view.ProductDetailFragment
@@ -78,12 +76,6 @@ class ProductAddOnsJobsTest {
 
     private inline fun <reified F> MainActivity.awaitScreen() = await { visibleScreens().filterIsInstance<F>().lastOrNull() }
 
-    /** The main screen, with the shop's name too, as the store choice leaves it (the card needs both). */
-    private fun main(): MainActivity {
-        Preferences(RuntimeEnvironment.getApplication()).saveShopName("Shop on Main street")
-        return signedInMain()
-    }
-
     /** The product card, opened in the START tab the way the search screens open it. */
     private fun MainActivity.productCard(productId: String): View {
         findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
@@ -95,7 +87,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J10 the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
-        val main = main()
+        val main = signedInMain()
         val card = main.productCard("P100")
         card.findViewById<View>(R.id.contactWithSellerButton).performClick()
         started<RemainsActivity>(main).findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
@@ -120,7 +112,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J11 the card's service group opens its services, the card lists its bundles, and an accessory group its accessories`() {
-        val main = main()
+        val main = signedInMain()
         val card = main.productCard("P100")
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
         main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).performClick()
@@ -136,7 +128,7 @@ class ProductAddOnsJobsTest {
 
     @Test
     fun `J12 products added from their cards are compared in the COMPARE tab, which opens their card`() {
-        val main = main()
+        val main = signedInMain()
         for (id in listOf("P100", "P300")) {
             main.productCard(id).findViewById<View>(R.id.compareToggleButton).performClick()
             idle()

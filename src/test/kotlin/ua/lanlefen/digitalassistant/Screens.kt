@@ -18,7 +18,7 @@ fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.
 
 /** Idles the main looper until [value] is there: the stand-in server answers on the io threads. */
 fun <T> await(value: () -> T?): T {
-    repeat(100) { idle(); value()?.let { return it }; Thread.sleep(50) }
+    repeat(100) { idle(); value()?.let { return it }; Thread.sleep(100) }
     return value()!!
 }
 
@@ -28,8 +28,8 @@ fun FragmentActivity.visibleScreens(): List<Fragment> {
     return supportFragmentManager.fragments.flatMap(::tree)
 }
 
-/** The main screen of the stand-in seller, signed in at shop S001. */
+/** The main screen of the stand-in seller, signed in at shop S001 (its id and name, as the store choice leaves them). */
 fun signedInMain(): MainActivity {
-    signInSeller(HttpClient(), Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" })
+    signInSeller(HttpClient(), Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001"; saveShopName("Shop on Main street") })
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
