@@ -7,15 +7,13 @@ import app.basket2.BasketUseCaseImpl
 import app.basket4.BasketRepositoryImpl
 import app.data.impl.SharesRepositoryImpl
 import app.data.prefs.Preferences
-import app.data.sync.ClientRepository
 import app.repository3.ShareRepositoryImpl
 import app.user.UserSession
-import io.reactivex.Maybe
-import io.reactivex.Single
 import mapper.BasketMapper
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.noClients
 import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.PaymentType
-import ua.lanlefen.domain.models.PhoneNumber
-import ua.lanlefen.domain.models.entity.Client
-import ua.lanlefen.domain.models.entity.ClientEntity
 
 /**
  * J14: the shares use case over the data-layer shares repository, as the app's modules join them: the
@@ -42,13 +37,6 @@ class SharesJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private val noClients = object : ClientRepository {
-        override fun getClientById(id: ClientEntity.Id) = Single.never<Client?>()
-        override fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean) = Single.never<Client?>()
-        override fun updateClient(client: Client, userLogin: String) = Single.never<Client?>()
-        override fun loadClientById(clientId: ClientEntity.Id) = Maybe.never<Client?>()
-    }
 
     @Test
     fun sharesOfTheBasketAreOfferedAppliedRemovedAndCounted() {

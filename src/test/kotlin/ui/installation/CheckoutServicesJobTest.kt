@@ -9,20 +9,18 @@ import app.auth.MessagingAuthManager
 import app.basket2.BasketUseCaseImpl
 import app.basket4.BasketRepositoryImpl
 import app.data.prefs.Preferences
-import app.data.sync.ClientRepository
 import app.paging.Schedulers
 import app.repository3.AuthServiceImpl
 import app.ui.state.Success
 import app.user.UserSession
 import insurance.InsuranceViewModel
-import io.reactivex.Maybe
-import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import mapper.BasketMapper
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.noClients
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import push.FirebaseTopicManager
 import stubs.server.StandInServer
 import ua.lanlefen.data.local.MemoryCache
-import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
-import ua.lanlefen.domain.models.entity.ClientEntity
 import ua.lanlefen.domain.models.network.InstallationService
 import ua.lanlefen.domain.models.network.InstallationServicesAddress
 import ua.lanlefen.domain.models.network.InstallationServicesAddressCity
@@ -57,13 +53,6 @@ class CheckoutServicesJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private val noClients = object : ClientRepository {
-        override fun getClientById(id: ClientEntity.Id) = Single.never<Client?>()
-        override fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean) = Single.never<Client?>()
-        override fun updateClient(client: Client, userLogin: String) = Single.never<Client?>()
-        override fun loadClientById(clientId: ClientEntity.Id) = Maybe.never<Client?>()
-    }
 
     /** A signed-in seller's active basket holding a fridge (a category with installation services). */
     private fun basketWithFridge(): BasketUseCaseImpl {
