@@ -102,8 +102,8 @@ class ClientJobsTest {
         val verify = Robolectric.buildActivity(MiteDorActivity::class.java, verifyIntent).setup().get()
         val sms = await { server.data.withArray("smsCodes").firstOrNull { it["phone"].asText() == "380501112233" } }
         verify.findViewById<EditText>(R.id.codeMaskedEditText).setText(sms["code"].asText())
-        idle()
-        verify.findViewById<View>(R.id.confirmButton).performClick()
+        // The code enables the button once the state, mapped off the main thread, is rendered.
+        await { verify.findViewById<View>(R.id.confirmButton).takeIf { it.isEnabled } }.performClick()
         val createIntent = await { shadowOf(verify).nextStartedActivity }
         val create = Robolectric.buildActivity(ClientCreateActivity::class.java, createIntent).setup().get()
         create.findViewById<EditText>(R.id.firstNameTextInputEditText).setText("Olena")
