@@ -18,9 +18,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cyvedex.ui.CyveDexFragment
 import delivery.shipment.DeliveryInBasketDialog
-import net.quavotia.HttpClient
-import org.junit.After
+import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import share.cash.ui.ConditionalSharesFragment
 import shares.SharesFragment
-import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
@@ -43,10 +42,7 @@ import ua.lanlefen.digitalassistant.visibleScreens
 @RunWith(RobolectricTestRunner::class)
 class BasketJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private val main by lazy { signedInMain() }
     private fun basketItems(): JsonNode = server.data.get("baskets").single().get("items")

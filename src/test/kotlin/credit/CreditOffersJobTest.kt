@@ -1,5 +1,6 @@
 package credit
 
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
@@ -10,14 +11,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import push.FirebaseTopicManager
-import stubs.server.StandInServer
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BankDecisionHighlighting
 import ua.lanlefen.domain.models.network.BasketItemRequest
@@ -30,10 +30,7 @@ import ua.lanlefen.domain.models.PaymentType
 @RunWith(RobolectricTestRunner::class)
 class CreditOffersJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     @Test
     fun offersAreCountedForTheBasketAndAppliedWhenTheirConditionsAreMet() {

@@ -19,20 +19,19 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import net.quavotia.HttpClient
+import net.quavotia.StandInServerRule
 import net.quavotia.authService
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import th.DateFormatKt
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.domain.exception.InvalidCredentialsException
@@ -41,18 +40,7 @@ import ua.lanlefen.domain.exception.InvalidCredentialsException
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
@@ -98,7 +86,7 @@ class SignInJobsTest {
         val splash = DateFormatKt(auth, Schedulers())
         assertFalse(splash.isSessionActive)
 
-        auth.signIn("seller", "secret").test().await().assertComplete()
+        auth.signIn("seller", "secret-1").test().await().assertComplete()
         val signedIn = DateFormatKt(auth, Schedulers())
         assertTrue(signedIn.isSessionActive)
         signedIn.continueSession()
@@ -112,12 +100,12 @@ class SignInJobsTest {
         assertTrue((login.latest { it?.loginStatus } as Failure).error is InvalidCredentialsException)
         assertFalse(auth.isAuthorized())
 
-        login.signIn("seller", "secret")
+        login.signIn("seller", "secret-1")
         assertEquals(LoginViewModel.Event.Completed, login.getEvents().value)
         assertTrue(auth.isAuthorized() && preferences.token.startsWith("Bearer "))
 
         val second = loginViewModel()
-        second.signIn("checked", "secret2")
+        second.signIn("checked", "secret-2")
         val step = second.getEvents().value as LoginViewModel.Event.MessageVerification
         assertEquals("380501112244", step.phone)
     }

@@ -13,15 +13,15 @@ import mapper.BasketMapper
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.StandInServerRule
 import net.quavotia.noClients
 import net.quavotia.signInSeller
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StandInServer
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.PaymentType
 
@@ -33,10 +33,7 @@ import ua.lanlefen.domain.models.PaymentType
 @RunWith(RobolectricTestRunner::class)
 class SharesJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     @Test
     fun sharesOfTheBasketAreOfferedAppliedRemovedAndCounted() {

@@ -1,5 +1,6 @@
 package app.accessories
 
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import app.auth.MessagingAuthManager
 import app.data.prefs.Preferences
@@ -9,13 +10,12 @@ import app.repository3.UserUseCase
 import java.lang.reflect.Proxy
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StandInServer
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 
@@ -23,10 +23,7 @@ import ua.lanlefen.domain.models.SortingType
 @RunWith(RobolectricTestRunner::class)
 class AccessoriesJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T

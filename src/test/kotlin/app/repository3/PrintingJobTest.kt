@@ -15,15 +15,15 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import layout2.ProductApi
 import net.quavotia.HttpClient
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StandInServer
 import ua.lanlefen.domain.models.PriceTagFormat
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
@@ -31,10 +31,7 @@ import ua.lanlefen.domain.models.entity.PriceTagEntity
 @RunWith(RobolectricTestRunner::class)
 class PrintingJobTest {
 
-    private val server = StandInServer().start()
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
@@ -43,7 +40,6 @@ class PrintingJobTest {
 
     /** The app's printing service for the signed-in stand-in seller at shop S001, as UseCaseModule and RepositoryModule join it. */
     private fun printing(history: ElraTraRepository = unused()): PrinterRepository {
-        HttpClient.baseUrl = server.url()
         val context = RuntimeEnvironment.getApplication()
         val preferences = Preferences(context).apply { shopId = "S001" }
         val http = HttpClient()

@@ -8,17 +8,15 @@ import app.repository.JaltaraRepository
 import app.repository3.JaltaraRepositoryImpl
 import app.data.prefs.Preferences
 import app.repository3.AuthServiceImpl
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import ua.lanlefen.domain.exception.ClientNotFoundException
 import ua.lanlefen.domain.exception.InvalidTokenException
 import ua.lanlefen.domain.exception.ItemLimitationException
@@ -35,18 +33,7 @@ import ua.lanlefen.domain.models.network.NewBasketRequest
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     private lateinit var preferences: Preferences
     private lateinit var http: HttpClient
@@ -67,7 +54,7 @@ class NetworkTest {
     @Test
     fun aSecondSignInStepNeedsTheRightCode() {
         // the response carries the session instead of the token
-        val second = auth.signIn("checked", "secret2").test().await().values().single()
+        val second = auth.signIn("checked", "secret-2").test().await().values().single()
         auth.checkAuthenticationWithCode(second.authenticationSessionId!!, "0000", "checked").test().await()
             .assertError(WrongVerificationCodeException::class.java)
         auth.checkAuthenticationWithCode(second.authenticationSessionId!!, "1234", "checked").test().await().assertComplete()

@@ -9,7 +9,11 @@ import app.repository3.AuthServiceImpl
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import push.FirebaseTopicManager
+import stubs.server.StandInServer
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.Client
@@ -28,7 +32,7 @@ fun authService(http: HttpClient, preferences: Preferences): AuthServiceImpl {
 
 /** Signs the stand-in server's seller in through the app's sign-in service; the session lands in [preferences]. */
 fun signInSeller(http: HttpClient, preferences: Preferences) {
-    authService(http, preferences).signIn("seller", "secret").test().await().assertComplete()
+    authService(http, preferences).signIn("seller", "secret-1").test().await().assertComplete()
 }
 
 /** A client source that never answers, for job tests whose basket needs no client. */
@@ -37,4 +41,14 @@ val noClients = object : ClientRepository {
     override fun getClientByPhone(phoneNumber: PhoneNumber, mandatoryCard: Boolean) = Single.never<Client?>()
     override fun updateClient(client: Client, userLogin: String) = Single.never<Client?>()
     override fun loadClientById(clientId: ClientEntity.Id) = Maybe.never<Client?>()
+}
+
+/** The stand-in server, fresh for each test (`@get:Rule val server = StandInServerRule()`), with the app's server setting pointed at it. */
+class StandInServerRule : StandInServer(), TestRule {
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            HttpClient.baseUrl = start().url()
+            try { base.evaluate() } finally { stop() }
+        }
+    }
 }

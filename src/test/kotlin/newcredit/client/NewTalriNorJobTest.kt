@@ -1,5 +1,6 @@
 package newcredit.client
 
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import app.analytics.AnalyticsTracker
 import app.auth.AuthClient
@@ -20,12 +21,12 @@ import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import push.FirebaseTopicManager
-import stubs.server.StandInServer
 import talrinor.TalriNorView.TalriNorAction
 import talrinor.TalriNorView.TalriNorAction.FieldChanged.FieldValue
 import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity.Mode
@@ -37,18 +38,16 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class NewTalriNorJobTest {
 
-    private val server = StandInServer().start()
+    @get:Rule val server = StandInServerRule()
 
     @After
     fun tearDown() {
-        server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
 
     @Test
     fun newClientFormRequestsCodeAndOpensAgreement() {
-        HttpClient.baseUrl = server.url()
         RxJavaPlugins.setIoSchedulerHandler { trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }

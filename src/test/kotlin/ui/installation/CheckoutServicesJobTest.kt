@@ -20,17 +20,17 @@ import mapper.BasketMapper
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.StandInServerRule
 import net.quavotia.noClients
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import push.FirebaseTopicManager
-import stubs.server.StandInServer
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.network.InstallationService
@@ -49,10 +49,7 @@ import ua.lanlefen.domain.models.network.isConfirmed
 @RunWith(RobolectricTestRunner::class)
 class CheckoutServicesJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     /** A signed-in seller's active basket holding a fridge (a category with installation services). */
     private fun basketWithFridge(): BasketUseCaseImpl {
@@ -66,7 +63,7 @@ class CheckoutServicesJobTest {
         val api = BasketRepositoryImpl(memory, ApiClient(http, MessagingAuthManager(preferences)), noClients, BasketMapper(), ClientMapper())
         val baskets = BasketUseCaseImpl(user, api, preferences)
         AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, baskets, FirebaseTopicManager(preferences), preferences)
-            .signIn("seller", "secret").test().await().assertComplete()
+            .signIn("seller", "secret-1").test().await().assertComplete()
         baskets.createNewActiveBasket().test().await().assertComplete()
         baskets.addItemToActiveBasket("P100").test().await().assertComplete()
         return baskets

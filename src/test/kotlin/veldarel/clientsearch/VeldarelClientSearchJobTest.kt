@@ -15,16 +15,17 @@ import io.reactivex.schedulers.Schedulers.trampoline
 import mapping.ClientMapper
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StandInServer
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.digitalassistant.R
@@ -35,7 +36,7 @@ import veldarel.clientsearch.VeldarelClientSearchViewModel.Event
 @RunWith(RobolectricTestRunner::class)
 class VeldarelClientSearchJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+    @get:Rule val server = StandInServerRule()
     private val context = RuntimeEnvironment.getApplication()
     private val memory = Room.inMemoryDatabaseBuilder(context, MemoryCache::class.java).allowMainThreadQueries().build()
     private val db = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()

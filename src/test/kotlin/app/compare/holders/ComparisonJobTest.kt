@@ -1,5 +1,6 @@
 package app.compare.holders
 
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import android.os.Looper
 import androidx.room.Room
@@ -26,13 +27,13 @@ import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import push.FirebaseTopicManager
-import stubs.server.StandInServer
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
@@ -43,14 +44,13 @@ import ua.lanlefen.domain.models.network.Product
 @RunWith(RobolectricTestRunner::class)
 class ComparisonJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
+    @get:Rule val server = StandInServerRule()
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java)
         .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
 
     @After
     fun tearDown() {
         db.close()
-        server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }

@@ -1,5 +1,6 @@
 package app.di.scanner
 
+import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import androidx.room.Room
 import app.analytics.AnalyticsTracker
@@ -25,12 +26,12 @@ import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import push.FirebaseTopicManager
-import stubs.server.StandInServer
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -40,11 +41,10 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class ScannerJobTest {
 
-    private val server = StandInServer().start()
+    @get:Rule val server = StandInServerRule()
 
     @After
     fun tearDown() {
-        server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
@@ -56,7 +56,6 @@ class ScannerJobTest {
 
     @Test
     fun scannedCodeOpensThePriceTagAndInventoryDialogs() {
-        HttpClient.baseUrl = server.url()
         RxJavaPlugins.setIoSchedulerHandler { trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
         val context = RuntimeEnvironment.getApplication()

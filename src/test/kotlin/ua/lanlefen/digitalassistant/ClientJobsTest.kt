@@ -6,19 +6,19 @@ import android.widget.EditText
 import android.widget.TextView
 import app.dialog2.VerificationTypeDialog
 import android.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import clientcreate.ClientCreateViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import net.quavotia.HttpClient
-import org.junit.AfterClass
+import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity
 import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCreateActivity
 import ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
@@ -28,18 +28,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 @RunWith(RobolectricTestRunner::class)
 class ClientJobsTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     /** The forms pass their fields on after a 200 ms debounce. */
     private fun settle() {
@@ -62,16 +51,16 @@ class ClientJobsTest {
         assertEquals("Petro", card.findViewById<TextView>(R.id.clientNameTextView).text.toString().substringBefore(' '))
         await { card.findViewById<RecyclerView>(R.id.clientSalesRecyclerView).adapter?.itemCount?.takeIf { it > 0 } }
         // The card takes the call click once the full client has come from the server.
-        val info = await {
-            main.visibleScreens().filterIsInstance<sysanix.SysaNixFragment>().singleOrNull()?.view
-                ?: null.also { card.findViewById<View>(R.id.clientCallImageView).performClick() }
-        }
-        info.findViewById<View>(R.id.clientNameLayout).findViewById<View>(R.id.clientInfoEditButton).performClick()
-        idle()
-        val change = Robolectric.buildActivity(ClientChangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val info = tapUntil({ card.findViewById(R.id.clientCallImageView) }) { main.visibleScreens().filterIsInstance<sysanix.SysaNixFragment>().singleOrNull()?.view }
+        // The edit button listens once the client has come from the device's store.
+        val edit = tapUntil({ info.findViewById<View>(R.id.clientNameLayout).findViewById(R.id.clientInfoEditButton) }) { shadowOf(main).nextStartedActivity }
+        val change = Robolectric.buildActivity(ClientChangeActivity::class.java, edit).setup().get()
         change.findViewById<TextView>(R.id.firstNameTextInputEditText).text = "Pavlo"
         settle()
-        change.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.applyChangesItem, 0)
+        // The apply item shows once the debounced name has passed the form's validation.
+        val menu = change.findViewById<Toolbar>(R.id.toolbar).menu
+        await { menu.findItem(R.id.applyChangesItem).takeIf { it.isVisible } }
+        menu.performIdentifierAction(R.id.applyChangesItem, 0)
         await { shadowOf(change).resultCode.takeIf { it == Activity.RESULT_OK } }
         assertEquals("Pavlo", server.data["clients"][0]["name"]["first"].asText())
 
@@ -79,8 +68,8 @@ class ClientJobsTest {
         repeat(2) { main.onBackPressed(); idle() }
         main.findViewById<ViewPager>(R.id.pager).currentItem = 0
         val history = await { main.visibleScreens().filterIsInstance<clientlist.ClientListFragment>().singleOrNull()?.view }
-        val row = await { history.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }
-        assertEquals("Pavlo", row.itemView.findViewById<TextView>(R.id.name).text.toString())
+        // The list comes from the device's store, which the change reaches off the main thread.
+        await { history.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.name)?.text?.takeIf { it == "Pavlo" } }
     }
 
     @Test
@@ -89,26 +78,25 @@ class ClientJobsTest {
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemClient
         idle()
         main.findViewById<View>(R.id.firstButton).performClick()
-        idle()
-        val searchIntent = shadowOf(main).nextStartedActivity
+        val searchIntent = await { shadowOf(main).nextStartedActivity }
         val search = Robolectric.buildActivity(ClientSearchActivity::class.java, searchIntent).setup().get()
         search.findViewById<EditText>(R.id.phoneQueryMaskedEditText).setText("0501112233")
         await { search.findViewById<View>(R.id.clientNotFoundContainer).takeIf { it.isShown } }.findViewById<View>(R.id.btnCard).performClick()
-        idle()
-        search.visibleScreens().filterIsInstance<VerificationTypeDialog>().single().requireView().findViewById<View>(R.id.messageButton).performClick()
-        idle()
+        await { search.visibleScreens().filterIsInstance<VerificationTypeDialog>().singleOrNull()?.view }.findViewById<View>(R.id.messageButton).performClick()
 
-        val verifyIntent = shadowOf(search).nextStartedActivity
+        val verifyIntent = await { shadowOf(search).nextStartedActivity }
         val verify = Robolectric.buildActivity(MiteDorActivity::class.java, verifyIntent).setup().get()
         val sms = await { server.data.withArray("smsCodes").firstOrNull { it["phone"].asText() == "380501112233" } }
         verify.findViewById<EditText>(R.id.codeMaskedEditText).setText(sms["code"].asText())
         // The code enables the button once the state, mapped off the main thread, is rendered.
-        await { verify.findViewById<View>(R.id.confirmButton).takeIf { it.isEnabled } }.performClick()
+        verify.findViewById<View>(R.id.confirmButton).clickWhenBound()
         val createIntent = await { shadowOf(verify).nextStartedActivity }
         val create = Robolectric.buildActivity(ClientCreateActivity::class.java, createIntent).setup().get()
         create.findViewById<EditText>(R.id.firstNameTextInputEditText).setText("Olena")
         create.findViewById<EditText>(R.id.lastNameTextInputEditText).setText("Nova")
         settle()
+        // The debounced fields reach the client that the button sends (the screen shows no change).
+        await { ViewModelProvider(create)[ClientCreateViewModel::class.java].client.name?.last }
         create.findViewById<View>(R.id.createButton).performClick()
         await { shadowOf(create).resultCode.takeIf { it == Activity.RESULT_OK } }
 

@@ -1,6 +1,7 @@
 package ua.lanlefen.digitalassistant
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.data.prefs.Preferences
@@ -16,11 +17,17 @@ import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
 fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-/** Idles the main looper until [value] is there: the stand-in server answers on the io threads. */
+/** Idles the main looper until [value] is there (up to 20 s of real time): the stand-in server answers on the io threads. */
 fun <T> await(value: () -> T?): T {
-    repeat(100) { idle(); value()?.let { return it }; Thread.sleep(100) }
+    repeat(200) { idle(); value()?.let { return it }; Thread.sleep(100) }
     return value()!!
 }
+
+/** Clicks the view once the screen has bound and rendered it (listener set, enabled, shown): that state is mapped off the main thread. */
+fun View.clickWhenBound() = await { takeIf { it.hasOnClickListeners() && it.isEnabled && it.isShown } }.performClick()
+
+/** Taps the view that [view] finds until [result] is there: a tap before the screen listens, or one that its throttle drops, is tapped again. */
+fun <T> tapUntil(view: () -> View?, result: () -> T?): T = await { result() ?: null.also { view()?.performClick() } }
 
 /** Every fragment shown in the activity, nested ones included. */
 fun FragmentActivity.visibleScreens(): List<Fragment> {

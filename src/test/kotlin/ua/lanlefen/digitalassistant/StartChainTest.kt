@@ -11,18 +11,16 @@ import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import net.quavotia.HttpClient
-import org.junit.AfterClass
+import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
@@ -35,18 +33,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.Techn
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     @Test
     fun `J1 J3 from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
@@ -60,9 +47,9 @@ class StartChainTest {
         idle()
         assertTrue(auth.visibleScreens().any { it is app.login.LoginFragment })
         auth.findViewById<EditText>(R.id.loginUsernameEditText).setText("seller")
-        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret")
+        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret-1")
         idle()
-        auth.findViewById<Button>(R.id.loginEnterButton).performClick()
+        auth.findViewById<Button>(R.id.loginEnterButton).clickWhenBound()
         assertEquals(MainActivity::class.java.name, await { generateSequence { shadowOf(auth).nextStartedActivity }.firstOrNull { it.component != null } }.component?.className)
     }
 
@@ -110,23 +97,22 @@ class StartChainTest {
 
     @Test
     fun `J3 a seller offered both second steps picks the code, a wrong code shows the error, the call then signs in`() {
-        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).setShopId("S001")
+        app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { setShopId("S001"); saveShopName("Shop 1") }
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
         idle()
         auth.findViewById<EditText>(R.id.loginUsernameEditText).setText("twofold")
-        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret3")
+        auth.findViewById<EditText>(R.id.loginPasswordEditText).setText("secret-3")
         idle()
-        auth.findViewById<Button>(R.id.loginEnterButton).performClick()
+        auth.findViewById<Button>(R.id.loginEnterButton).clickWhenBound()
         val choice = await { auth.supportFragmentManager.findFragmentByTag("VerificationTypeDialog") as? app.dialog2.VerificationTypeDialog }
         choice.requireView().findViewById<View>(R.id.messageButton).performClick()
         val code = await { auth.visibleScreens().firstOrNull { it is verification2.MessageVerificationFragment && it.isVisible } }.requireView()
         code.findViewById<EditText>(R.id.messageVerificationMaskedEditText).setText("0000")
-        idle()
-        code.findViewById<Button>(R.id.messageVerificationConfirmButton).performClick()
+        code.findViewById<Button>(R.id.messageVerificationConfirmButton).clickWhenBound()
         val error = await { code.findViewById<TextInputLayout>(R.id.messageVerificationTextInputLayout).error }
         assertEquals(auth.getString(R.string.message_verification_wrong_code), error.toString())
 
-        code.findViewById<Button>(R.id.messageVerificationVerifyByCallButton).performClick()
+        code.findViewById<Button>(R.id.messageVerificationVerifyByCallButton).clickWhenBound()
         idle()
         assertTrue(auth.visibleScreens().any { it is authorization.verification.CallVerificationFragment })
         assertTrue(MainActivity::class.java.name in await { auth.startedScreens().ifEmpty { null } })
@@ -154,9 +140,7 @@ class StartChainTest {
         val main = signedInMain()
         val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
         assertEquals("Olena Seller", await { tab.requireView().findViewById<TextView>(R.id.rMissionNameTextView).text?.toString()?.ifEmpty { null } })
-        tab.requireView().findViewById<View>(R.id.rMissionRatingLayout).performClick()
-        idle()
-        assertTrue(tab.childFragmentManager.fragments.any { it is ratings.RatingFragment && it.isVisible })
+        tapUntil({ tab.requireView().findViewById(R.id.rMissionRatingLayout) }) { tab.childFragmentManager.fragments.firstOrNull { it is ratings.RatingFragment && it.isVisible } }
         main.onBackPressed()
         idle()
 
@@ -177,9 +161,8 @@ class StartChainTest {
         val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
         main.openSettings(tab).findViewById<View>(R.id.profileSettingsMarkdownTextView).performClick()
         idle()
-        val categories = await { tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter!!.itemCount > 0 } }
-        idle()
-        categories.getChildAt(0).performClick()
+        val categories = await { main.visibleScreens().firstOrNull { it is markdown.MarkdownFragment }?.view }.findViewById<RecyclerView>(R.id.recycler_view)
+        await { categories.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         idle()
         assertTrue(tab.childFragmentManager.fragments.any { it is product.list.SearchResultFragment && it.isVisible })
     }
@@ -191,11 +174,12 @@ class StartChainTest {
         return supportFragmentManager.findFragmentByTag(type.name)!!
     }
 
-    /** The cabinet's settings button, on the missions screen (tapped again while its throttle drops the tap): the profile settings' view. */
-    private fun MainActivity.openSettings(tab: androidx.fragment.app.Fragment): View = await {
-        tab.childFragmentManager.fragments.firstOrNull { it is di.dialog.MissionsFragment }?.view?.findViewById<View>(R.id.rMissionSettingsButton)?.performClick()
-        idle()
-        tab.childFragmentManager.fragments.singleOrNull { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }?.view
+    /** The cabinet's settings button, on the missions screen: the profile settings' view, once rendered with its listeners. */
+    private fun MainActivity.openSettings(tab: androidx.fragment.app.Fragment): View {
+        val settings = tapUntil({ tab.childFragmentManager.fragments.firstOrNull { it is di.dialog.MissionsFragment }?.view?.findViewById(R.id.rMissionSettingsButton) }) {
+            tab.childFragmentManager.fragments.singleOrNull { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }?.view
+        }
+        return await { settings.takeIf { it.findViewById<View>(R.id.profileSettingsLogOutTextView).hasOnClickListeners() } }
     }
 
     private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()

@@ -23,11 +23,10 @@ import com.google.zxing.MultiFormatWriter
 import com.pdfview.PDFView
 import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
-import net.quavotia.HttpClient
-import org.junit.AfterClass
+import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pricetag.PriceTagFragment
 import pricetag2.SearchPriceTagDialog
-import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraType
 import ua.lanlefen.digitalassistant.presentation.screens.categorization.CategorizationActivity
@@ -54,18 +52,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint
 @RunWith(RobolectricTestRunner::class)
 class StoreOperationsJobsTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     private fun MainActivity.startTab(): Fragment {
         findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
@@ -78,9 +65,7 @@ class StoreOperationsJobsTest {
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
-    /** Clicks the view once the screen has bound it (given it a listener and enabled it). */
-    private fun Fragment.clickWhenBound(id: Int) =
-        await { requireView().findViewById<View>(id).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
+    private fun Fragment.clickWhenBound(id: Int) = requireView().findViewById<View>(id).clickWhenBound()
 
     private fun RecyclerView.row(position: Int) = await { findViewHolderForAdapterPosition(position) }.itemView
 
@@ -182,7 +167,8 @@ class StoreOperationsJobsTest {
     fun `J24 the cabinet's settings open the inventory where a product is counted and its category sent`() {
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCabinet
-        main.shown<di.dialog.MissionsFragment>().clickWhenBound(R.id.rMissionSettingsButton)
+        val missions = main.shown<di.dialog.MissionsFragment>()
+        tapUntil({ missions.view?.findViewById(R.id.rMissionSettingsButton) }) { main.visibleScreens().firstOrNull { it is app.di.viewmodel.ProfileSettingsFragment } }
         main.shown<app.di.viewmodel.ProfileSettingsFragment>().clickWhenBound(R.id.profileSettingsInventoryTextView)
         val categories = main.shown<app.inventory.InventoryCategoriesFragment>().requireView()
         categories.findViewById<RecyclerView>(R.id.inventory_categories_recycler).row(0).performClick()
@@ -202,7 +188,7 @@ class StoreOperationsJobsTest {
     fun `J25 the scanner started from the start screen returns the scanned product and the main screen opens its card`() {
         val main = signedInMain()
         main.startTab().click(R.id.startScanButton)
-        val forResult = shadowOf(main).peekNextStartedActivityForResult()
+        val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
         val scanner = scannerStartedBy(main)
         scanner.scan("4820000000024")
 
