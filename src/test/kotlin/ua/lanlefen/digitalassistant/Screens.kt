@@ -10,6 +10,7 @@ import net.quavotia.signInSeller
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ua.lanlefen.data.local.Database
 import java.time.Duration
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
@@ -35,8 +36,12 @@ fun FragmentActivity.visibleScreens(): List<Fragment> {
     return supportFragmentManager.fragments.flatMap(::tree)
 }
 
-/** The main screen of the stand-in seller, signed in at shop S001 (its id and name, as the store choice leaves them). */
+/**
+ * The main screen of the stand-in seller, signed in at shop S001 (its id and name, as the store choice leaves them),
+ * on a device with an empty database: the program keeps its one database in a static, which outlives the test.
+ */
 fun signedInMain(): MainActivity {
+    Database::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     signInSeller(HttpClient(), Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001"; saveShopName("Shop on Main street") })
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
