@@ -56,8 +56,6 @@ class BasketViewModel @Inject constructor(
     init {
         basketRepository.getActiveBasketLive().observeForever(basketObserver)
         basketRepository.observeBasketCount().observeForever(countObserver)
-        // The seller's baskets from the server; the active one (a new one if there is none) shows.
-        itemOperation(basketRepository.clearItems())
     }
 
     override fun onCleared() {

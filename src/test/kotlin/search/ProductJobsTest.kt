@@ -6,9 +6,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
+import app.injection.dialog.PriceTagFormatDialog
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import net.quavotia.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +30,9 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.saleDetail.SaleDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
+import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
 import ua.lanlefen.digitalassistant.signedInMain
 import ua.lanlefen.digitalassistant.visibleScreens
 import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
@@ -43,82 +49,87 @@ class ProductJobsTest {
 
     private fun MainActivity.startTab() = supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.requireView()
 
-    private fun RecyclerView.row(text: String) = (0 until childCount).map(::getChildAt).first { row ->
+    private fun RecyclerView.row(text: String) = (0 until childCount).map(::getChildAt).firstOrNull { row ->
         ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
     }
+
+    private fun MainActivity.searchScreen() {
+        findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        await { supportFragmentManager.findFragmentByTag(ContainerType.START.name)?.view?.findViewById<View>(R.id.startSearchTextView)?.ready() }.performClick()
+    }
+
+    private fun <V : View> V.ready() = takeIf { it.isShown && it.isEnabled }
+
+    private fun MainActivity.started(screen: Class<*>) =
+        await { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }
 
     private fun RecyclerView.names() = (adapter as ProductAdapter).currentList.orEmpty().map { it.name }
 
     @Test
     fun `J8 a category found on the search screen lists its products, sorted and filtered, opens a card, and the quick search adds one to the basket`() {
         val main = signedInMain()
-        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
-        idle()
-        main.startTab().findViewById<View>(R.id.startSearchTextView).performClick()
-        idle()
-        val query = main.startTab().findViewById<EditText>(R.id.searchEditText)
+        main.searchScreen()
+        val query = await { main.startTab().findViewById<EditText>(R.id.searchEditText) }
         query.setText("fridge")
-        val found = await { main.startTab().findViewById<RecyclerView>(R.id.searchResultRecyclerView).takeIf { it.childCount > 0 } }
-        found.row("Large appliances").performClick()
+        await { main.startTab().findViewById<RecyclerView>(R.id.searchResultRecyclerView).row("Large appliances") }.performClick()
         val list = await { main.startTab().findViewById<RecyclerView>(R.id.searchResultList)?.takeIf { it.names().size == 2 } }
         assertEquals(listOf("Fridge 300 l", "Washing machine 7 kg"), list.names())
 
-        main.findViewById<RadioButton>(R.id.sortingAscRadioButton).performClick()
+        await { main.findViewById<RadioButton>(R.id.sortingAscRadioButton).takeIf { it.isEnabled } }.performClick()
         await { list.takeIf { it.names().firstOrNull() == "Washing machine 7 kg" } }
 
-        main.startTab().findViewById<View>(R.id.searchResultFiltersButton).performClick()
-        val request = shadowOf(main).nextStartedActivity
+        await { main.startTab().findViewById<View>(R.id.searchResultFiltersButton).ready() }.performClick()
+        val request = main.started(SearchFiltersActivity::class.java)
         val filters = Robolectric.buildActivity(SearchFiltersActivity::class.java, request).setup().get()
         await { filters.findViewById<TextView>(R.id.searchFiltersProductCountTextView).text.takeIf { it.isNotEmpty() } }
-        filters.findViewById<View>(R.id.searchFiltersShowButton).performClick()
-        idle()
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        await { filters.findViewById<View>(R.id.searchFiltersShowButton).ready() }.performClick()
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, await { shadowOf(filters).resultIntent })
         await { list.takeIf { it.names().size == 2 } }
 
-        list.getChildAt(0).performClick()
-        idle()
-        assertEquals(true, main.visibleScreens().any { it is ProductDetailFragment })
+        await { list.getChildAt(0) }.performClick()
+        await { main.visibleScreens().firstOrNull { it is ProductDetailFragment } }
 
         main.openBasketDetails()
-        idle()
-        val dialog = main.supportFragmentManager.fragments.filterIsInstance<ProductSearchDialog>().single().requireView()
+        val dialog = await { main.supportFragmentManager.fragments.filterIsInstance<ProductSearchDialog>().singleOrNull()?.view }
         dialog.findViewById<EditText>(R.id.searchProductEditText).setText("1000400")
         assertEquals("Toaster 2 slices", await { dialog.findViewById<TextView>(R.id.searchProductNameTextView).text.takeIf { it.isNotEmpty() } }.toString())
-        dialog.findViewById<View>(R.id.searchProductBasketButton).performClick()
+        await { dialog.findViewById<View>(R.id.searchProductBasketButton).ready() }.performClick()
         await { main.supportFragmentManager.fragments.none { it is ProductSearchDialog }.takeIf { it } }
     }
 
     @Test
-    fun `J9 the product card shows the product and its tabs, opens the gallery and adds it to basket and comparison`() {
+    fun `J9 the product card shows the product and its tabs, opens the gallery and the promotions, adds it to basket and comparison and prints its price tag`() {
+        (server.data.withArray("products").first { it["id"].asText() == "1000400" } as ObjectNode).putArray("labels").addObject().put("id", "L1").put("name", "Two for one")
         val main = signedInMain()
-        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
-        idle()
-        main.startTab().findViewById<View>(R.id.startSearchTextView).performClick()
-        idle()
-        val query = main.startTab().findViewById<EditText>(R.id.searchEditText)
+        main.searchScreen()
+        val query = await { main.startTab().findViewById<EditText>(R.id.searchEditText) }
         query.setText("toaster")
         await { main.startTab().findViewById<RecyclerView>(R.id.searchResultRecyclerView).takeIf { it.childCount > 0 } }
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val card = await { main.startTab().findViewById<TextView>(R.id.titleTextView)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("Toaster 2 slices", card.text.toString())
-        val tabs = main.startTab().findViewById<com.google.android.material.tabs.TabLayout>(R.id.detailTabLayout)
-        assertEquals(5, tabs.tabCount)
+        val tabs = await { main.startTab().findViewById<TabLayout>(R.id.detailTabLayout).takeIf { it.tabCount == 5 } }
 
         tabs.getTabAt(1)!!.select()
         await { main.startTab().findViewById<TextView>(R.id.specificationsGroupNameTextView) }.performClick()
-        assertEquals("4820000000048", main.startTab().findViewById<TextView>(R.id.valueSpecificationChildTextView).text.toString())
+        assertEquals("4820000000048", await { main.startTab().findViewById<TextView>(R.id.valueSpecificationChildTextView) }.text.toString())
 
         tabs.getTabAt(0)!!.select()
-        await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.takeIf { it.childCount > 0 } }!!.getChildAt(0).performClick()
-        assertEquals(GalleryActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
+        await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.getChildAt(0) }.performClick()
+        main.started(GalleryActivity::class.java)
+        main.startTab().findViewById<View>(R.id.promotionLogosLinearLayout).performClick()
+        val sales = Robolectric.buildActivity(SaleDetailActivity::class.java, main.started(SaleDetailActivity::class.java)).setup().get()
+        await { ArrayList<View>().also { sales.findViewById<View>(R.id.saleMainContainer).findViewsWithText(it, "Two for one", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
 
-        main.startTab().findViewById<View>(R.id.basketToggleButton).performClick()
-        main.startTab().findViewById<View>(R.id.compareToggleButton).performClick()
-        await { server.data.get("baskets").flatMap { it.path("items") }.any { it.path("id").asText() == "1000400" }.takeIf { it } }
-        await { main.startTab().findViewById<android.widget.ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked && it.visibility == View.VISIBLE } }
+        await { main.startTab().findViewById<ToggleButton>(R.id.basketToggleButton).ready() }.performClick()
+        await { main.startTab().findViewById<ToggleButton>(R.id.compareToggleButton).ready() }.performClick()
+        await { main.startTab().findViewById<ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.isShown } }
+        await { main.startTab().findViewById<ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked && it.isShown } }
 
-        main.startTab().findViewById<View>(R.id.secondaryButton).performClick()
-        idle()
-        assertEquals(true, main.supportFragmentManager.fragments.any { it is app.injection.dialog.PriceTagFormatDialog })
+        await { main.startTab().findViewById<View>(R.id.secondaryButton).ready() }.performClick()
+        val format = await { main.supportFragmentManager.fragments.filterIsInstance<PriceTagFormatDialog>().singleOrNull()?.view }
+        await { format.findViewById<View>(R.id.dialogPriceTagFormatPrintButton).ready() }.performClick()
+        Robolectric.buildActivity(SuccessfulPriceTagPrintActivity::class.java, main.started(SuccessfulPriceTagPrintActivity::class.java)).setup()
+        assertEquals("[\"1000400\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
     }
 }

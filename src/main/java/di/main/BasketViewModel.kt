@@ -91,11 +91,13 @@ class BasketViewModel @Inject constructor(
     }
 
     /**
-     * A failed check counts as no basket, so the flag is set whichever way the call ends.
+     * The seller's baskets are fetched first and the active one goes live (the badge, the product
+     * card and the basket follow it). A failed check counts as no basket, so the flag is set
+     * whichever way the call ends.
      */
     fun checkHasBasketInPresence(){
-         basketUseCase
-            .isBasketEmpty()
+         basketUseCase.clearItems()
+            .andThen(basketUseCase.isBasketEmpty())
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainThread())
             .subscribe(

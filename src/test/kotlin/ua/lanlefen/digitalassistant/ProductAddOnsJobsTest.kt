@@ -18,9 +18,9 @@ import app.seldenix.SeldenixBundlesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import comparison.ui.ComparisonFragment
 import net.quavotia.HttpClient
-import org.junit.AfterClass
+import android.widget.ToggleButton
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,18 +45,10 @@ import ua.lanlefen.product_protection.presentation.CyneVexActivity
 @Config(qualifiers = "w360dp-h1600dp")
 class ProductAddOnsJobsTest {
 
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @After
+    fun stopServer() = server.stop()
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -82,19 +74,23 @@ class ProductAddOnsJobsTest {
         idle()
         (supportFragmentManager.findFragmentByTag(ContainerType.START.name) as ContainerNavigatorProvider)
             .getNavigator().navigateTo(ScreenFactory.productScreenFactory(productId))
-        return await { visibleScreens().filterIsInstance<ProductDetailFragment>().lastOrNull()?.view?.takeIf { it.findViewById<View>(R.id.contactWithSellerButton) != null } }
+        return await { visibleScreens().filterIsInstance<ProductDetailFragment>().lastOrNull()?.view?.takeIf {
+            it.findViewById<View>(R.id.contactWithSellerButton) != null && it.findViewById<TextView>(R.id.titleTextView).text.isNotEmpty()
+        } }
     }
+
+    private fun View.ready(id: Int) = await { findViewById<View>(id).takeIf { it.isShown && it.isEnabled } }
 
     @Test
     fun `J10 the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
         val main = signedInMain()
         val card = main.productCard("P100")
-        card.findViewById<View>(R.id.contactWithSellerButton).performClick()
+        card.ready(R.id.contactWithSellerButton).performClick()
         started<RemainsActivity>(main).findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
-        card.findViewById<View>(R.id.buyOnlineButton).performClick()
+        card.ready(R.id.buyOnlineButton).performClick()
         started<CompetitorsActivity>(main).findViewById<View>(R.id.competitorsMainContainer).awaitTexts("Store across the street", "Online shop")
 
-        card.findViewById<View>(R.id.basketPreorderButton).performClick()
+        card.ready(R.id.basketPreorderButton).performClick()
         val preorder = started<PreorderActivity>(main)
         preorder.findViewById<EditText>(R.id.nameEditText).setText("Анна")
         preorder.findViewById<EditText>(R.id.phoneNumberEditText).setText("671234567")
@@ -111,14 +107,19 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 the card's service group opens its services, the card lists its bundles, and an accessory group its accessories`() {
+    fun `J11 the card's service group opens its services, one goes to the basket with the product, the card lists its bundles, and an accessory group its accessories`() {
         val main = signedInMain()
         val card = main.productCard("P100")
+        card.ready(R.id.basketToggleButton).performClick()
+        await { card.findViewById<ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.isShown } }
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
         main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).performClick()
         val detail = started<ServiceDetailActivity>(main)
         detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
         detail.findViewById<View>(R.id.serviceDetailLayout).awaitTexts("Installation", "499 грн")
+        detail.findViewById<View>(R.id.serviceDetailLayout).ready(R.id.basketButton).performClick()
+        await { detail.findViewById<TextView>(R.id.basketButton).takeIf { it.isShown && it.text == detail.getString(R.string.basket_button_plus_one) } }
+        assertEquals("SV1", server.data["baskets"].single()["items"].single { it["id"].asText() == "P100" }["services"].single()["id"].asText())
 
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
         main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Fridge 300 l", "Kettle 1.7 l")
@@ -130,8 +131,9 @@ class ProductAddOnsJobsTest {
     fun `J12 products added from their cards are compared in the COMPARE tab, which opens their card`() {
         val main = signedInMain()
         for (id in listOf("P100", "P300")) {
-            main.productCard(id).findViewById<View>(R.id.compareToggleButton).performClick()
-            idle()
+            val card = main.productCard(id)
+            card.ready(R.id.compareToggleButton).performClick()
+            await { card.findViewById<ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked && it.isShown } }
         }
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCompare
         val categories = main.awaitScreen<ComparisonFragment>().requireView().findViewById<RecyclerView>(R.id.comparisonRecyclerView)

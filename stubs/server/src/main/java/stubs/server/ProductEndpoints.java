@@ -57,6 +57,7 @@ final class ProductEndpoints {
         view.put("name", name);
         view.put("brand", product.path("brand").asText(name.split(" ")[0]));
         if (product.has("category")) view.set("category", product.get("category"));
+        if (product.has("labels")) view.set("labels", product.get("labels"));
         double price = product.get("price").asDouble();
         view.putObject("price").put("price", price).put("bonus", 0).put("discount", 0)
                 .put("discountPrice", price).put("present", 0).put("relative", false);
