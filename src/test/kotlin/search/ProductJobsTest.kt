@@ -28,7 +28,6 @@ import app.search.product.ProductSearchDialog
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
-import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.saleDetail.SaleDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
@@ -117,7 +116,7 @@ class ProductJobsTest {
         tabs.getTabAt(0)!!.select()
         await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.getChildAt(0) }.performClick()
         main.started(GalleryActivity::class.java)
-        main.startTab().findViewById<View>(R.id.promotionLogosLinearLayout).performClick()
+        await { main.startTab().findViewById<View>(R.id.promotionLogosLinearLayout).ready() }.performClick()
         val sales = Robolectric.buildActivity(SaleDetailActivity::class.java, main.started(SaleDetailActivity::class.java)).setup().get()
         await { ArrayList<View>().also { sales.findViewById<View>(R.id.saleMainContainer).findViewsWithText(it, "Two for one", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
 
