@@ -874,15 +874,11 @@ class BasketUseCaseImpl(
     override fun clearSelectedItems(): Completable = fetchActiveBasket(activeBasketId)
         .flatMapCompletable { editCreditProduct(CreditProductEditRequest.unlinkClient(it.credit)) }
 
-    /**
-     * The returned bank id comes from the credit as it was before finishing, or an empty string
-     * when the basket had no credit.
-     */
     override fun getBasketId(): Single<String> = fetchActiveBasket(activeBasketId).flatMap { basket ->
         basketRepository.completeBasket(basket.id)
             .andThen(fetchActiveBasket(activeBasketId))
             .doOnSuccess { setActiveBasket(it) }
-            .map { basket.credit?.bank?.id ?: "" }
+            .map(InvoiceNumberSelector(basket))
     }
 
 
