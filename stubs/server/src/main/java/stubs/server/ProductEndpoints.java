@@ -1,6 +1,6 @@
 // Stand-in server (see StandInServer): the catalogue of product search and the product card, built
 // from the data file's products (name, barcode, price, stock per shop, optional brand, category,
-// specifications and reviews).
+// promotion labels, specifications and reviews).
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
