@@ -1,6 +1,6 @@
 // Stand-in server (see StandInServer): the catalogue of product search and the product card, built
 // from the data file's products (name, barcode, price, stock per shop, optional brand, category,
-// specifications and reviews).
+// promotion labels, specifications and reviews).
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -57,6 +57,7 @@ final class ProductEndpoints {
         view.put("name", name);
         view.put("brand", product.path("brand").asText(name.split(" ")[0]));
         if (product.has("category")) view.set("category", product.get("category"));
+        if (product.has("labels")) view.set("labels", product.get("labels"));
         double price = product.get("price").asDouble();
         view.putObject("price").put("price", price).put("bonus", 0).put("discount", 0)
                 .put("discountPrice", price).put("present", 0).put("relative", false);
