@@ -85,12 +85,15 @@ private fun RaldaRiaSearchResponse.entries(viewModel: RaldaRiaViewModel, context
     return entries
 }
 
-/** An unpaid order becomes a basket (as ordered online, or by the shop's own stock); a paid one is issued or cancelled. */
+/**
+ * An unpaid order becomes a basket: by the shop's own stock, made the active basket (the basket tab), or as
+ * ordered online, whose invoice is printed; a paid one is issued or cancelled.
+ */
 private fun RaldaRiaSearchResponse.paymentStatus(viewModel: RaldaRiaViewModel): OrderEntry.PaymentStatus {
     val sale = salePossibility
     return when {
         !isPaid -> OrderEntry.PaymentStatus.NotPaid(
-            basketButtonClick = { viewModel.createBasketSingle(orderId, Mode.AccordingShop) },
+            basketButtonClick = { viewModel.createBasketCompletable(orderId, Mode.AccordingShop) },
             printOrInternetButtonClick = { viewModel.createBasketSingle(orderId, Mode.AccordingRaldaRia) },
             leftButtonIcon = R.drawable.ic_create_order
         )

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
-import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
@@ -54,26 +53,32 @@ class DeliveryJobTest {
     }
 
     @Test
-    fun `J19 the seller sends the basket to the recipient's saved address on another street by the store courier, then issues it on the first free day`() {
+    fun `J19 the seller sends the basket to the recipient's saved address, its region, city, a pickup point and another street chosen, by the store courier, then issues it on the first free day`() {
         val main = signedInMain()
         DeliveryActivity.launchFirstStep(main)
         val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
-        delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).performClick()
+        await { delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).takeIf { it.hasOnClickListeners() } }.performClick()
         val toRecipient = shadowOf(delivery).nextStartedActivityForResult
         shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
         await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
         await { delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).takeIf { it.isEnabled } }.performClick()
-        // Step 2: the saved address with another street from the street choice, the city's courier; step 3: the first day.
-        val next = await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }
-        delivery.findViewById<View>(R.id.deliverySecondStepStreetEditText).performClick()
-        val toStreets = shadowOf(delivery).nextStartedActivityForResult
-        val streets = Robolectric.buildActivity(LocationChoiceActivity::class.java, toStreets.intent).setup().get()
-        streets.findViewById<EditText>(R.id.locationQueryEditText).setText("Station")
-        await { streets.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
-        shadowOf(delivery).receiveResult(toStreets.intent, Activity.RESULT_OK, shadowOf(streets).resultIntent)
-        await { next.takeIf { it.isEnabled } }.performClick()
+        // Step 2: the saved address's region and city chosen anew, the parcel service's pickup point, then back to the
+        // city's courier with another street; step 3: the first day.
+        await { delivery.findViewById<Button?>(R.id.deliverySecondStepNextButton)?.takeIf { it.isEnabled } }
+        delivery.choose(R.id.deliverySecondStepAreaEditText, R.id.areasRecyclerView, "Kyiv region")
+        await { delivery.findViewById<EditText>(R.id.deliverySecondStepCityEditText).takeIf { it.text.isEmpty() } }
+        delivery.choose(R.id.deliverySecondStepCityEditText, R.id.cityChoiceRecyclerView, null)
+        await { delivery.findViewById<View>(R.id.deliverySecondStepOnDepartmentRadioButton).takeIf { it.isShown } }.performClick()
+        await { delivery.findViewById<View>(R.id.departmentEditText).takeIf { it.isShown } }
+        delivery.choose(R.id.departmentEditText, R.id.departmentList, null)
+        await { delivery.findViewById<EditText>(R.id.departmentEditText).takeIf { it.text.toString() == "Pickup point 1, Station street 5" } }
+        delivery.findViewById<View>(R.id.deliverySecondStepOnAddressRadioButton).performClick()
+        await { delivery.findViewById<View>(R.id.deliverySecondStepStreetEditText).takeIf { it.isShown } }
+        delivery.choose(R.id.deliverySecondStepStreetEditText, R.id.recyclerView, "Station")
+        await { delivery.findViewById<EditText>(R.id.deliverySecondStepStreetEditText).takeIf { it.text.toString() == "Station street" } }
+        await { delivery.findViewById<Button>(R.id.deliverySecondStepNextButton).takeIf { it.isEnabled } }.performClick()
         await { delivery.findViewById<Button?>(R.id.deliveryThirdStepFooterDoneButton)?.takeIf { it.isEnabled } }.performClick()
         await { delivery.takeIf { it.isFinishing } }
 
@@ -84,8 +89,7 @@ class DeliveryJobTest {
         // Issue on a date (the preliminary check's LorlaVelActivity.start): the recipient, the first free day.
         LorlaVelActivity.start(main)
         val onDate = Robolectric.buildActivity(LorlaVelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
-        onDate.findViewById<View>(R.id.recipientView).performClick()
+        await { onDate.findViewById<View>(R.id.recipientView).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
         val toOnDateRecipient = shadowOf(onDate).nextStartedActivityForResult
         shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
         await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }.performClick()
@@ -95,15 +99,27 @@ class DeliveryJobTest {
         assertEquals("380671234567 $firstDay", "${issue.recipient.phone} ${issue.date.toInstant().atZone(ZoneOffset.UTC).toLocalDate()}")
     }
 
+    /**
+     * The location choice that a click on [field] opens, its query typed (past its debounce) and its only
+     * row in [list] chosen: its result goes back to the delivery screen.
+     */
+    private fun DeliveryActivity.choose(field: Int, list: Int, query: String?) {
+        findViewById<View>(field).performClick()
+        val opened = await { shadowOf(this).nextStartedActivityForResult }
+        val choice = Robolectric.buildActivity(LocationChoiceActivity::class.java, opened.intent).setup().get()
+        query?.let { choice.findViewById<EditText>(R.id.locationQueryEditText).setText(it) }
+        await { choice.findViewById<RecyclerView>(list).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        shadowOf(this).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(choice).resultIntent)
+    }
+
     /** The recipient screen the caller opened, filled in and confirmed: its result. */
     private fun recipientTyped(opened: Intent, secondaryPhone: String?): Intent {
         val recipient = Robolectric.buildActivity(RecipientActivity::class.java, opened).setup().get()
         recipient.findViewById<EditText>(R.id.recipientPhoneNumberMaskedEditText).setText("671234567")
         secondaryPhone?.let { recipient.findViewById<EditText>(R.id.recipientSecondaryPhoneNumberMaskedEditText).setText(it) }
-        recipient.findViewById<EditText>(R.id.recipientSurnameEditText).setText("Client")
-        recipient.findViewById<EditText>(R.id.recipientNameEditText).setText("Petro")
-        idle()
-        recipient.findViewById<View>(R.id.confirmButton).performClick()
+        recipient.findViewById<EditText>(R.id.recipientSurnameEditText).setText("Клієнт")
+        recipient.findViewById<EditText>(R.id.recipientNameEditText).setText("Петро")
+        await { recipient.findViewById<View>(R.id.confirmButton).takeIf { it.isEnabled } }.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(recipient).resultCode)
         return shadowOf(recipient).resultIntent
     }

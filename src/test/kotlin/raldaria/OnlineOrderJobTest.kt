@@ -1,96 +1,154 @@
 package raldaria
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
+import basket.BasketFragment
+import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pdfview.PDFView
 import net.quavotia.HttpClient
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
-import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.digitalassistant.visibleScreens
 import ua.lanlefen.presentation.RaldaRiaActivity
 import ua.lanlefen.presentation.paid_order.PaidOrderActivity
 import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
+import ua.lanlefen.scan.screens.ScanActivity
 
 /**
- * J20 from the start tab: the online-orders button, the client's orders found by phone, a paid one
- * issued with the client's SMS code; its check opens on the main screen.
+ * J20 from the start tab's online-orders button: the client's orders found by phone, by scan or by id; a paid
+ * one issued or cancelled with the client's SMS code, an unpaid one made a basket (the basket tab, or its invoice).
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineOrderJobTest {
 
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
+    @After
+    fun stopServer() = server.stop()
 
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+    private val main by lazy { signedInMain() }
+
+    private fun order(id: String): JsonNode = server.data.withArray("orders").single { it["id"].asText() == id }
+
+    /** The online-orders screen that the start tab's button opened (for result). */
+    private fun ordersOpened(): Pair<IntentForResult, RaldaRiaActivity> {
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
+        val start = await { main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)?.view }
+        start.findViewById<View>(R.id.startRaldaRiaButton).performClick()
+        val opened = await { shadowOf(main).nextStartedActivityForResult }
+        return opened to Robolectric.buildActivity(RaldaRiaActivity::class.java, opened.intent).setup().get()
+    }
+
+    /** The payment row of the found order at [position], its order expanded. */
+    private fun RaldaRiaActivity.paymentOf(position: Int, found: Int): View {
+        val list = findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        await { list.adapter!!.itemCount.takeIf { it == found } }
+        await { list.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.titleTextView).performClick()
+        val entries = await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.itemsRecyclerView)?.takeIf { it.isShown } }
+        val payment = entries.adapter!!.itemCount - 1
+        return await { entries.scrollToPosition(payment); entries.findViewHolderForAdapterPosition(payment) }.itemView
+    }
+
+    /** The paid-order screen that [caller] opened, confirmed with the SMS code that the client got. */
+    private fun paidOrderConfirmed(caller: Activity, orderId: String): Pair<IntentForResult, PaidOrderActivity> {
+        val opened = await { shadowOf(caller).nextStartedActivityForResult }
+        val paid = Robolectric.buildActivity(PaidOrderActivity::class.java, opened.intent).setup().get()
+        paid.findViewById<View>(R.id.first_button).performClick()
+        val toCode = shadowOf(paid).nextStartedActivityForResult
+        val code = Robolectric.buildActivity(PaidOrderVerificationActivity::class.java, toCode.intent).setup().get()
+        code.findViewById<View>(R.id.retry_button).performClick()
+        await { order(orderId).takeIf { it.has("confirmation") } }
+        code.findViewById<EditText>(R.id.code_input).setText("1234")
+        await { code.takeIf { it.isFinishing } }
+        shadowOf(paid).receiveResult(toCode.intent, Activity.RESULT_OK, shadowOf(code).resultIntent)
+        return opened to paid
+    }
+
+    /** [screen], finished, hands its result to [caller], which opened it with [request]. */
+    private fun finished(screen: Activity, caller: Activity, request: IntentForResult) {
+        await { screen.takeIf { it.isFinishing } }
+        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     @Test
     fun `J20 a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
-        val main = signedInMain()
-        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
-        idle()
-        val start = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
-        start.requireView().findViewById<View>(R.id.startRaldaRiaButton).performClick()
-        val toOrders = shadowOf(main).nextStartedActivityForResult
-        val orders = Robolectric.buildActivity(RaldaRiaActivity::class.java, toOrders.intent).setup().get()
-
+        val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.byPhoneButton).performClick()
-        idle()
         orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("671234567") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val list = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
-        await { list.adapter!!.itemCount.takeIf { it == 3 } }
-        idle()
-        // The second order is paid: open it and issue it.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleTextView).performClick()
-        val entries = await { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.itemsRecyclerView)?.takeIf { it.isShown } }
-        val payment = entries.adapter!!.itemCount - 1
-        await { entries.scrollToPosition(payment); entries.findViewHolderForAdapterPosition(payment) }.itemView.findViewById<View>(R.id.takeOrder).performClick()
-        idle()
-        val toIssue = shadowOf(orders).nextStartedActivityForResult
-        val issue = Robolectric.buildActivity(PaidOrderActivity::class.java, toIssue.intent).setup().get()
-
-        issue.findViewById<View>(R.id.first_button).performClick()
-        val toCode = shadowOf(issue).nextStartedActivityForResult
-        val code = Robolectric.buildActivity(PaidOrderVerificationActivity::class.java, toCode.intent).setup().get()
-        code.findViewById<View>(R.id.retry_button).performClick()
-        Thread.sleep(500) // the SMS request goes out on the io threads; the screen shows nothing of it
-        idle()
-        code.findViewById<EditText>(R.id.code_input).setText("1234")
-        await { code.takeIf { it.isFinishing } }
-
-        shadowOf(issue).receiveResult(toCode.intent, Activity.RESULT_OK, shadowOf(code).resultIntent)
+        // The second order is paid: issue it.
+        orders.paymentOf(1, 3).findViewById<View>(R.id.takeOrder).performClick()
+        val (toIssue, issue) = paidOrderConfirmed(orders, "100200301")
         Thread.sleep(5000) // the paid-order screen reads the check 5 s after the order is issued
-        await { issue.takeIf { it.isFinishing } }
-        shadowOf(orders).receiveResult(toIssue.intent, Activity.RESULT_OK, shadowOf(issue).resultIntent)
-        assertEquals(Activity.RESULT_OK, shadowOf(orders).resultCode)
-        shadowOf(main).receiveResult(toOrders.intent, Activity.RESULT_OK, shadowOf(orders).resultIntent)
+        finished(issue, orders, toIssue)
+        finished(orders, main, toOrders)
 
-        val check = shadowOf(main).nextStartedActivity
+        val check = await { shadowOf(main).nextStartedActivity }
         assertEquals(SuccessfulDocumentActivity::class.java.name, check.component?.className)
         val shown = Robolectric.buildActivity(SuccessfulDocumentActivity::class.java, check).setup().get()
         assertEquals(shown.getString(R.string.successful_invoice_check, "100000"), shown.findViewById<TextView>(R.id.numberText).text.toString())
+    }
+
+    @Test
+    fun `J20 a paid order found by scanning its barcode is cancelled with the SMS code`() {
+        val (toOrders, orders) = ordersOpened()
+        orders.findViewById<View>(R.id.scanButton).performClick()
+        val toScan = shadowOf(orders).nextStartedActivityForResult
+        assertEquals(ScanActivity::class.java.name, toScan.intent.component?.className)
+        // The camera (a device, not run here) read the order's barcode: the scanner's result.
+        shadowOf(orders).receiveResult(toScan.intent, Activity.RESULT_OK,
+            Intent().putExtra(".result.scanner_data", ScanActivity.Result("2100200302005")))
+
+        orders.paymentOf(0, 1).findViewById<View>(R.id.cancelOrder).performClick()
+        val (toCancel, cancel) = paidOrderConfirmed(orders, "100200302")
+        finished(cancel, orders, toCancel)
+        finished(orders, main, toOrders)
+        assertEquals(SuccessfulDocumentActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
+        assertEquals("CANCELLED", order("100200302")["status"].asText())
+    }
+
+    @Test
+    fun `J20 an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
+        fun unpaidOrder(): Pair<IntentForResult, RaldaRiaActivity> = ordersOpened().also { (_, orders) ->
+            orders.findViewById<View>(R.id.byIdButton).performClick()
+            orders.findViewById<EditText>(R.id.searchEditText).apply { setText("100200300") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val (toBasket, byShop) = unpaidOrder()
+        byShop.paymentOf(0, 1).findViewById<View>(R.id.storeButton).performClick()
+        finished(byShop, main, toBasket)
+        val basket = await { main.visibleScreens().firstOrNull { it is BasketFragment && it.isVisible }?.view }
+        val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
+        assertEquals("Kettle 1.7 l", await { items.getChildAt(0)?.findViewById<TextView>(R.id.basketItemNameTextView)?.text?.toString() })
+
+        val (toInvoice, asOrdered) = unpaidOrder()
+        asOrdered.paymentOf(0, 1).findViewById<View>(R.id.printOrInternetButton).performClick()
+        finished(asOrdered, main, toInvoice)
+        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        await { invoice.findViewById<PDFView>(R.id.invoiceDocumentView).file }
+        invoice.findViewById<View>(R.id.invoicePrintButton).performClick()
+        val printers = await { ShadowPopupMenu.getLatestPopupMenu() }
+        shadowOf(printers).onMenuItemClickListener.onMenuItemClick(printers.menu.getItem(1))
+        await { invoice.takeIf { it.isFinishing } }
+        assertEquals("Stock printer", server.data["printQueue"]["S001"].single()["printer"].asText())
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in server (see StandInServer): delivery of a basket. The carriers of the data file
-// ("deliveryServices", each with the city ids it serves) by city, the days a basket can be delivered
-// or issued (the next 7 days but Sundays, two intervals each), the shipping put on or taken off a
-// basket (its address is then kept as a previous address of the recipient's phone), and the
-// issue-on-date of a basket, which must fall on one of those days.
+// ("deliveryServices", each with the city ids it serves, a parcel service with its pickup "points") by
+// city, the days a basket can be delivered or issued (the next 7 days but Sundays, two intervals each),
+// the shipping put on or taken off a basket (its address is then kept as a previous address of the
+// recipient's phone), and the issue-on-date of a basket, which must fall on one of those days.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -39,7 +39,9 @@ final class DeliveryEndpoints {
             for (JsonNode service : s.data.withArray("deliveryServices")) {
                 for (JsonNode city : service.path("cityIds")) {
                     if (city.asText().equals(call.query.get("cityId"))) {
-                        services.addObject().put("id", service.get("id").asText()).put("name", service.get("name").asText());
+                        ObjectNode copy = service.deepCopy();
+                        copy.remove("cityIds");
+                        services.add(copy);
                     }
                 }
             }

@@ -37,7 +37,7 @@ final class OrderEndpoints {
             return s.ok(s.json.createObjectNode());
         });
         s.route("POST", "basket/from-internet-order", false, call -> {
-            ObjectNode order = StandInServer.find(s.array("orders"), "id", call.body.path("orderId").asText());
+            ObjectNode order = StandInServer.find(s.array("orders"), "id", call.body.path("internetId").asText());
             if (order == null) throw new StandInServer.Failure(404, "order_not_found", "No such order");
             return s.ok(basketOf(s, call, order, "ACCORDING_SHOP".equals(call.body.path("mode").asText())));
         });
