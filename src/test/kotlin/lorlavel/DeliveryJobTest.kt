@@ -60,7 +60,7 @@ class DeliveryJobTest {
 
         // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
         await { delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).takeIf { it.hasOnClickListeners() } }.performClick()
-        val toRecipient = shadowOf(delivery).nextStartedActivityForResult
+        val toRecipient = await { shadowOf(delivery).nextStartedActivityForResult }
         shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
         await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
         await { delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).takeIf { it.isEnabled } }.performClick()
@@ -90,7 +90,7 @@ class DeliveryJobTest {
         LorlaVelActivity.start(main)
         val onDate = Robolectric.buildActivity(LorlaVelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         await { onDate.findViewById<View>(R.id.recipientView).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
-        val toOnDateRecipient = shadowOf(onDate).nextStartedActivityForResult
+        val toOnDateRecipient = await { shadowOf(onDate).nextStartedActivityForResult }
         shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
         await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }.performClick()
         await { onDate.takeIf { it.isFinishing } }

@@ -55,8 +55,8 @@ class OnlineOrderJobTest {
     private fun ordersOpened(): Pair<IntentForResult, RaldaRiaActivity> {
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
         val start = await { main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)?.view }
-        start.findViewById<View>(R.id.startRaldaRiaButton).performClick()
-        val opened = await { shadowOf(main).nextStartedActivityForResult }
+        // The button takes a click per 500 ms: a second opening may come sooner.
+        val opened = await { start.findViewById<View>(R.id.startRaldaRiaButton).performClick(); shadowOf(main).nextStartedActivityForResult }
         return opened to Robolectric.buildActivity(RaldaRiaActivity::class.java, opened.intent).setup().get()
     }
 
@@ -74,7 +74,7 @@ class OnlineOrderJobTest {
     private fun paidOrderConfirmed(caller: Activity, orderId: String): Pair<IntentForResult, PaidOrderActivity> {
         val opened = await { shadowOf(caller).nextStartedActivityForResult }
         val paid = Robolectric.buildActivity(PaidOrderActivity::class.java, opened.intent).setup().get()
-        paid.findViewById<View>(R.id.first_button).performClick()
+        await { paid.findViewById<View>(R.id.first_button).takeIf { it.isShown } }.performClick()
         val toCode = shadowOf(paid).nextStartedActivityForResult
         val code = Robolectric.buildActivity(PaidOrderVerificationActivity::class.java, toCode.intent).setup().get()
         code.findViewById<View>(R.id.retry_button).performClick()
