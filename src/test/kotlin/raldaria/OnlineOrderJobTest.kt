@@ -15,6 +15,7 @@ import com.pdfview.PDFView
 import net.quavotia.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,6 +86,9 @@ class OnlineOrderJobTest {
         return opened to paid
     }
 
+    /** Clicks the row's button [id], as enabled as the seller sees it. */
+    private fun View.tap(id: Int) = findViewById<View>(id).also { assertTrue(it.isEnabled) }.performClick()
+
     /** [screen], finished, hands its result to [caller], which opened it with [request]. */
     private fun finished(screen: Activity, caller: Activity, request: IntentForResult) {
         await { screen.takeIf { it.isFinishing } }
@@ -97,7 +101,7 @@ class OnlineOrderJobTest {
         orders.findViewById<View>(R.id.byPhoneButton).performClick()
         orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("671234567") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // The second order is paid: issue it.
-        orders.paymentOf(1, 3).findViewById<View>(R.id.takeOrder).performClick()
+        orders.paymentOf(1, 3).tap(R.id.takeOrder)
         val (toIssue, issue) = paidOrderConfirmed(orders, "100200301")
         Thread.sleep(5000) // the paid-order screen reads the check 5 s after the order is issued
         finished(issue, orders, toIssue)
@@ -119,7 +123,7 @@ class OnlineOrderJobTest {
         shadowOf(orders).receiveResult(toScan.intent, Activity.RESULT_OK,
             Intent().putExtra(".result.scanner_data", ScanActivity.Result("2100200302005")))
 
-        orders.paymentOf(0, 1).findViewById<View>(R.id.cancelOrder).performClick()
+        orders.paymentOf(0, 1).tap(R.id.cancelOrder)
         val (toCancel, cancel) = paidOrderConfirmed(orders, "100200302")
         finished(cancel, orders, toCancel)
         finished(orders, main, toOrders)
@@ -134,14 +138,14 @@ class OnlineOrderJobTest {
             orders.findViewById<EditText>(R.id.searchEditText).apply { setText("100200300") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         val (toBasket, byShop) = unpaidOrder()
-        byShop.paymentOf(0, 1).findViewById<View>(R.id.storeButton).performClick()
+        byShop.paymentOf(0, 1).tap(R.id.storeButton)
         finished(byShop, main, toBasket)
         val basket = await { main.visibleScreens().firstOrNull { it is BasketFragment && it.isVisible }?.view }
         val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
         assertEquals("Kettle 1.7 l", await { items.getChildAt(0)?.findViewById<TextView>(R.id.basketItemNameTextView)?.text?.toString() })
 
         val (toInvoice, asOrdered) = unpaidOrder()
-        asOrdered.paymentOf(0, 1).findViewById<View>(R.id.printOrInternetButton).performClick()
+        asOrdered.paymentOf(0, 1).tap(R.id.printOrInternetButton)
         finished(asOrdered, main, toInvoice)
         val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         await { invoice.findViewById<PDFView>(R.id.invoiceDocumentView).file }
