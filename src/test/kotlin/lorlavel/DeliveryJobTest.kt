@@ -13,16 +13,15 @@ import java.time.ZoneOffset
 import app.data.prefs.Preferences
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
+import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
@@ -39,18 +38,7 @@ import ua.lanlefen.digitalassistant.signedInMain
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobTest {
 
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule val server = StandInServerRule()
 
     @Test
     fun `J19 the seller sends the basket to the recipient's saved address, its region, city, a pickup point and another street chosen, by the store courier, then issues it on the first free day`() {

@@ -13,10 +13,9 @@ import basket.BasketFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pdfview.PDFView
-import net.quavotia.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowPopupMenu
-import stubs.server.StandInServer
+import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
@@ -45,10 +44,7 @@ import ua.lanlefen.scan.screens.ScanActivity
 @RunWith(RobolectricTestRunner::class)
 class OnlineOrderJobTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private val main by lazy { signedInMain() }
 

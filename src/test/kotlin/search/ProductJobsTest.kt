@@ -13,9 +13,8 @@ import app.injection.dialog.PriceTagFormatDialog
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import net.quavotia.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
 import product.detail.view.ProductDetailFragment
 import product.list.ProductAdapter
 import app.search.product.ProductSearchDialog
-import stubs.server.StandInServer
+import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
@@ -41,10 +40,7 @@ import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 @Config(qualifiers = "h1600dp") // the card's page lies below a tall app bar
 class ProductJobsTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private fun MainActivity.startTab() = supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.requireView()
 

@@ -17,10 +17,9 @@ import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import comparison.ui.ComparisonFragment
-import net.quavotia.HttpClient
 import android.widget.ToggleButton
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import product.detail.view.ProductDetailFragment
-import stubs.server.StandInServer
+import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.presentation.screens.competitors.CompetitorsActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.remains.RemainsActivity
@@ -45,10 +44,7 @@ import ua.lanlefen.product_protection.presentation.CyneVexActivity
 @Config(qualifiers = "w360dp-h1600dp")
 class ProductAddOnsJobsTest {
 
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
