@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import javax.inject.Inject
 import livedata.SingleEventLiveData
 import ua.lanlefen.digitalassistant.R
@@ -54,7 +54,7 @@ class BankLinkViewModel(
     private val stateLiveData = MediatorLiveData<State>()
     private val effectSubject = SingleEventLiveData<Effect>()
     private val messageSubject = SingleEventLiveData<Int>()
-    private val operationSubject: PublishSubject<(State) -> State> = PublishSubject.create()
+    private val operationSubject: UnicastSubject<(State) -> State> = UnicastSubject.create()
 
     val effects: LiveData<Effect> get() = effectSubject
     private var creditData: CreditData? = null
@@ -140,7 +140,7 @@ class BankLinkViewModel(
         // Each call builds its own pipeline, so transform runs on the computation scheduler
         // separately for every observer.
         val liveViewState = MediatorLiveData<ViewState>()
-        val stateSubject = PublishSubject.create<State>()
+        val stateSubject = UnicastSubject.create<State>()
         val subscription = stateSubject
             .map { transform(it) }
             .subscribeOn(schedulers.computation2())

@@ -12,7 +12,7 @@ import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import logging.ErrorLogger as Logger
 import java.util.concurrent.TimeUnit
 import ua.lanlefen.digitalassistant.R
@@ -60,8 +60,8 @@ class CreditProductsViewModel(
     val effectsLiveData: LiveData<Effect> = _effectsLiveData
     val errorMessageLiveData: LiveData<Int> = _errorMessageLiveData
 
-    private val operationSubject: PublishSubject<(State) -> State> =
-        PublishSubject.create()
+    private val operationSubject: UnicastSubject<(State) -> State> =
+        UnicastSubject.create()
 
     init {
         // Operations are applied in the order posted, each to the result of the previous one,
@@ -199,7 +199,7 @@ class CreditProductsViewModel(
         transform: (State) -> ViewState
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val stateSubject = PublishSubject.create<State>()
+        val stateSubject = UnicastSubject.create<State>()
         disposables.add(
             stateSubject
                 .map(transform)

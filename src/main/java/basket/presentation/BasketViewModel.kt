@@ -18,7 +18,7 @@ import app.gesture.zip2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import kotlinx.coroutines.launch
 import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger
@@ -94,8 +94,8 @@ class BasketViewModel(
      * in arrival order, each to the latest State, so concurrent operations never overwrite each
      * other's fields.
      */
-    private val operationSubject: PublishSubject<(State) -> State> =
-        PublishSubject.create()
+    private val operationSubject: UnicastSubject<(State) -> State> =
+        UnicastSubject.create()
     private val deliveryAvailabilityLiveData =
         MutableLiveData<Pair<DeliveryAvailabilityResponse, List<String>>>()
 
@@ -534,7 +534,7 @@ class BasketViewModel(
         transform: (State) -> ViewState
     ) {
         val viewState = MediatorLiveData<ViewState>()
-        val stateSubject = PublishSubject.create<State>()
+        val stateSubject = UnicastSubject.create<State>()
         subscriptions += stateSubject
             .map { transform(it) }
             .subscribeOn(schedulers.computation())

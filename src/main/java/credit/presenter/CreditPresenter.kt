@@ -12,7 +12,7 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import livedata.SingleEventLiveData
 import app.ui.state.Result
 import app.paging.Schedulers
@@ -70,8 +70,8 @@ class CreditPresenter(
     private val effects = SingleEventLiveData<Effect>()
     private val basketCount = SingleEventLiveData<Int>()
 
-    private val stateSubject: PublishSubject<(State) -> State> =
-        PublishSubject.create()
+    private val stateSubject: UnicastSubject<(State) -> State> =
+        UnicastSubject.create()
     private var pendingSave: Disposable? = null
 
     init {
@@ -256,7 +256,7 @@ class CreditPresenter(
         transform: State.() -> ViewState,
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val subject = PublishSubject.create<State>()
+        val subject = UnicastSubject.create<State>()
         disposables += subject
             .map(transform)
             .subscribeOn(schedulers.computation2())
