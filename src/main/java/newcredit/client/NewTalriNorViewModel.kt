@@ -1,6 +1,6 @@
 package newcredit.client
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -80,7 +80,7 @@ class NewTalriNorViewModel(
      */
     private lateinit var screenMode: Mode
     private val disposables = CompositeDisposable()
-    private val stateInput = PublishSubject.create<(State) -> State>()
+    private val stateInput = UnicastSubject.create<(State) -> State>()
     private val viewState = MediatorLiveData<State>()
     private val effectSubject = ReplayRelay<Effect>()
     private val errorSubject = SingleLiveEvent<Throwable>()
@@ -183,7 +183,7 @@ class NewTalriNorViewModel(
         transform: (State) -> ViewState
     ) {
         val liveViewState = MediatorLiveData<ViewState>()
-        val viewStates = PublishSubject.create<State>()
+        val viewStates = UnicastSubject.create<State>()
         viewStates.map(transform)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())

@@ -2,6 +2,8 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -21,8 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+import ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
+import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
+import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 import ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
@@ -125,8 +134,19 @@ class CheckoutJobsTest {
         document.next<CheckPdfActivity>()
     }
 
+    /** Draws a stroke on the signature pad as a finger would. */
+    private fun View.drawStroke() {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 90f).forEach { (action, x) ->
+            dispatchTouchEvent(MotionEvent.obtain(down, down + x.toLong(), action, x, x / 2 + 5, 0))
+        }
+    }
+
     @Test
-    fun `J21 credit from the check's credit type through the settings to the banks' offers`() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J21 credit offers from the check, an offer linked to the bank's client, and a new credit client signed up to the code check`() {
+        // the second bank is the one whose clients are looked up by phone for the link; its offer asks no services share
+        server.data["banks"][1].let { (it as ObjectNode).put("id", "14360080"); (it["products"][0] as ObjectNode).put("servicesShare", 0.0) }
         val check = preliminaryCheck()
         val types = await { check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val title = check.getString(NorleLinPaymentType.CREDIT.titleRes())
@@ -136,5 +156,38 @@ class CheckoutJobsTest {
         val offers = settings.next<RenriRoActivity>()
         val first = offers.findViewById<RecyclerView>(R.id.recyclerView).row(0)
         assertEquals("Second bank", first.findViewById<TextView>(R.id.bankNameText).text.toString())
+
+        // the offer's detail -> the bank's client, found by phone, is linked with the offer
+        first.findViewById<View>(R.id.creditOfferCard).performClick()
+        val detail = offers.next<CreditOfferDetailActivity>()
+        await { detail.findViewById<TextView>(R.id.titleTextView).text.takeIf { it == "Second bank" } }
+        detail.findViewById<Button>(R.id.actionButton).performClick()
+        val link = detail.dialog("BankClientSearchDialog")
+        link.findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
+        Thread.sleep(300)
+        await { link.findViewById<View>(R.id.talriNorSearchFoundCardView).takeIf { it.isShown } }.performClick()
+        await { detail.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals("14360080 B2-IP6", basket()["credit"].let { "${it["bank"]["id"].asText()} ${it["product"]["id"].asText()}" })
+
+        // all offers -> no client has this tax number -> the new client's form -> agreement -> signature -> code check
+        await { offers.findViewById<Button>(R.id.applyAllValidOffersButton).takeIf { it.isShown } }.performClick()
+        val search = offers.dialog("VeldarelClientSearchDialog")
+        search.findViewById<EditText>(R.id.veldarelClientSearchQuery).setText("1112223334")
+        search.findViewById<View>(R.id.veldarelClientSearchFind).performClick()
+        await { search.findViewById<View>(R.id.veldarelClientSearchNotFound).takeIf { it.isShown } }
+        search.findViewById<View>(R.id.veldarelClientSearchConfirm).performClick()
+        val form = offers.next<NewTalriNorActivity>()
+        mapOf(R.id.newTalriNorLastNameTextEditText to "Шевченко", R.id.newTalriNorFirstNameTextEditText to "Тарас",
+            R.id.newTalriNorMiddleNameTextEditText to "Григорович", R.id.newTalriNorPhoneNumberEditText to "671112233", R.id.newTalriNorBirthDateEditText to "09031990")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        await { form.findViewById<Button>(R.id.newTalriNorApplyButton).takeIf { it.isEnabled } }.performClick()
+        val agreement = form.next<PersonalDataAgreementActivity>()
+        await { agreement.findViewById<Button>(R.id.personalDataSignButton).takeIf { it.isEnabled } }.performClick()
+        val signature = agreement.next<SignatureActivity>()
+        signature.findViewById<View>(R.id.signatureView).drawStroke()
+        await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
+        signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.callButton).performClick()
+        signature.next<MiteDorActivity>()
     }
 }
