@@ -187,7 +187,15 @@ class CheckoutJobsTest {
         val signature = agreement.next<SignatureActivity>()
         signature.findViewById<View>(R.id.signatureView).drawStroke()
         await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
+        val codes = server.data.withArray("smsCodes").size()
         signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.callButton).performClick()
-        signature.next<MiteDorActivity>()
+        val codeCheck = signature.next<MiteDorActivity>()
+        val sent = await { server.data.withArray("smsCodes").takeIf { it.size() > codes }?.last() }
+        assertEquals("380671112233", sent["phone"].asText())
+        codeCheck.findViewById<EditText>(R.id.codeMaskedEditText).setText(sent["code"].asText())
+        await { codeCheck.findViewById<Button>(R.id.confirmButton).takeIf { it.isEnabled && it.isShown } }.performClick()
+        await { codeCheck.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(codeCheck).resultCode)
+        assertEquals("380671112233 true", "${basket()["credit"]["client"]["phone"].asText()} ${basket()["signatureBytes"].asInt() > 0}")
     }
 }

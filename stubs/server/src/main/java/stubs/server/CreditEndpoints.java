@@ -41,6 +41,14 @@ final class CreditEndpoints {
         s.route("POST", "basket/{id}/credit", false, call -> {
             ObjectNode basket = BasketEndpoints.basket(s, call);
             JsonNode request = call.body.path("credit");
+            if (!request.hasNonNull("bankId") && request.hasNonNull("clientId")) {
+                // the all-banks (veldarel) request's client: no offer chosen, only the client and the terms
+                ObjectNode credit = basket.with("credit");
+                credit.put("firstPayment", request.path("firstPayment").asDouble(0));
+                if (request.hasNonNull("months")) credit.put("months", request.get("months").asInt());
+                credit.set("client", ClientEndpoints.basketClient(s, request.get("clientId").asText()));
+                return s.ok(BasketEndpoints.total(basket));
+            }
             JsonNode bank = StandInServer.find(s.array("banks"), "id", request.path("bankId").asText());
             JsonNode product = bank == null ? null : StandInServer.find(bank.get("products"), "id", request.path("productId").asText());
             if (product == null) throw new StandInServer.Failure(404, "credit_not_found", "No such bank or offer");
@@ -57,6 +65,7 @@ final class CreditEndpoints {
                     .put("type", product.get("type").asText());
             credit.set("repaymentPeriod", repayment(s, basket, product, firstPayment));
             credit.set("total", total);
+            if (request.hasNonNull("clientId")) credit.set("client", ClientEndpoints.basketClient(s, request.get("clientId").asText()));
             basket.put("paymentType", "CREDIT");
             return s.ok(BasketEndpoints.total(basket));
         });

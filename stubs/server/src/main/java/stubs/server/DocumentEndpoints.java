@@ -43,6 +43,12 @@ final class DocumentEndpoints {
             template.forEach(line -> lines.add(line.asText()));
             return s.pdf(pdf(lines));
         });
+        // the client's signature under the agreement: an image, kept with the basket by its size
+        s.route("PUT", "basket/{id}/personal-data-agreement", false, call -> {
+            if (call.raw.length == 0) throw new StandInServer.Failure(400, "signature_empty", "No signature");
+            BasketEndpoints.basket(s, call).put("signatureBytes", call.raw.length);
+            return s.noContent();
+        });
         s.route("GET", "documents/categorization/{journalId}", false, call -> {
             JsonNode journal = StandInServer.find(s.array("categorizations"), "id", call.path.get(0));
             if (journal == null) throw new StandInServer.Failure(404, "journal_not_found", "No journal " + call.path.get(0));
