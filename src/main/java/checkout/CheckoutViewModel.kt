@@ -1,5 +1,6 @@
 package checkout
 
+import javax.inject.Inject
 import logging.ErrorLogger as Logger
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -14,7 +15,7 @@ import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import livedata.SingleEventLiveData
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
@@ -33,7 +34,7 @@ class CheckoutViewModel(
     private val disposables = CompositeDisposable()
     private val stateLiveData = MediatorLiveData<State>()
     private val countDown = SingleEventLiveData<Int>()
-    private val stateSubject = PublishSubject.create<(State) -> State>()
+    private val stateSubject = UnicastSubject.create<(State) -> State>()
 
     val actionLiveData: LiveData<Action>
         get() = actions.getLiveData()
@@ -43,7 +44,7 @@ class CheckoutViewModel(
     /**
      * Starts with nothing loaded and the countdown running.
      */
-    constructor(
+    @Inject constructor(
         basket: BasketRepository,
         schedulers: Schedulers,
         analytics: AnalyticsTracker,
@@ -190,7 +191,7 @@ class CheckoutViewModel(
         // Each call builds its own pipeline, disposed only in onCleared, so repeated calls add
         // subscriptions that outlive the lifecycle owner.
         val liveViewState = MediatorLiveData<Model>()
-        val viewStateSubject: PublishSubject<State> = PublishSubject.create()
+        val viewStateSubject: UnicastSubject<State> = UnicastSubject.create()
 
         viewStateSubject
             .map(transform)

@@ -22,11 +22,9 @@ import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BankDecisionHighlighting
 import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.CreditProductEditRequest
-import ua.lanlefen.domain.models.network.CreditProductEditRequestDetail
 import ua.lanlefen.domain.models.network.NewBasketRequest
-import ua.lanlefen.domain.models.PaymentType
 
-/** J21: the banks' credit offers for a basket, an offer put on the basket once its first payment is met, and the banks' decisions on the veldarel request. */
+/** J21: the banks' decisions on the all-banks (veldarel) request (the offers and an offer's link are walked in CheckoutJobsTest J21). */
 @RunWith(RobolectricTestRunner::class)
 class CreditOffersJobTest {
 
@@ -36,24 +34,12 @@ class CreditOffersJobTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun offersAreCountedForTheBasketAndAppliedWhenTheirConditionsAreMet() {
+    fun eachBankDecidesOnItsFirstOfferWhoseConditionsTheBasketMeets() {
         val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001" }
         val http = HttpClient()
         signInSeller(http, preferences)
         val baskets = ApiClient(http, MessagingAuthManager(preferences)).basketApi
         val basket = baskets.createBasket(NewBasketRequest("S001", "C1", listOf(BasketItemRequest("P100", 1)))).blockingGet()
-
-        val offers = baskets.getCreditProducts(basket.id, null, null, null).blockingGet().bankCredits
-        assertEquals(listOf("B1" to listOf("B1-PP3", "B1-CR12"), "B2" to listOf("B2-IP6")), offers.map { b -> b.id to b.products.map { it.id } })
-        val credit12 = offers[0].products[1].total
-        assertEquals(1600f to 0f, credit12.requiredFirstPaymentAmount to credit12.requiredServicesAmount)
-        assertEquals(listOf("B1-PP3"), baskets.getCreditProducts(basket.id, null, 3, null).blockingGet().bankCredits.flatMap { b -> b.products.map { it.id } })
-
-        fun apply(firstPayment: Float) = baskets.editCreditProduct(basket.id,
-            CreditProductEditRequest(CreditProductEditRequestDetail(bankId = "B1", productId = "B1-CR12", firstPayment = firstPayment, months = 12)))
-        apply(0f).test().await().assertNotComplete()
-        val credited = apply(1600f).blockingGet()
-        assertEquals("B1-CR12" to PaymentType.CREDIT, credited.credit?.product?.id to credited.paymentType)
 
         baskets.getBanksDecisions(basket.id).test().await().assertNotComplete()
         baskets.getBasket(basket.id).blockingGet()

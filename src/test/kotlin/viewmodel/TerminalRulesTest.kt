@@ -8,7 +8,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ua.lanlefen.domain.models.network.CashHereResponse
 import ua.lanlefen.domain.models.network.CashHereStatusResponse
 
-/** Terminal payment (J18): a posted check opens the document, an unposted one shows its number, a failure can be retried. */
+/** Terminal payment (J18, the posted check is walked in CheckoutJobsTest): an unposted check shows its number, a failure can be retried. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalRulesTest {
 
@@ -49,12 +48,9 @@ class TerminalRulesTest {
     }
 
     @Test
-    fun postedCheckOpensTheDocumentAndAnUnpostedOneShowsItsNumber() = runBlocking {
-        val viewModel = TerminalViewModel(Schedulers(), repository)
-        viewModel.load(3)
-        assertEquals("100001", withTimeout(1000) { viewModel.navigationEvents.first() }.check.number)
-
+    fun anUnpostedCheckShowsItsNumber() = runBlocking {
         posted = false
+        val viewModel = TerminalViewModel(Schedulers(), repository)
         viewModel.load(3)
         assertEquals(TerminalViewModel.State.Status.NotPosted("100001"), viewModel.state.first().status)
     }

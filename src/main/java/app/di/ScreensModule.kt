@@ -77,6 +77,9 @@ abstract class ScreensModule {
     abstract fun addPacketDialog(): ui.basketpacket.AddPacketDialog
 
     @ContributesAndroidInjector
+    abstract fun veldarelActivity(): ua.lanlefen.digitalassistant.presentation.screens.veldarel.VeldarelActivity
+
+    @ContributesAndroidInjector
     abstract fun creditAbovePermissibleActivity(): ua.lanlefen.digitalassistant.presentation.screens.creditAbovePermissible.CreditAbovePermissibleActivity
 
     @ContributesAndroidInjector

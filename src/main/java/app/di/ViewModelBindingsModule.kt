@@ -317,6 +317,9 @@ abstract class ViewModelBindingsModule {
     @Binds @IntoMap @ViewModelKey(app.valmevo.BankLinkViewModel::class)
     abstract fun bankLinkViewModel(viewModel: app.valmevo.BankLinkViewModel): ViewModel
 
+    @Binds @IntoMap @ViewModelKey(checkout.CheckoutViewModel::class)
+    abstract fun checkoutViewModel(viewModel: checkout.CheckoutViewModel): ViewModel
+
     @Binds @IntoMap @ViewModelKey(veldarel.clientsearch.VeldarelClientSearchViewModel::class)
     abstract fun veldarelClientSearchViewModel(viewModel: veldarel.clientsearch.VeldarelClientSearchViewModel): ViewModel
 

@@ -28,10 +28,9 @@ import stubs.server.StandInServer
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.digitalassistant.R
-import ua.lanlefen.domain.exception.ClientNotFoundException
 import veldarel.clientsearch.VeldarelClientSearchViewModel.Event
 
-/** J21: the credit flow's client search dialog finds the bank client by tax number, or offers a new client when none is found. */
+/** J21: the credit flow's client search dialog finds the bank client by tax number, or offers a new client with a phone number that no client has (the tax-number miss is walked in CheckoutJobsTest J21). */
 @RunWith(RobolectricTestRunner::class)
 class VeldarelClientSearchJobTest {
 
@@ -75,14 +74,7 @@ class VeldarelClientSearchJobTest {
     }
 
     @Test
-    fun noClientFoundOffersANewClientWithWhatWasSearched() {
-        viewModel.onQueryChanged("0000000000")
-        view.onFindClicked()
-        assertTrue(viewModel.errors.value is ClientNotFoundException)
-        assertTrue(view.setClientNotFoundScreenVisible)
-        view.onConfirmButtonClicked()
-        assertEquals(Event.NewClient(null, "0000000000"), viewModel.events.value)
-
+    fun aPhoneNumberNoClientHasOffersANewClientWithThatNumber() {
         viewModel.onQueryChanged("670000000")
         viewModel.onSearchClicked()
         assertTrue(view.setClientNotFoundVisible && view.setSearchExecuteBtnVisible && !view.setClientNotFoundScreenVisible)
