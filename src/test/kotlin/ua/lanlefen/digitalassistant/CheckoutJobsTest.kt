@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Date
 import net.quavotia.HttpClient
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,18 +50,11 @@ import ua.lanlefen.domain.models.titleRes
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
 
-    companion object {
-        private lateinit var server: StandInServer
+    // a server of its own for each test: the seller's baskets of another test would be in the basket tab's list
+    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            HttpClient.baseUrl = server.url()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @After
+    fun stopServer() = server.stop()
 
     private fun basket() = server.data["baskets"].last()
 
@@ -89,7 +81,8 @@ class CheckoutJobsTest {
         await { clientCard.basketCreated.value?.takeIf { it is app.ui.state.Success<*> } }
         models.get(basket.BasketViewModel::class.java).choosePacket("P100")
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
-        await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled && it.isShown && basket()["items"].size() > 0 } }.performClick()
+        await { basket()["items"].takeIf { it.size() > 0 } }
+        await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled && it.isShown } }.performClick()
         return main.next<NorleLinActivity>()
     }
 
