@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 import ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
 import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
@@ -137,9 +138,10 @@ class CheckoutJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J21 credit offers from the check, an offer linked to the bank's client, and a new credit client signed up to the code check`() {
-        // the second bank is the one whose clients are looked up by phone for the link; its offer asks no services share
+    fun `J21 credit offers from the check, offers linked to the banks' clients, and a new credit client signed up to the code check`() {
+        // the banks whose clients the link looks up by phone (BankLinkViewModel): their offers ask no first payment or services share
         server.data["banks"][1].let { (it as ObjectNode).put("id", "14360080"); (it["products"][0] as ObjectNode).put("servicesShare", 0.0) }
+        server.data["banks"][0].let { (it as ObjectNode).put("id", "21133352"); it["products"].forEach { p -> (p as ObjectNode).put("firstPaymentShare", 0.0) } }
         val check = preliminaryCheck()
         val types = await { check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val title = check.getString(NorleLinPaymentType.CREDIT.titleRes())
@@ -162,6 +164,20 @@ class CheckoutJobsTest {
         await { detail.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals("14360080 B2-IP6", basket()["credit"].let { "${it["bank"]["id"].asText()} ${it["product"]["id"].asText()}" })
+
+        // another bank's offer added from the list -> its client, found by phone, opens as the bank's client -> bound with the offer
+        val rows = offers.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.row((0 until rows.adapter!!.itemCount).first { rows.row(it).findViewById<TextView>(R.id.bankNameText).text == "First bank" })
+            .findViewById<View>(R.id.addCreditOfferImageButton).performClick()
+        offers.dialog("ValmeVoDialog").findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
+        Thread.sleep(300)
+        val bankClient = offers.next<RalbeviaClientDetailActivity>()
+        await { bankClient.findViewById<EditText>(R.id.phoneNumberEditText).text.takeIf { it.isNotEmpty() } }
+        mapOf(R.id.surnameEditText to "Клієнт", R.id.nameEditText to "Петро", R.id.middleNameEditText to "Іванович", R.id.identificationNumberTextEditText to "1234567890")
+            .forEach { (id, text) -> bankClient.findViewById<EditText>(id).setText(text) }
+        await { bankClient.findViewById<Button>(R.id.bindButton).takeIf { it.isEnabled } }.performClick()
+        await { bankClient.takeIf { it.isFinishing } }
+        assertEquals("21133352 Петро", "${basket()["credit"]["bank"]["id"].asText()} ${server.data["clients"][0]["name"]["first"].asText()}")
 
         // all offers -> no client has this tax number -> the new client's form -> agreement -> signature -> code check
         await { offers.findViewById<Button>(R.id.applyAllValidOffersButton).takeIf { it.isShown } }.performClick()

@@ -1,7 +1,8 @@
 // Stand-in server (see StandInServer): a client's purchases from the data file, removal of a
 // client, and the phone checks that come before a client is created: a code sent by SMS (kept in
 // the data under "smsCodes", since no message is sent) and a call the client must answer (kept
-// under "calls"; a call counts as answered once its "answered" flag is set).
+// under "calls"; a call counts as answered once its "answered" flag is set), and a bank's client
+// found by phone.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,6 +43,9 @@ final class ClientRegistrationEndpoints {
             }
             return s.noContent();
         });
+        // a bank's client looked up by phone and linked to the shop's client with that phone
+        s.route("GET", "clients/ralbevia/phone/{phone}/with-internal-linking", false,
+                call -> s.ok(s.json.createObjectNode().put("id", clientWithPhone(s, call.path.get(0)))));
         s.route("POST", "clients/{phone}/registration/otp/send", false, call -> {
             ObjectNode request = s.data.withArray("smsCodes").addObject()
                     .put("id", UUID.randomUUID().toString())
