@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Date
-import net.quavotia.HttpClient
-import org.junit.After
+import net.quavotia.StandInServerRule
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.fasterxml.jackson.databind.node.ObjectNode
-import stubs.server.StandInServer
 import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
 import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
@@ -52,10 +51,7 @@ import ua.lanlefen.domain.models.titleRes
 class CheckoutJobsTest {
 
     // a server of its own for each test: the seller's baskets of another test would be in the basket tab's list
-    private val server = StandInServer().start().also { HttpClient.baseUrl = it.url() }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StandInServerRule()
 
     private fun basket() = server.data["baskets"].last()
 
