@@ -1,0 +1,206 @@
+package ua.lanlefen.digitalassistant
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.Date
+import net.quavotia.StandInServerRule
+import org.junit.Rule
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
+import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
+import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
+import ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActivity
+import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.PersonalDataAgreementActivity
+import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
+import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
+import ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
+import ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
+import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
+import ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
+import ua.lanlefen.domain.models.NorleLinPaymentType
+import ua.lanlefen.domain.models.PhoneNumber
+import ua.lanlefen.domain.models.entity.Client
+import ua.lanlefen.domain.models.entity.ClientEntity
+import ua.lanlefen.domain.models.titleRes
+
+/**
+ * Checkout (J17, J18) and credit (J21) as a seller walks them: the basket tab's checkout button makes
+ * MainActivity start NorleLinActivity (BasketFragment.Navigator.navigateToNorleLinScreen); each next
+ * screen is built from the intent that the one before started.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobsTest {
+
+    // a server of its own for each test: the seller's baskets of another test would be in the basket tab's list
+    @get:Rule val server = StandInServerRule()
+
+    private fun basket() = server.data["baskets"].last()
+
+    private inline fun <reified A : Activity> Activity.next(): A {
+        val intent = await { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(A::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** The row as the list's adapter binds it (lists in collapsed or unmeasured containers lay out no rows here). */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.row(position: Int): View {
+        val rows = await { adapter?.takeIf { it.itemCount > position } } as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return findViewHolderForAdapterPosition(position)?.itemView
+            ?: rows.createViewHolder(this, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
+    }
+
+    /** A new basket for client C1 (the client card's) gets a fridge (the basket tab's add); the basket tab's checkout opens the preliminary check. */
+    private fun preliminaryCheck(): NorleLinActivity {
+        val main = signedInMain()
+        val models = ViewModelProvider(main, main.viewModelFactory)
+        val clientCard = models.get(client.ClientViewModel::class.java)
+        clientCard.createBasket2(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
+        await { clientCard.basketCreated.value?.takeIf { it is app.ui.state.Success<*> } }
+        models.get(basket.BasketViewModel::class.java).choosePacket("P100")
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
+        await { basket()["items"].takeIf { it.size() > 0 } }
+        await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled && it.isShown } }.performClick()
+        return main.next<NorleLinActivity>()
+    }
+
+    private fun NorleLinActivity.choosePaymentType(type: NorleLinPaymentType) {
+        val types = await { findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val title = getString(type.titleRes())
+        val position = (0 until types.adapter!!.itemCount).first { types.row(it).findViewById<TextView>(R.id.itemNorleLinPaymentTypeTitleTextView).text == title }
+        types.row(position).performClick()
+        await { basket()["paymentType"].asText().takeIf { it == type.name } }
+        // the rendered state is the one the screen's buttons act on
+        await { types.row(position).takeIf { it.isSelected } }
+    }
+
+    private fun FragmentActivity.dialog(tag: String) = await { supportFragmentManager.findFragmentByTag(tag) as? DialogFragment }.requireView()
+
+    @Test
+    fun `J17 the preliminary check shows the basket, takes a seller code and a payment type`() {
+        val check = preliminaryCheck()
+        val item = check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0)
+        assertEquals("Fridge 300 l", item.findViewById<TextView>(R.id.itemNorleLinBasketTitleTextView).text.toString())
+
+        item.findViewById<View>(R.id.itemNorleLinBasketSydeVexLayout).performClick()
+        val codeDialog = check.dialog("SydeVexSelectionDialog")
+        (codeDialog.findViewById<View>(R.id.codeInputLayout) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("1001")
+        await { codeDialog.findViewById<Button>(R.id.sydeVexSave).takeIf { it.isEnabled } }.performClick()
+        assertEquals("1001", await { basket()["items"][0]["source"]?.get("seller") }.asText())
+
+        check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
+    }
+
+    @Test
+    fun `J18 the check is paid at the terminal of a chosen cash box and its document opens as a PDF`() {
+        val check = preliminaryCheck()
+        check.choosePaymentType(NorleLinPaymentType.TERMINAL)
+        await { check.findViewById<Button>(R.id.preliminaryCashHereButton).takeIf { it.isEnabled } }.performClick()
+        val cashBoxes = check.dialog("dialog.cashbox")
+        cashBoxes.findViewById<RecyclerView>(R.id.items_recycler_view).row(0).performClick()
+        await { cashBoxes.findViewById<Button>(R.id.save_button).takeIf { it.isEnabled } }.performClick()
+        val document = check.next<TerminalActivity>().next<SuccessfulDocumentActivity>()
+        assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
+        document.findViewById<View>(R.id.successOrderContainer).findViewById<View>(R.id.showCheckButton).performClick()
+        document.next<CheckPdfActivity>()
+    }
+
+    /** Draws a stroke on the signature pad as a finger would. */
+    private fun View.drawStroke() {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 90f).forEach { (action, x) ->
+            dispatchTouchEvent(MotionEvent.obtain(down, down + x.toLong(), action, x, x / 2 + 5, 0))
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J21 credit offers from the check, offers linked to the banks' clients, and a new credit client signed up to the code check`() {
+        // the banks whose clients the link looks up by phone (BankLinkViewModel): their offers ask no first payment or services share
+        server.data["banks"][1].let { (it as ObjectNode).put("id", "14360080"); (it["products"][0] as ObjectNode).put("servicesShare", 0.0) }
+        server.data["banks"][0].let { (it as ObjectNode).put("id", "21133352"); it["products"].forEach { p -> (p as ObjectNode).put("firstPaymentShare", 0.0) } }
+        val check = preliminaryCheck()
+        val types = await { check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val title = check.getString(NorleLinPaymentType.CREDIT.titleRes())
+        types.row((0 until types.adapter!!.itemCount).first { types.row(it).findViewById<TextView>(R.id.itemNorleLinPaymentTypeTitleTextView).text == title }).performClick()
+        val settings = check.next<CreditPaymentSettingsActivity>()
+        await { settings.findViewById<Button>(R.id.creditPaymentSettingsNextButton).takeIf { it.isEnabled } }.performClick()
+        val offers = settings.next<RenriRoActivity>()
+        val first = offers.findViewById<RecyclerView>(R.id.recyclerView).row(0)
+        assertEquals("Second bank", first.findViewById<TextView>(R.id.bankNameText).text.toString())
+
+        // the offer's detail -> the bank's client, found by phone, is linked with the offer
+        first.findViewById<View>(R.id.creditOfferCard).performClick()
+        val detail = offers.next<CreditOfferDetailActivity>()
+        await { detail.findViewById<TextView>(R.id.titleTextView).text.takeIf { it == "Second bank" } }
+        detail.findViewById<Button>(R.id.actionButton).performClick()
+        val link = detail.dialog("BankClientSearchDialog")
+        link.findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
+        Thread.sleep(300)
+        await { link.findViewById<View>(R.id.talriNorSearchFoundCardView).takeIf { it.isShown } }.performClick()
+        await { detail.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals("14360080 B2-IP6", basket()["credit"].let { "${it["bank"]["id"].asText()} ${it["product"]["id"].asText()}" })
+
+        // another bank's offer added from the list -> its client, found by phone, opens as the bank's client -> bound with the offer
+        val rows = offers.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.row((0 until rows.adapter!!.itemCount).first { rows.row(it).findViewById<TextView>(R.id.bankNameText).text == "First bank" })
+            .findViewById<View>(R.id.addCreditOfferImageButton).performClick()
+        offers.dialog("ValmeVoDialog").findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
+        Thread.sleep(300)
+        val bankClient = offers.next<RalbeviaClientDetailActivity>()
+        await { bankClient.findViewById<EditText>(R.id.phoneNumberEditText).text.takeIf { it.isNotEmpty() } }
+        mapOf(R.id.surnameEditText to "Клієнт", R.id.nameEditText to "Петро", R.id.middleNameEditText to "Іванович", R.id.identificationNumberTextEditText to "1234567890")
+            .forEach { (id, text) -> bankClient.findViewById<EditText>(id).setText(text) }
+        await { bankClient.findViewById<Button>(R.id.bindButton).takeIf { it.isEnabled } }.performClick()
+        await { bankClient.takeIf { it.isFinishing } }
+        assertEquals("21133352 Петро", "${basket()["credit"]["bank"]["id"].asText()} ${server.data["clients"][0]["name"]["first"].asText()}")
+
+        // all offers -> no client has this tax number -> the new client's form -> agreement -> signature -> code check
+        await { offers.findViewById<Button>(R.id.applyAllValidOffersButton).takeIf { it.isShown } }.performClick()
+        val search = offers.dialog("VeldarelClientSearchDialog")
+        search.findViewById<EditText>(R.id.veldarelClientSearchQuery).setText("1112223334")
+        search.findViewById<View>(R.id.veldarelClientSearchFind).performClick()
+        await { search.findViewById<View>(R.id.veldarelClientSearchNotFound).takeIf { it.isShown } }
+        search.findViewById<View>(R.id.veldarelClientSearchConfirm).performClick()
+        val form = offers.next<NewTalriNorActivity>()
+        mapOf(R.id.newTalriNorLastNameTextEditText to "Шевченко", R.id.newTalriNorFirstNameTextEditText to "Тарас",
+            R.id.newTalriNorMiddleNameTextEditText to "Григорович", R.id.newTalriNorPhoneNumberEditText to "671112233", R.id.newTalriNorBirthDateEditText to "09031990")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        await { form.findViewById<Button>(R.id.newTalriNorApplyButton).takeIf { it.isEnabled } }.performClick()
+        val agreement = form.next<PersonalDataAgreementActivity>()
+        await { agreement.findViewById<Button>(R.id.personalDataSignButton).takeIf { it.isEnabled } }.performClick()
+        val signature = agreement.next<SignatureActivity>()
+        signature.findViewById<View>(R.id.signatureView).drawStroke()
+        await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
+        val codes = server.data.withArray("smsCodes").size()
+        signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.callButton).performClick()
+        val codeCheck = signature.next<MiteDorActivity>()
+        val sent = await { server.data.withArray("smsCodes").takeIf { it.size() > codes }?.last() }
+        assertEquals("380671112233", sent["phone"].asText())
+        codeCheck.findViewById<EditText>(R.id.codeMaskedEditText).setText(sent["code"].asText())
+        await { codeCheck.findViewById<Button>(R.id.confirmButton).takeIf { it.isEnabled && it.isShown } }.performClick()
+        await { codeCheck.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(codeCheck).resultCode)
+        assertEquals("380671112233 true", "${basket()["credit"]["client"]["phone"].asText()} ${basket()["signatureBytes"].asInt() > 0}")
+    }
+}
