@@ -1,6 +1,6 @@
 package search
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import timber.log.Timber
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
@@ -39,7 +39,7 @@ class SearchViewModel(
     private var searchDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
-    private val operations = PublishSubject.create<((State) -> State)>()
+    private val operations = UnicastSubject.create<((State) -> State)>()
     private val stateLiveData = MediatorLiveData<State>()
     private val basketCount = SingleLiveEvent<Int>()
     private val navigationEvent = SingleLiveEvent<NavTarget>()
@@ -140,7 +140,7 @@ class SearchViewModel(
     ) {
         // Each call builds its own pipeline, which stays alive until onCleared.
         val liveViewState = MediatorLiveData<ViewState>()
-        val renderSubject = PublishSubject.create<State>()
+        val renderSubject = UnicastSubject.create<State>()
         renderSubject
                 .map { transform(it) }
                 .subscribeOn(schedulers.computation())

@@ -24,7 +24,7 @@ class RecipientViewModel @Inject constructor(
 
     private val validityLiveData = MutableLiveData<Boolean>()
     private val validationResultLiveData = MutableLiveData<RecipientValidation>()
-    private val validationResultSubject = io.reactivex.subjects.PublishSubject.create<RecipientValidation>()
+    private val validationResultSubject = io.reactivex.subjects.UnicastSubject.create<RecipientValidation>()
     /**
      * Only the last validation reaches validationResultLiveData, 1 s after updates stop. With
      * updates at 0, 300 and 600 ms, only the third is published, at 1600 ms.
