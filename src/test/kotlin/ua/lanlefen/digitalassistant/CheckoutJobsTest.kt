@@ -33,6 +33,8 @@ import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNor
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
+import ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
+import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 import ua.lanlefen.digitalassistant.presentation.screens.renriRo.RenriRoActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
 import ua.lanlefen.digitalassistant.presentation.screens.terminal.TerminalActivity
@@ -108,6 +110,13 @@ class CheckoutJobsTest {
         assertEquals("1001", await { basket()["items"][0]["source"]?.get("seller") }.asText())
 
         check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
+        // the order is placed with the code of a checked basket (the scanner's ComfyCheck mode); the main screen takes it back
+        check.choosePaymentType(NorleLinPaymentType.CASH)
+        check.findViewById<View>(R.id.norleLinOrderButton).clickWhenBound()
+        val scan = await { shadowOf(check).nextStartedActivity }
+        assertEquals(ScannerActivity::class.java.name, scan.component?.className)
+        shadowOf(check).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(".result.scanner_data", ScannerActivity.ScanResult.ComfyCheckCode("2000000012345")))
+        assertEquals(NorleLinActivity.Result.ComfyCheck("2000000012345"), shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
     }
 
     @Test
@@ -122,6 +131,26 @@ class CheckoutJobsTest {
         assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
         document.findViewById<View>(R.id.successOrderContainer).findViewById<View>(R.id.showCheckButton).performClick()
         document.next<CheckPdfActivity>()
+    }
+
+    @Test
+    fun `J18 a QR payment at a chosen cash box is paid and its check's document opens`() {
+        val check = preliminaryCheck()
+        check.choosePaymentType(NorleLinPaymentType.LIQPAY_QR_CODE)
+        await { check.findViewById<Button>(R.id.preliminaryCashHereButton).takeIf { it.isEnabled } }.performClick()
+        val cashBoxes = check.dialog("dialog.cashbox")
+        cashBoxes.findViewById<RecyclerView>(R.id.items_recycler_view).row(0).performClick()
+        await { cashBoxes.findViewById<Button>(R.id.save_button).takeIf { it.isEnabled } }.performClick()
+        val qr = check.next<QrPaymentActivity>()
+        assertEquals(true, basket()["payHere"]["qrCode"].asText().startsWith("PAYHERE-"))
+        qr.findViewById<View>(R.id.qr_layout).findViewById<View>(R.id.confirmButton).clickWhenBound()
+        val document = qr.next<SuccessfulDocumentActivity>()
+        assertEquals(basket()["payHere"]["checkNumber"].asText(), server.data["checks"].last()["checkNumber"].asText())
+        // the document's row closes it; its OK closes the QR payment, whose OK ends the preliminary check
+        document.findViewById<View>(R.id.successOrderContainer).performClick()
+        shadowOf(qr).receiveResult(Intent(qr, SuccessfulDocumentActivity::class.java), shadowOf(document).resultCode, null)
+        shadowOf(check).receiveResult(Intent(check, QrPaymentActivity::class.java), await { shadowOf(qr).takeIf { qr.isFinishing } }.resultCode, null)
+        assertEquals(NorleLinActivity.Result.Done, shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
     }
 
     /** Draws a stroke on the signature pad as a finger would. */
