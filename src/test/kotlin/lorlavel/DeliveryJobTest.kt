@@ -43,7 +43,6 @@ class DeliveryJobTest {
     @Test
     fun `J19 the seller sends the basket to the recipient's saved address, its region, city, a pickup point and another street chosen, by the store courier, then issues it on the first free day`() {
         val main = signedInMain()
-        await { Preferences(RuntimeEnvironment.getApplication()).activeBasketId } // the main screen's basket, delivered below
         DeliveryActivity.launchFirstStep(main)
         val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
-import app.data.prefs.Preferences
 import basket.BasketFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowPopupMenu
@@ -136,8 +134,6 @@ class OnlineOrderJobTest {
             orders.findViewById<EditText>(R.id.searchEditText).apply { setText("100200300") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         val (toBasket, byShop) = unpaidOrder()
-        // The main screen has made the seller's (new) basket the active one before the order's basket comes.
-        await { Preferences(RuntimeEnvironment.getApplication()).activeBasketId }
         byShop.paymentOf(0, 1).tap(R.id.storeButton)
         finished(byShop, main, toBasket)
         val basket = await { main.visibleScreens().firstOrNull { it is BasketFragment && it.isVisible }?.view }

@@ -38,10 +38,12 @@ fun FragmentActivity.visibleScreens(): List<Fragment> {
 
 /**
  * The main screen of the stand-in seller, signed in at shop S001 (its id and name, as the store choice leaves them),
- * on a device with an empty database: the program keeps its one database in a static, which outlives the test.
+ * once its active basket is set, on a device with an empty database: the program keeps its one database in a static, which outlives the test.
  */
 fun signedInMain(): MainActivity {
     Database::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    signInSeller(HttpClient(), Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001"; saveShopName("Shop on Main street") })
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val preferences = Preferences(RuntimeEnvironment.getApplication()).apply { shopId = "S001"; saveShopName("Shop on Main street") }
+    signInSeller(HttpClient(), preferences)
+    // The main screen fetches the seller's baskets at its start (a new one if there is none) and makes one active: a test's own basket comes after it.
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { await<String> { preferences.activeBasketId } }
 }
