@@ -97,6 +97,15 @@ class CheckoutJobsTest {
 
     private fun FragmentActivity.dialog(tag: String) = await { supportFragmentManager.findFragmentByTag(tag) as? DialogFragment }.requireView()
 
+    /** The preliminary check paid here by [type] at the first cash box of the cash box dialog. */
+    private fun paidHereAtFirstCashBox(type: NorleLinPaymentType): NorleLinActivity = preliminaryCheck().apply {
+        choosePaymentType(type)
+        await { findViewById<Button>(R.id.preliminaryCashHereButton).takeIf { it.isEnabled } }.performClick()
+        val cashBoxes = dialog("dialog.cashbox")
+        cashBoxes.findViewById<RecyclerView>(R.id.items_recycler_view).row(0).performClick()
+        await { cashBoxes.findViewById<Button>(R.id.save_button).takeIf { it.isEnabled } }.performClick()
+    }
+
     @Test
     fun `J17 the preliminary check shows the basket, takes a seller code and a payment type`() {
         val check = preliminaryCheck()
@@ -121,12 +130,7 @@ class CheckoutJobsTest {
 
     @Test
     fun `J18 the check is paid at the terminal of a chosen cash box and its document opens as a PDF`() {
-        val check = preliminaryCheck()
-        check.choosePaymentType(NorleLinPaymentType.TERMINAL)
-        await { check.findViewById<Button>(R.id.preliminaryCashHereButton).takeIf { it.isEnabled } }.performClick()
-        val cashBoxes = check.dialog("dialog.cashbox")
-        cashBoxes.findViewById<RecyclerView>(R.id.items_recycler_view).row(0).performClick()
-        await { cashBoxes.findViewById<Button>(R.id.save_button).takeIf { it.isEnabled } }.performClick()
+        val check = paidHereAtFirstCashBox(NorleLinPaymentType.TERMINAL)
         val document = check.next<TerminalActivity>().next<SuccessfulDocumentActivity>()
         assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
         document.findViewById<View>(R.id.successOrderContainer).findViewById<View>(R.id.showCheckButton).performClick()
@@ -135,12 +139,7 @@ class CheckoutJobsTest {
 
     @Test
     fun `J18 a QR payment at a chosen cash box is paid and its check's document opens`() {
-        val check = preliminaryCheck()
-        check.choosePaymentType(NorleLinPaymentType.LIQPAY_QR_CODE)
-        await { check.findViewById<Button>(R.id.preliminaryCashHereButton).takeIf { it.isEnabled } }.performClick()
-        val cashBoxes = check.dialog("dialog.cashbox")
-        cashBoxes.findViewById<RecyclerView>(R.id.items_recycler_view).row(0).performClick()
-        await { cashBoxes.findViewById<Button>(R.id.save_button).takeIf { it.isEnabled } }.performClick()
+        val check = paidHereAtFirstCashBox(NorleLinPaymentType.LIQPAY_QR_CODE)
         val qr = check.next<QrPaymentActivity>()
         assertEquals(true, basket()["payHere"]["qrCode"].asText().startsWith("PAYHERE-"))
         qr.findViewById<View>(R.id.qr_layout).findViewById<View>(R.id.confirmButton).clickWhenBound()
