@@ -27,6 +27,8 @@ import app.search.product.ProductSearchDialog
 import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.startedIntent
+import ua.lanlefen.digitalassistant.started
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.saleDetail.SaleDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.searchFilters.SearchFiltersActivity
@@ -55,9 +57,6 @@ class ProductJobsTest {
 
     private fun <V : View> V.ready() = takeIf { it.isShown && it.isEnabled }
 
-    private fun MainActivity.started(screen: Class<*>) =
-        await { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }
-
     private fun RecyclerView.names() = (adapter as ProductAdapter).currentList.orEmpty().map { it.name }
 
     @Test
@@ -74,7 +73,7 @@ class ProductJobsTest {
         await { list.takeIf { it.names().firstOrNull() == "Washing machine 7 kg" } }
 
         await { main.startTab().findViewById<View>(R.id.searchResultFiltersButton).ready() }.performClick()
-        val request = main.started(SearchFiltersActivity::class.java)
+        val request = main.startedIntent(SearchFiltersActivity::class.java)
         val filters = Robolectric.buildActivity(SearchFiltersActivity::class.java, request).setup().get()
         await { filters.findViewById<TextView>(R.id.searchFiltersProductCountTextView).text.takeIf { it.isNotEmpty() } }
         await { filters.findViewById<View>(R.id.searchFiltersShowButton).ready() }.performClick()
@@ -111,9 +110,9 @@ class ProductJobsTest {
 
         tabs.getTabAt(0)!!.select()
         await { main.startTab().findViewById<RecyclerView>(R.id.productImagesRecyclerView)?.getChildAt(0) }.performClick()
-        main.started(GalleryActivity::class.java)
+        main.startedIntent(GalleryActivity::class.java)
         await { main.startTab().findViewById<View>(R.id.promotionLogosLinearLayout).ready() }.performClick()
-        val sales = Robolectric.buildActivity(SaleDetailActivity::class.java, main.started(SaleDetailActivity::class.java)).setup().get()
+        val sales = main.started<SaleDetailActivity>()
         await { ArrayList<View>().also { sales.findViewById<View>(R.id.saleMainContainer).findViewsWithText(it, "Two for one", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
 
         await { main.startTab().findViewById<ToggleButton>(R.id.basketToggleButton).ready() }.performClick()
@@ -124,7 +123,7 @@ class ProductJobsTest {
         await { main.startTab().findViewById<View>(R.id.secondaryButton).ready() }.performClick()
         val format = await { main.supportFragmentManager.fragments.filterIsInstance<PriceTagFormatDialog>().singleOrNull()?.view }
         await { format.findViewById<View>(R.id.dialogPriceTagFormatPrintButton).ready() }.performClick()
-        Robolectric.buildActivity(SuccessfulPriceTagPrintActivity::class.java, main.started(SuccessfulPriceTagPrintActivity::class.java)).setup()
+        main.started<SuccessfulPriceTagPrintActivity>()
         assertEquals("[\"1000400\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
     }
 }

@@ -9,7 +9,6 @@ import app.paging.Schedulers
 import logging.ErrorLogger as Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.UnicastSubject
 
 /**

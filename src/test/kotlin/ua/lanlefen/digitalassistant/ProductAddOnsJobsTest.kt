@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,10 +57,6 @@ class ProductAddOnsJobsTest {
     private fun RecyclerView.awaitItem(position: Int) =
         runCatching { await { getChildAt(position) } }.getOrElse { throw AssertionError("${adapter?.itemCount} items, ${height} high") }
 
-    private inline fun <reified A : Activity> started(from: Activity): A = Robolectric.buildActivity(A::class.java,
-        await { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == A::class.java.name } }
-    ).setup().get()
-
     private inline fun <reified F> MainActivity.awaitScreen() = await { visibleScreens().filterIsInstance<F>().lastOrNull() }
 
     /** The product card, opened in the START tab the way the search screens open it. */
@@ -82,12 +77,12 @@ class ProductAddOnsJobsTest {
         val main = signedInMain()
         val card = main.productCard("P100")
         card.ready(R.id.contactWithSellerButton).performClick()
-        started<RemainsActivity>(main).findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
+        main.started<RemainsActivity>().findViewById<View>(R.id.remainsList).awaitTexts("Kyiv", "Shop on Main street", "Lviv", "Shop in the old town")
         card.ready(R.id.buyOnlineButton).performClick()
-        started<CompetitorsActivity>(main).findViewById<View>(R.id.competitorsMainContainer).awaitTexts("Store across the street", "Online shop")
+        main.started<CompetitorsActivity>().findViewById<View>(R.id.competitorsMainContainer).awaitTexts("Store across the street", "Online shop")
 
         card.ready(R.id.basketPreorderButton).performClick()
-        val preorder = started<PreorderActivity>(main)
+        val preorder = main.started<PreorderActivity>()
         preorder.findViewById<EditText>(R.id.nameEditText).setText("Анна")
         preorder.findViewById<EditText>(R.id.phoneNumberEditText).setText("671234567")
         preorder.findViewById<EditText>(R.id.countEditText).setText("2")
@@ -99,7 +94,7 @@ class ProductAddOnsJobsTest {
         val scanner = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
             Intent().putExtra(".result.scanner_data", ScannerActivity.ScanResult.BarcodeScanned("4820000000017")))
-        started<CyneVexActivity>(main).findViewById<View>(android.R.id.content).awaitTexts("Two more years of repair at no cost", "Large appliances")
+        main.started<CyneVexActivity>().findViewById<View>(android.R.id.content).awaitTexts("Two more years of repair at no cost", "Large appliances")
     }
 
     @Test
@@ -110,7 +105,7 @@ class ProductAddOnsJobsTest {
         await { card.findViewById<ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.isShown } }
         card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
         main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).performClick()
-        val detail = started<ServiceDetailActivity>(main)
+        val detail = main.started<ServiceDetailActivity>()
         detail.findViewById<RecyclerView>(R.id.servicesRecyclerView).awaitItem(0).performClick()
         detail.findViewById<View>(R.id.serviceDetailLayout).awaitTexts("Installation", "499 грн")
         detail.findViewById<View>(R.id.serviceDetailLayout).ready(R.id.basketButton).performClick()

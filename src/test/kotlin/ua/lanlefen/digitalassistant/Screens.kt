@@ -1,5 +1,7 @@
 package ua.lanlefen.digitalassistant
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -47,3 +49,10 @@ fun signedInMain(): MainActivity {
     // The main screen fetches the seller's baskets at its start (a new one if there is none) and makes one active: a test's own basket comes after it.
     return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { await<String> { preferences.activeBasketId } }
 }
+
+/** The intent of the next [screen] that this activity started (others it started before are passed over). */
+fun Activity.startedIntent(screen: Class<*>): Intent =
+    await { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }
+
+/** The next [A] that this activity started, built and set up from its intent. */
+inline fun <reified A : Activity> Activity.started(): A = Robolectric.buildActivity(A::class.java, startedIntent(A::class.java)).setup().get()
