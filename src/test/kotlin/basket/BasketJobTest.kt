@@ -1,6 +1,8 @@
 package basket
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -49,6 +51,15 @@ class BasketJobTest {
 
     private fun <T : View> RecyclerView.row(id: Int): T? =
         (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewById<T>(id) }
+
+    /** A finger's tap on the view, handed down from the window as the screen gets it. */
+    private fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+        }
+    }
 
     private fun MainActivity.nextScreen() = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull()
 
@@ -116,9 +127,12 @@ class BasketJobTest {
         back.findViewById<View>(R.id.basketSelvoFenButton).performClick()
         val manual = shown<SelvoFenFragment>()
         val list = manual.findViewById<RecyclerView>(R.id.list)
+        // the basket tab's tutorial lies over the screen until a tap closes it
+        main.findViewById<View>(R.id.mainAnimationLayout).takeIf { it.isShown }?.tap()
         for (share in listOf("Discount counted by the benefit calculator", "Discount approved by a manager")) {
-            await { list.children.firstOrNull { it.findViewById<CheckBox>(R.id.manualShareChildCheckBox)?.text == share } }.performClick()
-            idle()
+            val box = { list.children.firstNotNullOfOrNull { it.findViewById<CheckBox>(R.id.manualShareChildCheckBox)?.takeIf { it.text == share } } }
+            await(box).tap()
+            await { box()?.takeIf { it.isChecked } }
         }
         manual.findViewById<View>(R.id.applySelvoFenButton).performClick()
         val calculator = shown<BenefitCalculatorDialog>()
@@ -127,8 +141,8 @@ class BasketJobTest {
         await { calculator.findViewById<View>(R.id.benefitCalculatorApplyingContainer).takeIf { it.isVisible } }
         calculator.findViewById<View>(R.id.closeButton).performClick()
         val approval = shown<ShareApprovalDialog>()
-        approval.findViewById<EditText>(R.id.dialogShareManagerApprovalCodeEditText).setText("3001")
-        approval.findViewById<View>(R.id.dialogShareManagerApprovalConfirmButton).performClick()
+        approval.findViewById<EditText>(R.id.dialogShareManagerApprovalCodeEditText).setText("123456789")
+        await { approval.findViewById<View>(R.id.dialogShareManagerApprovalConfirmButton).takeIf { it.isEnabled } }.performClick()
         shown<BasketFragment>()
         val basketNow = server.data.get("baskets").single()
         assertEquals(listOf("SH4", "RA000079", "RA000139"), basketNow.get("abatement").get("list").map { it.get("id").asText() })

@@ -64,7 +64,8 @@ class SharesJobTest {
 
         assertEquals(listOf("RA000079", "RA000139"), shares.fetchSelvoFen().blockingGet().groups.first().shares.map { it.id })
         shares.applyShare(listOf("RA000079", "RA000139"), "1001", 500, null).test().await().assertNotComplete()
-        shares.applyShare(listOf("RA000079", "RA000139"), "3001", 500, null).test().await().assertComplete()
+        assertEquals(0, server.data["baskets"].single()["abatement"]["list"].size())
+        shares.applyShare(listOf("RA000079", "RA000139"), "12.34.5678_9", 500, null).test().await().assertComplete()
         assertEquals(price - 500f, baskets.getBasket().blockingGet().discountPrice, 0.001f)
         assertEquals(price * 0.9f, shares.calculateBenefit("RA000079", null, 10).blockingGet().discountPrice, 0.01f)
     }

@@ -87,6 +87,9 @@ final class SharesEndpoints {
      */
     private static ObjectNode apply(StandInServer s, ObjectNode basket, List<String> ids, JsonNode discount) {
         JsonNode asked = discount == null ? s.json.nullNode() : discount.deepCopy();
+        if (ids.contains(MANAGER_APPROVAL) && !isManager(s, asked.path("managerCode").asText(""))) {
+            throw new StandInServer.Failure(403, "manager_code_invalid", "No manager with this code");
+        }
         BasketEndpoints.total(basket);
         double off = 0;
         int bonus = 0;
@@ -95,9 +98,6 @@ final class SharesEndpoints {
             ObjectNode share = StandInServer.find(s.array("shares"), "id", id);
             if (share == null || !fits(basket, share)) {
                 throw new StandInServer.Failure(400, "share_not_available", "The share " + id + " is not open to this basket");
-            }
-            if (id.equals(MANAGER_APPROVAL) && !isManager(s, asked.path("managerCode").asText(""))) {
-                throw new StandInServer.Failure(403, "manager_code_invalid", "No manager with this code");
             }
             off += share.get("discountAmount").asInt() + (id.equals(BENEFIT_CALCULATOR) ? asked.path("amount").asDouble(0) : 0);
             bonus += share.get("bonusAmount").asInt();
