@@ -5,12 +5,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.MessagingAuthManager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneOffset
 import app.data.prefs.Preferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import delivery.shipment.DeliveryInBasketDialog
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.Assert.assertEquals
@@ -25,15 +30,19 @@ import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
+import ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.lorlaVel.LorlaVelActivity
+import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
+import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
 import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.digitalassistant.started
+import ua.lanlefen.digitalassistant.visibleScreens
 
 /**
- * J19: the delivery of the active basket in its three steps, and its issue on a date. Both screens
- * start from the intents that the preliminary check builds (DeliveryActivity.launchFirstStep,
- * LorlaVelActivity.start): reaching it from the main screen walks other parts' basket and checkout.
+ * J19: the basket tab's delivery-type dialog puts a fridge in delivery and a kettle in issue on a date; the
+ * preliminary check opens the delivery in its three steps, then the fridge's inspection report, and the issue on a date.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobTest {
@@ -41,10 +50,21 @@ class DeliveryJobTest {
     @get:Rule val server = StandInServerRule()
 
     @Test
-    fun `J19 the seller sends the basket to the recipient's saved address, its region, city, a pickup point and another street chosen, by the store courier, then issues it on the first free day`() {
+    fun `J19 basket items moved to delivery and issue on a date, the check sends one by courier to a saved address's street, opens its inspection report, issues one on the first free day`() {
         val main = signedInMain()
-        DeliveryActivity.launchFirstStep(main)
-        val delivery = Robolectric.buildActivity(DeliveryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val basketModel = ViewModelProvider(main, main.viewModelFactory).get(basket.BasketViewModel::class.java)
+        for (product in listOf("P100", "P200")) {
+            basketModel.choosePacket(product)
+            await { server.data["baskets"].single()["items"].takeIf { it.any { item -> item["id"].asText() == product } } }
+        }
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
+        main.moveToGroup("Fridge 300 l", R.id.deliveryTypeDeliveryRadioButton, "Доставка")
+        main.moveToGroup("Kettle 1.7 l", R.id.deliveryTypeOnDateRadioButton, "ВыдачНаДат")
+        await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled && it.isShown } }.performClick()
+        val check = main.started<NorleLinActivity>()
+
+        await { check.findViewById<View>(R.id.typeDeliveryEditButton).takeIf { it.isShown } }.performClick()
+        val delivery = check.started<DeliveryActivity>()
 
         // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
         await { delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).takeIf { it.hasOnClickListeners() } }.performClick()
@@ -74,9 +94,14 @@ class DeliveryJobTest {
         val shipping = baskets.getBaskets().blockingGet().single { it.delivery?.shipping != null }.delivery!!.shipping!!
         assertEquals("Station street 380501112299", "${shipping.address!!.street!!.name} ${shipping.recipient!!.secondaryPhone}")
 
-        // Issue on a date (the preliminary check's LorlaVelActivity.start): the recipient, the first free day.
-        LorlaVelActivity.start(main)
-        val onDate = Robolectric.buildActivity(LorlaVelActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The delivered fridge's inspection report, once the delivery is filled in.
+        await { check.findViewById<View>(R.id.inspectionReportEditButton).takeIf { it.isShown && it.isEnabled } }.performClick()
+        val report = check.started<InspectionReportActivity>().findViewById<RecyclerView>(R.id.inspectionReportRecyclerView)
+        assertEquals("Fridge 300 l", await { report.getChildAt(0)?.findViewById<TextView>(R.id.productName)?.text?.toString() })
+
+        // Issue on a date: the recipient, the first free day.
+        await { check.findViewById<View>(R.id.typeOnDateEditButton).takeIf { it.isShown } }.performClick()
+        val onDate = check.started<LorlaVelActivity>()
         await { onDate.findViewById<View>(R.id.recipientView).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
         val toOnDateRecipient = await { shadowOf(onDate).nextStartedActivityForResult }
         shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
@@ -85,6 +110,19 @@ class DeliveryJobTest {
         val issue = baskets.getBaskets().blockingGet().single { it.delivery?.lorlaVel != null }.delivery!!.lorlaVel!!
         val firstDay = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }
         assertEquals("380671234567 $firstDay", "${issue.recipient.phone} ${issue.date.toInstant().atZone(ZoneOffset.UTC).toLocalDate()}")
+    }
+
+    /** The basket tab's item [name] moved to the delivery group [radio] by its delivery-type dialog; the stand-in has it in [group]. */
+    private fun MainActivity.moveToGroup(name: String, radio: Int, group: String) {
+        // the seller scrolls the list down to the item's row
+        await { findViewById<RecyclerView?>(R.id.basketItemsRecyclerView)?.run { children.firstOrNull { it.findViewById<TextView>(R.id.basketItemNameTextView)?.text == name } ?: null.also { scrollBy(0, height / 2) } } }
+            .findViewById<View>(R.id.basketItemDeliveryTypeButton).performClick()
+        val dialog = await { visibleScreens().firstOrNull { it is DeliveryInBasketDialog && it.isVisible } }.requireView()
+        await { dialog.findViewById<View>(radio).takeIf { it.isEnabled } }.performClick()
+        await { dialog.findViewById<View>(R.id.saveButton).takeIf { it.isEnabled } }.performClick()
+        await { visibleScreens().takeIf { screens -> screens.none { it is DeliveryInBasketDialog } } }
+        val item = server.data["baskets"].single()["items"].single { it["name"].asText() == name }
+        assertEquals(group, item["delivery"]["serviceGroup"]["id"].asText())
     }
 
     /**

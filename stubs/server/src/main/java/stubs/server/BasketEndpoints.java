@@ -131,7 +131,9 @@ final class BasketEndpoints {
         item.put("optimizingAmount", 0);
         item.put("isOptimizing", false);
         ObjectNode delivery = item.putObject("delivery");
-        delivery.putObject("serviceGroup").put("id", "ВыдачСегод").put("name", "Today");
+        // Today from the shop's stock (the data's first group), which holds the quantity: DeliveryEndpoints moves it.
+        JsonNode today = s.array("deliveryServiceGroups").get(0);
+        delivery.putObject("serviceGroup").put("id", today.get("id").asText()).put("name", today.get("name").asText());
         delivery.putObject("shippingWarehouse").put("id", shop.get("warehouseId").asText())
                 .put("name", shop.get("name").asText()).put("isVendor", false);
         item.putArray("abatements");

@@ -141,7 +141,7 @@ final class CheckoutEndpoints {
             ObjectNode basket = BasketEndpoints.basket(s, call);
             ObjectNode reply = s.json.createObjectNode();
             reply.put("requiredEquipmentTask", false);
-            reply.putArray("deliveryServiceGroups");
+            reply.set("deliveryServiceGroups", DeliveryEndpoints.ofItems(s, basket));
             reply.putObject("bonuses")
                     .put("availableBalance", bonusBalance(s, basket))
                     .put("writeOffConfirmationThreshold", s.data.path("bonusWriteOffConfirmationThreshold").asDouble());

@@ -3,6 +3,8 @@
 // city, the days a basket can be delivered or issued (the next 7 days but Sundays, two intervals each),
 // the shipping put on or taken off a basket (its address is then kept as a previous address of the
 // recipient's phone), and the issue-on-date of a basket, which must fall on one of those days.
+// An item's delivery group (the data file's "deliveryServiceGroups"): today from the shop's own
+// stock, or delivered or issued on a date from the warehouse of any shop that holds its quantity.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -96,6 +98,63 @@ final class DeliveryEndpoints {
             basket.with("delivery").remove("lorlaVel");
             return s.ok(BasketEndpoints.total(basket));
         });
+        s.route("POST", "delivery/available-service-groups/list", false, call -> {
+            JsonNode item = call.body.path("item");
+            ObjectNode reply = s.json.createObjectNode();
+            reply.set("serviceGroups", serviceGroups(s, item.path("id").asText(), item.path("qty").asInt(), call.body.path("shopId").asText()));
+            return s.ok(reply);
+        });
+        s.route("POST", "basket/{id}/items/{itemId}/delivery", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            ObjectNode item = StandInServer.find(basket.withArray("items"), "id", call.path.get(1));
+            if (item == null) throw new StandInServer.Failure(404, "item_not_found", "No such item");
+            ObjectNode group = StandInServer.find(serviceGroups(s, item.get("id").asText(), item.get("qty").asInt(),
+                    basket.get("shopId").asText()), "id", call.body.path("serviceGroupId").asText());
+            JsonNode warehouse = group == null ? null
+                    : StandInServer.find(group.get("shippingWarehouses"), "id", call.body.path("shippingWarehouse").path("id").asText());
+            if (warehouse == null) throw new StandInServer.Failure(400, "delivery_not_available", "The item can't be given so");
+            ObjectNode delivery = item.putObject("delivery");
+            delivery.set("shippingWarehouse", warehouse);
+            delivery.set("serviceGroup", group.without("shippingWarehouses"));
+            return s.ok(BasketEndpoints.total(basket));
+        });
+    }
+
+    /** The groups that a quantity of the product can be given in at the shop, each with its warehouses and nearest date. */
+    static ArrayNode serviceGroups(StandInServer s, String productId, int qty, String shopId) {
+        ObjectNode product = StandInServer.find(s.array("products"), "id", productId);
+        if (product == null) throw new StandInServer.Failure(404, "item_not_found", "No product " + productId);
+        ArrayNode groups = s.json.createArrayNode();
+        for (JsonNode type : s.array("deliveryServiceGroups")) {
+            boolean otherShops = type.get("fromOtherShops").asBoolean();
+            ArrayNode warehouses = s.json.createArrayNode();
+            for (JsonNode city : s.data.get("cities")) {
+                for (JsonNode shop : city.get("shops")) {
+                    boolean own = shop.get("id").asText().equals(shopId);
+                    if ((own || otherShops) && product.path("stock").path(shop.get("id").asText()).asInt(0) >= qty) {
+                        warehouses.insert(own ? 0 : warehouses.size(), s.json.createObjectNode().put("id", shop.get("warehouseId").asText())
+                                .put("name", shop.get("name").asText()).put("isVendor", false));
+                    }
+                }
+            }
+            if (warehouses.size() == 0) continue;
+            groups.addObject().put("id", type.get("id").asText()).put("name", type.get("name").asText())
+                    .put("nearestDeliveryDate", (otherShops ? days().get(0) : LocalDate.now()).toString())
+                    .set("shippingWarehouses", warehouses);
+        }
+        return groups;
+    }
+
+    /** The groups that the basket's items are in, with the data that each one requires (for the checkout). */
+    static ArrayNode ofItems(StandInServer s, ObjectNode basket) {
+        ArrayNode groups = s.json.createArrayNode();
+        for (JsonNode type : s.array("deliveryServiceGroups")) {
+            String id = type.get("id").asText();
+            if (basket.withArray("items").findValues("serviceGroup").stream().anyMatch(group -> group.path("id").asText().equals(id))) {
+                groups.addObject().put("id", id).set("requiredDataType", type.get("requiredDataType"));
+            }
+        }
+        return groups;
     }
 
     static List<LocalDate> days() {
