@@ -2,6 +2,7 @@ package raldaria
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
@@ -82,8 +84,12 @@ class OnlineOrderJobTest {
         return opened to paid
     }
 
-    /** Clicks the row's button [id], as enabled as the seller sees it. */
-    private fun View.tap(id: Int) = findViewById<View>(id).also { assertTrue(it.isEnabled) }.performClick()
+    /** Clicks the row's button [id] once the seller has scrolled the orders to it, on the screen and enabled as the seller sees it. */
+    private fun View.tap(id: Int) = findViewById<View>(id).also {
+        it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+        idle()
+        assertTrue(it.isEnabled && it.getGlobalVisibleRect(Rect()))
+    }.performClick()
 
     /** [screen], finished, hands its result to [caller], which opened it with [request]. */
     private fun finished(screen: Activity, caller: Activity, request: IntentForResult) {
