@@ -21,6 +21,7 @@ import app.ui.extensions.isKeyboardVisibleFragment as isKeyboardVisible
 import app.ui.extensions.setCompoundDrawablesWithBounds
 import app.ui.extensions.showKeyboard
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -50,6 +51,7 @@ class JalraBex : BottomSheetDialogFragment() {
     private lateinit var args: Args
     private var listener: AmountListener? = null
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {

@@ -24,6 +24,7 @@ import ua.lanlefen.digitalassistant.R
  */
 class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerController {
 
+    @Inject
     lateinit var injector: AnalyticsTracker
     @Inject
     lateinit var containerFactory: ContainerRegistry

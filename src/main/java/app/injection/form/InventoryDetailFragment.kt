@@ -13,14 +13,17 @@ import app.ui.list.StringListAdapter
 import app.util2.loadImage
 import app.ui.extensions.routerOf
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_intentory_detail.*
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.domain.model.network.InventoryCategoryItem
 
 class InventoryDetailFragment : Fragment(R.layout.fragment_intentory_detail) {
 
+    @Inject
     lateinit var analytic: AnalyticsTracker
 
+    @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
     private lateinit var viewModel: InventoryDetailViewModel

@@ -7,9 +7,11 @@ import android.graphics.ImageFormat
 import android.media.Image
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -164,7 +167,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J24 the cabinet's settings open the inventory where a product is counted and its category sent`() {
+    fun `J24 the cabinet's settings open the inventory where a product is counted, its count typed, its detail opened and its category sent`() {
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCabinet
         val missions = main.shown<di.dialog.MissionsFragment>()
@@ -177,11 +180,23 @@ class StoreOperationsJobsTest {
         val list = products.requireView().findViewById<RecyclerView>(R.id.inventoryProductsRecyclerView)
         list.row(0).findViewById<View>(R.id.itemInventoryProductPlusImageButton).performClick()
         await { list.row(0).findViewById<TextView>(R.id.itemInventoryProductFactTextView).takeIf { it.text.toString() == "1" } }
-        products.clickWhenBound(R.id.inventoryProductsDoneButton)
-        (await { ShadowDialog.getLatestDialog() } as AlertDialog)
+        // a long tap on plus asks for the count: its confirm button waits for a number
+        list.row(0).findViewById<View>(R.id.itemInventoryProductPlusImageButton).performLongClick()
+        val count = main.shown<app.factcount.FactCountDialog>().requireView()
+        assertFalse(count.findViewById<View>(R.id.dialogInventoryFactCountConfirmButton).isEnabled)
+        count.findViewById<EditText>(R.id.dialogInventoryFactCountValueEditText).setText("3")
+        count.findViewById<View>(R.id.dialogInventoryFactCountConfirmButton).clickWhenBound()
+        await { list.row(0).findViewById<TextView>(R.id.itemInventoryProductFactTextView).takeIf { it.text.toString() == "3" } }
+        // the list passes on one of its events (a count asked, a product opened, the category done) each half second: a dropped tap is tapped again
+        val detail = tapUntil({ list.findViewHolderForAdapterPosition(0)?.itemView }) {
+            main.visibleScreens().filterIsInstance<app.injection.form.InventoryDetailFragment>().lastOrNull { it.isResumed && it.view != null }
+        }.requireView()
+        await { detail.findViewById<TextView>(R.id.tvFactQty).takeIf { it.text.toString() == "3" } }
+        detail.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
+        tapUntil({ products.view?.findViewById(R.id.inventoryProductsDoneButton) }) { ShadowDialog.getLatestDialog() as? AlertDialog }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val counted = await { server.data.path("inventoryCounts").path("S001").path("SC1").path("P100").takeIf { it.isInt } }
-        assertEquals(1, counted.asInt())
+        assertEquals(3, counted.asInt())
     }
 
     @Test

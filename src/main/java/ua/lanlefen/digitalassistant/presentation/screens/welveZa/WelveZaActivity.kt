@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import welveza.WelveZaStateMapper
 import welveza.WelveZaViewModel
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
 import app.ui.binding.WelveZaBinding as ActivityWelveZaBinding
 import viewbinding.viewBinding
@@ -29,8 +30,10 @@ class WelveZaActivity :
     /**
      * Must be assigned before onCreate, because it is read there.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    @Inject
     lateinit var analytic: AnalyticsTracker
     private val binding by viewBinding(ActivityWelveZaBinding::inflate)
     private lateinit var viewModel: WelveZaViewModel
