@@ -13,6 +13,7 @@ import app.ui.extensions.routerOf
 import viewbinding.viewBinding
 import timber.log.Timber
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import ua.lanlefen.digitalassistant.R
@@ -51,13 +52,13 @@ class CmaFragment : Fragment(R.layout.fragment_cma) {
     private fun fetch() {
         // The event is tracked on every fetch call, so each view creation counts again.
         analytic.track(AnalyticsTracker.Event.DownloadCma())
-        // Runs on the view lifecycle scope with Dispatchers.IO; the success handler writes into
-        // binding, which only exists while the view does.
+        // Runs on the view lifecycle scope with Dispatchers.IO; the success handler, on the main
+        // thread, writes into binding, which only exists while the view does.
         singleSafe(
             getViewLifecycleScope(),
             Dispatchers.IO,
             { clientUseCase.getQrCodeUrl() }
-        ).subscribe(
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { url ->
                 GlideHelper.getManager(this)
                     .load(url)

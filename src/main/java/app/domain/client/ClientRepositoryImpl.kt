@@ -12,6 +12,7 @@ import app.paging.nonNullLiveData
 import app.user.UserSession as Source
 import io.reactivex.Completable
 import io.reactivex.Single
+import net.quavotia.HttpClient
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.PhoneNumber
 import ua.lanlefen.domain.models.entity.Client
@@ -173,7 +174,7 @@ internal class ClientRepositoryImpl(
         // removeSuffix changes the login only when it ends with that suffix.
         val login = userLogin?.removeSuffix("@corp.example") ?: ""
 
-        return "https://shop.example/api/qr/digitalhelper?warehouse_id=$warehouseId&login_ad=$login"
+        return "${HttpClient.baseUrl}api/qr/digitalhelper?warehouse_id=$warehouseId&login_ad=$login"
     }
 
 }

@@ -1,18 +1,27 @@
 package ua.lanlefen.digitalassistant
 
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.ui.extensions.getShopTopic
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
@@ -85,14 +95,19 @@ class StartChainTest {
     }
 
     @Test
-    fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab`() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab, with the shop's and the seller's QR code`() {
         val main = signedInMain()
+        // the shop's warehouse, as the store choice leaves it
+        app.data.prefs.Preferences(main).saveWarehouseId("W001")
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemSearch
         idle()
         val tab = main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!
         tab.requireView().findViewById<android.view.View>(R.id.startCmaButton).performClick()
-        idle()
-        assertTrue(tab.childFragmentManager.fragments.any { it is app.cma.CmaFragment && it.isVisible })
+        val cma = await { tab.childFragmentManager.fragments.firstOrNull { it is app.cma.CmaFragment && it.isVisible } }
+        val qr = (await { cma.requireView().findViewById<ImageView>(R.id.code_image_view).drawable } as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        assertEquals("warehouse_id=W001&login_ad=seller", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text)
     }
 
     @Test
@@ -145,9 +160,12 @@ class StartChainTest {
         idle()
 
         val settings = main.openSettings(tab)
-        repeat(3) { settings.findViewById<View>(R.id.profileSettingsMainTextView).performClick() }
-        idle()
-        assertTrue(TechnicalSettingsActivity::class.java.name in main.startedScreens())
+        // a technical setting changed, the screen left by its toolbar, is kept: the screen opened again shows it
+        val technical = main.openTechnicalSettings(settings)
+        technical.findViewById<CheckBox>(R.id.firstCheckBox).performClick()
+        technical.findViewById<Toolbar>(R.id.toolbar).performClick()
+        assertTrue(technical.isFinishing)
+        assertFalse(main.openTechnicalSettings(settings).findViewById<CheckBox>(R.id.firstCheckBox).isChecked)
         settings.findViewById<View>(R.id.profileSettingsLogOutTextView).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as app.dialog2.InfoDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -180,6 +198,13 @@ class StartChainTest {
             tab.childFragmentManager.fragments.singleOrNull { it is app.di.viewmodel.ProfileSettingsFragment && it.isVisible }?.view
         }
         return await { settings.takeIf { it.findViewById<View>(R.id.profileSettingsLogOutTextView).hasOnClickListeners() } }
+    }
+
+    /** Three taps on "Main" of the profile settings: the technical settings screen that they start. */
+    private fun MainActivity.openTechnicalSettings(settings: View): TechnicalSettingsActivity {
+        repeat(3) { settings.findViewById<View>(R.id.profileSettingsMainTextView).performClick() }
+        idle()
+        return started()
     }
 
     private fun android.app.Activity.startedScreens() = generateSequence { shadowOf(this).nextStartedActivity }.mapNotNull { it.component?.className }.toList()

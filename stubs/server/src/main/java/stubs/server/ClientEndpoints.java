@@ -1,12 +1,21 @@
 // Stand-in server (see StandInServer): the shop's clients from the data file, found by id, phone,
-// loyalty card or tax number, updated in memory, and each seller's favourite clients.
+// loyalty card or tax number, updated in memory, each seller's favourite clients, and the QR code
+// that the CMA screen shows to clients (drawn with zxing core from the warehouse and the login).
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
+import javax.imageio.ImageIO;
 
 final class ClientEndpoints {
 
@@ -73,6 +82,24 @@ final class ClientEndpoints {
             }
             return s.ok(reply);
         });
+        s.route("GET", "/api/qr/digitalhelper", true, call -> new StandInServer.Reply(200, null,
+                qrImage("warehouse_id=" + call.query.getOrDefault("warehouse_id", "") + "&login_ad=" + call.query.getOrDefault("login_ad", "")), "image/png"));
+    }
+
+    /** A PNG of text as a QR code. */
+    private static byte[] qrImage(String text) {
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < bits.getHeight(); y++) {
+                for (int x = 0; x < bits.getWidth(); x++) image.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static ObjectNode client(StandInServer s, String field, String value) {

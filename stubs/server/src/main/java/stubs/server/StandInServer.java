@@ -151,9 +151,10 @@ public class StandInServer {
     }
 
     /**
-     * Adds an endpoint. pattern is the path after /digital-assist/mobile/, with {x} for a path
-     * part; open routes need no token. The first route that matches answers, so a fixed path
-     * (goods/categories) is added before a pattern that takes it too (goods/{itemId}).
+     * Adds an endpoint. pattern is the path after /digital-assist/mobile/ (or a whole path, from
+     * its leading /), with {x} for a path part; open routes need no token. The first route that
+     * matches answers, so a fixed path (goods/categories) is added before a pattern that takes it
+     * too (goods/{itemId}).
      */
     public void route(String method, String pattern, boolean open, Handler handler) {
         String regex = pattern.replaceAll("\\{[^/]+}", "([^/]+)");
@@ -203,8 +204,7 @@ public class StandInServer {
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
-        if (!path.startsWith(PREFIX)) throw new Failure(404, "not_found", path);
-        path = path.substring(PREFIX.length());
+        path = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
             if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
