@@ -18,9 +18,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.binding.InsuranceConfirmBinding as ActivityInsuranceConfirmBinding
 import viewbinding.viewBinding
+import javax.inject.Inject
 
 class InsuranceConfirmActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val binding by viewBinding(ActivityInsuranceConfirmBinding::inflate)
