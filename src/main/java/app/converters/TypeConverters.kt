@@ -1,5 +1,6 @@
 package app.converters
 
+import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import ua.lanlefen.domain.models.AreaCityId
 import ua.lanlefen.domain.models.AreaId
@@ -198,7 +199,8 @@ class TypeConverters {
     fun parseGiftCards(value: String?): List<BasketEntity.GiftCards.Card>? {
         return value?.let {
             try {
-                jacksonObjectMapper().readValue(it, Array<BasketEntity.GiftCards.Card>::class.java).toList()
+                jacksonObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                    .readValue(it, Array<BasketEntity.GiftCards.Card>::class.java).toList()
             } catch (e: Exception) {
                 null
             }
