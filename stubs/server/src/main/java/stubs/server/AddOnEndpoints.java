@@ -132,7 +132,7 @@ final class AddOnEndpoints {
             ObjectNode out = s.json.createObjectNode().put("id", serviceId).put("name", service.get("name").asText())
                     .put("price", service.path("price").path("price").asDouble())
                     .put("discountPrice", service.path("price").path("discountPrice").asDouble())
-                    .put("isNew", true).put("requiredInsurance", false).put("withDelivery", service.path("withDelivery").asBoolean())
+                    .put("isNew", true).put("requiredInsurance", service.path("requiredInsurance").asBoolean()).put("withDelivery", service.path("withDelivery").asBoolean())
                     .put("requiredAdditionalData", service.path("requiredAdditionalData").asBoolean());
             out.putArray("abatements");
             return out;

@@ -59,6 +59,7 @@ final class CheckoutEndpoints {
             }
             ObjectNode payment = basket.with("payHere");
             payment.put("cashRegisterId", register);
+            payment.put("basketId", basket.get("id").asText());
             payment.put("checkNumber", String.valueOf(100000 + s.array("checks").size()));
             payment.put("invoiceDate", LocalDate.now().toString());
             s.array("checks").add(payment);
@@ -140,13 +141,31 @@ final class CheckoutEndpoints {
         s.route("GET", "basket/{id}/for-checkout", false, call -> {
             ObjectNode basket = BasketEndpoints.basket(s, call);
             ObjectNode reply = s.json.createObjectNode();
-            reply.put("requiredEquipmentTask", false);
+            // an item of a product that needs an equipment task (data: products' requiredEquipmentTask) asks for one
+            boolean equipment = false;
+            int uninsured = 0;
+            for (JsonNode item : basket.withArray("items")) {
+                equipment |= StandInServer.find(s.array("products"), "id", item.get("id").asText()).path("requiredEquipmentTask").asBoolean();
+                for (JsonNode service : item.path("services")) if (service.path("requiredInsurance").asBoolean()) uninsured++;
+            }
+            reply.put("requiredEquipmentTask", equipment);
             reply.putArray("deliveryServiceGroups");
             reply.putObject("bonuses")
                     .put("availableBalance", bonusBalance(s, basket))
                     .put("writeOffConfirmationThreshold", s.data.path("bonusWriteOffConfirmationThreshold").asDouble());
-            reply.put("servicesWithoutInsurance", 0);
+            // the services that need insurance, until an insurance application of the basket is confirmed
+            reply.put("servicesWithoutInsurance", StandInServer.find(basket.path("insuranceApplications"), "confirmed", "true") == null ? uninsured : 0);
             return s.ok(reply);
+        });
+        // the basket's equipment task: an order for the client's phone, answered with its short number
+        s.route("POST", "basket/{id}/equipment", false, call -> {
+            ObjectNode basket = BasketEndpoints.basket(s, call);
+            String phone = call.body.path("phone").asText();
+            if (!phone.matches("\\d{12}")) throw new StandInServer.Failure(400, "invalid_phone", "Wrong phone " + phone);
+            ArrayNode orders = s.data.withArray("equipmentOrders");
+            ObjectNode order = orders.addObject().put("orderShortNumber", String.valueOf(500 + orders.size()))
+                    .put("basketId", basket.get("id").asText()).put("phone", phone);
+            return s.ok(s.json.createObjectNode().put("orderShortNumber", order.get("orderShortNumber").asText()));
         });
         s.route("PUT", "basket/{id}/precheck/{checkId}/link", false, call -> {
             BasketEndpoints.basket(s, call).put("precheckId", call.path.get(1));

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 final class DocumentEndpoints {
@@ -19,19 +18,15 @@ final class DocumentEndpoints {
     static void register(StandInServer s) {
         s.route("GET", "basket/{id}/invoice/pdf", false, call -> {
             JsonNode basket = BasketEndpoints.basket(s, call);
-            List<String> lines = new ArrayList<>();
-            lines.add("Invoice " + basket.get("id").asText() + ", shop " + basket.get("shopId").asText());
-            for (JsonNode item : basket.withArray("items")) {
-                lines.add(item.get("name").asText() + "  " + item.get("qty").asInt() + " x " + item.get("price").asDouble());
-            }
-            lines.add("Total " + basket.path("discountPrice").asDouble());
-            return s.pdf(pdf(lines));
+            return s.pdf(pdf(items(basket, "Invoice " + basket.get("id").asText() + ", shop " + basket.get("shopId").asText())));
         });
         s.route("GET", "documents/check/{invoiceDate}/{number}", false, call -> {
             for (JsonNode check : s.array("checks")) {
                 if (check.path("invoiceDate").asText().equals(call.path.get(0)) && check.path("checkNumber").asText().equals(call.path.get(1))) {
-                    return s.pdf(pdf(Arrays.asList("Check " + call.path.get(1) + " of " + call.path.get(0),
-                            "Cash register " + check.path("cashRegisterId").asInt())));
+                    List<String> lines = items(StandInServer.find(s.array("baskets"), "id", check.path("basketId").asText()),
+                            "Check " + call.path.get(1) + " of " + call.path.get(0));
+                    lines.add(1, "Cash register " + check.path("cashRegisterId").asInt());
+                    return s.pdf(pdf(lines));
                 }
             }
             throw new StandInServer.Failure(404, "check_not_found", "No check " + call.path.get(1) + " of " + call.path.get(0));
@@ -62,6 +57,17 @@ final class DocumentEndpoints {
             }
             return s.pdf(pdf(lines));
         });
+    }
+
+    /** The title, then the basket's items with their quantities and prices, then its total. */
+    private static List<String> items(JsonNode basket, String title) {
+        List<String> lines = new ArrayList<>();
+        lines.add(title);
+        for (JsonNode item : basket.withArray("items")) {
+            lines.add(item.get("name").asText() + "  " + item.get("qty").asInt() + " x " + item.get("price").asDouble());
+        }
+        lines.add("Total " + basket.path("discountPrice").asDouble());
+        return lines;
     }
 
     /** A one-page PDF with the lines in Helvetica (characters outside Latin-1 show as '?'). */

@@ -83,7 +83,7 @@ final class InstallationEndpoints {
         });
         s.route("POST", "basket/{id}/insurance-contracts/{applicationId}/status", false, call -> {
             ObjectNode basket = BasketEndpoints.basket(s, call);
-            ObjectNode application = application(s, basket, call.path.get(1));
+            ObjectNode application = application(s, basket, call.path.get(1)).put("confirmed", true);
             ObjectNode reply = s.json.createObjectNode();
             ArrayNode contracts = reply.putArray("contracts");
             // One contract for each item of the basket, numbered once the application is read.

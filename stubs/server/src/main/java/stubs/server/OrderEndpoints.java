@@ -28,7 +28,7 @@ final class OrderEndpoints {
             ObjectNode basket = basketOf(s, call, order, false);
             // The order was paid online: issuing it posts its check at once.
             ObjectNode check = basket.putObject("payHere").put("checkNumber", String.valueOf(100000 + s.array("checks").size()));
-            check.put("invoiceDate", java.time.LocalDate.now().toString()).put("cashRegisterId", 0);
+            check.put("invoiceDate", java.time.LocalDate.now().toString()).put("cashRegisterId", 0).put("basketId", basket.get("id").asText());
             s.array("checks").add(check);
             return s.ok(s.json.createObjectNode().put("documentId", basket.get("id").asText()));
         });
