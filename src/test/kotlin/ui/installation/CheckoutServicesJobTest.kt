@@ -13,9 +13,6 @@ import app.paging.Schedulers
 import app.repository3.AuthServiceImpl
 import app.ui.state.Success
 import app.user.UserSession
-import insurance.InsuranceViewModel
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.runBlocking
 import mapper.BasketMapper
 import mapping.ClientMapper
 import net.quavotia.ApiClient
@@ -43,9 +40,8 @@ import ua.lanlefen.domain.models.network.InstallationServicesItem
 import ua.lanlefen.domain.models.network.InstallationServicesRecipient
 import ua.lanlefen.domain.models.network.InstallationServicesRecipientName
 import ua.lanlefen.domain.models.network.InstallationServicesRequest
-import ua.lanlefen.domain.models.network.isConfirmed
 
-/** J17 installation services of the preliminary check and J18 an insurance application, against the stand-in server. */
+/** J17 installation services of the preliminary check, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutServicesJobTest {
 
@@ -109,21 +105,5 @@ class CheckoutServicesJobTest {
         awaitUntil { events.isNotEmpty() }
         assertEquals(listOf(InstallationViewModel.Event.Completed), events)
         assertEquals("Main street", serverBasket()["installation"]["address"]["street"]["name"].asText())
-    }
-
-    @Test
-    fun `an insurance application is made for the client's phone and its contracts are confirmed`() {
-        val baskets = basketWithFridge()
-        val viewModel = InsuranceViewModel(baskets)
-        val state = viewModel.stateFlow as StateFlow<InsuranceViewModel.State>
-        viewModel.setPhone("671234567")
-        awaitUntil { state.value.phone == "671234567" }
-        viewModel.send()
-        awaitUntil { state.value.applicationId != null }
-
-        val application = serverBasket()["insuranceApplications"][0]
-        assertEquals("380671234567", application["phone"].asText())
-        assertEquals(application["applicationId"].asText(), state.value.applicationId)
-        assertTrue(runBlocking { baskets.checkApplicationStatus(state.value.applicationId!!) })
     }
 }

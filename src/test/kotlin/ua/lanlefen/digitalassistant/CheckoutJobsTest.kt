@@ -24,6 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.fasterxml.jackson.databind.node.ObjectNode
+import app.util2.PriceFormatter
+import com.pdfview.PDFView
+import ua.lanlefen.digitalassistant.presentation.screens.giftCards.GiftCardsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.installation.InstallationActivity
+import ua.lanlefen.digitalassistant.presentation.screens.installationServiceDetail.InstallationServiceDetailActivity
+import ua.lanlefen.digitalassistant.presentation.screens.insurance.InsuranceActivity
+import ua.lanlefen.digitalassistant.presentation.screens.insuranceConfirm.InsuranceConfirmActivity
 import ua.lanlefen.digitalassistant.presentation.screens.check_pdf.CheckPdfActivity
 import ua.lanlefen.ralbevia.presentation.RalbeviaClientDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
@@ -71,16 +78,27 @@ class CheckoutJobsTest {
             ?: rows.createViewHolder(this, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
     }
 
-    /** A new basket for client C1 (the client card's) gets a fridge (the basket tab's add); the basket tab's checkout opens the preliminary check. */
-    private fun preliminaryCheck(): NorleLinActivity {
+    /**
+     * A new basket for client C1 (the client card's) gets a fridge and the [products] (the basket tab's add), the fridge's [services]
+     * (the service detail's add); the basket tab, with their rows, opens the preliminary check.
+     */
+    private fun preliminaryCheck(vararg services: String, products: List<String> = emptyList()): NorleLinActivity {
         val main = signedInMain()
         val models = ViewModelProvider(main, main.viewModelFactory)
         val clientCard = models.get(client.ClientViewModel::class.java)
         clientCard.createBasket2(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
         await { clientCard.basketCreated.value?.takeIf { it is app.ui.state.Success<*> } }
-        models.get(basket.BasketViewModel::class.java).choosePacket("P100")
+        (listOf("P100") + products).forEachIndexed { n, id ->
+            models.get(basket.BasketViewModel::class.java).choosePacket(id)
+            await<Int> { basket()["items"].size().takeIf { it > n } }
+        }
+        services.forEachIndexed { n, id ->
+            models.get(basket3.BasketViewModel::class.java).addToBasket("P100", id)
+            await<Int> { basket()["items"][0]["services"]?.size()?.takeIf { it > n } }
+        }
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
-        await { basket()["items"].takeIf { it.size() > 0 } }
+        // the fridge's row lists its services
+        if (services.isNotEmpty()) await { main.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)?.findViewById<TextView>(R.id.basketItemServiceName)?.text?.takeIf { it.isNotEmpty() } }
         await { main.findViewById<Button>(R.id.basketCreateOrderButton)?.takeIf { it.isEnabled && it.isShown } }.performClick()
         return main.next<NorleLinActivity>()
     }
@@ -118,6 +136,14 @@ class CheckoutJobsTest {
         await { codeDialog.findViewById<Button>(R.id.sydeVexSave).takeIf { it.isEnabled } }.performClick()
         assertEquals("1001", await { basket()["items"][0]["source"]?.get("seller") }.asText())
 
+        // a gift card added on its screen is listed there and its balance is the check's
+        check.findViewById<View>(R.id.giftCardsAvailableContainer).clickWhenBound()
+        val giftCards = check.next<GiftCardsActivity>()
+        giftCards.findViewById<EditText>(R.id.editText).setText("1111222233334444")
+        giftCards.findViewById<View>(R.id.addButton).performClick()
+        assertEquals("G1", await { giftCards.findViewById<RecyclerView>(R.id.cardsRecyclerView).row(0).findViewById<TextView>(R.id.cardIdTextView).text.toString() })
+        await { check.findViewById<TextView>(R.id.giftCardsAvailableBalanceTextView).text.toString().takeIf { it == PriceFormatter.format(500f, check) } }
+
         check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
         // the order is placed with the code of a checked basket (the scanner's ComfyCheck mode); the main screen takes it back
         check.choosePaymentType(NorleLinPaymentType.CASH)
@@ -134,7 +160,42 @@ class CheckoutJobsTest {
         val document = check.next<TerminalActivity>().next<SuccessfulDocumentActivity>()
         assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
         document.findViewById<View>(R.id.successOrderContainer).findViewById<View>(R.id.showCheckButton).performClick()
-        document.next<CheckPdfActivity>()
+        val pdf = document.next<CheckPdfActivity>().findViewById<PDFView>(R.id.document_view)
+        val text = await { pdf.file?.takeIf { it.exists() } }.readText(Charsets.ISO_8859_1)
+        assertEquals(true, "(Fridge 300 l  1 x 15999.0)" in text && "(Total 15999.0)" in text)
+    }
+
+    @Test
+    fun `J17 the fridge's installation and insurance services are set up from the check, and the kettle's equipment task gives an order number`() {
+        val check = preliminaryCheck("INST-C10-CONNECT", "SV4", products = listOf("P200"))
+        // installation: the service that needs data -> its dates -> the address form
+        check.findViewById<View>(R.id.norleLinServicesEditButton).clickWhenBound()
+        val installation = check.next<InstallationActivity>()
+        assertEquals("Connection", installation.findViewById<RecyclerView>(R.id.installationServicesRecyclerView).row(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        installation.findViewById<View>(R.id.installationServiceEditButton).clickWhenBound()
+        installation.next<InstallationServiceDetailActivity>()
+
+        // insurance: the client's phone -> the application confirmed -> the check's insurance is done
+        check.findViewById<View>(R.id.norleLinInsuranceEditButton).clickWhenBound()
+        val insurance = check.next<InsuranceActivity>()
+        await { insurance.findViewById<View>(R.id.progress_bar).takeIf { !it.isShown } }
+        insurance.findViewById<EditText>(R.id.phone_masked_edit_text).setText("671234567")
+        insurance.findViewById<View>(R.id.send_button).clickWhenBound()
+        val confirm = insurance.next<InsuranceConfirmActivity>()
+        await { confirm.findViewById<TextView>(R.id.info_text_view).takeIf { it.text == confirm.getString(R.string.insurance_confirm_status_confirmed) } }
+        confirm.findViewById<View>(R.id.continue_button).clickWhenBound()
+        shadowOf(insurance).receiveResult(Intent(insurance, InsuranceConfirmActivity::class.java), shadowOf(confirm).resultCode, null)
+        shadowOf(check).receiveResult(Intent(check, InsuranceActivity::class.java), shadowOf(insurance).resultCode, null)
+        await { check.findViewById<View>(R.id.norleLinInsuranceEditButton).takeIf { !it.isShown } }
+        assertEquals("380671234567 true", basket()["insuranceApplications"][0].let { "${it["phone"].asText()} ${it["confirmed"].asBoolean()}" })
+
+        // equipment: the client's phone -> the order's short number ends the check
+        check.findViewById<View>(R.id.norleLinEquipmentButton).clickWhenBound()
+        val equipment = check.dialog("EquipmentDialog")
+        equipment.findViewById<EditText>(R.id.phoneNumberEditText).setText("671234567")
+        equipment.findViewById<View>(R.id.equipmentButton).clickWhenBound()
+        val result = await { shadowOf(check).resultIntent?.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity") }
+        assertEquals(NorleLinActivity.Result.Equipment(server.data["equipmentOrders"].last()["orderShortNumber"].asText()), result)
     }
 
     @Test
