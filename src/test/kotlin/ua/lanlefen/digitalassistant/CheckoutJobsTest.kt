@@ -125,7 +125,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J17 the preliminary check shows the basket, takes a seller code and a payment type`() {
+    fun `J17 the preliminary check shows the basket, takes a seller code, a gift card and a payment type`() {
         val check = preliminaryCheck()
         val item = check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0)
         assertEquals("Fridge 300 l", item.findViewById<TextView>(R.id.itemNorleLinBasketTitleTextView).text.toString())
