@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import product.detail.view.ProductDetailFragment
 import product.list.ProductAdapter
 import app.search.product.ProductSearchDialog
@@ -60,7 +61,7 @@ class ProductJobsTest {
     private fun RecyclerView.names() = (adapter as ProductAdapter).currentList.orEmpty().map { it.name }
 
     @Test
-    fun `J8 a category found on the search screen lists its products, sorted and filtered, opens a card, and the quick search adds one to the basket`() {
+    fun `J8 a category found on the search screen lists its products, sorted and filtered to the shop's stock, one the shop can't supply says so, opens a card, and the quick search adds one to the basket`() {
         val main = signedInMain()
         main.searchScreen()
         val query = await { main.startTab().findViewById<EditText>(R.id.searchEditText) }
@@ -71,14 +72,17 @@ class ProductJobsTest {
 
         await { main.findViewById<RadioButton>(R.id.sortingAscRadioButton).takeIf { it.isEnabled } }.performClick()
         await { list.takeIf { it.names().firstOrNull() == "Washing machine 7 kg" } }
+        await { list.row("Washing machine 7 kg")?.findViewById<View>(R.id.basketToggle)?.ready() }.performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == main.getString(R.string.basket_error_items_qty_limitation) } }
 
         await { main.startTab().findViewById<View>(R.id.searchResultFiltersButton).ready() }.performClick()
         val request = main.startedIntent(SearchFiltersActivity::class.java)
         val filters = Robolectric.buildActivity(SearchFiltersActivity::class.java, request).setup().get()
-        await { filters.findViewById<TextView>(R.id.searchFiltersProductCountTextView).text.takeIf { it.isNotEmpty() } }
+        await { filters.findViewById<View>(R.id.itemSearchFilterAvailabilityShopRadioButton)?.ready() }.performClick()
+        await { filters.findViewById<TextView>(R.id.searchFiltersProductCountTextView).text.takeIf { it.startsWith("1 ") } }
         await { filters.findViewById<View>(R.id.searchFiltersShowButton).ready() }.performClick()
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, await { shadowOf(filters).resultIntent })
-        await { list.takeIf { it.names().size == 2 } }
+        await { list.takeIf { it.names() == listOf("Fridge 300 l") } }
 
         await { list.getChildAt(0) }.performClick()
         await { main.visibleScreens().firstOrNull { it is ProductDetailFragment } }

@@ -3,6 +3,7 @@ package api.error
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import retrofit2.HttpException
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.exception.ClientNotFoundException
 import ua.lanlefen.domain.exception.EmployeeNotFoundException
@@ -59,11 +60,11 @@ fun Throwable.mapHttpError(mapper: ObjectMapper = jacksonObjectMapper()): Throwa
 }
 
 /**
- * Gives 0 for an ItemLimitationException and null for anything else.
+ * Gives the message resource of an ItemLimitationException and null for anything else.
  */
 fun Throwable.toItemLimitationCode(): Int? {
     return when (this) {
-        is ItemLimitationException -> 0
+        is ItemLimitationException -> R.string.basket_error_items_qty_limitation
         else -> null
     }
 }

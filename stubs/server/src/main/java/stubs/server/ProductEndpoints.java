@@ -80,7 +80,8 @@ final class ProductEndpoints {
 
     /**
      * Products whose name contains the search text (or whose id or barcode equals it), in the
-     * category and crush selection asked for, sorted by price when asked, one page of them.
+     * category and crush selection asked for, with the filters chosen (availability, specification
+     * values, price range, as SearchEndpoints counts them), sorted by price when asked, one page of them.
      */
     private static ObjectNode search(StandInServer s, StandInServer.Call call) {
         JsonNode body = call.body;
@@ -96,6 +97,7 @@ final class ProductEndpoints {
                     || text.equals(product.path("barcode").asText());
             if (categoryId != null && !categoryId.equals(product.path("category").path("id").asText(null))) matches = false;
             if (crush && !product.path("crush").asBoolean(false)) matches = false;
+            if (!SearchEndpoints.chosen(product, body, shop(call)) || !SearchEndpoints.inPrice(product, body)) matches = false;
             if (matches) found.add(product);
         }
         String orderBy = body.path("orderBy").asText("");

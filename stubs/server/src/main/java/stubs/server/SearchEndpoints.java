@@ -40,28 +40,21 @@ final class SearchEndpoints {
         String shopId = body.path("shopId").asText(call.session.shopId);
         String text = body.path("searchString").asText("").trim().toLowerCase(Locale.ROOT);
         String categoryId = body.path("categoryId").asText(null);
-        String availability = body.path("availability").asText("ANY");
         List<JsonNode> found = new ArrayList<>();
         for (JsonNode product : s.array("products")) {
             boolean matches = text.isEmpty() || product.get("name").asText().toLowerCase(Locale.ROOT).contains(text);
             if (categoryId != null && !categoryId.equals(product.path("category").path("id").asText(null))) matches = false;
-            if (!availability.equals("ANY") && product.path("stock").path(shopId).asInt(0) <= 0) matches = false;
-            for (JsonNode chosen : body.path("specifications")) {
-                if (!values(product, chosen.get("id").asText()).containsAll(strings(chosen.get("values")))) matches = false;
-            }
-            if (matches) found.add(product);
+            if (matches && chosen(product, body, shopId)) found.add(product);
         }
         double min = Double.MAX_VALUE, max = 0;
         for (JsonNode product : found) {
             min = Math.min(min, product.get("price").asDouble());
             max = Math.max(max, product.get("price").asDouble());
         }
-        JsonNode price = body.path("price");
         int count = 0;
         Map<String, ObjectNode> groups = new LinkedHashMap<>();
         for (JsonNode product : found) {
-            double p = product.get("price").asDouble();
-            if (price.isObject() && (p < price.get("priceFrom").asDouble() || p > price.get("priceTo").asDouble())) continue;
+            if (!inPrice(product, body)) continue;
             count++;
             for (JsonNode group : product.path("specifications")) {
                 for (JsonNode spec : group.path("values")) {
@@ -80,6 +73,22 @@ final class SearchEndpoints {
         reply.putObject("price").put("priceFrom", found.isEmpty() ? 0 : min).put("priceTo", max);
         reply.putArray("specifications").addAll(new ArrayList<>(groups.values()));
         return reply;
+    }
+
+    /** Whether the product is in the chosen availability (any but ANY: in the shop) and has the chosen specification values. */
+    static boolean chosen(JsonNode product, JsonNode body, String shopId) {
+        if (!body.path("availability").asText("ANY").equals("ANY") && product.path("stock").path(shopId).asInt(0) <= 0) return false;
+        for (JsonNode chosen : body.path("specifications")) {
+            if (!values(product, chosen.get("id").asText()).containsAll(strings(chosen.get("values")))) return false;
+        }
+        return true;
+    }
+
+    /** Whether the product's price lies in the chosen range (any price when none is chosen). */
+    static boolean inPrice(JsonNode product, JsonNode body) {
+        JsonNode price = body.path("price");
+        double p = product.get("price").asDouble();
+        return !price.isObject() || (p >= price.get("priceFrom").asDouble() && p <= price.get("priceTo").asDouble());
     }
 
     private static List<String> values(JsonNode product, String specificationId) {
