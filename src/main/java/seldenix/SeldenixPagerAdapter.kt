@@ -10,7 +10,7 @@ import app.cart.services.ServicesFragment
 
 import seldenix.accessories.AccessoriesFragment
 
-import app.seldenix.SeldenixBundlesFragment as BundlesFragment
+import seldenix.bundles.BundlesFragment
 
 import ua.lanlefen.digitalassistant.R
 

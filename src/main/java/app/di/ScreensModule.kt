@@ -389,6 +389,9 @@ abstract class ScreensModule {
     abstract fun seldenixAccessoriesFragment(): seldenix.accessories.AccessoriesFragment
 
     @ContributesAndroidInjector
+    abstract fun seldenixBundlesPageFragment(): seldenix.bundles.BundlesFragment
+
+    @ContributesAndroidInjector
     abstract fun invoiceActivity(): ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 
     @ContributesAndroidInjector

@@ -15,6 +15,7 @@ import app.container.ContainerNavigatorProvider
 import app.container.ContainerType
 import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
+import basket.BasketFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import comparison.ui.ComparisonFragment
 import android.widget.ToggleButton
@@ -34,6 +35,8 @@ import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 import ua.lanlefen.digitalassistant.presentation.screens.serviceDetail.ServiceDetailActivity
 import ua.lanlefen.preorder.presentation.PreorderActivity
 import ua.lanlefen.product_protection.presentation.CyneVexActivity
+import seldenix.SeldenixFragment
+import seldenix.bundles.BundlesFragment
 
 /**
  * J10, J11, J12: what the product card offers beside the product, and the COMPARE tab. The screen is
@@ -98,7 +101,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 the card's service group opens its services, one goes to the basket with the product, the card lists its bundles, and an accessory group its accessories`() {
+    fun `J11 the card's service group opens its services, one goes to the basket with the product, the card lists its bundles, an accessory group its accessories, and the basket row's add-ons add a bundle`() {
         val main = signedInMain()
         val card = main.productCard("P100")
         card.ready(R.id.basketToggleButton).performClick()
@@ -116,6 +119,16 @@ class ProductAddOnsJobsTest {
         main.awaitScreen<SeldenixBundlesFragment>().requireView().awaitTexts("Fridge 300 l", "Kettle 1.7 l")
         main.productCard("P100").findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).awaitItem(0).performClick()
         main.awaitScreen<AccessoriesListFragment>().requireView().awaitTexts("Kettle 1.7 l")
+
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
+        val basketRows = main.awaitScreen<BasketFragment>().requireView().findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
+        await { basketRows.getChildAt(0)?.findViewById<View>(R.id.basketItemSeldenixButton) }.clickWhenBound()
+        main.awaitScreen<SeldenixFragment>().requireView().findViewById<ViewPager>(R.id.vp_seldenix).currentItem = 2
+        val bundles = main.awaitScreen<BundlesFragment>().requireView().findViewById<RecyclerView>(R.id.bundlesList)
+        bundles.awaitTexts("Fridge 300 l", "Kettle 1.7 l")
+        bundles.awaitItem(0).ready(R.id.bundleBasketButton).performClick()
+        await { bundles.getChildAt(0).findViewById<ToggleButton>(R.id.bundleBasketButton).takeIf { it.isChecked && it.isShown } }
+        assertEquals("P100 BN1 0, P200 BN1 1", server.data["baskets"].single()["items"].joinToString { "${it["id"].asText()} ${it["bundle"]["id"].asText()} ${it["bundle"]["partId"]}" })
     }
 
     @Test

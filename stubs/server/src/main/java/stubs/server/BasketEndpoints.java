@@ -82,7 +82,7 @@ final class BasketEndpoints {
         return basket;
     }
 
-    /** Adds the requested quantities (add) or sets them (0 removes the item), then recounts. */
+    /** Adds the requested quantities (add) or sets them (0 removes the item), keeping an item's bundle and part, then recounts. */
     static ObjectNode setQuantities(StandInServer s, ObjectNode basket, JsonNode requested, boolean add) {
         ArrayNode items = basket.withArray("items");
         String shopId = basket.get("shopId").asText();
@@ -100,6 +100,7 @@ final class BasketEndpoints {
                 item = items.addObject();
                 fill(s, item, product, shopId);
             }
+            if (item != null && request.has("bundle")) item.set("bundle", request.get("bundle"));
             if (item != null && qty <= 0) {
                 Iterator<JsonNode> it = items.elements();
                 while (it.hasNext()) {
