@@ -1,6 +1,7 @@
 package basket
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +23,7 @@ import cyvedex.ui.CyveDexFragment
 import delivery.shipment.DeliveryInBasketDialog
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,7 +100,8 @@ class BasketJobTest {
             list.findViewById<TextView>(R.id.basketListActiveBasketTextView).text.toString().takeIf { it.isNotEmpty() }
         })
 
-        basket.findViewById<View>(R.id.basketCreateOrderButton).performClick()
+        // the order button stays on the screen below the list of items
+        basket.findViewById<View>(R.id.basketCreateOrderButton).apply { assertTrue(getGlobalVisibleRect(Rect())) }.performClick()
         assertEquals(NorleLinActivity::class.java.name, await { main.nextScreen() }.component?.className)
 
         items.row<View>(R.id.basketItemDeleteButton)!!.performClick()

@@ -129,6 +129,9 @@ class ProductAddOnsJobsTest {
         bundles.awaitItem(0).ready(R.id.bundleBasketButton).performClick()
         await { bundles.getChildAt(0).findViewById<ToggleButton>(R.id.bundleBasketButton).takeIf { it.isChecked && it.isShown } }
         assertEquals("P100 BN1 0, P200 BN1 1", server.data["baskets"].single()["items"].joinToString { "${it["id"].asText()} ${it["bundle"]["id"].asText()} ${it["bundle"]["partId"]}" })
+        // back in the basket, the bundle's row lists both its parts
+        main.onBackPressed()
+        await { main.awaitScreen<BasketFragment>().view?.findViewById<RecyclerView>(R.id.basketItemsRecyclerView) }.awaitTexts("Fridge 300 l", "Kettle 1.7 l")
     }
 
     @Test

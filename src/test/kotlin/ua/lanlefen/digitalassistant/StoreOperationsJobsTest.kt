@@ -144,7 +144,14 @@ class StoreOperationsJobsTest {
         main.startTab().click(R.id.startFormatButton)
         main.shown<layout.LayoutFragment>().clickWhenBound(R.id.layoutCategoriesSelectionTextView)
         val picker = main.shown<app.ui.selection.LayoutPickerFragment>()
-        val category = picker.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).row(0)
+        val categories = picker.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).apply { row(0) }
+        // the search field opens in place of the title; the list keeps the categories that match
+        val search = picker.requireView().findViewById<EditText>(R.id.searchEditText)
+        assertFalse(search.isShown)
+        picker.clickWhenBound(R.id.searchImageButton)
+        await { search.takeIf { it.isShown && !picker.requireView().findViewById<View>(R.id.titleTextView).isShown } }.setText("large")
+        await { categories.takeIf { it.adapter!!.itemCount == 1 } }
+        val category = categories.row(0)
         assertEquals("Large appliances", category.findViewById<TextView>(R.id.nameTextView).text.toString())
         category.performClick()
         picker.clickWhenBound(R.id.footerApplyButton)
