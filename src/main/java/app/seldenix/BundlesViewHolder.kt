@@ -6,12 +6,17 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
+import app.ui.state.Failure
+import app.ui.state.Loading
+import app.ui.state.Result
 import app.ui.state.StatusViewController
+import app.ui.state.Success
 import app.util2.dpToPx
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import decoration.DotIndicatorDecoration
 import decoration.EdgeSpacingDecoration
 import decoration.ItemSpacingDecoration
+import logging.ErrorLogger as Logger
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Bundle
@@ -90,6 +95,30 @@ class BundlesViewHolder(
                 }
             }
         adapter.submitList(value)
+    }
+
+    /** Shows a bundles fetch: progress while it loads, then the bundles (or the empty text), or its error. */
+    fun showBundles(state: Result<List<Bundle>>) {
+        when (state) {
+            is Loading -> {
+                // Loading clears any error shown by an earlier failed fetch.
+                hideError()
+                setProgressVisible(true)
+                setEmptyVisible(false)
+            }
+            is Success -> {
+                setProgressVisible(false)
+                // The list is still submitted when empty, so the adapter drops bundles from
+                // the previous product.
+                setEmptyVisible(state.value.isEmpty())
+                setBundles(state.value)
+            }
+            is Failure -> {
+                setProgressVisible(false)
+                showError(state.error)
+                Logger.error(state.error)
+            }
+        }
     }
 
     fun highlightBundle(id: String) {

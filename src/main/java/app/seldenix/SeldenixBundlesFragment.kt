@@ -10,10 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.productdetail.ProductDetailViewModel
 import app.ui.state.Failure
-import app.ui.state.Loading
 import app.ui.state.Result
-import app.ui.state.Success
-import logging.ErrorLogger as Logger
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import ua.lanlefen.digitalassistant.R
@@ -94,32 +91,7 @@ class SeldenixBundlesFragment : Fragment() {
     }
 
     private fun handleBundleState(state: Result<List<ua.lanlefen.domain.models.network.Bundle>>) {
-        when (state) {
-            is Loading -> {
-                // Loading clears any error shown by an earlier failed fetch.
-                viewHolder.apply {
-                    hideError()
-                    setProgressVisible(true)
-                    setEmptyVisible(false)
-                }
-            }
-            is Success -> {
-                viewHolder.apply {
-                    setProgressVisible(false)
-                    // The list is still submitted when empty, so the adapter drops bundles from
-                    // the previous product.
-                    setEmptyVisible(state.value.isEmpty())
-                    setBundles(state.value)
-                }
-            }
-            is Failure -> {
-                viewHolder.apply {
-                    setProgressVisible(false)
-                    showError(state.error)
-                }
-                Logger.error(state.error)
-            }
-        }
+        viewHolder.showBundles(state)
     }
 
     private fun observeSelectedProduct(viewModel: ProductDetailViewModel) {

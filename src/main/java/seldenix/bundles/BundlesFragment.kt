@@ -10,11 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.seldenix.BundlesViewHolder
 import app.ui.state.Failure
-import app.ui.state.Loading
-import app.ui.state.Success
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import logging.ErrorLogger
 import ua.lanlefen.digitalassistant.R
 import seldenix.SeldenixViewModel as SharedViewModel
 
@@ -60,25 +57,7 @@ class BundlesFragment : Fragment() {
                 sharedViewModel.addOneMoreBundleToActiveBasket(bundleId, bundleItem, quantity)
             }
         }
-        sharedViewModel.getBundles().observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is Loading -> viewHolder.apply {
-                    hideError()
-                    setProgressVisible(true)
-                    setEmptyVisible(false)
-                }
-                is Success -> viewHolder.apply {
-                    setProgressVisible(false)
-                    setEmptyVisible(state.value.isEmpty())
-                    setBundles(state.value)
-                }
-                is Failure -> {
-                    viewHolder.setProgressVisible(false)
-                    viewHolder.showError(state.error)
-                    ErrorLogger.log(state.error)
-                }
-            }
-        }
+        sharedViewModel.getBundles().observe(viewLifecycleOwner, viewHolder::showBundles)
         sharedViewModel.getBasketItems().observe(viewLifecycleOwner, viewHolder::submitItems)
         // A failed add redraws its bundle, which gives the bundle's basket button back.
         sharedViewModel.getAddBundleResult().observe(viewLifecycleOwner) { (status, bundleId) ->
