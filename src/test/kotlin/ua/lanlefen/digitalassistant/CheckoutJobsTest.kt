@@ -2,6 +2,7 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import java.util.Date
 import net.quavotia.StandInServerRule
 import org.junit.Rule
@@ -213,6 +215,8 @@ class CheckoutJobsTest {
         assertEquals(NorleLinActivity.Result.Done, shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
     }
 
+    private fun View.onScreen() = getGlobalVisibleRect(Rect())
+
     /** Draws a stroke on the signature pad as a finger would. */
     private fun View.drawStroke() {
         val down = SystemClock.uptimeMillis()
@@ -232,16 +236,22 @@ class CheckoutJobsTest {
         val title = check.getString(NorleLinPaymentType.CREDIT.titleRes())
         types.row((0 until types.adapter!!.itemCount).first { types.row(it).findViewById<TextView>(R.id.itemNorleLinPaymentTypeTitleTextView).text == title }).performClick()
         val settings = check.next<CreditPaymentSettingsActivity>()
-        await { settings.findViewById<Button>(R.id.creditPaymentSettingsNextButton).takeIf { it.isEnabled } }.performClick()
+        // a first payment entered on the screen goes on to the offers
+        val bar = settings.findViewById<View>(R.id.creditPaymentSettingsPaymentsCountIndicatorSeekBar)
+        settings.findViewById<EditText>(R.id.creditPaymentSettingsFirstPaymentEditText).takeIf { it.onScreen() && bar.onScreen() }!!.setText("2000")
+        await { settings.findViewById<Button>(R.id.creditPaymentSettingsNextButton).takeIf { it.isEnabled && it.onScreen() } }.performClick()
         val offers = settings.next<RenriRoActivity>()
+        assertEquals(PriceFormatter.formatPrice(2000f, offers.resources), offers.findViewById<TextView>(R.id.firstPaymentText).text.toString())
         val first = offers.findViewById<RecyclerView>(R.id.recyclerView).row(0)
         assertEquals("Second bank", first.findViewById<TextView>(R.id.bankNameText).text.toString())
 
         // the offer's detail -> the bank's client, found by phone, is linked with the offer
         first.findViewById<View>(R.id.creditOfferCard).performClick()
         val detail = offers.next<CreditOfferDetailActivity>()
-        await { detail.findViewById<TextView>(R.id.titleTextView).text.takeIf { it == "Second bank" } }
-        detail.findViewById<Button>(R.id.actionButton).performClick()
+        await { detail.findViewById<TextView>(R.id.titleTextView).takeIf { it.text == "Second bank" && it.onScreen() } }
+        // the offer's amounts and its Choose offer are on the screen
+        await { detail.findViewById<View>(R.id.tv_price_total)?.takeIf { it.onScreen() } }
+        await { detail.findViewById<Button>(R.id.actionButton).takeIf { it.onScreen() && it.text == detail.getString(R.string.credit_offer_detail_check_offer) } }.performClick()
         val link = detail.dialog("BankClientSearchDialog")
         link.findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
         Thread.sleep(300)
@@ -272,9 +282,11 @@ class CheckoutJobsTest {
         await { search.findViewById<View>(R.id.veldarelClientSearchNotFound).takeIf { it.isShown } }
         search.findViewById<View>(R.id.veldarelClientSearchConfirm).performClick()
         val form = offers.next<NewTalriNorActivity>()
-        mapOf(R.id.newTalriNorLastNameTextEditText to "Шевченко", R.id.newTalriNorFirstNameTextEditText to "Тарас",
+        // each field says what it takes
+        val hints = mapOf(R.id.newTalriNorLastNameTextEditText to "Шевченко", R.id.newTalriNorFirstNameTextEditText to "Тарас",
             R.id.newTalriNorMiddleNameTextEditText to "Григорович", R.id.newTalriNorPhoneNumberEditText to "671112233", R.id.newTalriNorBirthDateEditText to "09031990")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+            .map { (id, text) -> form.findViewById<EditText>(id).apply { setText(text) }.let { (it.parent.parent as? TextInputLayout)?.hint } }
+        assertEquals(5, hints.filterNotNull().toSet().size)
         await { form.findViewById<Button>(R.id.newTalriNorApplyButton).takeIf { it.isEnabled } }.performClick()
         val agreement = form.next<PersonalDataAgreementActivity>()
         await { agreement.findViewById<Button>(R.id.personalDataSignButton).takeIf { it.isEnabled } }.performClick()
