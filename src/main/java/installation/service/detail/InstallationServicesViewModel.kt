@@ -377,11 +377,11 @@ internal class InstallationServicesViewModel(
     )
 
     private fun showErrorMessage(messageId: Int) {
-        errorMessageIds.value = messageId
+        errorMessageIds.postValue(messageId)
     }
 
     private fun emitEffect(effect: Effect) {
-        effects.value = effect
+        effects.postValue(effect)
     }
 
     private fun dispatch(transformation: StateTransformation) {

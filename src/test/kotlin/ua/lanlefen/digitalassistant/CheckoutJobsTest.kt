@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import app.util2.PriceFormatter
@@ -39,6 +41,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.P
 import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 import ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
 import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
@@ -173,7 +176,25 @@ class CheckoutJobsTest {
         val installation = check.next<InstallationActivity>()
         assertEquals("Connection", installation.findViewById<RecyclerView>(R.id.installationServicesRecyclerView).row(0).findViewById<TextView>(R.id.tv_title).text.toString())
         installation.findViewById<View>(R.id.installationServiceEditButton).clickWhenBound()
-        installation.next<InstallationServiceDetailActivity>()
+        val detail = installation.next<InstallationServiceDetailActivity>()
+        // the city before a region asks for the region; the region, city and street come from their choosers
+        detail.findViewById<View>(R.id.installationServiceDetailSelectCityEditText).performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == detail.getString(R.string.installation_service_detail_error_select_area_empty) } }
+        detail.choose(R.id.installationServiceDetailSelectAreaEditText, R.id.areasRecyclerView, "Kyiv region")
+        detail.choose(R.id.installationServiceDetailSelectCityEditText, R.id.cityChoiceRecyclerView, null)
+        detail.choose(R.id.installationServiceDetailStreetEditText, R.id.recyclerView, "Main")
+        await { detail.findViewById<EditText>(R.id.installationServiceDetailStreetEditText).text.takeIf { it.toString() == "Main street" } }
+        mapOf(R.id.installationServiceDetailHouseEditText to "12", R.id.installationServiceDetailPhoneMaskedEditText to "671234567",
+            R.id.installationServiceDetailSecondaryPhoneMaskedEditText to "671234568", R.id.installationServiceDetailNameLastEditText to "Клієнт",
+            R.id.installationServiceDetailNameFirstEditText to "Петро").forEach { (id, text) -> detail.findViewById<EditText>(id).setText(text) }
+        await { detail.findViewById<Button>(R.id.installationServiceDetailDoneButton).takeIf { it.isEnabled } }.performClick()
+        shadowOf(installation).receiveResult(Intent(installation, InstallationServiceDetailActivity::class.java), await { shadowOf(detail).takeIf { detail.isFinishing } }.resultCode, shadowOf(detail).resultIntent)
+        // Done's address and the service's first date are booked; the check's section says so
+        await { installation.findViewById<View>(R.id.installationServiceCommonAddressTextView).takeIf { it.isShown } }
+        (installation.findViewById<RecyclerView>(R.id.installationServicesRecyclerView).row(0).findViewById<ViewGroup>(R.id.date_pick).getChildAt(0) as RecyclerView).row(0).performClick()
+        installation.findViewById<View>(R.id.installationServicesApplyButton).clickWhenBound()
+        await { check.findViewById<TextView>(R.id.norleLinServicesStatusTextView).text.takeIf { it == check.getString(R.string.preliminary_check_services_label_data_filled) } }
+        assertEquals("Main street", basket()["installation"]["address"]["street"]["name"].asText())
 
         // insurance: the client's phone -> the application confirmed -> the check's insurance is done
         check.findViewById<View>(R.id.norleLinInsuranceEditButton).clickWhenBound()
@@ -211,6 +232,16 @@ class CheckoutJobsTest {
         shadowOf(qr).receiveResult(Intent(qr, SuccessfulDocumentActivity::class.java), shadowOf(document).resultCode, null)
         shadowOf(check).receiveResult(Intent(check, QrPaymentActivity::class.java), await { shadowOf(qr).takeIf { qr.isFinishing } }.resultCode, null)
         assertEquals(NorleLinActivity.Result.Done, shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
+    }
+
+    /** The location chooser that a tap on [field] opens, its query typed and its only row in [list] chosen: its result goes back. */
+    private fun Activity.choose(field: Int, list: Int, query: String?) {
+        findViewById<View>(field).performClick()
+        val opened = startedIntent(LocationChoiceActivity::class.java)
+        val choice = Robolectric.buildActivity(LocationChoiceActivity::class.java, opened).setup().get()
+        query?.let { choice.findViewById<EditText>(R.id.locationQueryEditText).setText(it) }
+        await { choice.findViewById<RecyclerView>(list).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        shadowOf(this).receiveResult(opened, Activity.RESULT_OK, shadowOf(choice).resultIntent)
     }
 
     /** Draws a stroke on the signature pad as a finger would. */

@@ -50,7 +50,14 @@ final class InstallationEndpoints {
             ObjectNode installation = basket.putObject("installation").put("isPreliminaryCall", true);
             installation.set("address", call.body.get("address"));
             installation.set("recipient", call.body.get("recipient"));
-            basket.set("installationItems", call.body.path("items"));
+            // each booked service holds its date, as the basket's items carry it
+            for (JsonNode booked : call.body.path("items")) {
+                JsonNode item = StandInServer.find(basket.withArray("items"), "id", booked.path("id").asText());
+                for (JsonNode service : booked.path("services")) {
+                    ObjectNode held = StandInServer.find(item.path("services"), "id", service.path("id").asText());
+                    if (held != null) held.set("installationDate", service.path("date"));
+                }
+            }
             return s.ok(BasketEndpoints.total(basket));
         });
         s.route("GET", "basket/{basketId}/inspection-certificate/required-items", false, call -> {
