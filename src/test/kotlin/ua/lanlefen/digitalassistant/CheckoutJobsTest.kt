@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -148,6 +149,9 @@ class CheckoutJobsTest {
         await { check.findViewById<TextView>(R.id.giftCardsAvailableBalanceTextView).text.toString().takeIf { it == PriceFormatter.format(500f, check) } }
 
         check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
+        // every payment type stands within the screen's width
+        val types = check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView)
+        assertEquals(types.adapter!!.itemCount, types.children.count { it.right <= types.width })
         // the order is placed with the code of a checked basket (the scanner's ComfyCheck mode); the main screen takes it back
         check.choosePaymentType(NorleLinPaymentType.CASH)
         check.findViewById<View>(R.id.norleLinOrderButton).clickWhenBound()
