@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
@@ -227,6 +228,9 @@ class CheckoutJobsTest {
     fun `J18 a QR payment at a chosen cash box is paid and its check's document opens`() {
         val check = paidHereAtFirstCashBox(NorleLinPaymentType.LIQPAY_QR_CODE)
         val qr = check.next<QrPaymentActivity>()
+        // the code is shown at a size a phone can scan
+        val code = await { qr.findViewById<ImageView>(R.id.qrImageView).takeIf { it.drawable != null } }
+        assertEquals(true, code.width >= 200 * qr.resources.displayMetrics.density)
         assertEquals(true, basket()["payHere"]["qrCode"].asText().startsWith("PAYHERE-"))
         qr.findViewById<View>(R.id.qr_layout).findViewById<View>(R.id.confirmButton).clickWhenBound()
         val document = qr.next<SuccessfulDocumentActivity>()
