@@ -96,8 +96,13 @@ class DeliveryJobTest {
 
         // The delivered fridge's inspection report, once the delivery is filled in.
         await { check.findViewById<View>(R.id.inspectionReportEditButton).takeIf { it.isShown && it.isEnabled } }.performClick()
-        val report = check.started<InspectionReportActivity>().findViewById<RecyclerView>(R.id.inspectionReportRecyclerView)
-        assertEquals("Fridge 300 l", await { report.getChildAt(0)?.findViewById<TextView>(R.id.productName)?.text?.toString() })
+        val report = check.started<InspectionReportActivity>()
+        val fridge = await { report.findViewById<RecyclerView>(R.id.inspectionReportRecyclerView).getChildAt(0) }
+        assertEquals("Fridge 300 l", fridge.findViewById<TextView>(R.id.productName).text.toString())
+        // an unpacked fridge's comment with Latin letters or digits is refused in the rule's words
+        fridge.findViewById<View>(R.id.itemInspectionReportUnpackedRadioButton).performClick()
+        fridge.findViewById<EditText>(R.id.itemInspectionReportCommentEditText).setText("Box 1")
+        assertEquals("Write it without Latin letters or digits", fridge.findViewById<TextView>(R.id.itemInspectionReportCommentErrorTextView).text.toString())
 
         // Issue on a date: the recipient, the first free day.
         await { check.findViewById<View>(R.id.typeOnDateEditButton).takeIf { it.isShown } }.performClick()
