@@ -6,9 +6,12 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import app.util2.PriceFormatter
@@ -41,6 +45,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.personalDataAgreement.P
 import ua.lanlefen.digitalassistant.presentation.screens.newTalriNor.NewTalriNorActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
 import ua.lanlefen.digitalassistant.presentation.screens.creditPaymentSettings.CreditPaymentSettingsActivity
+import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 import ua.lanlefen.digitalassistant.presentation.screens.qrPayment.QrPaymentActivity
 import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
@@ -147,6 +152,9 @@ class CheckoutJobsTest {
         await { check.findViewById<TextView>(R.id.giftCardsAvailableBalanceTextView).text.toString().takeIf { it == PriceFormatter.format(500f, check) } }
 
         check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
+        // every payment type stands within the screen's width
+        val types = check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView)
+        assertEquals(types.adapter!!.itemCount, types.children.count { it.right <= types.width })
         // the order is placed with the code of a checked basket (the scanner's ComfyCheck mode); the main screen takes it back
         check.choosePaymentType(NorleLinPaymentType.CASH)
         check.findViewById<View>(R.id.norleLinOrderButton).clickWhenBound()
@@ -175,7 +183,25 @@ class CheckoutJobsTest {
         val installation = check.next<InstallationActivity>()
         assertEquals("Connection", installation.findViewById<RecyclerView>(R.id.installationServicesRecyclerView).row(0).findViewById<TextView>(R.id.tv_title).text.toString())
         installation.findViewById<View>(R.id.installationServiceEditButton).clickWhenBound()
-        installation.next<InstallationServiceDetailActivity>()
+        val detail = installation.next<InstallationServiceDetailActivity>()
+        // the city before a region asks for the region; the region, city and street come from their choosers
+        detail.findViewById<View>(R.id.installationServiceDetailSelectCityEditText).performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == detail.getString(R.string.installation_service_detail_error_select_area_empty) } }
+        detail.choose(R.id.installationServiceDetailSelectAreaEditText, R.id.areasRecyclerView, "Kyiv region")
+        detail.choose(R.id.installationServiceDetailSelectCityEditText, R.id.cityChoiceRecyclerView, null)
+        detail.choose(R.id.installationServiceDetailStreetEditText, R.id.recyclerView, "Main")
+        await { detail.findViewById<EditText>(R.id.installationServiceDetailStreetEditText).text.takeIf { it.toString() == "Main street" } }
+        mapOf(R.id.installationServiceDetailHouseEditText to "12", R.id.installationServiceDetailPhoneMaskedEditText to "671234567",
+            R.id.installationServiceDetailSecondaryPhoneMaskedEditText to "671234568", R.id.installationServiceDetailNameLastEditText to "Клієнт",
+            R.id.installationServiceDetailNameFirstEditText to "Петро").forEach { (id, text) -> detail.findViewById<EditText>(id).setText(text) }
+        await { detail.findViewById<Button>(R.id.installationServiceDetailDoneButton).takeIf { it.isEnabled } }.performClick()
+        shadowOf(installation).receiveResult(Intent(installation, InstallationServiceDetailActivity::class.java), await { shadowOf(detail).takeIf { detail.isFinishing } }.resultCode, shadowOf(detail).resultIntent)
+        // Done's address and the service's first date are booked; the check's section says so
+        await { installation.findViewById<View>(R.id.installationServiceCommonAddressTextView).takeIf { it.isShown } }
+        (installation.findViewById<RecyclerView>(R.id.installationServicesRecyclerView).row(0).findViewById<ViewGroup>(R.id.date_pick).getChildAt(0) as RecyclerView).row(0).performClick()
+        installation.findViewById<View>(R.id.installationServicesApplyButton).clickWhenBound()
+        await { check.findViewById<TextView>(R.id.norleLinServicesStatusTextView).text.takeIf { it == check.getString(R.string.preliminary_check_services_label_data_filled) } }
+        assertEquals("Main street", basket()["installation"]["address"]["street"]["name"].asText())
 
         // insurance: the client's phone -> the application confirmed -> the check's insurance is done
         check.findViewById<View>(R.id.norleLinInsuranceEditButton).clickWhenBound()
@@ -204,6 +230,9 @@ class CheckoutJobsTest {
     fun `J18 a QR payment at a chosen cash box is paid and its check's document opens`() {
         val check = paidHereAtFirstCashBox(NorleLinPaymentType.LIQPAY_QR_CODE)
         val qr = check.next<QrPaymentActivity>()
+        // the code is shown at a size a phone can scan
+        val code = await { qr.findViewById<ImageView>(R.id.qrImageView).takeIf { it.drawable != null } }
+        assertEquals(true, code.width >= 200 * qr.resources.displayMetrics.density)
         assertEquals(true, basket()["payHere"]["qrCode"].asText().startsWith("PAYHERE-"))
         qr.findViewById<View>(R.id.qr_layout).findViewById<View>(R.id.confirmButton).clickWhenBound()
         val document = qr.next<SuccessfulDocumentActivity>()
@@ -216,6 +245,16 @@ class CheckoutJobsTest {
     }
 
     private fun View.onScreen() = getGlobalVisibleRect(Rect())
+
+    /** The location chooser that a tap on [field] opens, its query typed and its only row in [list] chosen: its result goes back. */
+    private fun Activity.choose(field: Int, list: Int, query: String?) {
+        findViewById<View>(field).performClick()
+        val opened = startedIntent(LocationChoiceActivity::class.java)
+        val choice = Robolectric.buildActivity(LocationChoiceActivity::class.java, opened).setup().get()
+        query?.let { choice.findViewById<EditText>(R.id.locationQueryEditText).setText(it) }
+        await { choice.findViewById<RecyclerView>(list).takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        shadowOf(this).receiveResult(opened, Activity.RESULT_OK, shadowOf(choice).resultIntent)
+    }
 
     /** Draws a stroke on the signature pad as a finger would. */
     private fun View.drawStroke() {
