@@ -1,12 +1,14 @@
 package search
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.injection.dialog.PriceTagFormatDialog
@@ -14,6 +16,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import product.detail.view.ProductDetailFragment
 import product.list.ProductAdapter
@@ -40,7 +44,7 @@ import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 
 /** J8 (search from the start tab to the product card) and J9 (the product card) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp") // the card's page lies below a tall app bar
+@Config(qualifiers = "w360dp-h1600dp") // a phone's width; the card's page lies below a tall app bar
 class ProductJobsTest {
 
     @get:Rule val server = StandInServerRule()
@@ -95,6 +99,7 @@ class ProductJobsTest {
         await { main.supportFragmentManager.fragments.none { it is ProductSearchDialog }.takeIf { it } }
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the header's row and the tab titles laid out as on a phone
     @Test
     fun `J9 the product card shows the product and its tabs, opens the gallery and the promotions, adds it to basket and comparison and prints its price tag`() {
         (server.data.withArray("products").first { it["id"].asText() == "1000400" } as ObjectNode).putArray("labels").addObject().put("id", "L1").put("name", "Two for one")
@@ -107,6 +112,7 @@ class ProductJobsTest {
         val card = await { main.startTab().findViewById<TextView>(R.id.titleTextView)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("Toaster 2 slices", card.text.toString())
         val tabs = await { main.startTab().findViewById<TabLayout>(R.id.detailTabLayout).takeIf { it.tabCount == 5 } }
+        assertTrue((0 until 5).all { tabs.getTabAt(it)!!.view.children.filterIsInstance<TextView>().first().lineCount == 1 })
 
         tabs.getTabAt(1)!!.select()
         await { main.startTab().findViewById<TextView>(R.id.specificationsGroupNameTextView) }.performClick()
@@ -124,7 +130,10 @@ class ProductJobsTest {
         await { main.startTab().findViewById<ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.isShown } }
         await { main.startTab().findViewById<ToggleButton>(R.id.compareToggleButton).takeIf { it.isChecked && it.isShown } }
 
-        await { main.startTab().findViewById<View>(R.id.secondaryButton).ready() }.performClick()
+        // the price tag button stands whole in the header's row
+        val priceTag = await { main.startTab().findViewById<View>(R.id.secondaryButton).ready() }
+        assertTrue(Rect().let { priceTag.getGlobalVisibleRect(it) && it.width() == priceTag.width })
+        priceTag.performClick()
         val format = await { main.supportFragmentManager.fragments.filterIsInstance<PriceTagFormatDialog>().singleOrNull()?.view }
         await { format.findViewById<View>(R.id.dialogPriceTagFormatPrintButton).ready() }.performClick()
         main.started<SuccessfulPriceTagPrintActivity>()
