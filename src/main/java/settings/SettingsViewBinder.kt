@@ -42,6 +42,8 @@ class SettingsViewBinder(private val root: ViewGroup) {
 
         }
 
+        root.findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { toolbarListener?.invoke() }
+
         root.findViewById<CheckBox>(ViewIds.firstCheckBox).setOnCheckedChangeListener { _, isChecked ->
 
             firstCheckListener?.invoke(isChecked)

@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.ui.extensions.getShopTopic
@@ -160,10 +162,10 @@ class StartChainTest {
         idle()
 
         val settings = main.openSettings(tab)
-        // a technical setting changed, the screen left by its toolbar, is kept: the screen opened again shows it
+        // a technical setting changed, the screen left by its toolbar's arrow, is kept: the screen opened again shows it
         val technical = main.openTechnicalSettings(settings)
         technical.findViewById<CheckBox>(R.id.firstCheckBox).performClick()
-        technical.findViewById<Toolbar>(R.id.toolbar).performClick()
+        technical.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
         assertTrue(technical.isFinishing)
         assertFalse(main.openTechnicalSettings(settings).findViewById<CheckBox>(R.id.firstCheckBox).isChecked)
         settings.findViewById<View>(R.id.profileSettingsLogOutTextView).performClick()
