@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.media.Image
 import android.view.View
 import android.widget.EditText
@@ -29,6 +30,7 @@ import java.nio.ByteBuffer
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -127,10 +129,16 @@ class StoreOperationsJobsTest {
         assertEquals("Iron 2 kW", row.findViewById<TextView>(R.id.itemPriceTagNameTextView).text.toString())
 
         row.findViewById<View>(R.id.itemPriceTagPrintImageButton).performClick()
-        main.shown<PriceTagFormatDialog>().click(R.id.dialogPriceTagFormatPrintButton)
+        // the format chosen is marked and printed
+        val format = main.shown<PriceTagFormatDialog>()
+        val formats = format.requireView().findViewById<RecyclerView>(R.id.dialogPriceTagFormatsRecyclerView)
+        formats.row(1).performClick()
+        val chosen = await { formats.row(1).findViewById<TextView>(R.id.formatText).takeIf { it.isSelected } }
+        assertNotEquals((formats.row(0).findViewById<View>(R.id.formatText).background.current as ColorDrawable).color, (chosen.background.current as ColorDrawable).color)
+        format.click(R.id.dialogPriceTagFormatPrintButton)
         val done = await { shadowOf(main).nextStartedActivity }
         assertEquals(SuccessfulPriceTagPrintActivity::class.java.name, done.component?.className)
-        assertEquals("[\"1000200\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
+        assertEquals("[\"1000200\"] 1", server.data.path("printQueue").path("S001").last().let { "${it["itemIds"]} ${it["format"].asText()}" })
         Robolectric.buildActivity(SuccessfulPriceTagPrintActivity::class.java, done).setup()
         await { tags.requireView().findViewById<View>(R.id.elraTraImageButton).takeIf { it.isShown } }.performClick()
         main.shown<pricetag3.ElraTraFragment>().requireView().findViewById<RecyclerView>(R.id.history_list).row(0)
