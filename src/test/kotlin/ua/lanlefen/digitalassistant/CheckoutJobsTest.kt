@@ -168,6 +168,8 @@ class CheckoutJobsTest {
     @Test
     fun `J17 the fridge's installation and insurance services are set up from the check, and the kettle's equipment task gives an order number`() {
         val check = preliminaryCheck("INST-C10-CONNECT", "SV4", products = listOf("P200"))
+        // the total counts the fridge's services
+        await { check.findViewById<TextView>(R.id.norleLinTotalPaymentTextView).takeIf { it.text == PriceFormatter.format(15999 + 899 + 299 + 599, check) } }
         // installation: the service that needs data -> its dates -> the address form
         check.findViewById<View>(R.id.norleLinServicesEditButton).clickWhenBound()
         val installation = check.next<InstallationActivity>()

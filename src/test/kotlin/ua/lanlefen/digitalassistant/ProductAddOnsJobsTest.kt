@@ -15,6 +15,7 @@ import app.container.ContainerNavigatorProvider
 import app.container.ContainerType
 import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
+import app.util2.PriceFormatter
 import basket.BasketFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import comparison.ui.ComparisonFragment
@@ -129,9 +130,10 @@ class ProductAddOnsJobsTest {
         bundles.awaitItem(0).ready(R.id.bundleBasketButton).performClick()
         await { bundles.getChildAt(0).findViewById<ToggleButton>(R.id.bundleBasketButton).takeIf { it.isChecked && it.isShown } }
         assertEquals("P100 BN1 0, P200 BN1 1", server.data["baskets"].single()["items"].joinToString { "${it["id"].asText()} ${it["bundle"]["id"].asText()} ${it["bundle"]["partId"]}" })
-        // back in the basket, the bundle's row lists both its parts
+        // back in the basket, the bundle's row lists both its parts; the total counts the kettle at its bundle price
         main.onBackPressed()
         await { main.awaitScreen<BasketFragment>().view?.findViewById<RecyclerView>(R.id.basketItemsRecyclerView) }.awaitTexts("Fridge 300 l", "Kettle 1.7 l")
+        await { main.findViewById<TextView>(R.id.basketPriceTextView).takeIf { it.text == PriceFormatter.format(15999 + 1, main) } }
     }
 
     @Test

@@ -100,7 +100,10 @@ final class BasketEndpoints {
                 item = items.addObject();
                 fill(s, item, product, shopId);
             }
-            if (item != null && request.has("bundle")) item.set("bundle", request.get("bundle"));
+            if (item != null && request.has("bundle")) {
+                item.set("bundle", request.get("bundle"));
+                item.put("discountPrice", bundlePrice(s, request.get("bundle"), product));
+            }
             if (item != null && qty <= 0) {
                 Iterator<JsonNode> it = items.elements();
                 while (it.hasNext()) {
@@ -143,10 +146,27 @@ final class BasketEndpoints {
         item.put("isImmutable", false);
     }
 
-    /** Sums the basket's price over its items. */
+    /** The product's price as the part of the bundle (the data file's addOns), else its own. */
+    private static double bundlePrice(StandInServer s, JsonNode bundle, ObjectNode product) {
+        for (JsonNode addOns : s.data.path("addOns")) {
+            JsonNode found = StandInServer.find(addOns.path("bundles"), "id", bundle.path("id").asText());
+            if (found == null) continue;
+            for (JsonNode part : found.path("items")) {
+                if (part.path("id").asText().equals(product.get("id").asText()) && part.path("partId").asInt() == bundle.path("partId").asInt()) {
+                    return part.path("price").asDouble(product.get("price").asDouble());
+                }
+            }
+        }
+        return product.get("price").asDouble();
+    }
+
+    /** Sums the basket's price over its items (a bundle's part at its bundle price) and their services. */
     static ObjectNode total(ObjectNode basket) {
         double price = 0;
-        for (JsonNode item : basket.withArray("items")) price += item.get("price").asDouble() * item.get("qty").asInt();
+        for (JsonNode item : basket.withArray("items")) {
+            price += item.get("discountPrice").asDouble() * item.get("qty").asInt();
+            for (JsonNode service : item.path("services")) price += service.path("discountPrice").asDouble();
+        }
         basket.put("price", price);
         basket.put("discountPrice", price);
         basket.putObject("abatement").put("bonusAmount", 0).put("discountAmount", 0).put("totalBenefit", 0)
