@@ -484,8 +484,10 @@ class BasketUseCaseImpl(
     /**
      * The id is saved before the LiveData is updated, so code reacting to the new value already
      * sees the matching activeBasketId. The chains reach this through doOnSuccess or map on
-     * their io thread, so the value is posted to the main thread.
+     * their io thread, so the value is posted to the main thread; one chain at a time, so the
+     * basket posted last is the one whose id was saved last.
      */
+    @Synchronized
     override fun setActiveBasket(basket: BasketCacheEntity) {
         saveActiveBasketId(basket.id)
         activeBasketLiveData.postValue(basket)
