@@ -61,7 +61,7 @@ class BasketListViewHolder(private val rootView: ViewGroup) {
     }
 
     private fun BasketCacheEntity.title(): String =
-        rootView.context.getString(R.string.basket_list_item, client?.name?.first ?: "", items.sumOf { it.qty })
+        rootView.context.getString(R.string.basket_list_item, client?.name?.first ?: rootView.context.getString(R.string.label_client_no_name), items.sumOf { it.qty })
 
     private inner class BasketsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var baskets: List<BasketCacheEntity> = emptyList()

@@ -96,7 +96,7 @@ class BasketJobTest {
 
         basket.findViewById<View>(R.id.basketMultiBasketContainer).performClick()
         val list = Robolectric.buildActivity(BasketListActivity::class.java, main.nextScreen()).setup().get()
-        assertEquals(main.getString(R.string.basket_list_item, "", 2), await {
+        assertEquals(main.getString(R.string.basket_list_item, main.getString(R.string.label_client_no_name), 2), await {
             list.findViewById<TextView>(R.id.basketListActiveBasketTextView).text.toString().takeIf { it.isNotEmpty() }
         })
 
