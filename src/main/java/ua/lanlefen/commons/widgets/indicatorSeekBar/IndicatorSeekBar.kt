@@ -1,13 +1,15 @@
 package ua.lanlefen.commons.widgets.indicatorSeekBar
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * A seek bar over a number of ticks: it reports seeking, and the start and end of a touch, to
- * its onSeekChangeListener.
+ * its onSeekChangeListener, and shows its progress over the thumb (in the bar's top padding).
  */
 class IndicatorSeekBar @JvmOverloads constructor(
     context: Context,
@@ -17,6 +19,18 @@ class IndicatorSeekBar @JvmOverloads constructor(
     var tickCount: Int = 0
 
     var onSeekChangeListener: OnSeekChangeListener? = null
+
+    private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        textAlign = Paint.Align.CENTER
+        textSize = 14 * resources.displayMetrics.scaledDensity
+    }
+
+    @Synchronized
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val x = paddingLeft - thumbOffset + (thumb?.bounds?.exactCenterX() ?: 0f)
+        canvas.drawText(progress.toString(), x, paddingTop - indicatorPaint.descent(), indicatorPaint)
+    }
 
     init {
         setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
