@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
@@ -22,6 +23,7 @@ import java.util.Date
 import net.quavotia.StandInServerRule
 import org.junit.Rule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -309,8 +311,10 @@ class CheckoutJobsTest {
         Thread.sleep(300)
         val bankClient = offers.next<RalbeviaClientDetailActivity>()
         await { bankClient.findViewById<EditText>(R.id.phoneNumberEditText).text.takeIf { it.isNotEmpty() } }
-        mapOf(R.id.surnameEditText to "Клієнт", R.id.nameEditText to "Петро", R.id.middleNameEditText to "Іванович", R.id.identificationNumberTextEditText to "1234567890")
-            .forEach { (id, text) -> bankClient.findViewById<EditText>(id).setText(text) }
+        // each field says what it takes
+        val bankHints = mapOf(R.id.surnameEditText to "Клієнт", R.id.nameEditText to "Петро", R.id.middleNameEditText to "Іванович", R.id.identificationNumberTextEditText to "1234567890")
+            .map { (id, text) -> bankClient.findViewById<EditText>(id).apply { setText(text) }.let { (it.parent.parent as? TextInputLayout)?.hint } }
+        assertEquals(4, bankHints.filterNotNull().toSet().size)
         await { bankClient.findViewById<Button>(R.id.bindButton).takeIf { it.isEnabled } }.performClick()
         await { bankClient.takeIf { it.isFinishing } }
         assertEquals("21133352 Петро", "${basket()["credit"]["bank"]["id"].asText()} ${server.data["clients"][0]["name"]["first"].asText()}")
@@ -334,8 +338,15 @@ class CheckoutJobsTest {
         val signature = agreement.next<SignatureActivity>()
         signature.findViewById<View>(R.id.signatureView).drawStroke()
         await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
-        val codes = server.data.withArray("smsCodes").size()
+        // the choice's Call starts the call check, whose arrow goes back; its SMS starts the code check
         signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.callButton).performClick()
+        val callCheck = signature.next<MiteDorActivity>()
+        assertEquals("380671112233", await { server.data.withArray("calls").firstOrNull() }["phone"].asText())
+        callCheck.findViewById<ViewGroup>(R.id.toolbar).children.first { it is ImageButton }.performClick()
+        assertTrue(callCheck.isFinishing)
+        val codes = server.data.withArray("smsCodes").size()
+        await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
+        signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.messageButton).performClick()
         val codeCheck = signature.next<MiteDorActivity>()
         val sent = await { server.data.withArray("smsCodes").takeIf { it.size() > codes }?.last() }
         assertEquals("380671112233", sent["phone"].asText())

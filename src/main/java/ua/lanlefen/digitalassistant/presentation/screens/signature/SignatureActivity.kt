@@ -163,13 +163,13 @@ class SignatureActivity : AppCompatActivity() {
 
         // Actions are set on every call, including on a reused dialog, so both buttons always act
         // on the latest ShowVerification.
-        dialog.setPrimaryAction {
+        dialog.setSecondaryAction {
             analytic.track(AnalyticsTracker.Event.SmsApprove())
 
             startMiteDor(MiteDorActivity.VerificationType.Sms, action)
         }
 
-        dialog.setSecondaryAction {
+        dialog.setPrimaryAction {
             analytic.track(AnalyticsTracker.Event.IvrApprove())
 
             startMiteDor(MiteDorActivity.VerificationType.Call, action)
