@@ -344,6 +344,7 @@ class CheckoutJobsTest {
         assertEquals("380671112233", await { server.data.withArray("calls").firstOrNull() }["phone"].asText())
         callCheck.findViewById<ViewGroup>(R.id.toolbar).children.first { it is ImageButton }.performClick()
         assertTrue(callCheck.isFinishing)
+        callCheck.viewModelStore.clear() // as the finished screen's end does: its call check stops
         val codes = server.data.withArray("smsCodes").size()
         await { signature.findViewById<Button>(R.id.signatureSaveButton).takeIf { it.isEnabled } }.performClick()
         signature.dialog("VerificationTypeDialog").findViewById<View>(R.id.messageButton).performClick()
