@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BasketAddClientDialog
 import app.fendabex.BenefitCalculatorDialog
+import app.search.product.ProductSearchDialog
 import app.selvofen.SelvoFenFragment
 import app.sharing.ShareApprovalDialog
 import app.util2.PriceFormatter
@@ -81,7 +82,7 @@ class BasketJobTest {
     }
 
     @Test
-    fun `J13 a packet added in the basket changes quantity, opens its dialogs and the saved baskets, goes to checkout and is removed`() {
+    fun `J13 a packet added in the basket changes quantity, opens its dialogs and the saved baskets, goes to checkout and is removed, and the quick search shows what it found`() {
         val basket = basketWithPacket()
         val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
 
@@ -94,7 +95,8 @@ class BasketJobTest {
         basket.findViewById<View>(R.id.basketAddClientButton).performClick()
         shown<BasketAddClientDialog>()
 
-        basket.findViewById<View>(R.id.basketMultiBasketContainer).performClick()
+        // a finger's tap on the baskets' count opens the saved baskets
+        basket.findViewById<View>(R.id.basketsCountTextView).tap()
         val list = Robolectric.buildActivity(BasketListActivity::class.java, main.nextScreen()).setup().get()
         assertEquals(main.getString(R.string.basket_list_item, main.getString(R.string.label_client_no_name), 2), await {
             list.findViewById<TextView>(R.id.basketListActiveBasketTextView).text.toString().takeIf { it.isNotEmpty() }
@@ -109,6 +111,12 @@ class BasketJobTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { items.takeIf { it.row<View>(R.id.basketItemNameTextView) == null } }
         assertEquals(0, basketItems().size())
+
+        // the footer's quick search shows the product it found and its To basket within the window
+        items.row<View>(R.id.basketItemFooterSearchButton)!!.performClick()
+        val search = await { main.supportFragmentManager.fragments.filterIsInstance<ProductSearchDialog>().singleOrNull()?.view }
+        search.findViewById<EditText>(R.id.searchProductEditText).setText("1000400")
+        await { search.findViewById<View>(R.id.searchProductBasketButton).takeIf { it.isShown && it.getGlobalVisibleRect(Rect()) } }
     }
 
     @Test

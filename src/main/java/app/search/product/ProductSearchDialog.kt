@@ -80,12 +80,11 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
             bottomSheetBehavior.isHideable = false
-            // This listener removes itself on the first layout pass, so the laid-out height is
-            // passed to the behavior once per start. MATCH_PARENT is the fallback when the view is
-            // gone.
+            // The laid-out height is passed to the behavior on every layout pass, so the sheet
+            // rises when a result shows below the search row. MATCH_PARENT is the fallback when
+            // the view is gone.
             view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                     bottomSheetBehavior.peekHeight = view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
                 }
             })
