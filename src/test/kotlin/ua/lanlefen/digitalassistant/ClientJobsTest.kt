@@ -1,6 +1,8 @@
 package ua.lanlefen.digitalassistant
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -36,16 +38,27 @@ class ClientJobsTest {
         idle()
     }
 
+    /** A finger's tap on the view, handed down from the window as the screen gets it. */
+    private fun View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+        }
+    }
+
     @Test
     fun `J15 a favourite client opens its card with purchases, its personal info, and the name is changed`() {
         server.data.with("favorites").withArray("seller").removeAll().add("C1")
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemClient
         idle()
-        main.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        // The pager goes to the page at once: its smooth scroll moves only as frames are drawn, and none are here.
+        main.findViewById<ViewPager>(R.id.pager).setCurrentItem(1, false)
         val favourites = await { main.visibleScreens().filterIsInstance<client.list.ClientListFragment>().singleOrNull()?.view }
         val list = favourites.findViewById<RecyclerView>(R.id.clientsRecyclerView)
-        await { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        // A finger's tap, handed down from the window: nothing lies over the favourites' rows.
+        await { list.findViewHolderForAdapterPosition(0) }.itemView.touch()
 
         val card = await { main.visibleScreens().filterIsInstance<client.detail.ClientDetailFragment>().singleOrNull()?.view }
         assertEquals("Petro", card.findViewById<TextView>(R.id.clientNameTextView).text.toString().substringBefore(' '))
