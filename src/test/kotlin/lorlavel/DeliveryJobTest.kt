@@ -19,6 +19,7 @@ import delivery.shipment.DeliveryInBasketDialog
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,8 +67,15 @@ class DeliveryJobTest {
         await { check.findViewById<View>(R.id.typeDeliveryEditButton).takeIf { it.isShown } }.performClick()
         val delivery = check.started<DeliveryActivity>()
 
-        // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone.
+        // Step 1: the recipient (a courier needs a second phone too), then the address saved for the phone. A phone
+        // with no saved address shows that it has none, and Next waits for one.
         await { delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).takeIf { it.hasOnClickListeners() } }.performClick()
+        val toNoAddresses = await { shadowOf(delivery).nextStartedActivityForResult }
+        shadowOf(delivery).receiveResult(toNoAddresses.intent, Activity.RESULT_OK, recipientTyped(toNoAddresses.intent, "501112299", "631112233"))
+        val none = delivery.getString(R.string.delivery_first_step_empty_title_no_saved_addresses)
+        await { delivery.findViewById<TextView>(R.id.deliveryFirstStepEmptyMessageTitle).takeIf { it.isShown && it.text == none } }
+        assertFalse(delivery.findViewById<Button>(R.id.deliveryFirstStepNextButton).isEnabled)
+        delivery.findViewById<View>(R.id.deliveryFirstStepRecipientView).performClick()
         val toRecipient = await { shadowOf(delivery).nextStartedActivityForResult }
         shadowOf(delivery).receiveResult(toRecipient.intent, Activity.RESULT_OK, recipientTyped(toRecipient.intent, "501112299"))
         await { delivery.findViewById<RecyclerView>(R.id.deliveryFirstStepSavedAddressesRecyclerView).adapter!!.itemCount.takeIf { it == 1 } }
@@ -144,9 +152,9 @@ class DeliveryJobTest {
     }
 
     /** The recipient screen the caller opened, filled in and confirmed: its result. */
-    private fun recipientTyped(opened: Intent, secondaryPhone: String?): Intent {
+    private fun recipientTyped(opened: Intent, secondaryPhone: String?, phone: String = "671234567"): Intent {
         val recipient = Robolectric.buildActivity(RecipientActivity::class.java, opened).setup().get()
-        recipient.findViewById<EditText>(R.id.recipientPhoneNumberMaskedEditText).setText("671234567")
+        recipient.findViewById<EditText>(R.id.recipientPhoneNumberMaskedEditText).setText(phone)
         secondaryPhone?.let { recipient.findViewById<EditText>(R.id.recipientSecondaryPhoneNumberMaskedEditText).setText(it) }
         recipient.findViewById<EditText>(R.id.recipientSurnameEditText).setText("Клієнт")
         recipient.findViewById<EditText>(R.id.recipientNameEditText).setText("Петро")

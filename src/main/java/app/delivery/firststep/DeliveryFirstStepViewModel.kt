@@ -93,7 +93,7 @@ class DeliveryFirstStepViewModel(
             .subscribe({ addresses ->
                 updateState { state -> state.copy(
                     savedAddressesStatus = Resource.success(addresses),
-                    selectedAddress = addresses.first()
+                    selectedAddress = addresses.firstOrNull()
                 ) }
             }, {
                 // The failure is kept in state for the list and also sent once as a message.
