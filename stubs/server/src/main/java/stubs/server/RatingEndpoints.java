@@ -1,7 +1,7 @@
 // Stand-in server (see StandInServer): the sellers' ratings from their results in the data file.
 // The mission rating ranks every seller with results by the weighted sum of their results; the
 // seller rating groups the signed-in seller's results by their group. Sellers are named by their
-// account, as the app keeps it (login@corp.example).
+// account, as the app keeps it (login@corp.example). A seller's page is plain HTML.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -60,6 +60,19 @@ final class RatingEndpoints {
                         .put("name", param.get("name").asText()).put("value", param.get("value").asDouble());
             }
             return s.ok(body);
+        });
+        // The seller's page that the home screen's My page opens (the app's server address + sellers/ + the seller's
+        // account): the seller's name and the shop the seller is signed in at.
+        s.route("GET", "/sellers/{account}", true, call -> {
+            String login = call.path.get(0).replaceFirst("@corp\\.example$", "");
+            ObjectNode seller = StandInServer.find(s.array("sellers"), "login", login);
+            if (seller == null) throw new StandInServer.Failure(404, "not_found", "No seller " + call.path.get(0));
+            String shopId = null;
+            for (StandInServer.Session session : s.sessions.values()) if (session.login.equals(login)) shopId = session.shopId;
+            String name = seller.path("name").asText();
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1><p>" + shopName(s, shopId) + "</p></body></html>";
+            return new StandInServer.Reply(200, null, page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
     }
 
