@@ -95,7 +95,7 @@ private fun RaldaRiaSearchResponse.paymentStatus(viewModel: RaldaRiaViewModel): 
         !isPaid -> OrderEntry.PaymentStatus.NotPaid(
             basketButtonClick = { viewModel.createBasketCompletable(orderId, Mode.AccordingShop) },
             printOrInternetButtonClick = { viewModel.createBasketSingle(orderId, Mode.AccordingRaldaRia) },
-            leftButtonIcon = R.drawable.ic_create_order
+            leftButtonIcon = android.R.drawable.ic_menu_send
         )
         sale == null -> OrderEntry.PaymentStatus.Empty
         else -> OrderEntry.PaymentStatus.Paid(
