@@ -337,9 +337,9 @@ object BasketStateMapper {
         val deliveryIcon = if (entity.delivery.shippingWarehouse.isVendor) R.drawable.ic_product_from_vendor else 0
         // As with payment types, a new DeliveryServiceGroupType value needs an icon here.
         val deliveryTypeIcon = when (entity.delivery.serviceGroup.type) {
-            DeliveryServiceGroupType.DELIVERY -> android.R.drawable.ic_menu_send
-            DeliveryServiceGroupType.TODAY -> android.R.drawable.ic_menu_today
-            DeliveryServiceGroupType.ON_DATE -> android.R.drawable.ic_menu_month
+            DeliveryServiceGroupType.DELIVERY -> R.drawable.ic_delivery
+            DeliveryServiceGroupType.TODAY -> R.drawable.ic_create_order
+            DeliveryServiceGroupType.ON_DATE -> R.drawable.ic_issue_type_on_date
         }
         val deliveryDate = entity.delivery.serviceGroup.nearestDeliveryDate?.let {
             // The date is expected as yyyy-MM-dd. A missing nearest date leaves deliveryDate null.

@@ -2,8 +2,6 @@ package basket
 
 import android.content.DialogInterface
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -41,6 +39,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListAc
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
 import ua.lanlefen.digitalassistant.signedInMain
+import ua.lanlefen.digitalassistant.tap
 import ua.lanlefen.digitalassistant.visibleScreens
 
 /** J13 and J14 from the BASKET tab against the stand-in server. */
@@ -54,15 +53,6 @@ class BasketJobTest {
 
     private fun <T : View> RecyclerView.row(id: Int): T? =
         (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewById<T>(id) }
-
-    /** A finger's tap on the view, handed down from the window as the screen gets it. */
-    private fun View.tap() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
-        }
-    }
 
     private fun MainActivity.nextScreen() = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull()
 

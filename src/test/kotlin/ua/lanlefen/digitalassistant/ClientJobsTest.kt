@@ -1,8 +1,6 @@
 package ua.lanlefen.digitalassistant
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -38,15 +36,6 @@ class ClientJobsTest {
         idle()
     }
 
-    /** A finger's tap on the view, handed down from the window as the screen gets it. */
-    private fun View.touch() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
-        }
-    }
-
     @Test
     fun `J15 a favourite client opens its card with purchases, its personal info, and the name is changed`() {
         server.data.with("favorites").withArray("seller").removeAll().add("C1")
@@ -58,7 +47,7 @@ class ClientJobsTest {
         val favourites = await { main.visibleScreens().filterIsInstance<client.list.ClientListFragment>().singleOrNull()?.view }
         val list = favourites.findViewById<RecyclerView>(R.id.clientsRecyclerView)
         // A finger's tap, handed down from the window: nothing lies over the favourites' rows.
-        await { list.findViewHolderForAdapterPosition(0) }.itemView.touch()
+        await { list.findViewHolderForAdapterPosition(0) }.itemView.tap()
 
         val card = await { main.visibleScreens().filterIsInstance<client.detail.ClientDetailFragment>().singleOrNull()?.view }
         assertEquals("Petro", card.findViewById<TextView>(R.id.clientNameTextView).text.toString().substringBefore(' '))

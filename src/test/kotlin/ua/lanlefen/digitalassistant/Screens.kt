@@ -3,6 +3,8 @@ package ua.lanlefen.digitalassistant
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +33,15 @@ fun View.clickWhenBound() = await { takeIf { it.hasOnClickListeners() && it.isEn
 
 /** Taps the view that [view] finds until [result] is there: a tap before the screen listens, or one that its throttle drops, is tapped again. */
 fun <T> tapUntil(view: () -> View?, result: () -> T?): T = await { result() ?: null.also { view()?.performClick() } }
+
+/** A finger's tap on the view, handed down from the window as the screen gets it (a view lying over it takes it, as on a device). */
+fun View.tap() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+    }
+}
 
 /** Every fragment shown in the activity, nested ones included. */
 fun FragmentActivity.visibleScreens(): List<Fragment> {
