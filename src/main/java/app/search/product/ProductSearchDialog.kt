@@ -80,15 +80,20 @@ class ProductSearchDialog : BottomSheetDialogFragment() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
             bottomSheetBehavior.isHideable = false
-            // The laid-out height is passed to the behavior on every layout pass, so the sheet
-            // rises when a result shows below the search row. MATCH_PARENT is the fallback when
-            // the view is gone.
-            view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    bottomSheetBehavior.peekHeight = view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
-                }
-            })
+            // One listener a view, however often the dialog starts.
+            view?.viewTreeObserver?.run {
+                removeOnGlobalLayoutListener(peekHeightListener)
+                addOnGlobalLayoutListener(peekHeightListener)
+            }
         }
+    }
+
+    /**
+     * Passes the laid-out height to the behavior on every layout pass, so the sheet rises when a
+     * result shows below the search row. MATCH_PARENT is the fallback when the view is gone.
+     */
+    private val peekHeightListener = ViewTreeObserver.OnGlobalLayoutListener {
+        (dialog as? BottomSheetDialog)?.behavior?.peekHeight = view?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
