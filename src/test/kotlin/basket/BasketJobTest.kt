@@ -1,7 +1,6 @@
 package basket
 
 import android.content.DialogInterface
-import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -35,6 +34,7 @@ import shares.SharesFragment
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.onScreen
 import ua.lanlefen.digitalassistant.presentation.screens.basketList.BasketListActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivity
@@ -93,7 +93,7 @@ class BasketJobTest {
         })
 
         // the order button stays on the screen below the list of items
-        basket.findViewById<View>(R.id.basketCreateOrderButton).apply { assertTrue(getGlobalVisibleRect(Rect())) }.performClick()
+        basket.findViewById<View>(R.id.basketCreateOrderButton).apply { assertTrue(onScreen()) }.performClick()
         assertEquals(NorleLinActivity::class.java.name, await { main.nextScreen() }.component?.className)
 
         items.row<View>(R.id.basketItemDeleteButton)!!.performClick()
@@ -106,7 +106,7 @@ class BasketJobTest {
         items.row<View>(R.id.basketItemFooterSearchButton)!!.performClick()
         val search = await { main.supportFragmentManager.fragments.filterIsInstance<ProductSearchDialog>().singleOrNull()?.view }
         search.findViewById<EditText>(R.id.searchProductEditText).setText("1000400")
-        await { search.findViewById<View>(R.id.searchProductBasketButton).takeIf { it.isShown && it.getGlobalVisibleRect(Rect()) } }
+        await { search.findViewById<View>(R.id.searchProductBasketButton).takeIf { it.isShown && it.onScreen() } }
     }
 
     @Test

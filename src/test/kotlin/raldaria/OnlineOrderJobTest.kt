@@ -27,6 +27,7 @@ import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
+import ua.lanlefen.digitalassistant.onScreen
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
@@ -88,7 +89,7 @@ class OnlineOrderJobTest {
     private fun View.tap(id: Int) = findViewById<View>(id).also {
         it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
         idle()
-        assertTrue(it.isEnabled && it.getGlobalVisibleRect(Rect()))
+        assertTrue(it.isEnabled && it.onScreen())
     }.performClick()
 
     /** [screen], finished, hands its result to [caller], which opened it with [request]. */

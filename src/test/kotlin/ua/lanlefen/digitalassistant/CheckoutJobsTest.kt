@@ -2,7 +2,6 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -247,8 +246,6 @@ class CheckoutJobsTest {
         shadowOf(check).receiveResult(Intent(check, QrPaymentActivity::class.java), await { shadowOf(qr).takeIf { qr.isFinishing } }.resultCode, null)
         assertEquals(NorleLinActivity.Result.Done, shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
     }
-
-    private fun View.onScreen() = getGlobalVisibleRect(Rect())
 
     /** The location chooser that a tap on [field] opens, its query typed and its only row in [list] chosen: its result goes back. */
     private fun Activity.choose(field: Int, list: Int, query: String?) {

@@ -2,6 +2,7 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -42,6 +43,9 @@ fun View.tap() {
         rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
     }
 }
+
+/** Whether some of the view stands within the window. */
+fun View.onScreen() = getGlobalVisibleRect(Rect())
 
 /** Every fragment shown in the activity, nested ones included. */
 fun FragmentActivity.visibleScreens(): List<Fragment> {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.ImageFormat
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.media.Image
 import android.view.View
@@ -210,7 +209,7 @@ class StoreOperationsJobsTest {
         await { detail.findViewById<TextView>(R.id.tvFactQty).takeIf { it.text.toString() == "3" } }
         detail.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
         // Done stays on the screen below the list
-        assertTrue(await { products.view?.findViewById<View>(R.id.inventoryProductsDoneButton)?.takeIf { it.isShown } }.getGlobalVisibleRect(Rect()))
+        assertTrue(await { products.view?.findViewById<View>(R.id.inventoryProductsDoneButton)?.takeIf { it.isShown } }.onScreen())
         tapUntil({ products.view?.findViewById(R.id.inventoryProductsDoneButton) }) { ShadowDialog.getLatestDialog() as? AlertDialog }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val counted = await { server.data.path("inventoryCounts").path("S001").path("SC1").path("P100").takeIf { it.isInt } }
