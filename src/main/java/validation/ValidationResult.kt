@@ -4,7 +4,7 @@ import reasons.NameErrorKind
 import reasons.NameErrorReason
 import ua.lanlefen.digitalassistant.R
 
-/** A failed field check; [reason] says why. */
+/** A field check; [reason] says why it failed, or is null when it passed. */
 abstract class ValidationError(val reason: Any?) {
     /** The message of the failure, or null when the reason has none. */
     val errorMessageRes: Int?
@@ -22,35 +22,35 @@ abstract class ValidationError(val reason: Any?) {
     class BirthDate(reason: Any?) : ValidationError(reason)
 }
 
-/** The check of one field: [error] is null when its value passed. */
-abstract class FieldCheck(val error: ValidationError?)
+/** The check of one field: [error] has a null reason when its value passed. */
+abstract class FieldCheck(val error: ValidationError)
 
-sealed class NameValidation(error: ValidationError?) : FieldCheck(error) {
-    class FirstNameValidation(reason: Any?) : NameValidation(reason?.let { ValidationError.FirstName(it) })
-    class LastNameValidation(reason: Any?) : NameValidation(reason?.let { ValidationError.LastName(it) })
-    class MiddleNameValidation(reason: Any?) : NameValidation(reason?.let { ValidationError.MiddleName(it) })
+sealed class NameValidation(error: ValidationError) : FieldCheck(error) {
+    class FirstNameValidation(reason: Any?) : NameValidation(ValidationError.FirstName(reason))
+    class LastNameValidation(reason: Any?) : NameValidation(ValidationError.LastName(reason))
+    class MiddleNameValidation(reason: Any?) : NameValidation(ValidationError.MiddleName(reason))
 }
 
-class EmailValidation(reason: Any?) : FieldCheck(reason?.let { ValidationError.Email(it) })
+class EmailValidation(reason: Any?) : FieldCheck(ValidationError.Email(reason))
 
-class BirthDateValidation(reason: Any?) : FieldCheck(reason?.let { ValidationError.BirthDate(it) })
+class BirthDateValidation(reason: Any?) : FieldCheck(ValidationError.BirthDate(reason))
 
-sealed class NameField(error: ValidationError?) : FieldCheck(error) {
-    class FirstNameField(reason: Any?) : NameField(reason?.let { ValidationError.FirstName(it) })
-    class LastNameField(reason: Any?) : NameField(reason?.let { ValidationError.LastName(it) })
-    class MiddleNameField(reason: Any?) : NameField(reason?.let { ValidationError.MiddleName(it) })
+sealed class NameField(error: ValidationError) : FieldCheck(error) {
+    class FirstNameField(reason: Any?) : NameField(ValidationError.FirstName(reason))
+    class LastNameField(reason: Any?) : NameField(ValidationError.LastName(reason))
+    class MiddleNameField(reason: Any?) : NameField(ValidationError.MiddleName(reason))
 }
 
-class EmailField(reason: Any?) : FieldCheck(reason?.let { ValidationError.Email(it) })
+class EmailField(reason: Any?) : FieldCheck(ValidationError.Email(reason))
 
-class BirthDateField(reason: Any?) : FieldCheck(reason?.let { ValidationError.BirthDate(it) })
+class BirthDateField(reason: Any?) : FieldCheck(ValidationError.BirthDate(reason))
 
-/** The checks of a form; [items] are the errors of the fields that failed. */
+/** The checks of a form; [items] hold each checked field, with a null reason where it passed. */
 open class ValidationResult {
     private val checks = mutableListOf<FieldCheck>()
 
     val items: List<ValidationError>
-        get() = checks.mapNotNull { it.error }
+        get() = checks.map { it.error }
 
     fun add(vararg check: FieldCheck) {
         checks += check
@@ -58,7 +58,7 @@ open class ValidationResult {
 
     fun addAll(vararg check: FieldCheck) = add(*check)
 
-    fun isValid(): Boolean = checks.all { it.error == null }
+    fun isValid(): Boolean = checks.all { it.error.reason == null }
 }
 
 /** The client creation form's checks. */

@@ -36,7 +36,7 @@ class ClientFormRulesTest {
     }
 
     @Test
-    fun resultHoldsOnlyTheFailedFieldsWithTheirMessages() {
+    fun resultHoldsEachCheckedFieldWithItsMessageOrNoneWhenItPassed() {
         val result = ValidationResult()
         result.addAll(
             FirstNameValidation(validator.validateName("Ivan", true)),
@@ -46,11 +46,13 @@ class ClientFormRulesTest {
 
         assertFalse(result.isValid())
         val errors = result.items
-        assertEquals(2, errors.size)
-        assertTrue(errors[0] is ValidationError.LastName)
-        assertEquals(R.string.client_change_wrong_symbols_error, errors[0].errorMessageRes)
-        assertTrue(errors[1] is ValidationError.Email)
-        assertEquals(R.string.client_email_change_error, errors[1].errorMessageRes)
+        assertEquals(3, errors.size)
+        assertTrue(errors[0] is ValidationError.FirstName)
+        assertNull(errors[0].errorMessageRes)
+        assertTrue(errors[1] is ValidationError.LastName)
+        assertEquals(R.string.client_change_wrong_symbols_error, errors[1].errorMessageRes)
+        assertTrue(errors[2] is ValidationError.Email)
+        assertEquals(R.string.client_email_change_error, errors[2].errorMessageRes)
         assertTrue(FormState().apply { add(EmailField(null)) }.isValid())
     }
 }
