@@ -43,7 +43,7 @@ fun Throwable.mapHttpError(mapper: ObjectMapper = jacksonObjectMapper()): Throwa
 
     val apiException = ApiException(cause = this, errorWrapper = errorWrapper)
     // Codes are lowercased first, so "WRONG_OTP" and "wrong_otp" match the same branch.
-    return when (errorWrapper?.error?.code?.lowercase(Locale.getDefault())) {
+    return when (errorWrapper?.error?.code?.lowercase(Locale.ROOT)) {
         "client_not_found" -> ClientNotFoundException(apiException)
         "user_not_found" -> InvalidCredentialsException(apiException)
         "invalid_token" -> InvalidTokenException(apiException)
@@ -74,7 +74,7 @@ fun Throwable.toItemLimitationCode(): Int? {
  * wraps this ApiException in a new one; unknown codes return it unchanged.
  */
 fun ApiException.mapApiError(): Throwable {
-    return when (errorWrapper?.error?.code?.lowercase(Locale.getDefault())) {
+    return when (errorWrapper?.error?.code?.lowercase(Locale.ROOT)) {
         "wrong_payment_status" -> WrongPaymentStatusException(this)
         "liqpay_error_received" -> LiqpayException(this)
 
