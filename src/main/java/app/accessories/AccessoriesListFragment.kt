@@ -152,7 +152,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
                             viewModel.addProductToBasket(id)
                             analytic.track(AnalyticsTracker.Event.AccessoryInBasketTapped())
                         } else {
-                            val quantity = 1
+                            val quantity = -1
 
                             viewModel.plusItemToActiveBasket(id, quantity)
                         }
