@@ -39,6 +39,9 @@ class AccessoryGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemView.image)
             }
-            ?: itemView.image.setBackgroundResource(R.drawable.ic_place_holder)
+            ?: run {
+                GlideHelper.getManager(itemView.context).clear(itemView.image)
+                itemView.image.setBackgroundResource(R.drawable.ic_place_holder)
+            }
     }
 }
