@@ -52,6 +52,7 @@ class MessagingAuthManager(
         accessToken: String,
         expiresInSeconds: Long,
     ) {
+        val previousLogin = userLoginSupplier()
         onUserUpdated(if (login.endsWith("@mail.example")) login else "$login@mail.example")
 
         "Bearer $accessToken"
@@ -63,7 +64,7 @@ class MessagingAuthManager(
             }
 
         // A blank stored login skips the unsubscribe entirely.
-        userLoginSupplier()
+        previousLogin
             .takeIf(String::isNotBlank)
             ?.removeSuffix("@mail.example")
             ?.buildInfoTopic()
