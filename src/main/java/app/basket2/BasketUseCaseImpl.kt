@@ -127,9 +127,8 @@ class BasketUseCaseImpl(
 
     /**
      * The getter is read each time it is used, and it throws when no shop is stored.
-     * fetchActiveBasket reads it while building its chain, so every method that calls
-     * fetchActiveBasket throws right away, outside the Rx error channel, even when a cached basket
-     * would have been found.
+     * fetchActiveBasket reads it only when its chain reaches the server fallback, so a missing
+     * shop surfaces as an error of the returned Single, and a cached basket is still found.
      */
     private val shopId: String
         get() = preferences.shopId ?: throw NullPointerException("Shop id not specified")
@@ -142,7 +141,7 @@ class BasketUseCaseImpl(
                 .flatMapMaybe { baskets ->
                     baskets.firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty<BasketCacheEntity>()
                 },
-            basketRepository.createEmptyBasket(shopId, user.userId()).toMaybe()
+            Single.defer { basketRepository.createEmptyBasket(shopId, user.userId()) }.toMaybe()
         ).firstOrError()
 
     private fun saveActiveBasketId(value: String?) {
@@ -213,9 +212,8 @@ class BasketUseCaseImpl(
         basketRepository.getEmployeeByBarcode(code, shopId)
 
     override suspend fun setBasketStatus(status: String) {
-        // blockingGet waits on whatever thread calls this, since there is no dispatcher switch
-        // here, and fetch errors are rethrown as exceptions.
-        val basketId = getCachedBasket().blockingGet().id
+        // blockingGet waits on the IO dispatcher, and fetch errors are rethrown as exceptions.
+        val basketId = withContext(Dispatchers.IO) { getCachedBasket().blockingGet().id }
         basketRepository.setBasketStatus(basketId, status)
     }
 
@@ -362,7 +360,7 @@ class BasketUseCaseImpl(
      * is active and no lead exists.
      */
     override suspend fun isBasketSynced(): Boolean {
-        val basket = getCachedBasket().blockingGet()
+        val basket = withContext(Dispatchers.IO) { getCachedBasket().blockingGet() }
         if (basket.client == null) return false
 
         val response = basketRepository.getOtpStatus(basket.id)
