@@ -33,6 +33,8 @@ class BonusesViewModel(
 
     private val disposables = CompositeDisposable()
 
+    private val basketDisposables = CompositeDisposable()
+
     private val _state = StateHolder(
             initialState = initialState,
             scope = viewModelScope
@@ -56,7 +58,7 @@ class BonusesViewModel(
         get() = _errorMessages.receiveAsFlow()
 
     init {
-        disposables += basketUseCase.getBasket()
+        basketDisposables += basketUseCase.getBasket()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())
                 .subscribe(
@@ -66,8 +68,8 @@ class BonusesViewModel(
     }
 
     private fun sendConfirmation(method: BonusesConfirmationMethod) {
-        // Clearing cancels whatever request is running, including the active-basket fetch from
-        // init. clear() keeps the container usable, unlike dispose() in onCleared.
+        // Clearing cancels whatever request is running; the active-basket fetch from init is
+        // kept apart. clear() keeps the container usable, unlike dispose() in onCleared.
         disposables.clear()
 
         disposables += basketUseCase.setBonusesConfirmationMethod(method)
@@ -164,6 +166,7 @@ class BonusesViewModel(
         // dispose(), unlike clear(), makes later additions get disposed at once, so no callback
         // runs after the ViewModel is gone.
         disposables.dispose()
+        basketDisposables.dispose()
     }
 
     data class ViewState(
