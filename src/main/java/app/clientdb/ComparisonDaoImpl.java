@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converters.TypeConverters;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -128,6 +129,11 @@ public final class ComparisonDaoImpl extends ComparisonDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        statement.close();
+      } catch (IOException ignored) {
+        // Nothing further to release.
+      }
     }
   }
 
