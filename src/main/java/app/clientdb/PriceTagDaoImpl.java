@@ -15,6 +15,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -120,7 +121,7 @@ public final class PriceTagDaoImpl extends PriceTagDao {
 
   @Override
   public Completable invalidate(final Date startOfDay) {
-    return execute("DELETE FROM price_tags WHERE dateAdded < ?", __converters.dateToMillis(startOfDay));
+    return execute("DELETE FROM price_tags WHERE date_added < ?", __converters.dateToMillis(startOfDay));
   }
 
   @Override
@@ -141,8 +142,15 @@ public final class PriceTagDaoImpl extends PriceTagDao {
   private Completable execute(final String sql, final Object... args) {
     return inTransaction(() -> {
       final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      SimpleSQLiteQuery.bind(_stmt, args);
-      _stmt.executeUpdateDelete();
+      try {
+        SimpleSQLiteQuery.bind(_stmt, args);
+        _stmt.executeUpdateDelete();
+      } finally {
+        try {
+          _stmt.close();
+        } catch (IOException ignored) {
+        }
+      }
     });
   }
 
