@@ -68,6 +68,7 @@ class ClientListFragment : Fragment(), LocalRouterProvider {
     }
 
     override fun onDestroyView() {
+        pagerController = null
         super.onDestroyView()
     }
 
