@@ -31,6 +31,7 @@ class ClientDetailsViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
+        searchDisposable?.dispose()
     }
 
     /**
