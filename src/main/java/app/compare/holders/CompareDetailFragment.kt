@@ -106,6 +106,13 @@ class CompareDetailFragment : Fragment() {
                 }
 
             }
+            is Failure<*> -> {
+                fragment.requireContext().showToast(
+                    R.string.compare_error_unknown,
+                )
+                fragment.viewHolder.setProgressVisible(false)
+                Logger.error(result.error)
+            }
             else -> Unit
         }
 
@@ -209,6 +216,7 @@ class CompareDetailFragment : Fragment() {
         // Saved so onCreate restores the category from here rather than from the arguments.
         outState.putParcelable(BUNDLE_CATEGORY, comparison)
         outState.putStringArray(BUNDLE_CACHE_COLLAPSED_IDS, cacheCollapsedIds.toTypedArray())
+        if (view != null) cacheIsAllGroupsExpand = viewHolder.isExpandToggled()
         outState.putBoolean(BUNDLE_CACHE_IS_ALL_GROUPS_EXPANDED, cacheIsAllGroupsExpand)
     }
 
