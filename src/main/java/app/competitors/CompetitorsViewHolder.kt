@@ -101,8 +101,10 @@ class CompetitorsViewHolder(private val rootViewGroup: ViewGroup) :
     }
 
     fun showLoading(isLoading: Boolean) {
-        rootViewGroup.findViewById<ToggleButton>(ViewIds.toggleButton).visibility = View.INVISIBLE
-        rootViewGroup.findViewById<ProgressBar>(ViewIds.toggleProgress).visibility = View.VISIBLE
+        rootViewGroup.findViewById<ToggleButton>(ViewIds.toggleButton).visibility =
+            if (isLoading) View.INVISIBLE else View.VISIBLE
+        rootViewGroup.findViewById<ProgressBar>(ViewIds.toggleProgress).visibility =
+            if (isLoading) View.VISIBLE else View.GONE
     }
 
     fun setPriceText(priceText: CharSequence?) {
