@@ -33,7 +33,7 @@ class WelteVioController(
         // With no default, position 0 is the all-banks row. Scrolling only happens with a
         // LinearLayoutManager.
         val selectedPosition = if (defaultCreditBank != null) {
-            banks.indexOfFirst { it.id == defaultCreditBank.id }
+            banks.indexOfFirst { it.id == defaultCreditBank.id } + 1
         } else {
             0
         }
