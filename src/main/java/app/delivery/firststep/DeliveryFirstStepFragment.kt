@@ -114,7 +114,7 @@ class DeliveryFirstStepFragment : Fragment() {
     }
 
     private fun observeNavigation(viewModel: DeliveryFirstStepViewModel) {
-        viewModel.getNavigation().observe(this, Observer { handleNavigation(it) })
+        viewModel.getNavigation().observe(viewLifecycleOwner, Observer { handleNavigation(it) })
     }
 
     private fun observeBackendError(viewModel: DeliveryFirstStepViewModel) {
@@ -145,7 +145,7 @@ class DeliveryFirstStepFragment : Fragment() {
     }
 
     private fun showBackendError(errorMessageRes: Int?) {
-        showToastRes(R.string.backend_default_error)
+        showToastRes(errorMessageRes ?: R.string.backend_default_error)
     }
 
     private fun bindAddressTypeClicks(viewHolder: DeliveryFirstStepViewHolder) {
