@@ -156,6 +156,15 @@ public final class DaggerAppComponent {
          */
         private a_2<SubcomponentA0.Builder> a0Provider;
         private a_2<SubcomponentB.Builder> providerQ1;
+        private a_2<SubcomponentW.Builder> providerR1;
+        private a_2<SubcomponentF.Builder> providerS1;
+        private a_2<SubcomponentG.Builder> providerT1;
+        private a_2<SubcomponentE0.Builder> providerU1;
+        private a_2<SubcomponentL.Builder> providerV1;
+        private a_2<SubcomponentK.Builder> providerW1;
+        private a_2<SubcomponentS.Builder> providerX1;
+        private a_2<SubcomponentT.Builder> providerY1;
+        private a_2<SuccessfulDocumentActivitySubcomponent.Builder> providerZ1;
         private a_2<RecipientActivitySubcomponent.Builder> providerA;
         private a_2<SubcomponentV.Builder> providerB;
         private a_2<SubcomponentR.Builder> providerC;
@@ -203,6 +212,15 @@ public final class DaggerAppComponent {
         private a_2<SubcomponentJ1.Builder> providerO2;
         private a_2<SubcomponentJ2.Builder> providerP2;
         private a_2<SubcomponentG1.Builder> providerQ2;
+        private a_2<SubcomponentP1.Builder> providerR2;
+        private a_2<SubcomponentQ1.Builder> providerS2;
+        private a_2<SubcomponentA4.Builder> providerT2;
+        private a_2<SubcomponentR1.Builder> providerU2;
+        private a_2<SubcomponentS1.Builder> providerV2;
+        private a_2<SubcomponentT1.Builder> providerW2;
+        private a_2<SubcomponentV3.Builder> providerX2;
+        private a_2<SubcomponentD2.Builder> providerY2;
+        private a_2<SubcomponentU3.Builder> providerZ2;
         /**
          * Holds SubcomponentX3, not SubcomponentA0. SubcomponentA0 lives in a0Provider.
          */
