@@ -375,6 +375,26 @@ public final class DaggerAppComponent {
 
     private Provider<CatalogViewModel> catalogViewModelProvider;
 
+    private Provider<common.ProfileSubcomponent.Factory> profileSubcomponentFactoryProvider;
+
+    private Provider<common.SettingsSubcomponent.Factory> settingsSubcomponentFactoryProvider;
+
+    private Provider<common.AddressSubcomponent.Factory> addressSubcomponentFactoryProvider;
+
+    private Provider<PreorderActivitySubcomponent.Factory> preorderActivitySubcomponentFactoryProvider;
+
+    private Provider queueViewModelProvider;
+
+    private Provider reportRepositoryProvider;
+
+    private Provider reportUseCaseProvider;
+
+    private Provider<CartViewModel> cartViewModelProvider;
+
+    private static AppComponentImpl componentOf(AppComponentImpl component) {
+      return component;
+    }
+
     // Sets up the subcomponent factories first, then the shared and view-model providers.
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam,
