@@ -910,6 +910,14 @@ public final class DaggerAppComponent {
      */
     private final app.di2.AppModule application;
 
+    private static app.di2.AppModule getAppModule(AppComponentImpl component) {
+      return component.application;
+    }
+
+    private static Provider<app.screens.AnalyticsTracker> getAnalyticsTrackerProvider(AppComponentImpl component) {
+      return component.analyticsTrackerProvider;
+    }
+
     /**
      * Receives every module made in build(). None of them is stored in a field except AppModule;
      * the rest are passed on to the initialize methods.
