@@ -197,8 +197,11 @@ internal class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             itemView.findViewById<TextView>(ViewIds.basketBundleCountTextView).text = item.count.count
-            itemView.findViewById<ImageButton>(ViewIds.basketBundleIncreaseButton).setOnClickListener {
-                item.count.increaseClickHandler()
+            itemView.findViewById<ImageButton>(ViewIds.basketBundleIncreaseButton).apply {
+                isEnabled = item.count.increaseEnabled
+                setOnClickListener {
+                    item.count.increaseClickHandler()
+                }
             }
             // While progress is shown, the count controls turn INVISIBLE rather than GONE, so the
             // spinner sits in their space without shifting the layout.
@@ -301,6 +304,7 @@ internal class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // When count is null, the group is hidden and its buttons and text are not bound.
             itemView.findViewById<Group>(ViewIds.basketItemCountGroup).apply {
                 isInvisible = item.count == null
+                itemView.findViewById<ProgressBar>(ViewIds.basketItemCountProgressBar).isVisible = item.count?.progressVisible == true
                 if (item.count != null) {
                     val countState = item.count
                     itemView.findViewById<ImageButton>(ViewIds.basketItemDecreaseButton).apply {
@@ -362,6 +366,15 @@ internal class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         it.isInvisible = true
                     }
                     swipeEnabled = false
+                } else {
+                    listOf<View>(
+                        itemView.findViewById(ViewIds.basketItemShopRemainTextView),
+                        itemView.findViewById(ViewIds.basketItemShopReserveTextView),
+                        itemView.findViewById(ViewIds.basketItemPriceTextView)
+                    ).forEach {
+                        it.isInvisible = false
+                    }
+                    swipeEnabled = true
                 }
             }
             // The services list is hidden when empty. Its adapter still receives the empty list,
