@@ -348,7 +348,9 @@ class BasketFragment : Fragment() {
             .let {
                 it as? ServiceInfoDialog ?: ServiceInfoDialog.newInstance(type, packets)
             }
-        fragment.show(childFragmentManager, tag)
+        if (!fragment.isAdded) {
+            fragment.show(childFragmentManager, tag)
+        }
     }
 
     private fun onPacketSelected(packet: String) {
@@ -385,7 +387,9 @@ class BasketFragment : Fragment() {
                 // A dialog already present keeps the arguments it was created with.
                 it as? BasketSharesDialog ?: BasketSharesDialog.newInstance(itemId, serviceId, selected, shares)
             }
-        fragment.show(childFragmentManager, tag)
+        if (!fragment.isAdded) {
+            fragment.show(childFragmentManager, tag)
+        }
         // Set after show and on both new and reused instances, so confirmations always reach
         // changeService.
         fragment.setOnConfirmListener { id, service, share ->
