@@ -32,9 +32,11 @@ internal class RelatedServiceAdapter : ListAdapter<BasketRelatedServiceEntity, R
                 oldItem: BasketRelatedServiceEntity,
                 newItem: BasketRelatedServiceEntity
             ): Boolean {
-                // Contents match whenever the ids match, so a new name or price under the same
-                // relatedServiceId is not rebound by a diff.
-                return areItemsTheSame(oldItem, newItem)
+                // Contents match when the id, name and price all match, so a new name or price
+                // under the same relatedServiceId is rebound by a diff.
+                return areItemsTheSame(oldItem, newItem) &&
+                    oldItem.name == newItem.name &&
+                    oldItem.price == newItem.price
             }
         }
     }
