@@ -19,7 +19,7 @@ internal class VerticalDragHelper(
 
     override fun translateViewAndEvent(view: View, translation: Float, event: MotionEvent) {
         view.translationY = translation
-        event.offsetLocation(translation - event.getY(0), 0f)
+        event.offsetLocation(0f, translation - event.getY(0))
     }
 
     override fun createAnimationAttributes(): BounceEffectDecorator.AnimationAttributes {
