@@ -4,21 +4,21 @@ import app.repository3.PriceTagRepository;
 
 import javax.inject.Provider;
 
-import app.paging.Schedulers as SchedulerProvider
+import app.paging.Schedulers;
 
 import dagger.internal.Factory;
 
 /**
- * useCaseProvider holds a PriceTagRepository, passed before the SchedulerProvider to
+ * useCaseProvider holds a PriceTagRepository, passed before the Schedulers to
  * LayoutRecommendationsViewModel.
  */
 public final class MiscPresenterFactory implements d_2<LayoutRecommendationsViewModel> {
   private final a_2<PriceTagRepository> useCaseProvider;
 
-  private final a_2<SchedulerProvider> presenterProvider;
+  private final a_2<Schedulers> presenterProvider;
 
   public MiscPresenterFactory(a_2<PriceTagRepository> useCaseProvider,
-      a_2<SchedulerProvider> presenterProvider) {
+      a_2<Schedulers> presenterProvider) {
     this.useCaseProvider = useCaseProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -30,12 +30,12 @@ public final class MiscPresenterFactory implements d_2<LayoutRecommendationsView
   }
 
   public static MiscPresenterFactory create(a_2<PriceTagRepository> useCaseProvider,
-      a_2<SchedulerProvider> presenterProvider) {
+      a_2<Schedulers> presenterProvider) {
     return new MiscPresenterFactory(useCaseProvider, presenterProvider);
   }
 
   public static LayoutRecommendationsViewModel newInstance(PriceTagRepository useCase,
-      SchedulerProvider presenter) {
+      Schedulers presenter) {
     return new LayoutRecommendationsViewModel(useCase, presenter);
   }
 }
