@@ -6,7 +6,7 @@ import app.repository3.PriceTagRepository;
 
 import app.analytics.AnalyticsTracker;
 
-import app.paging.Schedulers as SchedulerProvider
+import app.paging.Schedulers;
 
 import product.ProductRepository;
 
@@ -20,12 +20,12 @@ public final class OrderFactoryProvider implements Factory<LayoutViewModel> {
 
   private final Provider<PriceTagRepository> priceProvider;
 
-  private final Provider<SchedulerProvider> userProvider;
+  private final Provider<Schedulers> userProvider;
 
   private final Provider<AnalyticsTracker> networkProvider;
 
   public OrderFactoryProvider(Provider<ProductRepository> storeProvider,
-      Provider<PriceTagRepository> priceProvider, Provider<SchedulerProvider> userProvider,
+      Provider<PriceTagRepository> priceProvider, Provider<Schedulers> userProvider,
       Provider<AnalyticsTracker> networkProvider) {
     this.storeProvider = storeProvider;
     this.priceProvider = priceProvider;
@@ -35,19 +35,19 @@ public final class OrderFactoryProvider implements Factory<LayoutViewModel> {
 
   @Override
   public LayoutViewModel get() {
-    // The order must match newInstance: ProductRepository, PriceTagRepository, SchedulerProvider,
+    // The order must match newInstance: ProductRepository, PriceTagRepository, Schedulers,
     // AnalyticsTracker. Each provider is queried once per call.
     return newInstance(storeProvider.get(), priceProvider.get(), userProvider.get(), networkProvider.get());
   }
 
   public static OrderFactoryProvider create(Provider<ProductRepository> storeProvider,
-      Provider<PriceTagRepository> priceProvider, Provider<SchedulerProvider> userProvider,
+      Provider<PriceTagRepository> priceProvider, Provider<Schedulers> userProvider,
       Provider<AnalyticsTracker> networkProvider) {
     return new OrderFactoryProvider(storeProvider, priceProvider, userProvider, networkProvider);
   }
 
   public static LayoutViewModel newInstance(ProductRepository store, PriceTagRepository price,
-      SchedulerProvider user, AnalyticsTracker network) {
+      Schedulers user, AnalyticsTracker network) {
     return new LayoutViewModel(store, price, user, network);
   }
 }
