@@ -38,7 +38,7 @@ class PaidOrderViewModel(
 
     private var checkSubscription: Disposable? = null
     private val stateStore = StateTransformer(initialState, viewModelScope)
-    private val effects = Channel<PaidOrderEffect>()
+    private val effects = Channel<PaidOrderEffect>(Channel.UNLIMITED)
 
     override fun onCleared() {
         super.onCleared()
@@ -82,8 +82,8 @@ class PaidOrderViewModel(
                     // The date is passed only when a PDF is marked available. Otherwise it is
                     // null, including when postedDetails is null.
                     val invoiceDate = if (isCheckAvailable == true) postedAt else null
-                    // Channel() is a rendezvous channel, so trySend drops the effect if no
-                    // collector is waiting.
+                    // The channel is unlimited, so the effect is kept until a collector
+                    // receives it.
                     effects.trySend(PaidOrderEffect.ShowReceipt(checkId, invoiceDate))
                 }
             }, { error ->
