@@ -40,9 +40,9 @@ class QrPaymentViewModel(
     private val disposables = CompositeDisposable()
     private val state = StateHolder(initialState, viewModelScope)
 
-    private val finishStatusEvents: Channel<CashHereStatusResponse> = Channel()
-    private val qrCodeEvents: Channel<String> = Channel()
-    private val basketClearedEvents: Channel<Unit> = Channel()
+    private val finishStatusEvents: Channel<CashHereStatusResponse> = Channel(Channel.BUFFERED)
+    private val qrCodeEvents: Channel<String> = Channel(Channel.BUFFERED)
+    private val basketClearedEvents: Channel<Unit> = Channel(Channel.BUFFERED)
 
     init {
         /**
@@ -74,6 +74,7 @@ class QrPaymentViewModel(
     private fun checkStatus(qrCode: String) {
         disposables.add(
             basketUseCase.getCashHereStatus(qrCode)
+                .subscribeOn(schedulers.io())
                 // Polls again every 5 s while the status response comes back incomplete, up to 59 times
                 .retryWhen { errors ->
                     errors.take(59).flatMap { e ->
@@ -91,6 +92,7 @@ class QrPaymentViewModel(
                     }
                 }
                 .delay(5000, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.mainThread())
                 .doOnSubscribe { state.update { currentState -> currentState.copy(checkStatus = Result.loading()) } }
                 .subscribe(
                     { r ->
@@ -160,7 +162,10 @@ class QrPaymentViewModel(
             basketUseCase.clearActiveBasket()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe { basketClearedEvents.trySend(Unit) }
+                .subscribe(
+                    { basketClearedEvents.trySend(Unit) },
+                    { e -> ErrorLogger.log(e) }
+                )
         )
     }
 
@@ -175,6 +180,11 @@ class QrPaymentViewModel(
     fun observeFinishStatus(): Flow<CashHereStatusResponse> = finishStatusEvents.receiveAsFlow()
 
     fun observeQrCode(): Flow<String> = qrCodeEvents.receiveAsFlow()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     /**
      * Starts with an empty QR code and every status null.
