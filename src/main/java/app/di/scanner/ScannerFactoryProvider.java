@@ -2,7 +2,7 @@ package app.di.scanner;
 
 import inject.Provider;
 
-import app.paging.Schedulers as SchedulerProvider
+import app.paging.Schedulers;
 
 import app.basket2.BasketRepository;
 import app.repository3.PrinterRepository;
@@ -31,14 +31,14 @@ public final class ScannerFactoryProvider implements Factory<ScannerViewModel> {
 
   private final Provider<PrinterRepository> productProvider;
 
-  private final Provider<SchedulerProvider> userProvider;
+  private final Provider<Schedulers> userProvider;
 
   private final Provider<AnalyticsTracker> networkProvider;
 
   public ScannerFactoryProvider(Provider<ProductRepository> storeProvider,
       Provider<BasketRepository> sessionProvider,
       Provider<ConnectionManager> barcodeProvider, Provider<PrinterRepository> productProvider,
-      Provider<SchedulerProvider> userProvider, Provider<AnalyticsTracker> networkProvider) {
+      Provider<Schedulers> userProvider, Provider<AnalyticsTracker> networkProvider) {
     this.storeProvider = storeProvider;
     this.sessionProvider = sessionProvider;
     this.barcodeProvider = barcodeProvider;
@@ -57,16 +57,16 @@ public final class ScannerFactoryProvider implements Factory<ScannerViewModel> {
   public static ScannerFactoryProvider create(Provider<ProductRepository> storeProvider,
       Provider<BasketRepository> sessionProvider,
       Provider<ConnectionManager> barcodeProvider, Provider<PrinterRepository> productProvider,
-      Provider<SchedulerProvider> userProvider, Provider<AnalyticsTracker> networkProvider) {
+      Provider<Schedulers> userProvider, Provider<AnalyticsTracker> networkProvider) {
     return new ScannerFactoryProvider(storeProvider, sessionProvider, barcodeProvider, productProvider, userProvider, networkProvider);
   }
 
   /**
    * Passed positionally to the constructor: ProductRepository, BasketRepository,
-   * ConnectionManager, PrinterRepository, SchedulerProvider, AnalyticsTracker.
+   * ConnectionManager, PrinterRepository, Schedulers, AnalyticsTracker.
    */
   public static ScannerViewModel newInstance(ProductRepository store, BasketRepository session,
-      ConnectionManager barcode, PrinterRepository product, SchedulerProvider user,
+      ConnectionManager barcode, PrinterRepository product, Schedulers user,
       AnalyticsTracker network) {
     return new ScannerViewModel(store, session, barcode, product, user, network);
   }
