@@ -101,7 +101,7 @@ class ChangeEmailFragment : Fragment() {
     }
 
     private fun observeViewModel(viewModel: ClientChangeViewModel) {
-        viewModel.validationResult.observe(this, Observer(::onEmailStateChanged))
+        viewModel.validationResult.observe(viewLifecycleOwner, Observer(::onEmailStateChanged))
     }
 
     override fun onAttach(context: Context) {
