@@ -140,7 +140,7 @@ class BasketJobTest {
         calculator.findViewById<EditText>(R.id.desiredDiscountAmountEditText).setText("3")
         calculator.findViewById<View>(R.id.calculateButton).performClick()
         await { calculator.findViewById<View>(R.id.benefitCalculatorApplyingContainer).takeIf { it.isVisible } }
-        calculator.findViewById<View>(R.id.closeButton).performClick()
+        calculator.findViewById<View>(R.id.applyButton).performClick()
         val approval = shown<ShareApprovalDialog>()
         approval.findViewById<EditText>(R.id.dialogShareManagerApprovalCodeEditText).setText("123456789")
         await { approval.findViewById<View>(R.id.dialogShareManagerApprovalConfirmButton).takeIf { it.isEnabled } }.performClick()

@@ -98,11 +98,11 @@ class BenefitCalculatorDialog : BottomSheetDialogFragment() {
         viewHolder = BenefitCalculatorViewHolder(view).apply {
             constraintAmount(this)
             constraintPercent(this)
-            onApplyListener = { hideKeyboardAndDismiss(view) }
+            onApplyListener = { close(view) }
             onCalculateListener = { amount, percent ->
                 viewModel.calculateBenefit(amount, percent)
             }
-            onCloseListener = { close(view) }
+            onCloseListener = { hideKeyboardAndDismiss(view) }
         }
         observeBasketPrice(viewModel)
         observeCalculationState(viewModel)
