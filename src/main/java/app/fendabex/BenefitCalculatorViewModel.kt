@@ -67,6 +67,11 @@ class BenefitCalculatorViewModel @Inject constructor(
             ?: 0
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private class BasketPriceSource(
         private val basketRepository: BasketRepository
     ) : (() -> LiveData<Float>) {
