@@ -70,6 +70,7 @@ class ScrollGestureHandler(context: Context) {
                 ScrollAxis.HORIZONTALLY -> horizontalFlingCallback?.invoke(-dX)
                 else -> { /* No-op */ }
             }
+            axis = ScrollAxis.NONE
 
             return true
         }
