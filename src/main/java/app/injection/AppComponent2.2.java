@@ -213,6 +213,24 @@ public final class AppComponent2 {
         private DependencyProvider<CommentsSubcomponent.Factory> commentsFactoryProvider;
         private DependencyProvider<CheckPdfSubcomponent.Factory> checkPdfFactoryProvider;
         private DependencyProvider<PaymentSubcomponent.Factory> paymentFactoryProvider;
+        private DependencyProvider<ClientCreateSubcomponent.Factory> clientCreateFactoryProvider;
+        private DependencyProvider<ClientChangeSubcomponent.Factory> clientChangeFactoryProvider;
+        private DependencyProvider<ClientSearchSubcomponent.Factory> clientSearchFactoryProvider;
+        private DependencyProvider<MiteDorSubcomponent.Factory> miteDorFactoryProvider;
+        private DependencyProvider<CompetitorsSubcomponent.Factory> competitorsFactoryProvider;
+        private DependencyProvider<RenriRoSubcomponent.Factory> renriRoFactoryProvider;
+        private DependencyProvider<CreditOfferDetailSubcomponent.Factory> creditOfferDetailFactoryProvider;
+        private DependencyProvider<CreditPaymentSettingsSubcomponent.Factory> creditPaymentSettingsFactoryProvider;
+        private DependencyProvider<CreditAbovePermissibleSubcomponent.Factory> creditAbovePermissibleFactoryProvider;
+        private DependencyProvider<PaymentMethodsSubcomponent.Factory> paymentMethodsFactoryProvider;
+        private DependencyProvider<PromotionsSubcomponent.Factory> promotionsFactoryProvider;
+        private DependencyProvider<PromotionDetailSubcomponent.Factory> promotionDetailFactoryProvider;
+        private DependencyProvider<ReserveSubcomponent.Factory> reserveFactoryProvider;
+        private DependencyProvider<ReserveDetailSubcomponent.Factory> reserveDetailFactoryProvider;
+        private DependencyProvider<ReturnSubcomponent.Factory> returnFactoryProvider;
+        private DependencyProvider<ReturnDetailSubcomponent.Factory> returnDetailFactoryProvider;
+        private DependencyProvider<ShiftsSubcomponent.Factory> shiftsFactoryProvider;
+        private DependencyProvider<StoresSubcomponent.Factory> storesFactoryProvider;
 
         // Sets up the providers that create the subcomponent factories.
         private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam, final RepositoryModule repositoryModuleParam, final StorageModule storageModuleParam, final UseCaseModule useCaseModuleParam, final DataModule dataModuleParam, final InteractorModule interactorModuleParam, final ServiceModule serviceModuleParam, final ApiModule apiModuleParam, final AssistantApplication application) {
