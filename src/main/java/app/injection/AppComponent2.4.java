@@ -268,6 +268,10 @@ public final class AppComponent2 {
          */
         private final app.di.AppModule appModule;
 
+        private AppComponentImpl(app.di.AppModule appModule) {
+            this.appModule = appModule;
+        }
+
         // Maps each injectable Android class to the provider of its injector factory.
         private Map<Class<?>, DependencyProvider<AndroidInjector.Factory<?>>> injectionMapOfClassOfAndAndroidInjectorFactoryProvider() {
             // The map holds providers rather than factories, so no injector factory is created
