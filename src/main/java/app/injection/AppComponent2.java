@@ -78,7 +78,7 @@ public final class AppComponent2 {
       // Each member is taken from the parent's provider at the moment of injection, not when the
       // subcomponent is constructed.
       app.address.DeliveryAddressFragment_MembersInjector.injectAnalyticsTracker(instance,
-          (app.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
+          (app.analytics.AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
       return instance;
     }
 
@@ -111,7 +111,7 @@ public final class AppComponent2 {
       app.clientdetail.ClientDetailFragment_MembersInjector.injectViewModelFactory(instance,
           (ViewModelProvider.Factory) AppComponentImpl.viewModelFactoryProvider(appComponentImpl).get());
       app.clientdetail.ClientDetailFragment_MembersInjector.injectAnalyticsTracker(instance,
-          (app.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
+          (app.analytics.AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
       return instance;
     }
 
@@ -143,7 +143,7 @@ public final class AppComponent2 {
       app.bonus.BonusesFragment_MembersInjector.injectViewModelFactory(instance,
           (ViewModelProvider.Factory) AppComponentImpl.viewModelFactoryProvider(appComponentImpl).get());
       app.bonus.BonusesFragment_MembersInjector.injectAnalyticsTracker(instance,
-          (app.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get());
+          (app.analytics.AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
       return instance;
     }
 
