@@ -59,6 +59,11 @@ class InventoryDetailViewModel @Inject constructor(
      */
     private fun requireItem() = itemData.value ?: throw IllegalStateException("Item is null")
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun decreaseFactQty() {
         // For example, factQty 3 sends a copy with 2. There is no lower bound here.
         updateItem(requireItem().copy(factQty = requireItem().factQty.dec()))
