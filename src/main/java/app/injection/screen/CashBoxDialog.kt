@@ -58,9 +58,9 @@ class CashBoxDialog : BottomSheetDialogFragment() {
         paymentType = requireNotNull(bundle.get(BUNDLE_TYPE_KEY) as? PaymentType)
 
         viewModel = ViewModelProvider(this, viewModelFactory)[CashBoxViewModel::class.java]
-        // Runs on every creation, including recreation, and each result resets the selection to
+        // Runs only until a list has come (index -1), since each result resets the selection to
         // index 0.
-        viewModel.fetch(paymentType)
+        if (viewModel.getState().value.second == -1) viewModel.fetch(paymentType)
     }
 
     override fun onCreateView(
