@@ -13,6 +13,7 @@ import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.navigationClicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import ua.lanlefen.commons.widgets.maskedEditText.MaskedEditText
 
@@ -118,32 +119,32 @@ class InstallationServiceDetailView(
 
   init {
     // throttleLast forwards only the last click in each 500 ms window, at the end of that window.
-    // A double tap therefore yields one action, sent up to 500 ms late. This overload runs on the
-    // computation scheduler, so these five actions reach actionHandler off the main thread, unlike
+    // A double tap therefore yields one action, sent up to 500 ms late. The window runs on the
+    // main-thread scheduler, so these five actions reach actionHandler on the main thread, like
     // the text actions.
     rootView.findViewById<Toolbar>(ViewIds.installationServiceDetailToolbar)
       .navigationClicks()
-      .throttleLast(500, TimeUnit.MILLISECONDS)
+      .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map { Action.NavigateBack }
       .subscribe(actionHandler)
     rootView.findViewById<AppCompatEditText>(ViewIds.installationServiceDetailSelectAreaEditText)
       .clicks()
-      .throttleLast(500, TimeUnit.MILLISECONDS)
+      .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map { Action.SelectArea }
       .subscribe(actionHandler)
     rootView.findViewById<AppCompatEditText>(ViewIds.installationServiceDetailSelectCityEditText)
       .clicks()
-      .throttleLast(500, TimeUnit.MILLISECONDS)
+      .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map { Action.SelectCity }
       .subscribe(actionHandler)
     rootView.findViewById<AppCompatEditText>(ViewIds.installationServiceDetailStreetEditText)
       .clicks()
-      .throttleLast(500, TimeUnit.MILLISECONDS)
+      .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map { Action.SelectStreet }
       .subscribe(actionHandler)
     rootView.findViewById<Button>(ViewIds.installationServiceDetailDoneButton)
       .clicks()
-      .throttleLast(500, TimeUnit.MILLISECONDS)
+      .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map { Action.Done }
       .subscribe(actionHandler)
     // textChanges emits the current text as soon as it is subscribed, so actionHandler gets one
