@@ -6,7 +6,7 @@ import app.repository3.InventoryRepository;
 
 import app.analytics.AnalyticsTracker;
 
-import app.paging.Schedulers as SchedulerProvider
+import app.paging.Schedulers;
 
 import app.seldenix.bundles.Factory;
 
@@ -18,14 +18,14 @@ public final class DashboardPresenterFactory implements Factory<InventoryCategor
   private final Provider<InventoryRepository> repositoryProvider;
 
   /**
-   * The name does not follow the type: this field supplies the SchedulerProvider.
+   * The name does not follow the type: this field supplies the Schedulers.
    */
-  private final Provider<SchedulerProvider> profileProvider;
+  private final Provider<Schedulers> profileProvider;
 
   private final Provider<AnalyticsTracker> settingsProvider;
 
   public DashboardPresenterFactory(Provider<InventoryRepository> repositoryProvider,
-      Provider<SchedulerProvider> profileProvider, Provider<AnalyticsTracker> settingsProvider) {
+      Provider<Schedulers> profileProvider, Provider<AnalyticsTracker> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.profileProvider = profileProvider;
     this.settingsProvider = settingsProvider;
@@ -33,12 +33,12 @@ public final class DashboardPresenterFactory implements Factory<InventoryCategor
 
   public static DashboardPresenterFactory create(
       Provider<InventoryRepository> repositoryProvider,
-      Provider<SchedulerProvider> profileProvider, Provider<AnalyticsTracker> settingsProvider) {
+      Provider<Schedulers> profileProvider, Provider<AnalyticsTracker> settingsProvider) {
     return new DashboardPresenterFactory(repositoryProvider, profileProvider, settingsProvider);
   }
 
   public static InventoryCategoriesViewModel newInstance(InventoryRepository repository,
-      SchedulerProvider profile, AnalyticsTracker settings) {
+      Schedulers profile, AnalyticsTracker settings) {
     return new InventoryCategoriesViewModel(repository, profile, settings);
   }
 
