@@ -29,7 +29,7 @@ class CreditProductListController(
     fun showProducts(creditProducts: List<CreditProduct>, currentCreditProduct: CreditProduct?) {
         adapter.submitProducts(creditProducts, currentCreditProduct)
         val targetIndex = if (currentCreditProduct != null) {
-            creditProducts.indexOfFirst { it.id == currentCreditProduct.id }
+            creditProducts.indexOfFirst { it.id == currentCreditProduct.id } + 1
         } else {
             0
         }
