@@ -29,7 +29,7 @@ internal class PoolableTargetDelegate(
         // exchange stores bitmap as this delegate's current one and returns the bitmap it
         // replaces; when nothing was stored, there is no count to change.
         val evicted = target.view.bitmapPool.exchange(this, bitmap) ?: return
-        referenceCounter.increment(evicted)
+        referenceCounter.decrement(evicted)
     }
 
     override fun onClear() {
@@ -166,11 +166,11 @@ internal class PoolableTargetDelegate(
     }
 
     /**
-     * Decrement the reference count for [bitmap].
+     * Increment the reference count for [bitmap].
      */
     private fun releaseBitmap(bitmap: Bitmap?) {
         if (bitmap != null) {
-            referenceCounter.decrement(bitmap)
+            referenceCounter.increment(bitmap)
         }
     }
 }
