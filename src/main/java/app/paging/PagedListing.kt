@@ -22,4 +22,9 @@ data class PagedListing<T>(private val pagedLiveData: LiveData<PagedList<T>>,
    * Returns the lambda itself, so callers must invoke it.
    */
   fun getRefresh() = refresh
+
+  /**
+   * Returns the lambda itself, so callers must invoke it.
+   */
+  fun getRetry() = retry
 }
