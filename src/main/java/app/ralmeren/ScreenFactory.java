@@ -3,7 +3,7 @@ package app.ralmeren;
 import javax.inject.Provider;
 
 import app.repository3.InventoryRepository;
-import app.paging.Schedulers as SchedulerProvider
+import app.paging.Schedulers;
 
 import dagger.internal.Factory;
 
@@ -13,16 +13,16 @@ import dagger.internal.Factory;
 public final class ScreenFactory implements d_2<InventoryViewModel> {
   private final a_2<InventoryRepository> horizontalProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final a_2<Schedulers> schedulerProvider;
 
   public ScreenFactory(a_2<InventoryRepository> horizontalProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+      a_2<Schedulers> schedulerProvider) {
     this.horizontalProvider = horizontalProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static ScreenFactory create(a_2<InventoryRepository> horizontalProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+      a_2<Schedulers> schedulerProvider) {
     return new ScreenFactory(horizontalProvider, schedulerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ScreenFactory implements d_2<InventoryViewModel> {
    * The order is the InventoryRepository first, then the scheduler, as the constructor takes them.
    */
   public static InventoryViewModel newInstance(InventoryRepository horizontal,
-      SchedulerProvider schedulerProvider) {
+      Schedulers schedulerProvider) {
     return new InventoryViewModel(horizontal, schedulerProvider);
   }
 
