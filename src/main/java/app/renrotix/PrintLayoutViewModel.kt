@@ -116,6 +116,11 @@ class PrintLayoutViewModel @Inject constructor(
 
     fun getPrintSuccess(): LiveData<Unit> = printSuccess
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
      /**
       * Sealed, so a when over navigation actions must handle both cases.
       */
