@@ -44,6 +44,7 @@ abstract class LayoutHistoryCache {
     /**
      * The history goes first because its generated row id becomes the historyId of every product.
      */
+    @Transaction
     open fun saveHistory(history: LayoutHistoryEntity, products: List<LayoutHistoryProductEntity>) {
         val id = insertHistory(history)
         insertProducts(products.map { it.copy(historyId = id) })
