@@ -31,9 +31,10 @@ class SettingsRepositoryImpl(private val userRepository: UserRepository,
         val id = preferences.getShopId()
         val name = preferences.getShopName()
         val posManagedStore = preferences.getPosManagedStore()
+        val warehouseId = preferences.getWarehouseId() ?: ""
         // Returns null unless both the id and the name are stored. posManagedStore is passed as
         // stored.
-        return if (id == null || name == null) null else Shop(id, name, "", posManagedStore)
+        return if (id == null || name == null) null else Shop(id, name, warehouseId, posManagedStore)
     }
 
     override fun getSearchHistory(): LiveData<List<String>> {
