@@ -87,6 +87,7 @@ class BundlesViewHolder(
                 // it is removed.
                 when {
                     value.size > 1 -> {
+                        removeItemDecoration(decoration)
                         addItemDecoration(decoration)
                     }
                     else -> {
