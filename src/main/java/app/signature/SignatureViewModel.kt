@@ -102,6 +102,7 @@ class SignatureViewModel @Inject constructor(
                             saveStatus.value = Resource.error(error)
                         }
                     )
+                    .addTo(disposables)
             }
         }
     }
@@ -143,9 +144,9 @@ class SignatureViewModel @Inject constructor(
         var yMin: Int? = null
         var yMax: Int? = null
         outerY@for (y in 0 until height) {
-            // Only columns from xMin up to, but not including, xMax are searched. When both bounds
-            // are the same column this range is empty and the check below fails.
-            for (x in xMin until xMax) {
+            // Only columns from xMin up to and including xMax are searched. When both bounds
+            // are the same column that single column is searched.
+            for (x in xMin..xMax) {
                 val invertY = height - 1 - y
                 val pixelY = bitmap.getPixel(x, y)
                 val invertPixelY = bitmap.getPixel(x, invertY)
@@ -165,17 +166,17 @@ class SignatureViewModel @Inject constructor(
         checkNotNull(yMin) { "Bitmap does not have color pixels" }
         checkNotNull(yMax) { "Bitmap does not have color pixels" }
 
-        // With color in columns 10 to 50, the crop starts at column 10 and is 40 wide. A zero
+        // With color in columns 10 to 50, the crop starts at column 10 and is 41 wide. A zero
         // width or height makes createBitmap throw.
-        val croppedBitmap = Bitmap.createBitmap(bitmap, xMin, yMin, xMax - xMin, yMax - yMin)
+        val croppedBitmap = Bitmap.createBitmap(bitmap, xMin, yMin, xMax - xMin + 1, yMax - yMin + 1)
         val outStream = ByteArrayOutputStream()
         // Halves each side with nearest-neighbour sampling, so 40x21 becomes 20x10. PNG is
         // lossless, so the quality of 100 has no effect.
         outStream.use { stream ->
             Bitmap.createScaledBitmap(
                 croppedBitmap,
-                croppedBitmap.width / 2,
-                croppedBitmap.height / 2,
+                (croppedBitmap.width / 2).coerceAtLeast(1),
+                (croppedBitmap.height / 2).coerceAtLeast(1),
                 false
             )
                 .compress(Bitmap.CompressFormat.PNG, 100, stream)
