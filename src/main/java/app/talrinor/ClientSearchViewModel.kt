@@ -211,6 +211,7 @@ class ClientSearchViewModel(
   override fun onCleared() {
     super.onCleared()
     disposables.dispose()
+    searchDisposable?.dispose()
   }
 
   fun publishPhoneNumber() {
