@@ -32,8 +32,8 @@ fun <X, Y> switchMap(
     switchMapFunction: (x: X) -> LiveData<Y>?
 ): LiveData<Y> {
     val result = MediatorLiveData<Y>().apply {
-        // Posted, so initialValue arrives on a later main-thread pass rather than at once.
-        postValue(initialValue)
+        // Set at once, so any later source value replaces initialValue.
+        value = initialValue
     }
     result.addSource(source, object : Observer<X> {
         private var mSource: LiveData<Y>? = null
