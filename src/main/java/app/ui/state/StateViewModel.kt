@@ -28,8 +28,10 @@ open class StateViewModel<State>(private val schedulers: Schedulers, initialStat
     init {
         // scan emits the seed first. distinctUntilChanged drops operations that yield an equal
         // state, so observers skip no-op updates.
+        var latestState: State? = null
         disposables.add(
-                operations.scan(initialState) { state, stateTransformation -> stateTransformation(state) }
+                (if (initialState != null) operations.scan<State?>(initialState) { state, stateTransformation -> stateTransformation(state) }
+                else operations.map<State?> { stateTransformation -> stateTransformation(latestState).also { latestState = it } })
                         .distinctUntilChanged()
                         .subscribeOn(schedulers.computation)
                         .observeOn(schedulers.ui)
