@@ -34,6 +34,7 @@ class UploadViewModel @Inject constructor(
         if (result.value is Success) return
         // doOnSubscribe runs on the thread calling upload, so this must be called on the main
         // thread for the loading value to be set.
+        disposable?.dispose()
         disposable = useCase.upload(filePath)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
