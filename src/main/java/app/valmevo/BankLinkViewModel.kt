@@ -155,6 +155,7 @@ class BankLinkViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        pendingSearch?.dispose()
         disposables.dispose()
     }
 
