@@ -38,7 +38,7 @@ class CallVerificationFragment : Fragment() {
     }
 
     private fun observeNavigation(viewModel: CallVerificationViewModel) {
-        viewModel.effects.observe(this) { handleNavigation(it) }
+        viewModel.effects.observe(viewLifecycleOwner) { handleNavigation(it) }
     }
 
     private fun handleNavigation(effect: CallVerificationViewModel.Effect) {
