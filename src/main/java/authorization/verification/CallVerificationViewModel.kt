@@ -70,9 +70,9 @@ class CallVerificationViewModel(
         // repeating 60 s after each successful call.
         repeatCallHandler = DelayedAction({ updateState { it.copy(repeatCallEnabled = true) } }, 60_000)
 
-        // Passing isRetry = true skips the screen analytics event for this automatic first call;
-        // only calls with the default argument track it.
-        makeVerificationCall(isRetry = true)
+        // Passing isRetry = false tracks the screen analytics event for this automatic first call;
+        // calls with the default argument skip it.
+        makeVerificationCall(isRetry = false)
     }
 
     override fun onCleared() {
@@ -82,7 +82,7 @@ class CallVerificationViewModel(
         callTimeoutHandler?.cancel()
     }
 
-    fun makeVerificationCall(isRetry: Boolean = false) {
+    fun makeVerificationCall(isRetry: Boolean = true) {
         if (!isRetry) analytic.track(AnalyticsTracker.TitledScreen.CallVerificationScreen())
         val disposable = authorizationUseCase.closeSession(_screenData.sessionId)
             .subscribeOn(schedulers.io())
@@ -112,7 +112,7 @@ class CallVerificationViewModel(
         val disposable = authorizationUseCase.checkAuthentication(sessionId, username)
             .toSingleDefault(Unit)
             // once the attempts run out the Single fails with NoSuchElementException
-            .retryWhen { errors -> errors.take(25) }
+            .retryWhen { errors -> errors.take(25).delay(10000L / 25, TimeUnit.MILLISECONDS) }
             .timeout(10000, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
