@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.ErrorLogger
 import app.di.scanner.CodeValue
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -47,6 +48,7 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
     private var cameraProvider: ProcessCameraProvider? = null
     private var disposable: Disposable? = null
     private var camera: Camera? = null
+    private var analysisExecutor: ExecutorService? = null
     private val imageSubject: PublishSubject<InputImage> = PublishSubject.create()
 
     @SuppressLint("UnsafeExperimentalUsageError")
@@ -60,7 +62,15 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
         disposable?.dispose()
         disposable = imageSubject
           .throttleFirst(300, TimeUnit.MILLISECONDS)
-          .map { image: InputImage -> analyzer.decode(image) ?: CodeValue.Numeric("") }
+          .map { image: InputImage ->
+              val code = try {
+                  analyzer.decode(image)
+              } catch (exc: Exception) {
+                  ErrorLogger.logException(exc)
+                  null
+              }
+              code ?: CodeValue.Numeric("")
+          }
           .subscribeOn(scheduler)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe { barcode ->
@@ -75,7 +85,10 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
         camera?.cameraControl?.enableTorch(isFlash)
     }
 
-    override fun release() = stop()
+    override fun release() {
+        stop()
+        analyzer.close()
+    }
 
     /**
      * The provider stays cached after unbinding, so start can bind the camera again.
@@ -83,6 +96,8 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
     fun stop() {
         disposable?.dispose()
         cameraProvider?.unbindAll()
+        analysisExecutor?.shutdown()
+        analysisExecutor = null
     }
 
     private fun bindCamera(isFlash: Boolean) {
@@ -92,10 +107,12 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
         val imageAnalyzer = ImageAnalysis.Analyzer { imageProxy ->
             analyzeImage(imageProxy)
         }
+        val frameExecutor = analysisExecutor
+            ?: Executors.newSingleThreadExecutor().also { analysisExecutor = it }
         val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(Size(1280, 720))
           .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
           .build()
-          .apply { setAnalyzer(Executors.newSingleThreadExecutor(), imageAnalyzer) }
+          .apply { setAnalyzer(frameExecutor, imageAnalyzer) }
 
         try {
             // A camera that fails to start (none on the device) is logged like a failed binding.
@@ -137,6 +154,8 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
           .build()
 
         private val scanner = BarcodeScanning.getClient(options)
+
+        fun close() = scanner.close()
 
         fun decode(image: InputImage): CodeValue? {
             val barcodes = Tasks.await(scanner.process(image))

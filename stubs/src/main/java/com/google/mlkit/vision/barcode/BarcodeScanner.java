@@ -44,6 +44,9 @@ public class BarcodeScanner {
         }
     }
 
+    public void close() {
+    }
+
     private static BarcodeFormat toZxing(int format) {
         switch (format) {
             case Barcode.FORMAT_CODE_128: return BarcodeFormat.CODE_128;
