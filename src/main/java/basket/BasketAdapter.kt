@@ -247,6 +247,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             // progress state. The service-only branch further down can override both, so the order
             // of these three writes matters.
             itemView.findViewById<Group>(ViewIds.basketItemCountGroup).isInvisible = state.count == null
+            itemView.findViewById<ProgressBar>(ViewIds.basketItemCountProgressBar).isVisible = state.count?.progressVisible == true
             state.count?.let { countState ->
                 itemView.findViewById<ImageButton>(ViewIds.basketItemDecreaseButton).run {
                     isEnabled = countState.decreaseEnabled
@@ -350,6 +351,7 @@ class BasketAdapter : RecyclerView.Adapter<ViewHolder>() {
             itemView.findViewById<TextView>(ViewIds.basketBundleCountTextView).apply {
                 text = state.count.count
             }
+            itemView.findViewById<ImageButton>(ViewIds.basketBundleIncreaseButton).isEnabled = state.count.increaseEnabled
             itemView.findViewById<ImageButton>(ViewIds.basketBundleIncreaseButton).setOnClickListener { onIncreaseClick(state, it) }
             // While progress is shown, the counter group is hidden but keeps its space, and the
             // progress bar takes its place.
