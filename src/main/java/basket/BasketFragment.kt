@@ -154,6 +154,9 @@ class BasketFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        rootView = null
         super.onDestroyView()
     }
 
@@ -356,8 +359,11 @@ class BasketFragment : Fragment() {
         // activity's. A dialog found by tag keeps the phone and packet ids it was created with.
         val tag = OptimizationDialog::class.simpleName
         val fm = childFragmentManager
-        (fm.findFragmentByTag(tag) as? OptimizationDialog
-            ?: OptimizationDialog.newInstance(phone, packetIds)).show(fm, tag)
+        val dialog = fm.findFragmentByTag(tag) as? OptimizationDialog
+            ?: OptimizationDialog.newInstance(phone, packetIds)
+        if (!dialog.isAdded) {
+            dialog.show(fm, tag)
+        }
     }
 
     private fun showRelatedServices(items: List<BasketRelatedServiceEntity>) {
