@@ -261,7 +261,7 @@ object BasketStateMapper {
                             // Per-unit price spreads optimizingAmount over the quantity and rounds
                             // up, then multiplies back, e.g. discountPrice 100, optimizingAmount
                             // 5, qty 2 gives ceil(102.5) = 103, so 206 for the line.
-                            ceil(it.discountPrice + it.optimizingAmount / it.qty).toDouble() * it.qty
+                            ceil(it.discountPrice + it.optimizingAmount / it.qty.coerceAtLeast(1)).toDouble() * it.qty
                         }
 
                         val formattedTotalPrice = PriceFormatter.format(totalPrice.toFloat(), context)
@@ -349,7 +349,7 @@ object BasketStateMapper {
         val storeStock = entity.reserve.shop.toString()
         // Same rounding as the bundle total: each unit carries its share of optimizingAmount,
         // rounded up, so 100 + 5 / 2 shows 103.
-        val optimizedPriceValue = ceil(entity.discountPrice + entity.optimizingAmount / entity.qty)
+        val optimizedPriceValue = ceil(entity.discountPrice + entity.optimizingAmount / entity.qty.coerceAtLeast(1))
         val optimizedPrice = PriceFormatter.format(optimizedPriceValue, context)
         val originalPrice = PriceFormatter.format(entity.price.toFloat(), context)
         // The crossed-out original price appears only when the rounded price is below it.
