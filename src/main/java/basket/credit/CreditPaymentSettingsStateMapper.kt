@@ -16,7 +16,7 @@ fun toViewState(
   // a Success.
   val term = (state.initialFetchCreditsResult as? Success<List<BankCredit>>)?.value?.let {
     it.flatMap { credit -> credit.products.map { offer -> offer.total.duration } }
-      .first()
+      .firstOrNull()
   } ?: 0
   // Keeps only products whose type is in viewModel.creditTypes and drops banks left with no
   // products.
@@ -29,7 +29,7 @@ fun toViewState(
   } else {
     context.getString(R.string.credit_payment_settings_title)
   }
-  val nextEnabled = (state.fetchCreditsResult as? Success<List<BankCredit>>)?.value.orEmpty().isNotEmpty()
+  val nextEnabled = bankCredits.isNotEmpty()
   val progressVisible = state.fetchCreditsResult is Loading || state.initialFetchCreditsResult is Loading
   // The handler captures bankCredits and the selections from this state, so it emits values from
   // the render it was built for.
