@@ -94,6 +94,12 @@ class CreditProductsViewModel(
         operationSubject.onNext(operation)
     }
 
+    override fun onCleared() {
+        fetchDisposable?.dispose()
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private fun trackCreditTypes(effect: Effect) {
         when (effect) {
             is Effect.CreditProducts -> {
