@@ -4,6 +4,8 @@ import javax.inject.Inject
 import app.analytics.AnalyticsTracker
 import app.screens.CashDaScreen
 import app.screens.PayhereForwardScreen
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -524,8 +526,8 @@ class BasketViewModel(
     }
 
     /**
-     * Each call adds a new subscription that stays in subscriptions until onCleared, regardless of
-     * lifecycleOwner. postValue may merge rapid updates, so only the latest view state is
+     * Each call adds a new subscription that stays in subscriptions until lifecycleOwner is
+     * destroyed or onCleared runs. postValue may merge rapid updates, so only the latest view state is
      * rendered.
      */
     fun <ViewState> observeState(
@@ -535,11 +537,15 @@ class BasketViewModel(
     ) {
         val viewState = MediatorLiveData<ViewState>()
         val stateSubject = UnicastSubject.create<State>()
-        subscriptions += stateSubject
+        val subscription = stateSubject
             .map { transform(it) }
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.ui())
             .subscribe({ viewState.postValue(it) }, { error -> ErrorLogger.wtf(error) })
+        subscriptions += subscription
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscriptions.remove(subscription)
+        })
 
         // A MediatorLiveData source is active only while viewState has an active observer, so
         // states stop flowing while lifecycleOwner is stopped.
