@@ -16,9 +16,9 @@ class BrariDexAdapter(
 
             override fun areItemsTheSame(oldItem: Area, newItem: Area): Boolean = oldItem.id == newItem.id
 
-            // Contents are compared by id only, so an area whose name changed under the same id is
-            // not rebound.
-            override fun areContentsTheSame(oldItem: Area, newItem: Area): Boolean = areItemsTheSame(oldItem, newItem)
+            // Contents are compared by equality, so an area whose name changed under the same id is
+            // rebound.
+            override fun areContentsTheSame(oldItem: Area, newItem: Area): Boolean = oldItem == newItem
         }
     }
 
