@@ -48,12 +48,12 @@ class ClientAdapter : ListAdapter<Client, ClientItemViewHolder>(diffCallback) {
     private companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Client>() {
             // same contents
-            override fun a(oldItem: Client, newItem: Client): Boolean {
+            override fun areContentsTheSame(oldItem: Client, newItem: Client): Boolean {
                 return oldItem == newItem
             }
 
             // same item, matched by id
-            override fun b(oldItem: Client, newItem: Client): Boolean {
+            override fun areItemsTheSame(oldItem: Client, newItem: Client): Boolean {
                 return oldItem.id == newItem.id
             }
         }
