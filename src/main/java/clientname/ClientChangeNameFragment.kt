@@ -49,12 +49,12 @@ class ClientChangeNameFragment : Fragment() {
     }
 
     private fun observeClient(viewModel: ClientChangeViewModel) {
-        viewModel.validationResult.observe(this, this::handleUpdates)
+        viewModel.validationResult.observe(viewLifecycleOwner, this::handleUpdates)
     }
 
     private fun handleUpdates(result: ValidationResult) {
-        // Only error items are applied, so a field with no error in this result keeps whatever
-        // message it already shows.
+        // Each checked field comes as an item; a passed one has a null reason, which clears its
+        // message.
         result.items
             .filterIsInstance<ValidationError>()
             .forEach { error ->
