@@ -110,7 +110,7 @@ class ClientNameFragment : Fragment() {
     }
 
     private fun observeClientChanges(viewModel: ClientChangeViewModel) {
-        viewModel.getFormState().observe(this, Observer { onChanged(it) })
+        viewModel.getFormState().observe(viewLifecycleOwner, Observer { onChanged(it) })
     }
 
     /**
