@@ -67,7 +67,7 @@ class ComparisonFragment : Fragment() {
     }
 
     private fun observeCategories(viewModel: ComparisonViewModel) {
-        viewModel.comparisons.observe(this, Observer {
+        viewModel.comparisons.observe(viewLifecycleOwner, Observer {
             updateCategories(it)
         })
     }
@@ -78,11 +78,11 @@ class ComparisonFragment : Fragment() {
     }
 
     private fun observeErrors(viewModel: ComparisonViewModel) {
-        viewModel.getRemoveAllErrors().observe(this, Observer {
+        viewModel.getRemoveAllErrors().observe(viewLifecycleOwner, Observer {
             showAllRemoveError(it)
         })
         // A null value means no error and is ignored.
-        viewModel.getRemoveErrors().observe(this, Observer {
+        viewModel.getRemoveErrors().observe(viewLifecycleOwner, Observer {
             showCategoryRemoveError(it)
         })
     }
