@@ -269,6 +269,7 @@ class CreditPresenter(
 
     override fun onCleared() {
         super.onCleared()
+        pendingSave?.dispose()
         disposables.dispose()
     }
 
