@@ -42,7 +42,12 @@ internal class ConditionalSharesAdapter : ListAdapter<ConditionalShare, Conditio
 
     override fun onBindViewHolder(holder: ConditionalShareViewHolder, position: Int) {
         getItem(position)?.let { item ->
-            holder.onExpandChanged = { isExpanded -> if (isExpanded) selectedPositions += position else selectedPositions -= position }
+            holder.onExpandChanged = { isExpanded ->
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    if (isExpanded) selectedPositions += currentPosition else selectedPositions -= currentPosition
+                }
+            }
             holder.onAddClick = { onItemClick?.invoke(item) }
             // Must come after the callbacks, so a reused holder never keeps the previous row's
             // handlers.
