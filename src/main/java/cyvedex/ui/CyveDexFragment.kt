@@ -88,7 +88,7 @@ class CyveDexFragment : androidx.fragment.app.Fragment() {
     private fun observeBanksState(sharedViewModel: SharesViewModel) {
         // The empty view shows only for a successful empty list. A failure leaves the last shown
         // list and empty view as they were.
-        sharedViewModel.filteredShares.observe(this) { result ->
+        sharedViewModel.filteredShares.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Loading -> {
                     viewHolder.run {
