@@ -204,7 +204,7 @@ class ProductRepository(
   override fun search(query: String, resultSize: Int, orderBy: SortingType?): Single<SearchResult> {
     // Starts at offset 0, so only the first resultSize results are returned, as searchProducts
     // passes take before skip.
-    return product.search(getShopId(), query, resultSize, 0)
+    return product.search(getShopId(), query, resultSize, 0, null, orderBy)
   }
 
   override fun getCategories(): Single<CategoriesList> {
