@@ -87,6 +87,7 @@ class DeliverySecondStepFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
