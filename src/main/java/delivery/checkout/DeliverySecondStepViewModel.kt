@@ -3,6 +3,7 @@ package delivery.checkout
 import androidx.lifecycle.LiveData
 import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
 import app.ui.state.StateViewModel as BaseViewModel
@@ -43,6 +44,12 @@ class DeliverySecondStepViewModel(
 
     private var lastChangeRequest: DeliveryChangeRequest? = null
     private val disposables = CompositeDisposable()
+    private var servicesDisposable: Disposable? = null
+
+    private fun cancelServicesRequest() {
+        servicesDisposable?.let { disposables.remove(it) }
+        servicesDisposable = null
+    }
 
     /**
      * Builds the empty state. Each input rule validates a null value as an empty string, and the
@@ -78,7 +85,9 @@ class DeliverySecondStepViewModel(
 
     private fun fetchAvailableServices(addressId: Long) {
         // The loading state is set on subscribe, and results are reduced on the UI scheduler.
-        basketUseCase.getDeliveryServices(addressId)
+        // A request still running for an earlier city is cancelled first.
+        cancelServicesRequest()
+        servicesDisposable = basketUseCase.getDeliveryServices(addressId)
                 .map { pickServices(it.services) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -132,7 +141,7 @@ class DeliverySecondStepViewModel(
         dispatch(Action.ThirdStep(data = request, serviceId = serviceId))
     }
 
-    fun selectArea(newArea: Area) = reduce { state -> state.withArea(newArea) }
+    fun selectArea(newArea: Area) = reduce { state -> state.withArea(newArea) }.also { cancelServicesRequest() }
 
     /**
      * The state is reduced before the fetch, so the cleared service list is set to loading by the
