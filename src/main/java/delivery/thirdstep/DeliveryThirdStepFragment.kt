@@ -90,6 +90,7 @@ class DeliveryThirdStepFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Written under the same key onCreate looks up when restoring.
         outState.putParcelable(KEY_DELIVERY_DATA, deliveryData)
+        outState.putString(KEY_SERVICE_ID, serviceId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
