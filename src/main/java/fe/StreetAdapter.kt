@@ -30,9 +30,9 @@ class StreetAdapter(
 
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Street> = object : DiffUtil.ItemCallback<Street>() {
             override fun areContentsTheSame(oldItem: Street, newItem: Street): Boolean =
-                oldItem.id == newItem.id
+                oldItem == newItem
             override fun areItemsTheSame(oldItem: Street, newItem: Street): Boolean =
-                areContentsTheSame(oldItem, newItem)
+                oldItem.id == newItem.id
         }
     }
 }
