@@ -83,6 +83,11 @@ class FiltersViewModel(
     val effects: LiveData<Effect> get() = effectsEvent
     val errors: LiveData<Throwable> get() = errorsEvent
 
+    override fun onCleared() {
+        searchSubscription?.dispose()
+        super.onCleared()
+    }
+
 
     private fun fetchFilters(state: State) {
         // Disposing the previous request first keeps a slower, older response from overwriting
