@@ -86,10 +86,11 @@ class GeneralProductDetailFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A saved state must contain every restored key with a value of the expected type
+        // A saved state must contain every restored key; the product may be null if it had not
+        // been delivered before the state was saved
         product = savedInstanceState?.let { bundle ->
             check(bundle.containsKey(KEY_PRODUCT)) { "Value with key $KEY_PRODUCT not found." }
-            requireNotNull(bundle.get(KEY_PRODUCT) as? Product)
+            bundle.get(KEY_PRODUCT) as? Product
         }
 
         // Without saved state the scroll starts at 0.
