@@ -170,6 +170,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
                 visibility = View.GONE
                 return
             }
+            visibility = View.VISIBLE
 
             // no link to the origin when it is the shown product itself
             val originalFromOtherId = group.originItemId
@@ -451,7 +452,9 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
 
         product.superCrushUrl?.let { superCrushUrl ->
             itemView.findViewById<AppCompatImageView>(R.id.superCrushImageView)
-                .apply { loadImage(superCrushUrl) }
+                .apply { visibility = View.VISIBLE; loadImage(superCrushUrl) }
+        } ?: run {
+            itemView.findViewById<AppCompatImageView>(R.id.superCrushImageView).visibility = View.INVISIBLE
         }
 
         bindMarkdownGroup(product.substandardGroup, productId = product.id)
