@@ -157,11 +157,15 @@ internal class InstallationServicesViewModel(
         val stateObservable = operationSubject
             .scan(initialState, StateReducer)
             .distinctUntilChanged()
-            .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
         stateObservable
             .subscribe(stateLiveData::setValue, ErrorReporter)
             .let { lifecycleDisposables.add(it) }
+    }
+
+    override fun onCleared() {
+        lifecycleDisposables.dispose()
+        super.onCleared()
     }
 
     fun getEffects(): LiveData<Effect> = effects
@@ -285,12 +289,16 @@ internal class InstallationServicesViewModel(
     }
 
     /**
-     * Only the area is replaced. City and street keep their previous values, and the refresh flag
+     * The area is replaced and city and street are cleared, and the refresh flag
      * is left as it was.
      */
     fun selectArea(area: Area) {
         dispatch { s ->
-            s.copy(area = s.area.copy(value = State.Area(AreaId(area.id), area.name)))
+            s.copy(
+                area = s.area.copy(value = State.Area(AreaId(area.id), area.name)),
+                city = s.city.copy(value = null),
+                street = s.street.copy(value = null)
+            )
         }
     }
 
