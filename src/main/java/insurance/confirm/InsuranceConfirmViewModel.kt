@@ -11,6 +11,7 @@ import insurance.confirm.InsuranceConfirmViewModel.State.Status.CONFIRMED
 import insurance.confirm.InsuranceConfirmViewModel.State.Status.ERROR
 import insurance.confirm.InsuranceConfirmViewModel.State.Status.PROGRESS
 import insurance.confirm.InsuranceConfirmViewModel.State.Status.TIMEOUT
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -70,6 +71,7 @@ class InsuranceConfirmViewModel(
             return@launch
           }
         } catch (error: Throwable) {
+          if (error is CancellationException) throw error
           Logger.logError(error)
           stateHolder.transform { it.withStatus(ERROR) }
           return@launch
