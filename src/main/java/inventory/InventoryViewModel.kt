@@ -87,5 +87,10 @@ class InventoryViewModel @Inject constructor(
 		}
 	}
 
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
+	}
+
 
 }
