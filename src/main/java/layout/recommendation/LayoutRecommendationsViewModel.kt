@@ -44,6 +44,11 @@ internal class LayoutRecommendationsViewModel @Inject constructor(
             .subscribe({ addedMessage.value = R.string.layout_scan_result_added_to_print }, AddPriceErrorLogger)
     }
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     fun getProductIds() : LiveData<List<String>> = productIds
 
     fun getAddedMessage(): LiveData<Int> {
