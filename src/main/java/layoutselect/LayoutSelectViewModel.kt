@@ -98,7 +98,7 @@ class LayoutSelectViewModel(
     fun trackEvent(event: AnalyticsTracker.TitledScreen) = analytic.track(event)
 
     init {
-        disposables += events.hide()
+        disposables += events.hide().subscribe({}, { Timber.e(it) })
 
         disposables += productUseCase.observeAvailability()
             .subscribeOn(schedulers.io())
