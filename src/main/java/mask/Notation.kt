@@ -30,7 +30,7 @@ class Notation {
 
     override fun hashCode(): Int {
         var result = character.hashCode()
-        result = 31 * result + characterSet!!.hashCode()
+        result = 31 * result + (characterSet?.hashCode() ?: 0)
         result = 31 * result + if (optional) 1 else 0
         return result
     }
