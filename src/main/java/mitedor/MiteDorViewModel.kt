@@ -110,6 +110,8 @@ class MiteDorViewModel @Inject constructor(
         // Waits 10 s before the first check, then polls every 2 s while the call is not yet
         // confirmed. Any other error stops polling and re-enables a repeat call. The timeout job
         // below ends polling after 60 s.
+        timeoutJob?.cancel()
+        callCheckJob?.cancel()
         callCheckJob = viewModelScope.launch {
             delay(10_000)
             while (true) {
@@ -173,6 +175,7 @@ class MiteDorViewModel @Inject constructor(
                 }
             )
 
+        resendTimerJob?.cancel()
         resendTimerJob = viewModelScope.launch {
             delay(60_000)
             stateStore.transform { it.copy(repeatSmsEnabled = true) }
