@@ -72,7 +72,7 @@ private fun NewTalriNorViewModel.State.toFormState(context: Context) : TalriNorV
         phoneNumber.value,
         taxNumberValidationType,
         identificationNumber.value,
-        identificationNumber.validate().message(context),
+        idNumberValidation.message(context),
         taxNumberValidationType != IdentificationNumberValidationType.REJECTION,
         fieldsValid,
         sendVerificationCodeStatus is CreditApproval,
