@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.state.StatusViewController
@@ -188,7 +188,8 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         expansionLayout.addExpansionListener(ArrowExpansionListener(rootView, this)::onExpansionChanged)
 
         paymentTypesRecycler.addItemDecoration(ItemSpacingDecoration(4.dpToPx()))
-        paymentTypesRecycler.layoutManager = GridLayoutManager(paymentTypesRecycler.context, 3)
+        paymentTypesRecycler.layoutManager =
+            LinearLayoutManager(paymentTypesRecycler.context, LinearLayoutManager.HORIZONTAL, false)
         paymentTypesRecycler.adapter = paymentTypesAdapter
     }
 

@@ -153,9 +153,13 @@ class CheckoutJobsTest {
         await { check.findViewById<TextView>(R.id.giftCardsAvailableBalanceTextView).text.toString().takeIf { it == PriceFormatter.format(500f, check) } }
 
         check.choosePaymentType(NorleLinPaymentType.CASH_HERE)
-        // every payment type stands within the screen's width
+        // the payment types scroll in one row: every payment type, scrolled to, stands within the screen's width
         val types = check.findViewById<RecyclerView>(R.id.norleLinPaymentTypeRecyclerView)
-        assertEquals(types.adapter!!.itemCount, types.children.count { it.right <= types.width })
+        assertEquals(types.adapter!!.itemCount, (0 until types.adapter!!.itemCount).count { position ->
+            types.scrollToPosition(position)
+            idle()
+            types.findViewHolderForAdapterPosition(position)?.itemView?.let { it.left >= 0 && it.right <= types.width } == true
+        })
         // the order is placed with the code of a checked basket (the scanner's ComfyCheck mode); the main screen takes it back
         check.choosePaymentType(NorleLinPaymentType.CASH)
         check.findViewById<View>(R.id.norleLinOrderButton).clickWhenBound()
