@@ -127,7 +127,7 @@ class BasketViewModel(
      * Errors are both logged and sent to the UI as one-shot events.
      */
     private fun reportError(throwable: Throwable) {
-        Timber.f(throwable)
+        Timber.e(throwable)
         errors.setValue(throwable)
     }
 
@@ -146,7 +146,7 @@ class BasketViewModel(
             },
             onError = { e ->
                 reduce { it.copy(checkOtpStatus = Resource.error(e)) }
-                Timber.f(e)
+                Timber.e(e)
                 fetchDeliveryAvailability()
             }
         )
