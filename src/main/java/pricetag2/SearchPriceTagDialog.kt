@@ -177,6 +177,7 @@ class SearchPriceTagDialog : BottomSheetDialogFragment() {
 
 
 	override fun onDestroyView() {
+		disposables.clear()
 		super.onDestroyView()
 	}
 
