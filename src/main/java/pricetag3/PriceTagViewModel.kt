@@ -3,7 +3,7 @@ package pricetag3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import relay.ReplayRelay as EventStream
+import livedata.SingleEventLiveData
 import io.reactivex.disposables.CompositeDisposable
 import logging.ErrorLogger
 import pricetag3.ElraTraAdapter.ViewState
@@ -20,7 +20,7 @@ class PriceTagViewModel @Inject constructor(
 
     private val disposables = CompositeDisposable()
     private val groupedPriceTags = MutableLiveData<List<ViewState>>()
-    private val priceTagsSubject = EventStream<List<PriceTagEntity>>()
+    private val priceTagsSubject = SingleEventLiveData<List<PriceTagEntity>>()
 
     init {
         // Grouping runs on io, and the result is set on main, since LiveData.value must be set on
@@ -42,7 +42,6 @@ class PriceTagViewModel @Inject constructor(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ groupedPriceTags.value = it }, ErrorLogger::log)
-        disposables += priceTagsSubject.connect()
     }
 
     override fun onCleared() {
@@ -52,7 +51,7 @@ class PriceTagViewModel @Inject constructor(
     }
 
     val priceTagsLiveData: LiveData<List<PriceTagEntity>>
-        get() = priceTagsSubject.asLiveData()
+        get() = priceTagsSubject
 
     val groupedPriceTagsLiveData: LiveData<List<ViewState>>
         get() = groupedPriceTags
@@ -75,7 +74,7 @@ class PriceTagViewModel @Inject constructor(
             private val group: List<PriceTagEntity>
     ) : () -> Unit {
         override fun invoke() {
-            priceTagsSubject.accept(group)
+            priceTagsSubject.value = group
         }
     }
 
