@@ -41,20 +41,20 @@ class FirebaseTopicManager(
 
     fun onLogin(login: String, accessToken: String, expiresIn: Long) {
         val finalLogin = if (login.endsWith("@corp.example")) { login } else { "$login@corp.example" }
+        // The suffix is stripped so the topic matches the suffix-free form buildTopic gets below.
+        val currentUserLogin = userLoginSupplier().takeIf { it.isNotBlank() }?.removeSuffix("@corp.example")
         onUserUpdated(finalLogin)
 
         // Expiry is absolute: expiresIn = 3600 gives now + 3,600,000 ms.
         onTokenUpdated("Bearer $accessToken", System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(expiresIn))
 
-        // The suffix is stripped so the topic matches the suffix-free form buildTopic gets below.
-        val currentUserLogin = userLoginSupplier().takeIf { it.isNotBlank() }?.removeSuffix("@corp.example")
         if (currentUserLogin != null) {
             messenger.unsubscribeFromTopic(buildTopic(currentUserLogin))?.addOnFailureListener {
                 logUnsubscribeError(it)
             }
         }
-        // Uses the raw login, not finalLogin: "abc" subscribes to "da_info_android_abc".
-        messenger.subscribeToTopic(buildTopic(login)).addOnFailureListener {
+        // Uses the suffix-free login, not finalLogin: "abc" subscribes to "da_info_android_abc".
+        messenger.subscribeToTopic(buildTopic(login.removeSuffix("@corp.example"))).addOnFailureListener {
             logSubscribeError(it)
         }
         // Shared topic every logged-in user joins.
