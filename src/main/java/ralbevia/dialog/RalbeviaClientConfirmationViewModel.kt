@@ -23,6 +23,7 @@ class RalbeviaClientConfirmationViewModel(
 ) : ViewModel() {
     private lateinit var phoneNumber: String
     private var requestJob: Job? = null
+    private var timerJob: Job? = null
     private val statusEvents = ValueDispatcher<Result>(viewModelScope)
     private val viewState = StateTransformer(initialState, viewModelScope)
 
@@ -36,6 +37,7 @@ class RalbeviaClientConfirmationViewModel(
     private fun postStatus(status: RalbeviaStatus) {
         statusEvents.dispatch(
             if (status.isPositive) {
+                timerJob?.cancel()
                 Result.Success(status.client)
             } else {
                 // A non-positive status is reported as still loading, and polling goes on until
@@ -58,7 +60,7 @@ class RalbeviaClientConfirmationViewModel(
         this.phoneNumber = phoneNumber
         viewModelScope.singleSafe(Dispatchers.IO) {
             repository.getRalbeviaResponse(phoneNumber)
-        }.launch({ setupTimer() }) {
+        }.launch({ timerJob = setupTimer() }) {
             Logger.log(it)
             // If the initial request fails, no timer starts, so the status is never polled.
             statusEvents.dispatch(Result.Dismissed)
