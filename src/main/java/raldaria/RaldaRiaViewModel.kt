@@ -49,10 +49,10 @@ class RaldaRiaViewModel(
     private val store = StateTransformer(initialState, scope = viewModelScope)
 
     /**
-     * No buffer, so an action reaches the UI only if getActions() is being collected at that
-     * moment.
+     * Unbounded buffer, so an action sent while getActions() is not being collected waits for
+     * the next collector.
      */
-    private val actions = Channel<Action>(Channel.RENDEZVOUS)
+    private val actions = Channel<Action>(Channel.UNLIMITED)
     private var createBasketDisposable: Disposable? = null
 
     init {
@@ -168,8 +168,8 @@ class RaldaRiaViewModel(
     }
 
     fun dispatch(action: Action) {
-        // On a rendezvous channel trySend succeeds only while a collector is suspended in receive;
-        // with no active collector the action is dropped, not queued.
+        // On an unlimited channel trySend always succeeds; with no active collector the action
+        // is queued until the UI collects it.
         actions.trySend(action)
     }
 
@@ -193,6 +193,7 @@ class RaldaRiaViewModel(
                         raldaRiaUseCase.searchOrdersByNumber(client.phoneNumber.value)
                     }
                 }, {
+                    store.transform { state -> state.copy(response = Result.failure(it)) }
                     Logger.error(it)
                 })
         } else {
@@ -204,6 +205,11 @@ class RaldaRiaViewModel(
 
     fun setSearchType(type: State.SearchType) {
         store.transform { it.copy(searchType = type) }
+    }
+
+    override fun onCleared() {
+        createBasketDisposable?.dispose()
+        super.onCleared()
     }
 
     private companion object
