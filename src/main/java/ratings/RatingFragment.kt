@@ -98,7 +98,7 @@ class RatingFragment : Fragment() {
     }
 
     private fun RatingViewModel.observeViewModel() {
-        this.getRatings().observe(this@RatingFragment, Observer { handleState(it) })
+        this.getRatings().observe(viewLifecycleOwner, Observer { handleState(it) })
     }
 
     private fun handleState(state: Result<SellerRating>) {
