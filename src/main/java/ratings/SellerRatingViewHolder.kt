@@ -30,10 +30,8 @@ class SellerRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(ViewIds.ratingParamLabelTextView).text =
                 getParamLabel(group.unit)
         // Param id 3 is the average, 1 is level one, 2 is level two.
-        group.params.find { it.id == 3 }?.let {
-            itemView.findViewById<TextView>(ViewIds.ratingParamValueTextView).text =
-                    formatValue(group.unit, it.value)
-        }
+        itemView.findViewById<TextView>(ViewIds.ratingParamValueTextView).text =
+                group.params.find { it.id == 3 }?.let { formatValue(group.unit, it.value) } ?: ""
 
         val levelFirst = group.params.find { it.id == 1 }
         val levelSecond = group.params.find { it.id == 2 }
