@@ -121,6 +121,7 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bottomViewController.setVisible(false)
+        flashOn = false
 
         permissionManager = createFragmentPermissionRequester(this)
             .apply {
@@ -219,7 +220,8 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
             it.visibility = View.VISIBLE
         }
 
-        // Hides the message after delayMs, 2000 ms by default. Each call posts its own callback.
+        // Hides the message after delayMs, 2000 ms by default. Each call replaces any pending callback.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ hideError(view) }, delayMs)
     }
 
