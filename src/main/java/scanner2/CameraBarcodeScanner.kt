@@ -42,6 +42,7 @@ class CameraBarcodeScanner constructor(
 ) : Releasable {
 
     private val analyzer = BarcodeAnalyzer(barcodeFormats)
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
     private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var subscription: Disposable? = null
@@ -83,6 +84,8 @@ class CameraBarcodeScanner constructor(
 
     override fun release() {
         stop()
+        analyzer.close()
+        analysisExecutor.shutdown()
     }
 
     private fun bindCamera(enableTorch: Boolean) {
@@ -101,7 +104,7 @@ class CameraBarcodeScanner constructor(
                 .build()
 
         imageAnalysis.setAnalyzer(
-                Executors.newSingleThreadExecutor()
+                analysisExecutor
         ) {
             processImage(it)
         }
@@ -146,7 +149,12 @@ class CameraBarcodeScanner constructor(
 
     private inner class DecodeMapper : Function1<InputImage, String> {
         override fun invoke(p1: InputImage): String {
-            return analyzer.decode(p1) ?: ""
+            return try {
+                analyzer.decode(p1) ?: ""
+            } catch (e: Exception) {
+                Logger.logError(e)
+                ""
+            }
         }
     }
 
@@ -202,6 +210,10 @@ class CameraBarcodeScanner constructor(
             }
 
             return barcode?.extractValue()
+        }
+
+        fun close() {
+            scanner.close()
         }
 
         // UPC and EAN-13 values are left-padded with zeros to 13 digits.
