@@ -89,7 +89,7 @@ class SearchFragment : Fragment() {
         viewHolder = SearchScreen(requireView().findViewById(ViewIds.mainSearchContainer)).also {
             it.getQueryChanges()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(scheduler.computation2())
+                .subscribeOn(scheduler.mainThread2())
                 .observeOn(scheduler.mainThread2())
                 .subscribe { query -> viewModel.search(query.toString().trim()) }
                 .addTo(disposables)
