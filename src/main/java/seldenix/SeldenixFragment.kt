@@ -131,6 +131,7 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        contentHolder = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
