@@ -31,7 +31,7 @@ class SeldenixViewHolder(rootView: View, fragmentManager: FragmentManager) : Bas
     init {
         val context = rootView.context
         pagerAdapter = SeldenixPagerAdapter(fragmentManager, context).also {
-            rootView.findViewById<ViewPager>(ViewIds.vp_seldenix).offscreenPageLimit = it.count
+            rootView.findViewById<ViewPager>(ViewIds.vp_seldenix).offscreenPageLimit = SeldenixPagerAdapter.SeldenixTab.values().size
         }
         rootView.findViewById<ViewPager>(ViewIds.vp_seldenix).adapter = pagerAdapter
         rootView.findViewById<TabLayout>(ViewIds.tl_tabs).setupWithViewPager(rootView.findViewById<ViewPager>(ViewIds.vp_seldenix))
