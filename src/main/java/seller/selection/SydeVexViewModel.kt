@@ -70,8 +70,8 @@ class SydeVexViewModel(
     private fun handleEvent(event: ScreenEvent) {
         when (event) {
             ScreenEvent.EXIT -> {
-                // emitEvent routes every EXIT here, including the one sent after a successful
-                // save, so each EXIT tracks this mode's cancel event.
+                // emitEvent routes every EXIT here, so each EXIT sent through it tracks this
+                // mode's cancel event; the EXIT after a successful save bypasses it.
                 val event = when (mode.type) {
                     Mode.ModeType.SELLER -> Event.SellerIdCancel()
                     Mode.ModeType.PROMOTER -> Event.PromoterIdCancel()
@@ -83,7 +83,7 @@ class SydeVexViewModel(
 
     private fun onSaveFinally() {
         updateState { it.copy(codeSaveStatus = Result.success(Unit)) }
-        emitEvent(ScreenEvent.EXIT)
+        stateLiveData.value = ScreenEvent.EXIT
     }
 
     fun emitEvent(to: ScreenEvent) {
