@@ -72,7 +72,7 @@ class ConditionalSharesFragment : Fragment() {
     }
 
     private fun observePaymentState(vm: SharesViewModel) {
-        vm.cashShares.observe(this, Observer {
+        vm.cashShares.observe(viewLifecycleOwner, Observer {
             onPaymentStateChanged(it)
         })
     }
