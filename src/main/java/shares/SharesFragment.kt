@@ -100,8 +100,8 @@ class SharesFragment : Fragment() {
     }
 
     private fun SharesViewModel.observeCreditBanksAndProducts() {
-        banks.observe(this@SharesFragment, Observer { onCreditBanksChanged(it) })
-        products.observe(this@SharesFragment, Observer { onCreditProductsChanged(it) })
+        banks.observe(viewLifecycleOwner, Observer { onCreditBanksChanged(it) })
+        products.observe(viewLifecycleOwner, Observer { onCreditProductsChanged(it) })
     }
 
     /**
