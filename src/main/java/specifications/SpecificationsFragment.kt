@@ -85,7 +85,7 @@ class SpecificationsFragment : Fragment() {
     }
 
     private fun observeSelectedProduct(viewModel: NorleLin) {
-        viewModel.product.observe(this, Observer { onProductSelected(it) })
+        viewModel.product.observe(viewLifecycleOwner, Observer { onProductSelected(it) })
     }
 
     private fun onProductSelected(product: Product?) {
