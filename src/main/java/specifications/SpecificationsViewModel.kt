@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.paging.Schedulers
 import app.ui.state.Result
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import ua.lanlefen.domain.models.network.SpecificationsList
@@ -22,6 +23,8 @@ class SpecificationsViewModel @Inject constructor(
 
     private val rxDisposables = CompositeDisposable()
 
+    private var specificationsDisposable: Disposable? = null
+
     override fun onCleared() {
         super.onCleared()
 
@@ -30,8 +33,9 @@ class SpecificationsViewModel @Inject constructor(
 
     fun fetchSpecifications(itemId: String) {
         // doOnSubscribe runs on the calling thread, so call this on the main thread, where setting
-        // LiveData value is allowed. Each call adds a subscription, disposed only in onCleared.
-        productUseCase.getSpecifications(itemId)
+        // LiveData value is allowed. Each call replaces the previous subscription; all are disposed in onCleared.
+        specificationsDisposable?.let { rxDisposables.remove(it) }
+        specificationsDisposable = productUseCase.getSpecifications(itemId)
             .subscribeOn(scheduler.io2())
             .observeOn(scheduler.mainThread2())
             .doOnSubscribe { mutableSpecifications.value = Result.loading() }
