@@ -96,6 +96,7 @@ class ShopSelectPresenter constructor(
             }
             .subscribe(
                 { response ->
+                    cities.clear()
                     cities.addAll(response.cities)
                     // The full list is kept in cities as the source that search filters.
                     updateState { oldState ->
@@ -127,9 +128,10 @@ class ShopSelectPresenter constructor(
         // A null query shows the full list without filtering. A blank query still filters, but
         // every city matches it.
         if (trimmedSearchQuery != null) {
+            val citiesSnapshot: List<ShopsCity> = cities.toList()
             searchDisposable =
                 Single
-                    .fromCallable { filterCities(cities = cities, query = trimmedSearchQuery) }
+                    .fromCallable { filterCities(cities = citiesSnapshot, query = trimmedSearchQuery) }
                     .subscribeOn(scheduler.computation2())
                     .observeOn(scheduler.mainThread2())
                     .subscribe(
@@ -166,6 +168,7 @@ class ShopSelectPresenter constructor(
 
     override fun onCleared() {
         super.onCleared()
+        searchDisposable?.dispose()
         disposables.dispose()
     }
 
