@@ -59,7 +59,7 @@ class StoreSelectionFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -78,7 +78,7 @@ class StoreSelectionFragment : Fragment() {
     }
 
     private fun observeNavigation(presenter: ShopSelectPresenter) {
-        presenter.getEvents().observe(this, Observer {
+        presenter.getEvents().observe(viewLifecycleOwner, Observer {
             handleNavigation(it)
         })
     }
