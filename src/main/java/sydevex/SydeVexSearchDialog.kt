@@ -45,6 +45,11 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.dialog_code_seller_search, container, false)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         // The keyboard is hidden before super.onDismiss tears the dialog down.
         hideKeyboardFromFragment()
@@ -62,9 +67,9 @@ class SydeVexSearchDialog : BottomSheetDialogFragment() {
         )
         observeDismissAction(viewModel)
         observeSelectedId(viewModel)
-        // A non-null savedInstanceState replaces arguments as the source of KEY_MODE. Without that
+        // A savedInstanceState holding KEY_MODE replaces arguments as its source. Without that
         // key, require throws IllegalArgumentException.
-        val args = savedInstanceState ?: arguments
+        val args = savedInstanceState?.takeIf { it.containsKey(KEY_MODE) } ?: arguments
         require(args?.containsKey(KEY_MODE) ?: false) { "Value with key $KEY_MODE not found." }
         val bundle = requireNotNull(args)
         check(bundle.containsKey(KEY_MODE)) { "Value with key $KEY_MODE not found." }
