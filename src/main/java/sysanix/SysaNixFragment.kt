@@ -34,7 +34,7 @@ class SysaNixFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     private fun observeClient(viewModel: SysaNixViewModel) {
-        viewModel.loadClient(client).observe(this, Observer { setupViewHolder(it) })
+        viewModel.loadClient(client).observe(viewLifecycleOwner, Observer { setupViewHolder(it) })
     }
 
     /**
