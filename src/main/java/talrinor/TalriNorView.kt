@@ -18,6 +18,7 @@ import talrinor.TalriNorView.TalriNorAction.FieldChanged.FieldValue.MiddleName
 import talrinor.TalriNorView.TalriNorAction.FieldChanged.FieldValue.PhoneNumber
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.resources.ViewIds
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -105,6 +106,7 @@ class TalriNorView(
         // BackClick after 500 ms.
         this
             .throttleLast(delayMs, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { action.invoke(it) }
             .subscribe(view.actionHandler)
     }
