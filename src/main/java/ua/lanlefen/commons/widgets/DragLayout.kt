@@ -47,7 +47,7 @@ class DragLayout @JvmOverloads constructor(
             dragListener?.onDragRelease(this@DragLayout)
             if (xvel != 0f || yvel != 0f) dragListener?.onDragFling(this@DragLayout, xvel, yvel)
             if (dragHelper.settleCapturedViewAt(0, releasedChild.top)) postInvalidateOnAnimation()
-            else dragListener?.onDragEnd(this@DragLayout)
+            else if (dragHelper.viewDragState != ViewDragHelper.STATE_IDLE) dragListener?.onDragEnd(this@DragLayout)
         }
 
         override fun onViewDragStateChanged(state: Int) {
