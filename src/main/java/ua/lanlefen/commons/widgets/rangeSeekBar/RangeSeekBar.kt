@@ -119,6 +119,7 @@ class RangeSeekBar @JvmOverloads constructor(
 
     private fun moveTo(x: Float) {
         val value = valueOf(x)
+        if (selectedFrom == selectedTo) draggedThumb = if (value > selectedTo) 2 else 1
         if (draggedThumb == 1) selectedFrom = minOf(value, selectedTo) else selectedTo = maxOf(value, selectedFrom)
         realTimeListener?.onRawValuesChanged(selectedFrom, selectedTo)
         realTimeListener?.onValuesChanged(snap(selectedFrom), snap(selectedTo))
