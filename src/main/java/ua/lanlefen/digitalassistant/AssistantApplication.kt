@@ -84,7 +84,7 @@ class AssistantApplication : Application(), InjectableApp {
 
         val authSubject: EventSubject<Unit> = EventSubject.create()
         authSubject
-                .flatMapSingle { authUseCase.checkAuthorization().subscribeOn(schedulers.io()).toSingle { Unit } }
+                .flatMapSingle { authUseCase.checkAuthorization().subscribeOn(schedulers.io()).toSingle { Unit }.onErrorReturnItem(Unit) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(
