@@ -46,9 +46,11 @@ class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerific
             navigator = navigationContainer,
             lifecycle = lifecycle
         )
-        // This runs on every creation, whether or not savedInstanceState is null. The welcome
+        // This runs only when savedInstanceState is null; a restored activity keeps its screens. The welcome
         // screen builds a LoginFragment.
-        router.newRootScreen(Screens.welcomeScreen())
+        if (savedInstanceState == null) {
+            router.newRootScreen(Screens.welcomeScreen())
+        }
     }
 
     /**
