@@ -126,6 +126,11 @@ class CreditPaymentSettingsActivity : AppCompatActivity() {
     })
   }
 
+  override fun onDestroy() {
+    disposables.clear()
+    super.onDestroy()
+  }
+
   companion object {
 
     private const val CREDIT_TYPE_KEY = ".extras.credit_type"
