@@ -65,7 +65,9 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
 
     // The root screen and start() use the same initialStep, so the first fragment matches the view
     // model's starting step. Step.THIRD has no root screen and throws.
-    navigator().newRootScreen(initialScreen(initialStep))
+    if (savedInstanceState == null) {
+      navigator().newRootScreen(initialScreen(initialStep))
+    }
 
     val holder = DeliveryHeaderView(findViewById<CoordinatorLayout>(R.id.deliveryMainContainer))
     ViewModelProvider(this, viewModelFactory)
@@ -75,7 +77,9 @@ class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
           holder::bind
         ) { state -> createHeaderState(state!!, applicationContext, this) }
         observeNavigation(this)
-        goToStep(initialStep)
+        if (savedInstanceState == null) {
+          goToStep(initialStep)
+        }
         viewModel = this
       }
   }
