@@ -613,12 +613,16 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * LiveData redelivers its latest value to a new observer. After recreation with a retained
-     * ViewModel, a stored true starts VeldarelActivity again.
+     * LiveData redelivers its latest value to a new observer. A true already stored when the
+     * observer is registered was handled before recreation, so that first delivery is skipped.
      */
     private fun BasketViewModel.observeVeldarel() {
-        getHasBasketFlag().observe(this@MainActivity) { inVeldarel ->
-            if (inVeldarel) {
+        val hasBasketFlag = getHasBasketFlag()
+        var skipStoredValue = hasBasketFlag.value == true
+        hasBasketFlag.observe(this@MainActivity) { inVeldarel ->
+            if (skipStoredValue) {
+                skipStoredValue = false
+            } else if (inVeldarel) {
                 VeldarelActivity.start(this@MainActivity)
             }
         }
