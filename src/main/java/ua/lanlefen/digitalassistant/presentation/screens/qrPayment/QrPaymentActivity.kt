@@ -98,8 +98,8 @@ class QrPaymentActivity : AppCompatActivity() {
     }
 
     private fun onCloseClicked(view: View) {
-        // Close calls confirm, the same as the confirm button.
-        viewModel.confirm()
+        // Close finishes the screen, the same as the cancel button.
+        finishWithResult()
     }
 
     /**
