@@ -256,6 +256,7 @@ class ScannerActivity : AppCompatActivity(R.layout.activity_scanner) {
         findViewById<TextView>(R.id.scannerErrorTextView).apply { text = message }.apply {
             visibility = View.VISIBLE
         }
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(::hideError, delay)
     }
 
