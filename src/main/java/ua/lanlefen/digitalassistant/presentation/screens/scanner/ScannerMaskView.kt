@@ -33,7 +33,7 @@ class ScannerMaskView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The rect is recomputed on every draw, so it follows the current bounds.
-        rectHelper.setCenteredInset(maskRect, right, bottom)
+        rectHelper.setCenteredInset(maskRect, width, height)
         maskPath.reset()
         maskPath.addRoundRect(maskRect, MaskViewDefaults.RADIUS, MaskViewDefaults.RADIUS, Path.Direction.CW)
         // The inverse fill makes the path cover everything outside the rounded rect. Clipping to
