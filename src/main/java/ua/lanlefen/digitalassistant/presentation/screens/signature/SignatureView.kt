@@ -111,20 +111,57 @@ class SignatureView @JvmOverloads constructor(
     }
 
     private class SavedPath : android.graphics.Path(), Parcelable {
+        // Each recorded operation is four floats: code, x, y, radius.
+        private val ops = ArrayList<Float>()
+
+        private fun record(code: Float, x: Float, y: Float, r: Float) {
+            ops.add(code); ops.add(x); ops.add(y); ops.add(r)
+        }
+
+        override fun moveTo(x: Float, y: Float) {
+            super.moveTo(x, y)
+            record(0f, x, y, 0f)
+        }
+
+        override fun lineTo(x: Float, y: Float) {
+            super.lineTo(x, y)
+            record(1f, x, y, 0f)
+        }
+
+        override fun addCircle(x: Float, y: Float, radius: Float, dir: Path.Direction) {
+            super.addCircle(x, y, radius, dir)
+            record(if (dir == Path.Direction.CW) 2f else 3f, x, y, radius)
+        }
+
+        override fun reset() {
+            super.reset()
+            ops.clear()
+        }
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // Writes one int and no path geometry. createFromParcel reads that int back and
-            // returns an empty path.
-            dest.writeInt(1)
+            // Writes the recorded operations. createFromParcel replays them into a new path.
+            dest.writeFloatArray(ops.toFloatArray())
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<SavedPath> {
                 override fun createFromParcel(source: Parcel): SavedPath {
-                    source.readInt()
-                    return SavedPath()
+                    val data = source.createFloatArray() ?: FloatArray(0)
+                    val path = SavedPath()
+                    var i = 0
+                    while (i + 3 < data.size) {
+                        when (data[i]) {
+                            0f -> path.moveTo(data[i + 1], data[i + 2])
+                            1f -> path.lineTo(data[i + 1], data[i + 2])
+                            2f -> path.addCircle(data[i + 1], data[i + 2], data[i + 3], Path.Direction.CW)
+                            else -> path.addCircle(data[i + 1], data[i + 2], data[i + 3], Path.Direction.CCW)
+                        }
+                        i += 4
+                    }
+                    return path
                 }
 
                 override fun newArray(size: Int): Array<SavedPath?> {
