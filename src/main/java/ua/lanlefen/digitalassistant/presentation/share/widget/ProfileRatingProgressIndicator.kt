@@ -124,7 +124,7 @@ class ProfileRatingProgressIndicator @JvmOverloads constructor(
                 ?.toList() as? List<Category>
                 ?: emptyList()
         )
-        renderCategories()
+        findViewCached<SectionHorizontalProgressIndicator>(R.id.sectionIndicator)!!.post { renderCategories() }
     }
 
     // Looks a view up once and keeps it for later calls.
