@@ -273,7 +273,7 @@ class SectionHorizontalProgressIndicator @JvmOverloads constructor(
         unfinishedStrokeColor =
             state.getInt("ua.lanlefen.digitalassistant.bundles.unfinished_color")
         // Max is restored before progress so the clamp in the progress setter sees it.
-        maxProgress = state.getInt("ua.lanlefen.digitalassistant.bundles.max_progress")
+        currentMaxProgress = state.getInt("ua.lanlefen.digitalassistant.bundles.max_progress")
         progress = state.getInt("ua.lanlefen.digitalassistant.bundles.progress")
         selectionRadius = state.getFloat("ua.lanlefen.digitalassistant.bundles.selection_radius")
         strokeWidth = state.getFloat("ua.lanlefen.digitalassistant.bundles.stroke_width")
