@@ -43,13 +43,13 @@ data class DeliveryShippingEntity(
 
         val warehouse = addressNullable?.department?.name
 
-        // Names go last, first, middle. With no phone and no name this is an empty string, which
-        // is still kept below.
+        // Names go last, first, middle. With no phone and no name this is null, so it is skipped
+        // below.
         val cartRecipientInfo = listOfNotNull(
             recipient?.phone?.formattedPhoneNumber(),
             recipient?.name
                 ?.let { name -> listOfNotNull(name.last, name.first, name.middle).joinToString(" ") }
-        ).joinToString()
+        ).joinToString().takeIf { it.isNotEmpty() }
 
         // Order of parts: date, then address or department, then recipient.
         return listOfNotNull(
