@@ -71,11 +71,11 @@ class WelteVioAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<FilterItem>() {
-            override fun a(oldItem: FilterItem, newItem: FilterItem): Boolean {
+            override fun areContentsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: FilterItem, newItem: FilterItem): Boolean {
+            override fun areItemsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
                 return oldItem == newItem
             }
         }
