@@ -1,6 +1,7 @@
 package net.quavotia
 
 import android.os.Looper
+import api.error.mapHttpError
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
 import app.data.storage.FileDocumentStore
@@ -8,6 +9,9 @@ import app.repository.JaltaraRepository
 import app.repository3.JaltaraRepositoryImpl
 import app.data.prefs.Preferences
 import app.repository3.AuthServiceImpl
+import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import retrofit2.Response
 import ua.lanlefen.domain.exception.ClientNotFoundException
 import ua.lanlefen.domain.exception.InvalidTokenException
 import ua.lanlefen.domain.exception.ItemLimitationException
@@ -70,6 +76,18 @@ class NetworkTest {
         api.clientApi.getClient("C1").test().await().assertError(InvalidTokenException::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, events.size)
+    }
+
+    @Test
+    fun anUppercaseErrorCodeIsMappedOnATurkishDevice() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val body = """{"error":{"code":"CLIENT_NOT_FOUND","text":"No such client"}}""".toResponseBody("application/json".toMediaType())
+            assertTrue(HttpException(Response.error<Any>(404, body)).mapHttpError() is ClientNotFoundException)
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     @Test
