@@ -36,7 +36,7 @@ class WelteVioController(
         adapter.submitBanks(banks, selectedBank)
         // Scroll to the selected bank, or to the top when no bank is selected
         val index = selectedBank?.let { bank ->
-            banks.indexOfFirst { it.id == bank.id }
+            banks.indexOfFirst { it.id == bank.id } + 1
         } ?: 0
         (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 20)
     }
