@@ -77,4 +77,28 @@ class CreditPaymentSettingsRulesTest {
         val effect = viewModel.effectsLiveData.value as CreditProductsViewModel.Effect.CreditProducts
         assertEquals(listOf(partsPay), effect.credits)
     }
+
+    @Test
+    fun noCreditsOfferedShowsTheSettingsWithNextDisabled() {
+        val basket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BasketRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getActiveBasketLive" -> MutableLiveData(null)
+                "getCreditProducts" -> Single.just(CreditProductsResponse(emptyList()))
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as BasketRepository
+        val tracker = AnalyticsTracker(AmplitudeClient(), Preferences(context), false, false, { false }, { "" }, null, null, null)
+        val viewModel = CreditProductsViewModel(basket, Schedulers(), tracker)
+        viewModel.setCreditTypes(arrayListOf(CreditType.CREDIT))
+        var view: CreditPaymentSettingsView.ViewState? = null
+        val owner = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        viewModel.bindState(owner, { view = it }) { state -> toViewState(state, viewModel, context) }
+
+        viewModel.fetchInitialCredits()
+        viewModel.loadCredits(null, null)
+
+        val shown = view!!
+        assertFalse(shown.progressIsVisible)
+        assertFalse(shown.isNextEnabled)
+    }
 }
