@@ -16,10 +16,14 @@ import java.time.ZoneOffset
 import app.data.prefs.Preferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import delivery.shipment.DeliveryInBasketDialog
+import delivery.thirdstep.DeliveryThirdStepFragment
+import app.delivery.DeliveryViewModel
+import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import net.quavotia.ApiClient
 import net.quavotia.HttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import net.quavotia.StandInServerRule
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
+import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.presentation.screens.delivery.DeliveryActivity
 import ua.lanlefen.digitalassistant.presentation.screens.inspectionReport.InspectionReportActivity
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
@@ -39,6 +44,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.norleLin.NorleLinActivi
 import ua.lanlefen.digitalassistant.presentation.screens.recipient.RecipientActivity
 import ua.lanlefen.digitalassistant.signedInMain
 import ua.lanlefen.digitalassistant.started
+import ua.lanlefen.digitalassistant.startedIntent
 import ua.lanlefen.digitalassistant.visibleScreens
 
 /**
@@ -123,6 +129,19 @@ class DeliveryJobTest {
         val issue = baskets.getBaskets().blockingGet().single { it.delivery?.lorlaVel != null }.delivery!!.lorlaVel!!
         val firstDay = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }
         assertEquals("380671234567 $firstDay", "${issue.recipient.phone} ${issue.date.toInstant().atZone(ZoneOffset.UTC).toLocalDate()}")
+    }
+
+    @Test
+    fun `J19 the delivery's third step, recreated as on a turn of the device, stays open with its service`() {
+        val main = signedInMain()
+        DeliveryActivity.launchFirstStep(main)
+        val screen = Robolectric.buildActivity(DeliveryActivity::class.java, main.startedIntent(DeliveryActivity::class.java)).setup()
+        // the second step's Next hands the third step its request and service
+        screen.get().router.navigate(DeliveryViewModel.DeliveryNavigation.ThirdStep(DeliveryChangeRequest(), "SV1"))
+        await { screen.get().findViewById<View?>(R.id.deliveryThirdStepFooterDoneButton) }
+        val recreated = screen.recreate().get()
+        idle()
+        assertTrue(recreated.supportFragmentManager.fragments.last() is DeliveryThirdStepFragment)
     }
 
     /** The basket tab's item [name] moved to the delivery group [radio] by its delivery-type dialog; the stand-in has it in [group]. */
