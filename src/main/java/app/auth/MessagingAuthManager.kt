@@ -71,8 +71,9 @@ class MessagingAuthManager(
             ?.let(messenger::unsubscribeFromTopic)
             ?.addOnFailureListener(Logger::logException)
 
-        // The topic uses the login as passed in. For example, "ann" gives "da_info_android_ann".
-        login.buildInfoTopic()
+        // The topic uses the login without the suffix, as the unsubscribe above does. For example,
+        // "ann" or "ann@mail.example" gives "da_info_android_ann".
+        login.removeSuffix("@mail.example").buildInfoTopic()
             .let(messenger::subscribeToTopic)
             .addOnFailureListener(Logger::logException)
 
