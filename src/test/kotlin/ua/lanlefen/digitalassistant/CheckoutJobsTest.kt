@@ -2,6 +2,7 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Date
@@ -167,6 +169,16 @@ class CheckoutJobsTest {
         assertEquals(ScannerActivity::class.java.name, scan.component?.className)
         shadowOf(check).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(".result.scanner_data", ScannerActivity.ScanResult.ComfyCheckCode("2000000012345")))
         assertEquals(NorleLinActivity.Result.ComfyCheck("2000000012345"), shadowOf(check).resultIntent.getParcelableExtra<NorleLinActivity.Result>(".result.data.preliminary_check_activity"))
+    }
+
+    @Test
+    fun `J17 the seller code dialog opens again when the check screen is recreated`() {
+        val check = preliminaryCheck()
+        check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0).findViewById<View>(R.id.itemNorleLinBasketSydeVexLayout).performClick()
+        check.dialog("SydeVexSelectionDialog")
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(check, it) }
+        val recreated = Robolectric.buildActivity(NorleLinActivity::class.java, check.intent).setup(saved).get()
+        assertTrue(recreated.dialog("SydeVexSelectionDialog").findViewById<View>(R.id.codeInputLayout).isShown)
     }
 
     @Test
