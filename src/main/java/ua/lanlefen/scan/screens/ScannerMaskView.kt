@@ -38,9 +38,7 @@ class ScannerMaskView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // right and bottom are positions in the parent; they match the view's size only when left
-        // and top are 0.
-        maskHelper.setFocusRect(maskRect, right, bottom)
+        maskHelper.setFocusRect(maskRect, width, height)
         // The path is rebuilt on every draw so it follows size changes.
         maskPath.reset()
         maskPath.addRoundRect(
