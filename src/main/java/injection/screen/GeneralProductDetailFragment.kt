@@ -184,7 +184,7 @@ class GeneralProductDetailFragment : Fragment() {
     }
 
     private fun observeMotivation(viewModel: ProductDetailViewModel) {
-        viewModel.motivation.observe(this, Observer(::handleMotivation))
+        viewModel.motivation.observe(viewLifecycleOwner, Observer(::handleMotivation))
     }
 
     private fun handleMotivation(result: Result<MotivationResponse>) {
@@ -216,7 +216,7 @@ class GeneralProductDetailFragment : Fragment() {
     }
 
     private fun observeAccessories(viewModel: ProductDetailViewModel) {
-        viewModel.accessories.observe(this, Observer(::handleAccessories))
+        viewModel.accessories.observe(viewLifecycleOwner, Observer(::handleAccessories))
     }
 
     private fun handleAccessories(result: Result<AccessoriesList>) {
