@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import comparison.ui.ComparisonFragment
 import android.widget.ToggleButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +100,15 @@ class ProductAddOnsJobsTest {
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
             Intent().putExtra(".result.scanner_data", ScannerActivity.ScanResult.BarcodeScanned("4820000000017")))
         main.started<CyneVexActivity>().findViewById<View>(android.R.id.content).awaitTexts("Two more years of repair at no cost", "Large appliances")
+    }
+
+    @Test
+    fun `J10 competitors' prices, once loaded, show the basket toggle without its spinner`() {
+        val main = signedInMain()
+        main.productCard("P100").ready(R.id.buyOnlineButton).performClick()
+        val competitors = main.started<CompetitorsActivity>()
+        competitors.findViewById<View>(R.id.competitorsMainContainer).awaitTexts("Store across the street", "Online shop")
+        assertFalse(competitors.findViewById<View>(R.id.toggleProgress).isShown)
     }
 
     @Test
