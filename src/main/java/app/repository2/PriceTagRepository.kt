@@ -57,7 +57,7 @@ interface PriceTagRepository : app.data.PriceTagRepository, app.data.ElraTraRepo
     /**
      * The default cutoff is the start of today, so tags added before today are removed.
      */
-    @Query("DELETE FROM price_tags WHERE dateAdded < :startOfDay")
+    @Query("DELETE FROM price_tags WHERE date_added < :startOfDay")
     fun invalidate(startOfDay: Date = Calendar.getInstance().startOfDay()): Completable
 
     @Query("DELETE FROM price_tags WHERE product_id = :productId")
