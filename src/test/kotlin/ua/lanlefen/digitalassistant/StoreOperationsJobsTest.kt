@@ -26,6 +26,7 @@ import com.google.zxing.MultiFormatWriter
 import com.pdfview.PDFView
 import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
+import java.util.Date
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pricetag.PriceTagFragment
 import pricetag2.SearchPriceTagDialog
+import ua.lanlefen.data.local.Database
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraCategory
 import ua.lanlefen.digitalassistant.domain.model.network.JaltaraType
 import ua.lanlefen.digitalassistant.presentation.screens.categorization.CategorizationActivity
@@ -48,6 +50,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.jaltara.JaltaraActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.scanner.ScannerActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint.SuccessfulPriceTagPrintActivity
+import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 /**
  * Store operations (J22 to J26) as the seller does them, from the main screen of the stand-in seller
@@ -143,6 +146,22 @@ class StoreOperationsJobsTest {
         main.shown<pricetag3.ElraTraFragment>().requireView().findViewById<RecyclerView>(R.id.history_list).row(0)
             .findViewById<View>(R.id.clicker).performClick()
         main.shown<elratra.ElraTraFragment>()
+    }
+
+    @Test
+    fun `J22 back from a consignment of the price tag history the history stays`() {
+        val main = signedInMain()
+        Database.getInstance(main).priceTagDao().savePriceTag(PriceTagEntity(1L, "1000200", "Iron 2 kW", 2, null, Date(), Date(), null, null))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        main.startTab().click(R.id.startPriceTagsButton)
+        await { main.shown<PriceTagFragment>().requireView().findViewById<View>(R.id.elraTraImageButton).takeIf { it.isShown } }.performClick()
+        main.shown<pricetag3.ElraTraFragment>().requireView().findViewById<RecyclerView>(R.id.history_list).row(0)
+            .findViewById<View>(R.id.clicker).performClick()
+        main.shown<elratra.ElraTraFragment>().requireView().findViewById<Toolbar>(R.id.elraTraConsignmentToolbar).children.first { it is ImageButton }.performClick()
+        // the history's view is made again: the tap that opened the consignment opens it no second time
+        main.shown<pricetag3.ElraTraFragment>()
+        idle()
+        assertTrue(main.visibleScreens().none { it is elratra.ElraTraFragment })
     }
 
     @Test
