@@ -42,10 +42,9 @@ class PaidOrderVerificationViewModel(
     private val uiState = StateTransformer(initialState, viewModelScope)
 
     /**
-     * Unbuffered, so trySend delivers only while a collector is suspended waiting; otherwise the
-     * event is dropped.
+     * Unlimited, so an event is kept until a collector receives it.
      */
-    private val events = Channel<VerifyResult>()
+    private val events = Channel<VerifyResult>(Channel.UNLIMITED)
 
     fun checkCode(text: String?): Boolean {
         // Codes shorter than 4 characters send no request. True means a request was started, not
