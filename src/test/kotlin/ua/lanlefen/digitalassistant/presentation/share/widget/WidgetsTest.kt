@@ -1,5 +1,7 @@
 package ua.lanlefen.digitalassistant.presentation.share.widget
 
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -30,5 +32,17 @@ class WidgetsTest {
 
         button.badgeText = null
         assertEquals(View.GONE, badge.visibility)
+    }
+
+    @Test
+    fun sectionIndicatorKeepsItsMaximumWhenItsStateIsRestored() {
+        val indicator = SectionHorizontalProgressIndicator(context).apply { id = 7; maxProgress = 100 }
+        val saved = SparseArray<Parcelable>()
+        indicator.saveHierarchyState(saved)
+
+        val restored = SectionHorizontalProgressIndicator(context).apply { id = 7 }
+        restored.restoreHierarchyState(saved)
+
+        assertEquals(indicator.maxProgress, restored.maxProgress)
     }
 }
