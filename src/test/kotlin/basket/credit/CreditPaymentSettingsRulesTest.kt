@@ -47,20 +47,18 @@ class CreditPaymentSettingsRulesTest {
     private fun offer(id: String, type: CreditType, months: Int) =
         CreditOffer(id, id, type, null, null, CreditProductTotal(months, 1000f, 900f, 0f, 100f, 50f, 0f, 0f))
 
-    @Test
-    fun onlyProductsOfTheChosenTypesGoToTheOffersScreen() {
-        val partsPay = BankCredit("b1", "Bank 1", listOf(offer("pp", CreditType.PARTS_PAY, 4)))
-        val credit = BankCredit("b2", "Bank 2", listOf(offer("cr", CreditType.CREDIT, 12)))
+    /** The settings screen's view model on a basket whose server offers these banks' credits, after its first load. */
+    private fun settingsShown(banks: List<BankCredit>, type: CreditType): Pair<CreditProductsViewModel, CreditPaymentSettingsView.ViewState> {
         val basket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BasketRepository::class.java)) { _, method, _ ->
             when (method.name) {
                 "getActiveBasketLive" -> MutableLiveData(null)
-                "getCreditProducts" -> Single.just(CreditProductsResponse(listOf(partsPay, credit)))
+                "getCreditProducts" -> Single.just(CreditProductsResponse(banks))
                 else -> throw UnsupportedOperationException(method.name)
             }
         } as BasketRepository
         val tracker = AnalyticsTracker(AmplitudeClient(), Preferences(context), false, false, { false }, { "" }, null, null, null)
         val viewModel = CreditProductsViewModel(basket, Schedulers(), tracker)
-        viewModel.setCreditTypes(arrayListOf(CreditType.PARTS_PAY))
+        viewModel.setCreditTypes(arrayListOf(type))
         viewModel.effectsLiveData.observeForever {}
         var view: CreditPaymentSettingsView.ViewState? = null
         val owner = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
@@ -68,8 +66,15 @@ class CreditPaymentSettingsRulesTest {
 
         viewModel.fetchInitialCredits()
         viewModel.loadCredits(null, null)
+        return viewModel to view!!
+    }
 
-        val shown = view!!
+    @Test
+    fun onlyProductsOfTheChosenTypesGoToTheOffersScreen() {
+        val partsPay = BankCredit("b1", "Bank 1", listOf(offer("pp", CreditType.PARTS_PAY, 4)))
+        val credit = BankCredit("b2", "Bank 2", listOf(offer("cr", CreditType.CREDIT, 12)))
+        val (viewModel, shown) = settingsShown(listOf(partsPay, credit), CreditType.PARTS_PAY)
+
         assertEquals(context.getString(ua.lanlefen.digitalassistant.R.string.credit_payment_settings_title_parts_pay), shown.title)
         assertTrue(shown.isNextEnabled)
         assertFalse(shown.progressIsVisible)
@@ -80,24 +85,8 @@ class CreditPaymentSettingsRulesTest {
 
     @Test
     fun noCreditsOfferedShowsTheSettingsWithNextDisabled() {
-        val basket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BasketRepository::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getActiveBasketLive" -> MutableLiveData(null)
-                "getCreditProducts" -> Single.just(CreditProductsResponse(emptyList()))
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as BasketRepository
-        val tracker = AnalyticsTracker(AmplitudeClient(), Preferences(context), false, false, { false }, { "" }, null, null, null)
-        val viewModel = CreditProductsViewModel(basket, Schedulers(), tracker)
-        viewModel.setCreditTypes(arrayListOf(CreditType.CREDIT))
-        var view: CreditPaymentSettingsView.ViewState? = null
-        val owner = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        viewModel.bindState(owner, { view = it }) { state -> toViewState(state, viewModel, context) }
+        val (_, shown) = settingsShown(emptyList(), CreditType.CREDIT)
 
-        viewModel.fetchInitialCredits()
-        viewModel.loadCredits(null, null)
-
-        val shown = view!!
         assertFalse(shown.progressIsVisible)
         assertFalse(shown.isNextEnabled)
     }
