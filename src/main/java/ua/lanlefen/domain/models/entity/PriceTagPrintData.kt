@@ -32,7 +32,7 @@ data class PriceTagPrintData(
         override fun createFromParcel(parcel: Parcel): PriceTagPrintData {
             return parcel.run {
                 PriceTagPrintData(
-                    format = PriceTagFormat.valueOf(readString()),
+                    format = PriceTagFormat.valueOf(readString()!!),
                     withoutRemains = readInt() != 0,
                     copiesCount = readInt()
                 )
