@@ -47,9 +47,9 @@ class ProductComparisonEntity(
         override fun createFromParcel(parcel: Parcel): ProductComparisonEntity {
             return parcel.run {
 
-                val id = readString()
-                val name = readString()
-                val brand = readString()
+                val id = readString()!!
+                val name = readString()!!
+                val brand = readString()!!
                 val imageUrl = readString()
                 val priceHasValueFlag = readInt()
                 val price = if (priceHasValueFlag == 0) null else readFloat()
