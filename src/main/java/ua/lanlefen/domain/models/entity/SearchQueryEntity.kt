@@ -27,8 +27,8 @@ data class SearchQueryEntity(
         override fun createFromParcel(parcel: Parcel): SearchQueryEntity {
             return parcel.run {
                 SearchQueryEntity(
-                    query = readString(),
-                    userLogin = readString(),
+                    query = readString()!!,
+                    userLogin = readString()!!,
                     date = readSerializable() as Date
                 )
             }
