@@ -3,6 +3,8 @@ package ua.lanlefen.domain.models.network
 import com.fasterxml.jackson.annotation.JsonFormat
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonSetter
+import com.fasterxml.jackson.annotation.Nulls
 import java.util.Date
 
 /**
@@ -45,7 +47,9 @@ data class ClientResponse(
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class Identification(
-        @JsonProperty(value = "number", required = false) val number: String,
+        @JsonProperty(value = "number", required = false)
+        @JsonSetter(nulls = Nulls.AS_EMPTY)
+        val number: String = "",
         @JsonProperty(value = "validationType", required = false) val validationType: ClientUpdateInfoRequest.IdentificationNumberValidationType?
     )
 
