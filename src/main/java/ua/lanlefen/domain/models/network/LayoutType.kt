@@ -34,7 +34,7 @@ sealed class LayoutType : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<BrandZone> {
-      override fun createFromParcel(parcel: Parcel) = BrandZone(parcel.readString())
+      override fun createFromParcel(parcel: Parcel) = BrandZone(parcel.readString()!!)
       override fun newArray(size: Int) = arrayOfNulls<BrandZone>(size)
     }
   }
