@@ -108,10 +108,10 @@ data class RenroTixProduct(
   companion object CREATOR : Parcelable.Creator<RenroTixProduct> {
     override fun createFromParcel(parcel: Parcel) = with(parcel) {
       RenroTixProduct(
-        id = readString(),
-        name = readString(),
-        imageUrl = readString(),
-        type = RenroTixType.valueOf(readString()),
+        id = readString()!!,
+        name = readString()!!,
+        imageUrl = readString()!!,
+        type = RenroTixType.valueOf(readString()!!),
         price = ProductPrice.CREATOR.createFromParcel(this),
         availability = ProductAvailability.CREATOR.createFromParcel(this),
         markers = ProductMarker.CREATOR.createFromParcel(this),
