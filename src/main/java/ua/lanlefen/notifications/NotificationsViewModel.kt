@@ -37,6 +37,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.State> {
     fun loadNotifications() {
         // doOnSubscribe sets the loading state before any result arrives. A success or an error
         // then replaces it.
+        disposable?.dispose()
         disposable = profileUseCase
             .notifications()
             .subscribeOn(schedulers.io())
