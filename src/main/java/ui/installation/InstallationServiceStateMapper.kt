@@ -73,12 +73,12 @@ object InstallationServiceStateMapper {
                                 onDateSelected = { date ->
                                     viewModel.setInstallationData(
                                         installationData.copy(
-                                            items = installationData.items?.upsert(
+                                            items = installationData.items.orEmpty().upsert(
                                                 InstallationServicesItem(
                                                     id = card.itemId,
-                                                    services = installationData.items.orEmpty().find {
+                                                    services = (installationData.items.orEmpty().find {
                                                         it.id == card.itemId
-                                                    }?.services?.upsert(
+                                                    }?.services).orEmpty().upsert(
                                                         InstallationService(
                                                             id = service.serviceId,
                                                             date = date
