@@ -58,8 +58,8 @@ class InstallationViewModel(
     val errors: LiveData<Throwable> = _errors
 
     init {
-        // Both requests must succeed. If either fails, nothing is dispatched for the dates and the
-        // error goes only to errors.
+        // Both requests must succeed. If either fails, the dates status records the failure and the
+        // error also goes to errors.
         Single.zip(basket.getBasket(),
             basket.getInstallationAvailableDates(),
             BiFunction<BasketCacheEntity, InstallationServicesAvailableDatesResponse, Pair<BasketCacheEntity, List<ProductWithInstallationServices>>> { basket, installationDates ->
@@ -81,6 +81,7 @@ class InstallationViewModel(
                 // setInstallationData before loading finished.
                 updateState(DatesLoadedReducer(it.first, it.second, it.third))
             }, {
+                updateState { state: State -> state.copy(availableDatesStatus = Result.failure(it)) }
                 logError(it)
             }).addTo(disposables)
     }
