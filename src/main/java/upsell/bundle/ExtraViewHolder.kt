@@ -62,6 +62,8 @@ class ExtraViewHolder(
     // A part with a single item can move neither way, so both buttons are hidden rather than shown
     // disabled.
     if (canScrollUp || canScrollDown) {
+      itemView.findViewById<ImageButton>(ViewIds.productScrollUpImageButton).visibility = View.VISIBLE
+      itemView.findViewById<ImageButton>(ViewIds.productScrollDownImageButton).visibility = View.VISIBLE
       itemView.findViewById<ImageButton>(ViewIds.productScrollUpImageButton).isEnabled = canScrollUp
       itemView.findViewById<ImageButton>(ViewIds.productScrollDownImageButton).isEnabled = canScrollDown
     } else {
