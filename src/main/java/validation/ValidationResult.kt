@@ -11,7 +11,8 @@ abstract class ValidationError(val reason: Any?) {
         get() = when (reason) {
             NameErrorReason(NameErrorKind.WRONG_LENGTH) -> R.string.name_client_change_wrong_length_error
             NameErrorReason(NameErrorKind.WRONG_SYMBOLS) -> R.string.client_change_wrong_symbols_error
-            ValidationErrorReason.WRONG_SYMBOLS -> R.string.client_email_change_error
+            ValidationErrorReason.WRONG_SYMBOLS ->
+                if (this is Email) R.string.client_email_change_error else null
             else -> null
         }
 
