@@ -126,6 +126,7 @@ class MessageVerificationFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -154,7 +155,7 @@ class MessageVerificationFragment : Fragment() {
      *
      */
     private fun observeCommands(viewModel: VerificationViewModel) {
-        viewModel.getEvents().observe(this, Observer(::handleCommand))
+        viewModel.getEvents().observe(viewLifecycleOwner, Observer(::handleCommand))
     }
 
     private fun handleCommand(event: VerificationViewModel.ViewEvent) =
