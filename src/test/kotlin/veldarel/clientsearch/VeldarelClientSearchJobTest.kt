@@ -8,6 +8,7 @@ import app.auth.MessagingAuthManager
 import app.data.prefs.Preferences
 import app.paging.Schedulers
 import app.user.UserSession
+import com.fasterxml.jackson.databind.node.ObjectNode
 import data.repository.client.ClientRepositoryImpl
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -72,6 +73,15 @@ class VeldarelClientSearchJobTest {
         view.onFindClicked()
         assertEquals("C1", (viewModel.events.value as Event.ClientSelected).client.id.value)
         assertEquals(context.getString(R.string.credit_client_search_dialog_client_found), view.setTitle)
+    }
+
+    @Test
+    fun aClientWhoDeclinedATaxNumberIsFoundByPhone() {
+        // the server sends such a client's tax number object with the validation type alone
+        (server.data["clients"][0] as ObjectNode).putObject("itn").put("validationType", "REJECTION")
+        viewModel.onQueryChanged("671234567")
+        viewModel.onSearchClicked()
+        assertEquals("C1", (viewModel.events.value as Event.ClientSelected).client.id.value)
     }
 
     @Test
