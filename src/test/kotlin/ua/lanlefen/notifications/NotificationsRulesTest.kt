@@ -6,8 +6,12 @@ import app.usecase.ProfileUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.subjects.SingleSubject
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +65,20 @@ class NotificationsRulesTest {
         val state = toViewState(NotificationsViewModel.State(Result.loading(), 0), viewModel, context)
         assertEquals(true, state.isProgressVisible)
         assertEquals(emptyList<ListItem>(), state.notifications)
+    }
+
+    @Test
+    fun `a reload lets go of the request still under way`() {
+        RxJavaPlugins.setIoSchedulerHandler { RxSchedulers.trampoline() }
+        val first = SingleSubject.create<List<NotificationEntity>>()
+        val answers = mutableListOf<Single<List<NotificationEntity>>>(first, Single.never())
+        val reloading = NotificationsViewModel(object : ProfileUseCase by profile {
+            override fun notifications() = answers.removeAt(0)
+        }, Schedulers())
+        reloading.loadNotifications()
+        reloading.loadNotifications()
+        RxJavaPlugins.reset()
+        // the earlier request's late answer would replace the reload's state
+        assertFalse(first.hasObservers())
     }
 }
