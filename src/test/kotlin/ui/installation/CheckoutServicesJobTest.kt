@@ -11,6 +11,7 @@ import app.basket4.BasketRepositoryImpl
 import app.data.prefs.Preferences
 import app.paging.Schedulers
 import app.repository3.AuthServiceImpl
+import app.ui.state.Failure
 import app.ui.state.Success
 import app.user.UserSession
 import mapper.BasketMapper
@@ -105,5 +106,14 @@ class CheckoutServicesJobTest {
         awaitUntil { events.isNotEmpty() }
         assertEquals(listOf(InstallationViewModel.Event.Completed), events)
         assertEquals("Main street", serverBasket()["installation"]["address"]["street"]["name"].asText())
+    }
+
+    @Test
+    fun `the dates stop loading when the server can't be reached`() {
+        val baskets = basketWithFridge()
+        server.stop()
+        var state: InstallationViewModel.State? = null
+        InstallationViewModel(baskets, Schedulers()).observeViewState(resumed, { state = it; Unit }) { it }
+        awaitUntil { state?.availableDatesStatus is Failure }
     }
 }
