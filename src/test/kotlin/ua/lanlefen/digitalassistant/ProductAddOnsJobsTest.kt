@@ -18,6 +18,8 @@ import app.seldenix.SeldenixBundlesFragment
 import app.util2.PriceFormatter
 import basket.BasketFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import comparison.ui.ComparisonFragment
 import android.widget.ToggleButton
 import org.junit.Assert.assertEquals
@@ -144,6 +146,22 @@ class ProductAddOnsJobsTest {
         main.onBackPressed()
         await { main.awaitScreen<BasketFragment>().view?.findViewById<RecyclerView>(R.id.basketItemsRecyclerView) }.awaitTexts("Fridge 300 l", "Kettle 1.7 l")
         await { main.findViewById<TextView>(R.id.basketPriceTextView).takeIf { it.text == PriceFormatter.format(15999 + 1, main) } }
+    }
+
+    @Test
+    fun `J11 paging through a product's bundles, a part of several items shows its buttons to switch them`() {
+        val offered = server.data["addOns"]["P100"]["bundles"] as ArrayNode
+        (offered[1]["items"] as ArrayNode).addObject().put("id", "P200").put("partId", 1)
+        repeat(3) { offered.add(offered[1].deepCopy<ObjectNode>().put("id", "BN${it + 3}")) }
+        val main = signedInMain()
+        main.productCard("P100").findViewById<ViewPager>(R.id.detailViewPager).currentItem = 3
+        val bundles = main.awaitScreen<SeldenixBundlesFragment>().requireView().findViewById<RecyclerView>(R.id.bundlesList)
+        bundles.awaitItem(0)
+        for (page in 1..4) {
+            bundles.scrollToPosition(page)
+            await { bundles.findViewHolderForAdapterPosition(page)?.itemView?.findViewById<RecyclerView>(R.id.bundleRecyclerView)?.getChildAt(1) }
+                .ready(R.id.productScrollDownImageButton)
+        }
     }
 
     @Test
