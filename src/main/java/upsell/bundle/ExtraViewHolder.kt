@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.ui.extensions.setGone as hide
+import app.ui.extensions.setVisible as show
 import app.ui.extensions.formatMoney as toPriceGroupFormattedString
 import di.glide.GlideApp
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -62,8 +63,8 @@ class ExtraViewHolder(
     // A part with a single item can move neither way, so both buttons are hidden rather than shown
     // disabled.
     if (canScrollUp || canScrollDown) {
-      itemView.findViewById<ImageButton>(ViewIds.productScrollUpImageButton).visibility = View.VISIBLE
-      itemView.findViewById<ImageButton>(ViewIds.productScrollDownImageButton).visibility = View.VISIBLE
+      itemView.findViewById<ImageButton>(ViewIds.productScrollUpImageButton).show()
+      itemView.findViewById<ImageButton>(ViewIds.productScrollDownImageButton).show()
       itemView.findViewById<ImageButton>(ViewIds.productScrollUpImageButton).isEnabled = canScrollUp
       itemView.findViewById<ImageButton>(ViewIds.productScrollDownImageButton).isEnabled = canScrollDown
     } else {
