@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.basket2.BasketRepository
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import app.ui.extensions.parseDate
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ import ua.lanlefen.domain.models.network.ClientSalesResponse
  * thread, so the public methods must be called on the main thread.
  */
 class ClientViewModel @Inject constructor(
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
     private val basketUseCase: BasketRepository,
     private val schedulers: SchedulerProvider,
 ) : ViewModel() {

@@ -11,7 +11,7 @@ import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.presentation.screens.clientChange.ClientChangeActivity.ChangeType
 import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientUpdate
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import validation.BirthDateValidation
 import validation.EmailValidation
 import validation.NameValidation.FirstNameValidation
@@ -21,7 +21,7 @@ import validation.ValidationResult
 import validation.Validator
 
 class ClientChangeViewModel @Inject constructor(
-        private val clientUseCase: ConnectionManager,
+        private val clientUseCase: ClientRepository,
         private val scheduler: SchedulerProvider
 ) : ViewModel() {
 

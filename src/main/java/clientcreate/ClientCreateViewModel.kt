@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.domain.client.ClientRepository as ClientUseCase
+import app.domain.client.ClientRepository
 import javax.inject.Inject
 import app.ui.state.Result as Resource
 import io.reactivex.Completable
@@ -24,7 +24,7 @@ import validation.NameField.MiddleNameField
 import validation.Validator
 
 class ClientCreateViewModel @Inject constructor(
-    private val clientUseCase: ClientUseCase,
+    private val clientUseCase: ClientRepository,
     private val userUseCase: UserUseCase,
     private val scheduler: SchedulerProvider
 ) : ViewModel() {

@@ -6,11 +6,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import app.paging.Schedulers as SchedulerProvider
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import ua.lanlefen.domain.models.entity.Client
 
 class ClientListViewModel @Inject constructor(
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
     private val scheduler: SchedulerProvider
 ) : ViewModel() {
 

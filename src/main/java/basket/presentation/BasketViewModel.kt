@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
-import app.data.sync.ClientRepository as ConnectionManager
+import app.data.sync.ClientRepository
 import sydevex.SydeVexSearchDialog
 import sydevex.SydeVexSearchDialog.ModeDialog.ModeType
 import app.gesture.zip2
@@ -43,7 +43,7 @@ import app.repository3.UserUseCase
 
 class BasketViewModel(
     private val basket: BasketRepository,
-    private val clients: ConnectionManager,
+    private val clients: ClientRepository,
     private val userUseCase: UserUseCase,
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
@@ -59,7 +59,7 @@ class BasketViewModel(
 
     @Inject constructor(
         basket: BasketRepository,
-        clients: ConnectionManager,
+        clients: ClientRepository,
         userUseCase: UserUseCase,
         schedulers: SchedulerProvider,
         analytic: AnalyticsTracker

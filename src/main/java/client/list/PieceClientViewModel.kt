@@ -11,11 +11,11 @@ import androidx.paging.PagedList
 import app.paging.PagedListing as ProductResult
 import app.paging.Result
 import app.paging.Schedulers as SchedulerProvider
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import javax.inject.Inject
 import ua.lanlefen.domain.models.entity.PieceClient
 
-class PieceClientViewModel @Inject constructor(private val clientUseCase: ConnectionManager,
+class PieceClientViewModel @Inject constructor(private val clientUseCase: ClientRepository,
                            private val scheduler: SchedulerProvider) : ViewModel() {
     private val disposables = CompositeDisposable()
 
