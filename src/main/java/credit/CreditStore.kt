@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
-import credit.filter.LanvaRelView.ViewState.FilterType as ItemClickEvent
+import credit.filter.LanvaRelView.ViewState.FilterType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class CreditStore(
             emptyList(),
             null,
             null,
-            ItemClickEvent.PAYMENTS,
+            FilterType.PAYMENTS,
             true,
             false,
             null,
@@ -55,7 +55,7 @@ class CreditStore(
         val initialCreditsList: List<BankCredit>,
         val fetchCreditsResult: Resource<List<BankCredit>>?,
         val applyCreditProductStatus: Resource<Unit>?,
-        val filterType: ItemClickEvent,
+        val filterType: FilterType,
         val isPaymentsAvailable: Boolean,
         val isCreditOfferAvailable: Boolean,
         val selectedFirstPayment: Float?,
@@ -176,9 +176,9 @@ class CreditStore(
         setState { it.copy(selectedOffer = offer) }
     }
 
-    fun selectFilterType(filterType: ItemClickEvent){
+    fun selectFilterType(filterType: FilterType){
 
-        if(filterType == ItemClickEvent.CREDIT_OFFER){
+        if(filterType == FilterType.CREDIT_OFFER){
             // Switching to credit offers drops the chosen months and reloads the products without them
             if(currentState()?.selectedMonths != null){
 
