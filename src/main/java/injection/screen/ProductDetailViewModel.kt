@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import data.product.ProductApi
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import app.repository3.CartRepository as PreliminaryCheck
+import app.repository3.CartRepository
 import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
 import ua.lanlefen.domain.models.network.AccessoriesList
 import ua.lanlefen.domain.models.network.Product
@@ -17,7 +17,7 @@ import ua.lanlefen.domain.models.network.SpecificationsList
 
 class ProductDetailViewModel @Inject constructor(
     private val productUseCase: ProductApi,
-    private val salesUseCase: PreliminaryCheck,
+    private val salesUseCase: CartRepository,
     private val scheduler: Schedulers
 ) : ViewModel() {
 
