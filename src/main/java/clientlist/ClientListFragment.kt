@@ -13,7 +13,7 @@ import dagger.android.support.AndroidSupportInjection
 import app.ui.extensions.observeFresh
 import app.ui.extensions.routerOf
 import javax.inject.Inject
-import app.container.ScreenFactory as ClientScreens
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 
 class ClientListFragment : Fragment() {
@@ -60,7 +60,7 @@ class ClientListFragment : Fragment() {
         // when configure attaches it.
         viewHolder = ClientListViewHolder(view).configure {
             onDetailsClick = {
-                router.navigateTo(ClientScreens.clientScreenFactory(it))
+                router.navigateTo(ScreenFactory.clientScreenFactory(it))
             }
             onFavoriteClick = {
                 analytic.track(AnalyticsTracker.TitledScreen.AddFavoriteScreen())

@@ -19,7 +19,7 @@ import app.paging.Loading as LoadingState
 import app.paging.Result
 import app.paging.Success as LoadedState
 import app.paging.Schedulers as SchedulerProvider
-import app.container.ScreenFactory as ClientScreens
+import app.container.ScreenFactory
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.PieceClient
 import dagger.android.support.AndroidSupportInjection
@@ -79,7 +79,7 @@ class ClientListFragment : Fragment() {
         viewHolder = ClientFavoriteHolder(view).configure {
             onItemClicked = {
                 analytic.track(AnalyticsTracker.Event.ClientSelected())
-                router.navigateTo(ClientScreens.pieceClientScreenFactory(it))
+                router.navigateTo(ScreenFactory.pieceClientScreenFactory(it))
             }
             // Tapping remove on a client removes it through the view model.
             onItemSelected = {

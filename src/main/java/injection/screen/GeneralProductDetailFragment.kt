@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.dialog2.InfoDialog
 import app.livedata.combine
 import logging.logError
-import app.container.ScreenFactory as ContextUtils
+import app.container.ScreenFactory
 import logging.ErrorLogger
 import app.productdetail.ProductDetailViewModel as ProductSharedViewModel
 import app.ui.state.Failure
@@ -129,7 +129,7 @@ class GeneralProductDetailFragment : Fragment() {
             }.throttle(disposables = disposables)
 
             onCategoryClick = {
-                router.navigateTo(ContextUtils.searchCategoryScreenFactory(it))
+                router.navigateTo(ScreenFactory.searchCategoryScreenFactory(it))
             }
 
             onAddToCartClick = {
@@ -137,22 +137,22 @@ class GeneralProductDetailFragment : Fragment() {
             }.throttle(disposables = disposables)
 
             onShareClick = {
-                router.navigateTo(ContextUtils.productScreenFactory(it))
+                router.navigateTo(ScreenFactory.productScreenFactory(it))
                 analytic.track(
                         AnalyticsTracker.Event.PdpToAnotherColour()
                 )
             }
 
             onLinkClick = {
-                router.navigateTo(ContextUtils.productScreenFactory(it))
+                router.navigateTo(ScreenFactory.productScreenFactory(it))
             }
 
             onCodeClick = {
-                router.navigateTo(ContextUtils.productScreenFactory(it))
+                router.navigateTo(ScreenFactory.productScreenFactory(it))
             }
 
             onAccessoryClick = {
-                router.navigateTo(ContextUtils.accessoryScreenFactory(it))
+                router.navigateTo(ScreenFactory.accessoryScreenFactory(it))
             }
 
             onBuyClick = {
