@@ -40,7 +40,7 @@ import ua.lanlefen.domain.models.network.ServicesGroups
 import ua.lanlefen.domain.models.network.SpecificationsList
 import ua.lanlefen.domain.models.network.productsOrEmpty
 import ua.lanlefen.domain.models.network.toShelfSpace
-import app.repository3.UserUseCase as User
+import app.repository3.UserUseCase
 
 /**
  * Most calls are scoped to the shop id kept in preferences. Paged results use PAGE_SIZE items per
@@ -48,7 +48,7 @@ import app.repository3.UserUseCase as User
  */
 class ProductRepository(
   private val product: ProductService,
-  private val userUseCase: User,
+  private val userUseCase: UserUseCase,
   private val preferences: Preferences,
   private val scheduler: Schedulers
 ) : PagedListings, ProductApi {
