@@ -65,7 +65,7 @@ class ClientViewModel @Inject constructor(
     /**
      * A failed toggle only reports an error. The Client passed in is not touched here.
      */
-    fun changeFavorite2(client: Client, isFav: Boolean) {
+    fun changeFavorite(client: Client, isFav: Boolean) {
         (if (isFav) {
             clientUseCase.addToFavorites(client)
         } else {
@@ -82,7 +82,7 @@ class ClientViewModel @Inject constructor(
             ).addTo(disposables)
     }
 
-    fun createBasket2(client: Client) {
+    fun createBasket(client: Client) {
         basketUseCase.createNewActiveBasket(client)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -97,7 +97,7 @@ class ClientViewModel @Inject constructor(
      * On success the result becomes the selected client, which re-targets the client and baskets
      * streams. On error the previous selection stays.
      */
-    fun fetchClient2(client: Client) {
+    fun fetchClient(client: Client) {
         clientUseCase.fetchAndAddClient(client)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -75,12 +75,12 @@ class ClientCardRulesTest {
     fun fetchedClientIsSelectedAndAFailedFetchKeepsTheOldOne() {
         viewModel.client.observeForever { }
         fetchFails = true
-        viewModel.fetchClient2(client)
+        viewModel.fetchClient(client)
         assertTrue(viewModel.clientResult.value is Failure)
         assertNull(viewModel.client.value)
 
         fetchFails = false
-        viewModel.fetchClient2(client)
+        viewModel.fetchClient(client)
         assertTrue((viewModel.clientResult.value as Success).value.isFavorite)
         assertEquals(client, viewModel.client.value)
     }

@@ -220,7 +220,7 @@ class ClientDetailFragment : Fragment() {
                 // on recreation it still holds its data, and pushing the launch value again could
                 // replace data it has loaded since.
                 if (savedInstanceState == null) {
-                    viewModel.fetchClient2(startupMode.value)
+                    viewModel.fetchClient(startupMode.value)
                 }
             }
             is StartupMode.Piece -> {
@@ -260,7 +260,7 @@ class ClientDetailFragment : Fragment() {
             setOnBasketAddClick(
                 {
                     this@ClientDetailFragment.client?.let {
-                        viewModel.createBasket2(it)
+                        viewModel.createBasket(it)
                     }
                     analytic.track(AnalyticsTracker.Event.CreateBasketFromCustomerProfile())
                 }.throttleAction()
@@ -272,7 +272,7 @@ class ClientDetailFragment : Fragment() {
             }
             setOnFavoriteChanged { favorite ->
                 this@ClientDetailFragment.client?.let {
-                    viewModel.changeFavorite2(it, favorite)
+                    viewModel.changeFavorite(it, favorite)
                 }
                 // Only adding to favorites is tracked, not removing.
                 if (favorite) {

@@ -96,7 +96,7 @@ class CheckoutJobsTest {
         val main = signedInMain()
         val models = ViewModelProvider(main, main.viewModelFactory)
         val clientCard = models.get(client.ClientViewModel::class.java)
-        clientCard.createBasket2(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
+        clientCard.createBasket(Client(ClientEntity.Id("C1"), PhoneNumber("380671234567"), false, Date(), null, null, null, null, null))
         await { clientCard.basketCreated.value?.takeIf { it is app.ui.state.Success<*> } }
         (listOf("P100") + products).forEachIndexed { n, id ->
             models.get(basket.BasketViewModel::class.java).choosePacket(id)
