@@ -51,10 +51,10 @@ class PriceTagViewModel @Inject constructor(
         disposables += priceTagUseCase.addPriceTag(product)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
-            .subscribe(::onAddPriceComplete2, { Timber.e(it) })
+            .subscribe(::onAddPriceComplete, { Timber.e(it) })
     }
 
-    private fun onAddPriceComplete2() {}
+    private fun onAddPriceComplete() {}
 
     fun getPriceTagExists(): LiveData<Boolean> = priceTagExists
 }
