@@ -13,6 +13,7 @@ import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -37,10 +38,10 @@ class CameraXScanner(private val cameraProviderFuture: ListenableFuture<ProcessC
                      private val previewView: PreviewView,
                      private val onBarcodeScanned: (CodeValue) -> Unit,
                      // EAN-13, UPC-A, UPC-E and Code 128
-                     barcodeFormats: List<Int> = listOf(32,
-                       512,
-                       1024,
-                       1),
+                     barcodeFormats: List<Int> = listOf(Barcode.FORMAT_EAN_13,
+                       Barcode.FORMAT_UPC_A,
+                       Barcode.FORMAT_UPC_E,
+                       Barcode.FORMAT_CODE_128),
                      private val cameraSelectorValue: Int = CameraSelector.LENS_FACING_BACK,
                      private val scheduler: Scheduler = Schedulers.computation()) : BarcodeScanner {
 
