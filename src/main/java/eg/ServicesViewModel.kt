@@ -19,12 +19,12 @@ import app.basket2.BasketRepository
 import ua.lanlefen.domain.models.network.Service
 import ua.lanlefen.domain.models.network.ServicesGroup
 import ua.lanlefen.domain.models.network.ServicesGroups
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
 class ServicesViewModel @Inject constructor(
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val basketUseCase: BasketRepository,
     private val scheduler: SchedulerProvider
 ) : ViewModel() {

@@ -10,7 +10,7 @@ import livedata.SingleEventLiveData as SingleLiveEvent
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Category
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam.Markdown
@@ -23,7 +23,7 @@ import ua.lanlefen.domain.models.network.SearchCategory
 import javax.inject.Inject
 
 class FiltersViewModel(
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val userUseCase: UserUseCase,
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
@@ -31,7 +31,7 @@ class FiltersViewModel(
 ) : BaseViewModel<FiltersViewModel.State>(schedulers, initialState) {
 
     @Inject constructor(
-        productUseCase: ProductRepository,
+        productUseCase: ProductApi,
         userUseCase: UserUseCase,
         schedulers: SchedulerProvider,
         analytic: AnalyticsTracker
