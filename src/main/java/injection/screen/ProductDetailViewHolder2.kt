@@ -24,7 +24,7 @@ import app.ui.loadImage
 import substandard.SubstandardMemberAdapter as MarkdownAdapter
 import productdetail.AlternativeProductMemoryAdapter
 import productdetail.AlternativeProductMemoryAdapter.MemoryViewHolder.AlternativeProductMemory
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as GravitySnapper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Accessory
 import ua.lanlefen.domain.models.network.Product
@@ -78,7 +78,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
             itemAnimator = DefaultItemAnimator()
             adapter = imageAdapter
 
-            GravitySnapper(Gravity.START).attachToRecyclerView(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
         }
 
         itemView.findViewById<RecyclerView>(R.id.availableColorsRecyclerView).apply {
@@ -95,7 +95,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
 
             adapter = colorAdapter
 
-            GravitySnapper(Gravity.START).attachToRecyclerView(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
         }
 
         itemView.findViewById<RecyclerView>(R.id.availableMemoryRecyclerView).apply {
@@ -110,7 +110,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
             )
             adapter = memoryAdapter
 
-            GravitySnapper(Gravity.START).attachToRecyclerView(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
         }
 
         itemView.findViewById<RecyclerView>(R.id.accessoriesGroupsRecyclerView).apply {
