@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import androidx.paging.PagedList
-import app.paging.PagedListing as ProductResult
+import app.paging.PagedListing
 import app.paging.Result
 import app.paging.Schedulers as SchedulerProvider
 import app.domain.client.ClientRepository
@@ -20,7 +20,7 @@ class PieceClientViewModel @Inject constructor(private val clientUseCase: Client
     private val disposables = CompositeDisposable()
 
     private val refreshTrigger = MutableLiveData<Unit>()
-    private val pieceResult: Lazy<LiveData<ProductResult<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
+    private val pieceResult: Lazy<LiveData<PagedListing<PieceClient>>> = lazy(LazyThreadSafetyMode.NONE) {
         // Nothing is emitted before the first refreshPieces call, since refreshTrigger starts
         // empty. Each refresh fetches a fresh result.
         refreshTrigger.map { clientUseCase.getClientsPaged() }
