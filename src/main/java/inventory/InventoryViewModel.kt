@@ -76,14 +76,14 @@ class InventoryViewModel @Inject constructor(
 	}
 
 	private object LoadErrorLogger : (Throwable) -> Unit {
-		override fun invoke(p1: Throwable) {
-			Logger.log(p1)
+		override fun invoke(error: Throwable) {
+			Logger.log(error)
 		}
 	}
 
 	private object FetchErrorLogger : (Throwable) -> Unit {
-		override fun invoke(p1: Throwable) {
-			Logger.log(p1)
+		override fun invoke(error: Throwable) {
+			Logger.log(error)
 		}
 	}
 
