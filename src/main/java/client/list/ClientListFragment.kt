@@ -32,7 +32,7 @@ class ClientListFragment : Fragment() {
     @Inject
     lateinit var analytic: AnalyticsTracker
     @Inject
-    lateinit var dataSource: SchedulerProvider
+    lateinit var schedulers: SchedulerProvider
 
     private lateinit var viewModel: PieceClientViewModel
     private lateinit var viewHolder: ClientFavoriteHolder
