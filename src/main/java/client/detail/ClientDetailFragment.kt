@@ -192,15 +192,15 @@ class ClientDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val arguments1 = arguments
+        val args = arguments
         this.startupMode =
             if (savedInstanceState?.containsKey(".bundles.mode") == true) {
                 savedInstanceState.get(".bundles.mode") as? StartupMode
             } else {
-                if (arguments1?.containsKey(".bundles.mode") != true) {
+                if (args?.containsKey(".bundles.mode") != true) {
                     throw IllegalArgumentException("Value with key .bundles.mode not found.")
                 }
-                arguments1.get(".bundles.mode") as? StartupMode
+                args.get(".bundles.mode") as? StartupMode
             }
                 ?: throw IllegalArgumentException("Required value was null.")
         // The basket is restored here because it is written in onSaveInstanceState under the same
