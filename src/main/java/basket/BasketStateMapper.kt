@@ -374,12 +374,11 @@ object BasketStateMapper {
         val outOfStock = entity.qty == 0
         val restricted = entity.optimizingAmount > 0.0F
         val deliveryClassification = entity.deliveryClassification
-        val onDeleteCLick: () -> Unit = { viewModel.onEvent(BasketEvent.ItemDelete(entity.itemId)) }
+        val onDeleteClick: () -> Unit = { viewModel.onEvent(BasketEvent.ItemDelete(entity.itemId)) }
         // The flag is true for standalone items and for the part-0 entry of a bundle.
         val onInfoClick: () -> Unit = { viewModel.onEvent(BasketEvent.ItemInfoClick(entity.itemId, entity.bundleId == null || entity.bundlePartId == 0)) }
         val onProductClick: () -> Unit = { viewModel.onEvent(BasketEvent.ProductClick(entity)) }
         val onCountClick: () -> Unit = { viewModel.onEvent(BasketEvent.CountChange(entity.itemId, entity.qty)) }
-        val onItemClick: () -> Unit = onDeleteCLick
         return BasketAdapter.BasketItem2.Product(
             id = id,
             imageUrl = imageUrl,
@@ -395,7 +394,7 @@ object BasketStateMapper {
             clickHandler = onProductClick,
             seldenixClickHandler = onInfoClick,
             deliveryTypeClickHandler = onCountClick,
-            deleteClickHandler = onDeleteCLick,
+            deleteClickHandler = onDeleteClick,
             services = services,
             isAdditionalBundlePart = isBundle,
             count = cCount2,
@@ -403,7 +402,7 @@ object BasketStateMapper {
             hasOptimization = restricted,
             bundleId = bundleId,
             message = message,
-            onSwipe = onItemClick,
+            onSwipe = onDeleteClick,
             isOnlyForSellingService = outOfStock,
             deliveryClassification = deliveryClassification
         )
