@@ -345,8 +345,8 @@ object BasketStateMapper {
             // The date is expected as yyyy-MM-dd. A missing nearest date leaves deliveryDate null.
             it.parseDate("yyyy-MM-dd")
         }?.formatDate()
-        val deliveryStore = entity.remains.shop.toString()
-        val storeStock = entity.reserve.shop.toString()
+        val shopRemain = entity.remains.shop.toString()
+        val shopReserve = entity.reserve.shop.toString()
         // Same rounding as the bundle total: each unit carries its share of optimizingAmount,
         // rounded up, so 100 + 5 / 2 shows 103.
         val optimizedPriceValue = ceil(entity.discountPrice + entity.optimizingAmount / entity.qty.coerceAtLeast(1))
@@ -387,8 +387,8 @@ object BasketStateMapper {
             deliveryTypeDrawable = deliveryTypeIcon,
             deliveryDate = deliveryDate,
             name = itemName,
-            shopRemain = deliveryStore,
-            shopReserve = storeStock,
+            shopRemain = shopRemain,
+            shopReserve = shopReserve,
             price = optimizedPrice,
             crossedOutPrice = actionPrice,
             clickHandler = onProductClick,
