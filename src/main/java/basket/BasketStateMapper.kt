@@ -365,14 +365,14 @@ object BasketStateMapper {
         // Bundle members get no count selector of their own; the bundle row carries the count from
         // its part-0 entry.
         val cCount2 = if (entity.bundleId == null) cCount else null
-        val isBundle = (entity.bundlePartId ?: 0) > 0
+        val isAdditionalBundlePart = (entity.bundlePartId ?: 0) > 0
         val isBundleItem = entity.isImmutable
         val bundleId = entity.bundleId
         // The text is kept only for ERROR messages, and the type check runs only when message is
         // non-null.
         val message = entity.message?.text?.takeIf { entity.message!!.type == BasketItemMessageType.ERROR }
         val outOfStock = entity.qty == 0
-        val restricted = entity.optimizingAmount > 0.0F
+        val hasOptimization = entity.optimizingAmount > 0.0F
         val deliveryClassification = entity.deliveryClassification
         val onDeleteClick: () -> Unit = { viewModel.onEvent(BasketEvent.ItemDelete(entity.itemId)) }
         // The flag is true for standalone items and for the part-0 entry of a bundle.
@@ -396,10 +396,10 @@ object BasketStateMapper {
             deliveryTypeClickHandler = onCountClick,
             deleteClickHandler = onDeleteClick,
             services = services,
-            isAdditionalBundlePart = isBundle,
+            isAdditionalBundlePart = isAdditionalBundlePart,
             count = cCount2,
             isFromRaldaRia = isBundleItem,
-            hasOptimization = restricted,
+            hasOptimization = hasOptimization,
             bundleId = bundleId,
             message = message,
             onSwipe = onDeleteClick,
