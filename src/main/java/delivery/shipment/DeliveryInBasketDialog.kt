@@ -68,14 +68,14 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
     /**
      * The emitted value becomes the save button's enabled flag unchanged: true enables it.
      */
-    private fun observeLoading(r: DeliveryShipmentViewModel) {
+    private fun observeLoading(viewModel: DeliveryShipmentViewModel) {
         val observer = Observer<Boolean> { loading ->
             viewHolder.setConfirmEnabled(loading)
         }
-        r.readyState.observe(viewLifecycleOwner, observer)
+        viewModel.readyState.observe(viewLifecycleOwner, observer)
     }
 
-    private fun observeResults(r: DeliveryShipmentViewModel) {
+    private fun observeResults(viewModel: DeliveryShipmentViewModel) {
         // On Success the sheet closes. On Failure a toast is shown and the sheet stays open, so
         // the user can press save again.
         val observer = Observer<Result<Any>> { result ->
@@ -93,10 +93,10 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
                 }
             }
         }
-        r.completionEvent.observe(viewLifecycleOwner, observer)
+        viewModel.completionEvent.observe(viewLifecycleOwner, observer)
     }
 
-    private fun observeAvailability(r: DeliveryShipmentViewModel) {
+    private fun observeAvailability(viewModel: DeliveryShipmentViewModel) {
         val observer = Observer<Result<List<DeliveryAvailableServiceGroup>>> { result ->
             when(result) {
                 is Loading -> {
@@ -118,10 +118,10 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
                 }
             }
         }
-        r.serviceGroups.observe(viewLifecycleOwner, observer)
+        viewModel.serviceGroups.observe(viewLifecycleOwner, observer)
     }
 
-    private fun observeConfirmation(r: DeliveryShipmentViewModel) {
+    private fun observeConfirmation(viewModel: DeliveryShipmentViewModel) {
         // Every true emission builds and shows a new dialog. A new observer also receives the
         // current value, so a value that is still true shows the dialog again after the view is
         // recreated.
@@ -130,7 +130,7 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
                 buildConfirmationDialog().show()
             }
         }
-        r.loading.observe(viewLifecycleOwner, observer)
+        viewModel.loading.observe(viewLifecycleOwner, observer)
     }
 
     private fun buildConfirmationDialog() =
@@ -147,11 +147,11 @@ class DeliveryInBasketDialog : BottomSheetDialogFragment() {
             }
         }.build()
 
-    private fun observeWarehouses(r: DeliveryShipmentViewModel) {
+    private fun observeWarehouses(viewModel: DeliveryShipmentViewModel) {
         val observer = Observer<Pair<List<DeliveryShippingWarehouse>, String?>> { warehouses ->
             viewHolder.setWarehouses(warehouses)
         }
-        r.warehousesAndDate.observe(viewLifecycleOwner, observer)
+        viewModel.warehousesAndDate.observe(viewLifecycleOwner, observer)
     }
 
     override fun onAttach(context: Context) {
