@@ -141,7 +141,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
         return true
     }
 
-    private fun onNameLongClick(view: View, view1: View): Boolean {
+    private fun onNameLongClick(view: View, clickedView: View): Boolean {
         val productName = view.findViewById<TextView>(R.id.productNameTextView)
         productName.copyTextToClipboard(R.string.general_product_detail_clipboard_product_label) {
             view.context.showToast(R.string.clipboard_copy_toast_text)
