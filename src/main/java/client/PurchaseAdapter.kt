@@ -16,12 +16,9 @@ class PurchaseAdapter(
     var onItemProductClick: ((ClientSalesResponse.Sale.Item) -> Unit)? = null
 ) : ListAdapter<PurchaseAdapter.Row, RecyclerView.ViewHolder>(diffCallback) {
 
-    /**
-     * STUB is the view type of the header row and DATA that of a purchase row.
-     */
     private companion object {
-        const val STUB = 0
-        const val DATA = 1
+        const val HEADER = 0
+        const val PURCHASE = 1
 
         private val diffCallback = object : DiffUtil.ItemCallback<Row>() {
             override fun areItemsTheSame(
@@ -76,12 +73,12 @@ class PurchaseAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            STUB -> {
+            HEADER -> {
                 val v = inflater.inflate(R.layout.item_client_detail_purchase_header, parent, false)
                 HeaderHolder(v)
             }
 
-            DATA -> {
+            PURCHASE -> {
                 val v = inflater.inflate(R.layout.item_client_detail_purchase, parent, false)
                 PurchaseViewHolder(v, recycledPool)
             }
@@ -119,8 +116,8 @@ class PurchaseAdapter(
      * Row is sealed, so adding a Row subclass makes this fail to compile until it has a view type.
      */
     private fun viewTypeOf(row: Row) = when (row) {
-        is Row.Header -> STUB
-        is Row.Purchase -> DATA
+        is Row.Header -> HEADER
+        is Row.Purchase -> PURCHASE
     }
 
     sealed class Row {
