@@ -57,9 +57,9 @@ class VisionScanner constructor(private val surfaceView: SurfaceView,
             val cls = CameraSource::class
             // The property is matched by its printed platform type. If nothing matches, first
             // throws, and the catch below logs the error.
-            val kCallableList = cls.memberProperties.first { it.returnType.toString() == "android.hardware.Camera!" }
-            kCallableList.isAccessible = true
-            val camera = kCallableList.get(cameraSource) as? Camera
+            val cameraProperty = cls.memberProperties.first { it.returnType.toString() == "android.hardware.Camera!" }
+            cameraProperty.isAccessible = true
+            val camera = cameraProperty.get(cameraSource) as? Camera
             if (camera != null) {
                 val parameters = camera.parameters
                 if (parameters != null) {
