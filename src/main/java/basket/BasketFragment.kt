@@ -135,9 +135,8 @@ class BasketFragment : Fragment() {
 
         viewModel.observeState(viewLifecycleOwner, basketViewHolder::render) {
             // The application context, not the activity, is passed on to state creation.
-            val activity = requireActivity().applicationContext
-            val vm = viewModel
-            createBasketState(it, activity, vm)
+            val appContext = requireActivity().applicationContext
+            createBasketState(it, appContext, viewModel)
         }
 
         // One-off observations.
