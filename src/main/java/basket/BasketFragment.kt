@@ -205,11 +205,11 @@ class BasketFragment : Fragment() {
                     navigator.openBasketListScreen()
 
                 is BasketEvent.ShowCreditAbovePermissible -> {
-                    val requireActivity = requireActivity()
+                    val activity = requireActivity()
                     val tag = CreditAbovePermissibleDialog::class.simpleName
                     // Looking the dialog up by tag reuses one already in the activity's fragment
                     // manager, so repeated events or recreation don't stack a second copy.
-                    val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
+                    val existedDialog = activity.supportFragmentManager.findFragmentByTag(tag)
                     val dialog = existedDialog as? CreditAbovePermissibleDialog
                         ?: CreditAbovePermissibleDialog.create()
                     // Set on every event, including on a reused dialog, so its exit callback calls
@@ -218,14 +218,14 @@ class BasketFragment : Fragment() {
                         navigator.openProductSheet()
                     }
                     if (!dialog.isAdded) {
-                        dialog.show(requireActivity.supportFragmentManager, tag)
+                        dialog.show(activity.supportFragmentManager, tag)
                     }
                 }
 
                 is BasketEvent.ShowServicesSheet -> {
-                    val requireActivity = requireActivity()
+                    val activity = requireActivity()
                     val tag = BasketAddClientDialog::class.simpleName
-                    val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
+                    val existedDialog = activity.supportFragmentManager.findFragmentByTag(tag)
                     val dialog = existedDialog as? BasketAddClientDialog
                         ?: BasketAddClientDialog.newInstance()
                     dialog.setConfirmListener {
@@ -237,7 +237,7 @@ class BasketFragment : Fragment() {
                         it.dismiss()
                     }
                     if (!dialog.isAdded) {
-                        dialog.show(requireActivity.supportFragmentManager, tag)
+                        dialog.show(activity.supportFragmentManager, tag)
                     }
                 }
 
@@ -245,15 +245,15 @@ class BasketFragment : Fragment() {
                     navigator.navigateToNorleLinScreen(event.response, event.reportIds)
                 
                 is BasketEvent.ShowDeliveryInBasket -> {
-                    val requireActivity = requireActivity()
+                    val activity = requireActivity()
                     val tag = DeliveryInBasketDialog::class.simpleName
-                    val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
+                    val existedDialog = activity.supportFragmentManager.findFragmentByTag(tag)
                     // A reused dialog keeps the item it was created with; this event's
                     // item is only used for a new instance.
                     val dialog = existedDialog as? DeliveryInBasketDialog
                         ?: DeliveryInBasketDialog.newInstance(event.item)
                     if (!dialog.isAdded) {
-                        dialog.show(requireActivity.supportFragmentManager, tag)
+                        dialog.show(activity.supportFragmentManager, tag)
                     }
                 }
                 is BasketEvent.ShowRelatedServices -> showRelatedServices(event.services)
@@ -269,14 +269,14 @@ class BasketFragment : Fragment() {
                 }
 
                 is BasketEvent.ShowPacketSheet -> {
-                    val requireActivity = requireActivity()
+                    val activity = requireActivity()
                     val tag = AddPacketDialog::class.simpleName
-                    val existedDialog = requireActivity.supportFragmentManager.findFragmentByTag(tag)
+                    val existedDialog = activity.supportFragmentManager.findFragmentByTag(tag)
                     val dialog = existedDialog as? AddPacketDialog
                         ?: AddPacketDialog.createInstance()
                     dialog.setOnPacketSelectedListener(::onPacketSelected)
                     if (!dialog.isAdded) {
-                        dialog.show(requireActivity.supportFragmentManager, tag)
+                        dialog.show(activity.supportFragmentManager, tag)
                     }
                 }
 
