@@ -103,8 +103,8 @@ class BasketViewModel(
         // Each call gets its own stream: transform runs on the computation scheduler and renderer
         // on the main thread.
         val liveViewState = MediatorLiveData<ViewState>()
-        val ops = PublishSubject.create<State>()
-        val obs = ops
+        val states = PublishSubject.create<State>()
+        val subscription = states
             .map(transform)
             .subscribeOn(schedulers.computation)
             .observeOn(schedulers.mainThread)
@@ -113,10 +113,10 @@ class BasketViewModel(
             }, {
                 Timber.e(it)
             })
-        disposables += obs
+        disposables += subscription
         // States are forwarded only while lifecycleOwner keeps liveViewState active.
         liveViewState.addSource(stateLiveData) {
-            ops.onNext(it)
+            states.onNext(it)
         }
         liveViewState.observe(lifecycleOwner) { renderer(it) }
     }
