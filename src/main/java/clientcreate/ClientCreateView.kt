@@ -91,8 +91,8 @@ class ClientCreateView(
 
     private fun setBirthDate(date: Date)
     {
-        val en = rootView.findViewById<MaskedEditText>(ViewIds.birthDateEditText)
-        en.setText(date.formatDateUkrainian("ddMMyyyy"))
+        val birthDateEditText = rootView.findViewById<MaskedEditText>(ViewIds.birthDateEditText)
+        birthDateEditText.setText(date.formatDateUkrainian("ddMMyyyy"))
     }
 
      fun bindMode(mode: Mode) = when (mode) {
@@ -102,8 +102,8 @@ class ClientCreateView(
 
         is Mode.ExistingClient -> {
             val client = mode.client
-            val d = rootView.findViewById<Toolbar>(ViewIds.toolbar)
-            d.findViewById<TextView>(ViewIds.clientPhoneTextView).text =
+            val toolbar = rootView.findViewById<Toolbar>(ViewIds.toolbar)
+            toolbar.findViewById<TextView>(ViewIds.clientPhoneTextView).text =
                 client.phoneNumber.formattedPhoneNumber()
             // Setting text here also fires the textChanges observables above for anyone already
             // subscribed.
