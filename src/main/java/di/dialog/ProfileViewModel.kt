@@ -85,13 +85,13 @@ class ProfileViewModel constructor(
 
     // Only some navigation events are reported to analytics.
     private fun trackEvent(event: ProfileEvent) {
-        val e = when (event) {
+        val analyticsEvent = when (event) {
             is ProfileEvent.Back -> AnalyticsTracker.Event.PushMessages()
             is ProfileEvent.Rating -> AnalyticsTracker.Event.PurseCategoryOpen()
             is ProfileEvent.Close -> null
         }
         // Close maps to null and is never tracked.
-        if (e != null) analytics.track(e)
+        if (analyticsEvent != null) analytics.track(analyticsEvent)
     }
 
     override fun onCleared() {
