@@ -107,10 +107,10 @@ class DeliveryThirdStepFragment : Fragment() {
     private fun observeInput(viewHolder: DeliveryThirdStepViewHolder) {
         viewHolder.commentChanges
             .subscribe {
-                val str = it.toString()
+                val comment = it.toString()
                 // Empty or whitespace-only text, such as "  ", is sent as null, so the view model
                 // never receives a blank comment.
-                viewModel.setComment(if (str.isBlank()) null else str)
+                viewModel.setComment(if (comment.isBlank()) null else comment)
             }
             .addTo(disposables)
     }
