@@ -52,7 +52,7 @@ object MissionRatingStateMapper {
         val date = current?.currentDate?.let { DateFormatter.format(it, "dd.MM.yyyy") }
         // A zero or negative count becomes null.
         val count = state.notificationsCount.takeIf { it > 0 }?.toString()
-        val photoUrl = current?.categoryId
+        val categoryId = current?.categoryId
         val shopName = current?.shopName
         // Sellers see worked hours truncated to whole hours (7.9 shows as 7, missing shows as 0);
         // everyone else sees their position.
@@ -64,7 +64,7 @@ object MissionRatingStateMapper {
             number = usernameTabNum,
             date = date,
             notificationsCount = count,
-            category = photoUrl,
+            category = categoryId,
             firstMarkLabel = dataKey,
             firstMark = dataName,
             shop = shopName,
