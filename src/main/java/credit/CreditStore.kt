@@ -9,7 +9,7 @@ import credit.filter.LanvaRelView.ViewState.FilterType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.BankCredit
@@ -71,8 +71,8 @@ class CreditStore(
     }
 
     private val disposables = CompositeDisposable()
-    private val dialogEvent = SingleLiveEvent<Effect>()
-    private val messageEvent = SingleLiveEvent<Int>()
+    private val dialogEvent = SingleEventLiveData<Effect>()
+    private val messageEvent = SingleEventLiveData<Int>()
 
     val dialogLiveData: LiveData<Effect>
         get() = dialogEvent

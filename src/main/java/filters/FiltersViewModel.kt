@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.TitledScreen
 import app.ui.extensions.nonEmptyOrNull
 import io.reactivex.disposables.Disposable
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -78,8 +78,8 @@ class FiltersViewModel(
 
     private var query: String? = null
     private var searchSubscription: Disposable? = null
-    private val effectsEvent = SingleLiveEvent<Effect>()
-    private val errorsEvent = SingleLiveEvent<Throwable>()
+    private val effectsEvent = SingleEventLiveData<Effect>()
+    private val errorsEvent = SingleEventLiveData<Throwable>()
     val effects: LiveData<Effect> get() = effectsEvent
     val errors: LiveData<Throwable> get() = errorsEvent
 

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import authorization.verification.CallVerificationFragment.Data as CallVerificationArgs
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -42,8 +42,8 @@ class CallVerificationViewModel(
         )
     )
 
-    private val _effects = SingleLiveEvent<Effect>()
-    private val _errors = SingleLiveEvent<Throwable>()
+    private val _effects = SingleEventLiveData<Effect>()
+    private val _errors = SingleEventLiveData<Throwable>()
     private val disposables = CompositeDisposable()
     /**
      * Set only in setScreenData, so repeatCallLeft and onCleared throw if that was never called.

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.UnicastSubject
 import kotlinx.coroutines.launch
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger
 import relay.ReplayRelay as NavigationRelay
 import app.ui.state.Result as Resource
@@ -103,7 +103,7 @@ class BasketViewModel(
 
     // UI-state with MediatorLiveData
     private val state = MediatorLiveData<State>()
-    private val errorMessage = SingleLiveEvent<Int>()
+    private val errorMessage = SingleEventLiveData<Int>()
     private val actions = NavigationRelay<BasketAction>()
 
     init {
@@ -339,7 +339,7 @@ class BasketViewModel(
                 dispatch(BasketAction.VeldarelDismissAction)
             }, { throwable ->
                 submit { it.copy(veldarelStatus = Resource.error(throwable)) }
-                // SingleLiveEvent, so the message is shown once and is not replayed after a
+                // SingleEventLiveData, so the message is shown once and is not replayed after a
                 // configuration change.
                 errorMessage.value = R.string.backend_default_error
                 ErrorLogger.e(throwable)

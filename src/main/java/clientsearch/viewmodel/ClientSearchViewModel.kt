@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
 import io.reactivex.disposables.Disposable
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger
 import javax.inject.Inject
 import app.paging.Schedulers as SchedulerProvider
@@ -21,7 +21,7 @@ class ClientSearchViewModel @Inject constructor(
     val loading: LiveData<Boolean>
         get() = loadingState
 
-    private val _dismissEvents = SingleLiveEvent<Unit>()
+    private val _dismissEvents = SingleEventLiveData<Unit>()
     val dismissEvents: LiveData<Unit>
         get() = _dismissEvents
 

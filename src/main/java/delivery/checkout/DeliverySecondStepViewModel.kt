@@ -5,7 +5,7 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -81,7 +81,7 @@ class DeliverySecondStepViewModel(
             )
     )
 
-    private val actions = SingleLiveEvent<Action>()
+    private val actions = SingleEventLiveData<Action>()
 
     private fun fetchAvailableServices(addressId: Long) {
         // The loading state is set on subscribe, and results are reduced on the UI scheduler.

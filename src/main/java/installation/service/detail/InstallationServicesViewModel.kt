@@ -22,7 +22,7 @@ import app.installation.form.InstallationServiceDetailView.Action.NavigateBack
 import app.installation.form.InstallationServiceDetailView.Action.SelectArea
 import app.installation.form.InstallationServiceDetailView.Action.SelectCity
 import app.installation.form.InstallationServiceDetailView.Action.SelectStreet
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.paging.Schedulers as SchedulerProvider
 import app.validation.FieldType
 import app.validation.ValidationResult as FieldValidation
@@ -73,8 +73,8 @@ internal class InstallationServicesViewModel(
     private val operationSubject: OperationSubject = PublishSubject.create()
     private val stateLiveData = MediatorLiveData<State>()
 
-    private val effects = SingleLiveEvent<Effect>()
-    private val errorMessageIds = SingleLiveEvent<Int>()
+    private val effects = SingleEventLiveData<Effect>()
+    private val errorMessageIds = SingleEventLiveData<Int>()
 
     /**
      * Builds the empty form. The area, city and street pickers start as null, text fields start as
