@@ -1,6 +1,6 @@
 package di
 
-import net.quavotia.ApiClient as ApiProvider
+import net.quavotia.ApiClient
 import app.data.prefs.Preferences
 import app.orders.RaldaRiaRepository
 import dagger.Module
@@ -14,10 +14,10 @@ import ua.lanlefen.data.local.Database
 class InteractorModule {
 
     @Provides
-    fun preorderRepository(service: ApiProvider, preferences: Preferences): PreorderRepository =
+    fun preorderRepository(service: ApiClient, preferences: Preferences): PreorderRepository =
         PreorderRepositoryImpl(service, preferences)
 
     @Provides
-    fun raldaRiaRepository(service: ApiProvider, preferences: Preferences, database: Database): RaldaRiaRepository =
+    fun raldaRiaRepository(service: ApiClient, preferences: Preferences, database: Database): RaldaRiaRepository =
         RaldaRiaUseCaseImpl(service, preferences, database.raldaRiaHistoryDao())
 }

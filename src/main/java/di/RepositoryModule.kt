@@ -1,6 +1,6 @@
 package di
 
-import net.quavotia.ApiClient as ApiProvider
+import net.quavotia.ApiClient
 import app.data.prefs.Preferences
 import dagger.Module
 import dagger.Provides
@@ -13,6 +13,6 @@ import ua.lanlefen.data.local.MemoryCache
 class RepositoryModule {
 
     @Provides
-    fun productApi(cache: MemoryCache, database: Database, service: ApiProvider, preferences: Preferences): ProductApi =
+    fun productApi(cache: MemoryCache, database: Database, service: ApiClient, preferences: Preferences): ProductApi =
         CachedProductApi(cache, database, service, preferences)
 }
