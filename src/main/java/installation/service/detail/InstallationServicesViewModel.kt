@@ -25,7 +25,7 @@ import app.installation.form.InstallationServiceDetailView.Action.SelectStreet
 import livedata.SingleEventLiveData
 import app.paging.Schedulers as SchedulerProvider
 import app.validation.FieldType
-import app.validation.ValidationResult as FieldValidation
+import app.validation.ValidationResult
 import app.validation.FieldValidator
 import app.validation.Invalid as InvalidField
 import app.validation.ErrorType as InvalidReason
@@ -465,7 +465,7 @@ internal class InstallationServicesViewModel(
          * validate() checks whatever value is current at call time.
          */
         internal data class Validation<T>(
-            val rule: (T) -> FieldValidation,
+            val rule: (T) -> ValidationResult,
             val value: T
         ) {
 
@@ -495,7 +495,7 @@ internal class InstallationServicesViewModel(
      * A null selection is reported as InvalidField with InvalidReason.EMPTY. Any chosen area is
      * valid.
      */
-    private object AreaValidation : (State.Area?) -> FieldValidation {
+    private object AreaValidation : (State.Area?) -> ValidationResult {
         override fun invoke(area: State.Area?) = if (area != null) {
             ValidField
         } else {
@@ -503,7 +503,7 @@ internal class InstallationServicesViewModel(
         }
     }
 
-    private object CityValidation : (State.City?) -> FieldValidation {
+    private object CityValidation : (State.City?) -> ValidationResult {
         override fun invoke(city: State.City?) = if (city != null) {
             ValidField
         } else {
@@ -511,7 +511,7 @@ internal class InstallationServicesViewModel(
         }
     }
 
-    private object StreetValidation : (State.Street?) -> FieldValidation {
+    private object StreetValidation : (State.Street?) -> ValidationResult {
         override fun invoke(street: State.Street?) = if (street != null) {
             ValidField
         } else {
@@ -522,7 +522,7 @@ internal class InstallationServicesViewModel(
     /**
      * A Boolean has no empty state, so every value is accepted.
      */
-    private object LiftValidation : (Boolean) -> FieldValidation {
+    private object LiftValidation : (Boolean) -> ValidationResult {
         override fun invoke(hasLift: Boolean) = ValidField
     }
 }
