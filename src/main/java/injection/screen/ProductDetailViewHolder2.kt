@@ -21,7 +21,7 @@ import app.productdetail2.AlternativeProductViewHolder.AlternativeProductColor
 import decoration.ItemSpacingDecoration
 import gallery.ProductImageAdapter
 import app.ui.loadImage
-import substandard.SubstandardMemberAdapter as MarkdownAdapter
+import substandard.SubstandardMemberAdapter
 import productdetail.AlternativeProductMemoryAdapter
 import productdetail.AlternativeProductMemoryAdapter.MemoryViewHolder.AlternativeProductMemory
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
@@ -63,7 +63,7 @@ class ProductDetailViewHolder2(rootView: View) : RecyclerView.ViewHolder(rootVie
     private val colorAdapter = AlternativeProductColorAdapter()
     private val memoryAdapter = AlternativeProductMemoryAdapter()
     private val accessoriesAdapter = AccessoryGroupAdapter()
-    private val markdownAdapter = MarkdownAdapter(::onMarkdownMemberSelected)
+    private val markdownAdapter = SubstandardMemberAdapter(::onMarkdownMemberSelected)
 
     private var shopQuantity: Int = 0
     private var reserveShopQuantity: Int = 0
