@@ -47,7 +47,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
     }
 
     @Inject
-    lateinit var viewModelProvider: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -57,7 +57,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
     private var onDismissCallback: (() -> Unit)? = null
 
     override fun onAttach(context: Context) {
-        // Injection runs before super.onAttach so that viewModelProvider is set before onCreate
+        // Injection runs before super.onAttach so that viewModelFactory is set before onCreate
         // builds the view model.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
@@ -79,7 +79,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
             else -> throw IllegalArgumentException("Value with key $ARG_LAYOUT_TYPE not found.")
         } ?: throw IllegalArgumentException("Required value was null.")
 
-        viewModel = ViewModelProvider(this, viewModelProvider)[PriceTagViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[PriceTagViewModel::class.java]
         // This runs on every onCreate, including after recreation, so the existence flag is
         // refreshed each time.
         viewModel.checkPriceTagExists(product)
