@@ -35,10 +35,10 @@ class ClientChangeViewModel @Inject constructor(
     private val transformedLiveData by lazy { resultLiveData.map { result -> result.isValid() } }
     private val validator = Validator()
     /**
-     * prepare must run before updateClient or apply. Otherwise reading _client or type throws
+     * prepare must run before updateClient or apply. Otherwise reading client or type throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var _client: Client
+    private lateinit var client: Client
     private lateinit var type: ChangeType
 
     /**
@@ -46,7 +46,7 @@ class ClientChangeViewModel @Inject constructor(
      * set by prepare or updateClient.
      */
     fun apply(updateType: ChangeType) {
-        val update = buildUpdate(_client, updateType)
+        val update = buildUpdate(client, updateType)
         // doOnSubscribe runs on the thread that calls apply, and LiveData.value must be set on the
         // main thread, so apply must be called from it. Results are observed on main.
         val disposable = clientUseCase.updateClient(update)
@@ -61,14 +61,14 @@ class ClientChangeViewModel @Inject constructor(
     }
 
     fun updateClient(newClient: Client) {
-        this._client = newClient
+        this.client = newClient
         // Only the fields of the stored type are checked. The other fields of newClient are
         // ignored.
         resultLiveData.value = buildValidations(newClient, type)
     }
 
     fun prepare(client: Client, type: ChangeType) {
-        this._client = client
+        this.client = client
         this.type = type
     }
 
