@@ -20,15 +20,15 @@ class TextChangeListener : TextWatcher {
         onChanged = f
     }
 
-    override fun afterTextChanged(p0: Editable?) {
-        afterChanged?.invoke(p0)
+    override fun afterTextChanged(s: Editable?) {
+        afterChanged?.invoke(s)
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        beforeChanged?.invoke(p0, p1, p2, p3)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        beforeChanged?.invoke(s, start, count, after)
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        onChanged?.invoke(p0, p1, p2, p3)
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        onChanged?.invoke(s, start, before, count)
     }
 }
