@@ -38,12 +38,10 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The casts hold because the holder was created from this same position's view type.
         when (holder) {
             is TitleViewHolder -> {
-                val titleItem = item as ItemViewState.Title
-                holder.bindTitle(titleItem)
+                holder.bindTitle(item as ItemViewState.Title)
             }
             is ProductViewHolder -> {
-                val productItem = item as ItemViewState.Product
-                holder.bind(productItem)
+                holder.bind(item as ItemViewState.Product)
             }
         }
     }
