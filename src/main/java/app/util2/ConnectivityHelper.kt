@@ -23,7 +23,7 @@ import app.ui.extensions.unregisterNetworkCallback
 object ConnectivityHelper {
 
     /** True when a hardware keyboard is connected. */
-    fun isConnected(context: Context?): Boolean = context?.hasHardwareKeyboard() ?: false
+    fun hasHardwareKeyboard(context: Context?): Boolean = context?.hasHardwareKeyboard() ?: false
 
     fun registerNetworkCallback(context: Context, onChangeListener: (Boolean) -> Unit): ConnectivityManager.NetworkCallback =
         context.registerNetworkCallback(callback = onChangeListener)

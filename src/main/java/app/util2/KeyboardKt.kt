@@ -49,7 +49,7 @@ fun View.showKeyboard(flags: Int = 0) {
     requestFocus()
     // The soft input is requested only while no hardware keyboard is connected; focus is
     // requested regardless.
-    if (!ConnectivityHelper.isConnected(context)) {
+    if (!ConnectivityHelper.hasHardwareKeyboard(context)) {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(this, flags)
     }
