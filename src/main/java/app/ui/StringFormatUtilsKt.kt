@@ -11,17 +11,17 @@ import java.util.TimeZone
  * Uses UTC timezone and disables lenient parsing to avoid automatic correction of invalid dates.
  *
  * @param pattern Format for SimpleDateFormat
- * @param local Locale for correct parsing
+ * @param locale Locale for correct parsing
  * @return Date object or null
  */
 fun String.parseDate(
     pattern: String,
-    local: Locale = Locale.getDefault()
+    locale: Locale = Locale.getDefault()
 ): Date? {
     // Only ParseException maps to null. DateFormat.parse may stop before the end of the string, so
     // trailing text is ignored.
     return try {
-        SimpleDateFormat(pattern, local).apply {
+        SimpleDateFormat(pattern, locale).apply {
             timeZone = TimeZone.getTimeZone("UTC")
             // Strict parsing, so "31.02.24" with "dd.MM.yy" gives null instead of rolling over to
             // March.

@@ -25,8 +25,8 @@ fun String.toColorOrNull(): Int? = try {
  * Parsed as UTC and strictly, so an out-of-range field such as month 13 gives null. Text after the
  * matched pattern is ignored.
  */
-fun String.parseDate(pattern: String, local: Locale = Locale.getDefault()): Date? = try {
-    SimpleDateFormat(pattern, local)
+fun String.parseDate(pattern: String, locale: Locale = Locale.getDefault()): Date? = try {
+    SimpleDateFormat(pattern, locale)
         .apply {
             timeZone = TimeZone.getTimeZone("UTC")
             isLenient = false
