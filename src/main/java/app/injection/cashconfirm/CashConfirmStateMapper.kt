@@ -35,11 +35,11 @@ private fun buildViewState(
                         context.getText(R.string.cash_confirm_subtitle)
             }
             val isLoading = state.finishStatus is Loading || state.checkStatus is Loading
-            val showProgressBar = !isLoading
+            val isCancelEnabled = !isLoading
             CashConfirmActivity.ViewState(
                 title = screenHeadline,
                 subtitle = screenSubtitle,
-                isCancelEnabled = showProgressBar,
+                isCancelEnabled = isCancelEnabled,
                 isConfirmEnabled = state.finishStatus == null,
                 isProgressVisible = isLoading,
                 confirmText = context.getString(R.string.cash_confirm_action),
@@ -87,12 +87,12 @@ private fun buildViewState(
                 state.finishStatus is Failure && state.finishStatus.error is WrongPaymentStatusException
             val isLoading =
                 state.finishStatus is Loading || state.checkStatus is Loading || state.createQrStatus is Loading
-            val showProgressBar = !isLoading
+            val isCancelEnabled = !isLoading
             // Comfy Pay is offered only when cashHere succeeded and its value is secured.
             CashConfirmActivity.ViewState(
                 title = screenHeadline,
                 subtitle = screenSubtitle,
-                isCancelEnabled = showProgressBar,
+                isCancelEnabled = isCancelEnabled,
                 isConfirmEnabled = state.finishStatus == null || isQrAlreadyScanned,
                 isProgressVisible = isLoading,
                 confirmText = context.getString(R.string.cash_confirm_action_check),
