@@ -131,10 +131,10 @@ class SelvoFenFragment : Fragment() {
         val callback: (Int?) -> Unit = {
             if (vm.hasSpecialBenefitRA000139()) {
                 showApprovalDialog { code ->
-                    vm.applyShares2(code, it)
+                    vm.applyShares(code, it)
                 }
             } else {
-                vm.applyShares2(amount = it)
+                vm.applyShares(amount = it)
             }
         }
         // RA000079 is checked first. With RA000139 alone, only a code is collected, and no amount
@@ -143,10 +143,10 @@ class SelvoFenFragment : Fragment() {
             showBenefitCalculatorDialog(callback)
         } else if (vm.hasSpecialBenefitRA000139()) {
             showApprovalDialog { code ->
-                vm.applyShares2(code)
+                vm.applyShares(code)
             }
         } else {
-            vm.applyShares2()
+            vm.applyShares()
         }
     }
 
@@ -185,7 +185,7 @@ class SelvoFenFragment : Fragment() {
             .get(SelvoFenViewModel::class.java)
         // Observers use the fragment as owner and only become active from onStart, after
         // onViewCreated has assigned viewHolder.
-        vm.fetchSelvoFen2()
+        vm.fetchSelvoFen()
         observeShares(vm)
         observeMaxShares(vm)
         observeApplyState(vm)

@@ -54,7 +54,7 @@ class SelvoFenViewModel @Inject constructor(
         return id in selectedShares && basketUseCase.getActiveBasketLive().value?.shares?.map { it.id }.orEmpty().all { it != id }
     }
 
-    fun fetchSelvoFen2() {
+    fun fetchSelvoFen() {
         // The zip waits for both sources, so a failure in either one is reported as a groups
         // failure.
         sharesUseCase.fetchSelvoFen()
@@ -87,7 +87,7 @@ class SelvoFenViewModel @Inject constructor(
         }
     }
 
-    fun applyShares2(managerCode: String? = null, amount: Int? = null) {
+    fun applyShares(managerCode: String? = null, amount: Int? = null) {
         val shares = _shares.value.orEmpty()
         // Selecting RA000081 sends CREDIT as the payment type; otherwise no payment type is sent.
         val paymentType = if (shares.contains("RA000081")) PaymentType.CREDIT else null

@@ -49,7 +49,7 @@ class SelvoFenViewModelTest {
         viewModel.removeShare("d")
         assertEquals(Unit, viewModel.sharesAppliedLiveData.value)
 
-        viewModel.applyShares2("12.34.5678", 5)
+        viewModel.applyShares("12.34.5678", 5)
         assertEquals("applyShare[[b, RA000081, c, d], 12.34.5678, 5, CREDIT]", calls.last())
         assertTrue(viewModel.result.value is Success)
     }
