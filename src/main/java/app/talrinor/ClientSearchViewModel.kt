@@ -45,7 +45,7 @@ class ClientSearchViewModel(
 
   private val disposables = CompositeDisposable()
   private val viewStateLive = MediatorLiveData<State>()
-  private val intents: SingleLiveEvent<Intent2> = SingleLiveEvent()
+  private val intents: SingleLiveEvent<Intent> = SingleLiveEvent()
   private val phoneNumberSubject = SingleLiveEvent<String?>()
   private var searchDisposable: Disposable? = null
   private val errorSubject = SingleLiveEvent<Throwable>()
@@ -62,10 +62,10 @@ class ClientSearchViewModel(
       val client: Client?
   )
 
-  sealed class Intent2 {
-    data class EditClient(val client: Client) : Intent2()
-    data class CreateClient(val phoneNumber: String?, val itn: String?) : Intent2()
-    object SkipItnIntent : Intent2()
+  sealed class Intent {
+    data class EditClient(val client: Client) : Intent()
+    data class CreateClient(val phoneNumber: String?, val itn: String?) : Intent()
+    object SkipItnIntent : Intent()
   }
 
   init {
@@ -87,12 +87,12 @@ class ClientSearchViewModel(
             { Timber.e(it) })
   }
 
-  val intents2: LiveData<Intent2>
+  val intents2: LiveData<Intent>
     get() = intents
 
-  private fun trackIntent(intent: Intent2) {
+  private fun trackIntent(intent: Intent) {
     when (intent) {
-      is Intent2.SkipItnIntent -> {
+      is Intent.SkipItnIntent -> {
         // Once the ITN step is skipped, the same intent counts as cancelling the phone search.
         if (viewStateLive.value?.itnSkipped == true) {
           analytic.track(Event.CancelSearchPhoneNumber())
@@ -108,7 +108,7 @@ class ClientSearchViewModel(
     operationSubject.onNext(operation)
   }
 
-  fun dispatch(to: Intent2) {
+  fun dispatch(to: Intent) {
     trackIntent(to)
     intents.value = to
   }
@@ -135,7 +135,7 @@ class ClientSearchViewModel(
                 }
                 // The state change reaches observers only after a main-thread hop, so this intent
                 // can arrive before the success state is rendered.
-                dispatch(Intent2.EditClient(client))
+                dispatch(Intent.EditClient(client))
               },
               { throwable ->
                 emitOperation {
@@ -169,7 +169,7 @@ class ClientSearchViewModel(
                 emitOperation {
                   copy(phoneSearchResult = Result.success(client))
                 }
-                dispatch(Intent2.EditClient(client))
+                dispatch(Intent.EditClient(client))
               },
               { throwable ->
                 emitOperation {
