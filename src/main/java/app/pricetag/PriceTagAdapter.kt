@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import di.glide.GlideApp as ImageLoader
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import di.glide.GlideApp
+import com.bumptech.glide.request.target.ViewTarget
 import app.pricetag.PriceTagAdapter.PriceTagRow.AddPriceTag
 import app.pricetag.PriceTagAdapter.PriceTagRow.PriceTagItem
 import app.ui.ViewIds
@@ -124,7 +124,7 @@ class PriceTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             state.clickHandler.invoke()
         }
 
-        fun bind(state: PriceTagItem): ImageTarget<ImageView, Drawable> {
+        fun bind(state: PriceTagItem): ViewTarget<ImageView, Drawable> {
             itemView.findViewById<TextView>(ViewIds.itemPriceTagNameTextView).text = state.name
             itemView.findViewById<TextView>(ViewIds.itemPriceTagCountTextView).apply {
                 text = state.count
@@ -152,7 +152,7 @@ class PriceTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.findViewById<ConstraintLayout>(ViewIds.itemPriceTagContainer).setOnClickListener { onItemClick(state, it) }
             // Starts a load into this row's image view on every bind; the target is returned to
             // the caller.
-            return ImageLoader
+            return GlideApp
                     .with(itemView.context)
                     .load(state.imageUrl)
                     .placeholder(R.drawable.ic_place_holder)
