@@ -1,7 +1,7 @@
 package app.email
 
 import android.view.ViewGroup
-import com.jakewharton.rxbinding3.InitialValueObservable as TextChanges
+import com.jakewharton.rxbinding3.InitialValueObservable
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.util2.showKeyboard
 import kotlinx.android.synthetic.main.fragment_client_change_email.view.*
@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.fragment_client_change_email.view.*
  */
 class EmailInputHolder(private val rootViewGroup: ViewGroup) {
 
-    val emailChanges: TextChanges<CharSequence> = rootViewGroup.emailTextInputEditText.textChanges()
+    val emailChanges: InitialValueObservable<CharSequence> = rootViewGroup.emailTextInputEditText.textChanges()
 
     private fun setEmailText(value: CharSequence) {
         rootViewGroup.emailTextInputEditText
