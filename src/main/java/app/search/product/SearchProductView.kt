@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import app.resources.ViewIds
 import app.util2.showKeyboard
 import di.glide.GlideHelper
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
@@ -64,7 +64,7 @@ class SearchProductView(
         // latest state.
         root.findViewById<ImageButton>(ViewIds.searchProductBackButton).setOnClickListener { onBackClick(state, it) }
 
-        val glideTarget: ImageTarget<ImageView, Drawable>? = state.product?.let { product ->
+        val glideTarget: ViewTarget<ImageView, Drawable>? = state.product?.let { product ->
 
             root.findViewById<CardView>(ViewIds.productCardView).visibility = VISIBLE
 
