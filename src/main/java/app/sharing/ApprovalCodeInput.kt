@@ -3,17 +3,17 @@ package app.sharing
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
-import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import app.resources.ViewIds
 
 internal class ApprovalCodeInput(private val rootView: View) {
 
     private var submitListener: ((String) -> Unit)? = null
     private var cancelListener: (() -> Unit)? = null
-    private val maskWatcher = MaskTextWatcher(
+    private val maskWatcher = MaskedTextChangedListener(
         "[00].[00].[0000]_[_…]",
         rootView.findViewById<AppCompatEditText>(ViewIds.dialogShareManagerApprovalCodeEditText),
-        object : MaskTextWatcher.ValueListener {
+        object : MaskedTextChangedListener.ValueListener {
             override fun onTextChanged(
                 complete: Boolean,
                 extractedValue: String,
