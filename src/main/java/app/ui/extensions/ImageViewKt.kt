@@ -1,14 +1,14 @@
 package app.ui.extensions
 
 import android.widget.ImageView
-import di.glide.GlideApp as ImageLoader
+import di.glide.GlideApp
 import ua.lanlefen.digitalassistant.R
 
 fun ImageView.loadImage(
     url: String?,
     placeholder: Int = R.drawable.ic_place_holder
 ) {
-    ImageLoader.with(context)
+    GlideApp.with(context)
         .load(url)
         .placeholder(placeholder)
         .into(this)
