@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import app.paging.Schedulers as SchedulerProvider
 import app.ui.state.Result as Resource
 import livedata.SingleEventLiveData as SingleLiveEvent
@@ -20,7 +20,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.signature.SignatureActi
 import ua.lanlefen.domain.models.entity.Client
 
 class SignatureViewModel @Inject constructor(
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
     private val basketUseCase: BasketRepository,
     private val scheduler: SchedulerProvider,
 ) : ViewModel() {
