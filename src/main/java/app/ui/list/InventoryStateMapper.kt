@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.content.Context
 import app.screens.InventoryMultipleInputScreen as InventoryQuantityIntent
-import app.screens.InventoryMinusOneScreen as ValueAdapter
+import app.screens.InventoryMinusOneScreen
 import app.ui.list.CategoryTaskViewModel.CategoryTaskEvent
 import app.ui.state.Loading
 import ua.lanlefen.digitalassistant.R
@@ -89,7 +89,7 @@ private fun buildItemRows(
         // The new count comes from the item as it was when these rows were built, so a factQty of
         // 3 is sent as 2. Nothing is sent while the state has no category.
         val onMinusClick: () -> Unit = {
-            viewModel.trackEvent(ValueAdapter())
+            viewModel.trackEvent(InventoryMinusOneScreen())
             state.category?.id?.also { categoryId ->
                 viewModel.updateProduct(
                     categoryId = categoryId,
@@ -99,7 +99,7 @@ private fun buildItemRows(
         }
 
         val onPlusClick: () -> Unit = {
-            viewModel.trackEvent(ValueAdapter())
+            viewModel.trackEvent(InventoryMinusOneScreen())
             state.category?.id?.also { categoryId ->
                 viewModel.updateProduct(
                     categoryId = categoryId,
