@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ViewIds
-import app.ui.extensions.consumeTouchEvents as prepare
+import app.ui.extensions.consumeTouchEvents
 import app.ui.extensions.setGone as hide
 import app.ui.extensions.setVisible as show
 import ua.lanlefen.digitalassistant.R
@@ -38,7 +38,7 @@ open class StatusViewController(
     )
 
     init {
-        blockingProgressView?.prepare()
+        blockingProgressView?.consumeTouchEvents()
     }
 
     /**
