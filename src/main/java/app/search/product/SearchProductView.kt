@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -37,7 +38,7 @@ class SearchProductView(
         }
 
     init {
-        root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText).showKeyboard(2)
+        root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText).showKeyboard(InputMethodManager.SHOW_FORCED)
         root.findViewById<ImageButton>(ViewIds.clearSearchInputButton).setOnClickListener(::clearSearchText)
         // The strike-through is set once here and kept across renders; OR keeps the view's other
         // paint flags.
