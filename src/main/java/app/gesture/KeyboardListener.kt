@@ -7,11 +7,11 @@ fun Activity.attachKeyboardListener(
         rootView: View,
         listener: (Boolean) -> Unit
 ): KeyboardVisibilityListener {
-    val listener = KeyboardVisibilityListener(this, rootView, listener)
+    val visibilityListener = KeyboardVisibilityListener(this, rootView, listener)
     with(rootView) {
-        viewTreeObserver.addOnGlobalLayoutListener(listener)
+        viewTreeObserver.addOnGlobalLayoutListener(visibilityListener)
     }
-    return listener
+    return visibilityListener
 }
 
 fun KeyboardVisibilityListener.detachKeyboardListener() {
