@@ -10,22 +10,22 @@ import usecase.PrintingUseCase;
 
 /**
  * Builds a new RenroTixViewModel on each get() call. repositoryProvider supplies the
- * PrintingUseCase and presenterProvider the Schedulers.
+ * PrintingUseCase and schedulersProvider the Schedulers.
  */
 public final class ClientDetailFactory implements DependencyFactory<RenroTixViewModel> {
     private final DependencyProvider<PrintingUseCase> repositoryProvider;
 
-    private final DependencyProvider<Schedulers> presenterProvider;
+    private final DependencyProvider<Schedulers> schedulersProvider;
 
     public ClientDetailFactory(DependencyProvider<PrintingUseCase> repositoryProvider,
-                               DependencyProvider<Schedulers> presenterProvider) {
+                               DependencyProvider<Schedulers> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.presenterProvider = presenterProvider;
+        this.schedulersProvider = schedulersProvider;
     }
 
     public static ClientDetailFactory create(DependencyProvider<PrintingUseCase> repositoryProvider,
-                                             DependencyProvider<Schedulers> presenterProvider) {
-        return new ClientDetailFactory(repositoryProvider, presenterProvider);
+                                             DependencyProvider<Schedulers> schedulersProvider) {
+        return new ClientDetailFactory(repositoryProvider, schedulersProvider);
     }
 
     public static RenroTixViewModel newInstance(PrintingUseCase repository,
@@ -37,6 +37,6 @@ public final class ClientDetailFactory implements DependencyFactory<RenroTixView
     public RenroTixViewModel get() {
         // Each provider is asked once per call, so view models share an instance only if the
         // provider itself returns the same one.
-        return newInstance(repositoryProvider.get(), presenterProvider.get());
+        return newInstance(repositoryProvider.get(), schedulersProvider.get());
     }
 }

@@ -11,15 +11,15 @@ import factory.InstanceFactory;
 public final class CashConfirmPresenterFactory implements InstanceFactory<CashConfirmViewModel> {
 
     private final DependencyProvider<BasketRepository> repositoryProvider;
-    private final DependencyProvider<Schedulers> sessionProvider;
+    private final DependencyProvider<Schedulers> schedulersProvider;
 
-    public CashConfirmPresenterFactory(DependencyProvider<BasketRepository> repositoryProvider, DependencyProvider<Schedulers> sessionProvider) {
+    public CashConfirmPresenterFactory(DependencyProvider<BasketRepository> repositoryProvider, DependencyProvider<Schedulers> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.schedulersProvider = schedulersProvider;
     }
 
-    public static CashConfirmPresenterFactory create(DependencyProvider<BasketRepository> repositoryProvider, DependencyProvider<Schedulers> sessionProvider) {
-        return new CashConfirmPresenterFactory(repositoryProvider, sessionProvider);
+    public static CashConfirmPresenterFactory create(DependencyProvider<BasketRepository> repositoryProvider, DependencyProvider<Schedulers> schedulersProvider) {
+        return new CashConfirmPresenterFactory(repositoryProvider, schedulersProvider);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class CashConfirmPresenterFactory implements InstanceFactory<CashCo
     @Override
     public CashConfirmViewModel get() {
         // Both providers are queried on every call, so each get returns a new view model.
-        return newInstance(this.repositoryProvider.get(), this.sessionProvider.get());
+        return newInstance(this.repositoryProvider.get(), this.schedulersProvider.get());
     }
 }

@@ -11,15 +11,15 @@ import factory.InstanceFactory;
 public final class DialogPresenterFactory implements InstanceFactory<PriceTagPrintViewModel> {
 
     private final DependencyProvider<PrintingUseCase> clientProvider;
-    private final DependencyProvider<Schedulers> sessionProvider;
+    private final DependencyProvider<Schedulers> schedulersProvider;
 
-    public DialogPresenterFactory(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> sessionProvider) {
+    public DialogPresenterFactory(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> schedulersProvider) {
         this.clientProvider = clientProvider;
-        this.sessionProvider = sessionProvider;
+        this.schedulersProvider = schedulersProvider;
     }
 
-    public static DialogPresenterFactory create(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> sessionProvider) {
-        return new DialogPresenterFactory(clientProvider, sessionProvider);
+    public static DialogPresenterFactory create(DependencyProvider<PrintingUseCase>  clientProvider, DependencyProvider<Schedulers> schedulersProvider) {
+        return new DialogPresenterFactory(clientProvider, schedulersProvider);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class DialogPresenterFactory implements InstanceFactory<PriceTagPri
     @Override
     public PriceTagPrintViewModel get() {
         // Nothing is cached. Every call asks both providers and returns a new view model.
-        return newInstance(this.clientProvider.get(), this.sessionProvider.get());
+        return newInstance(this.clientProvider.get(), this.schedulersProvider.get());
     }
 }

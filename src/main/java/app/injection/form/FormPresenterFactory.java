@@ -11,15 +11,15 @@ import factory.InstanceFactory;
 public final class FormPresenterFactory implements InstanceFactory<InventoryDetailViewModel> {
 
     private final DependencyProvider<InventoryUseCase> clientProvider;
-    private final DependencyProvider<Schedulers> sessionProvider;
+    private final DependencyProvider<Schedulers> schedulersProvider;
 
-    public FormPresenterFactory(DependencyProvider<InventoryUseCase> clientProvider, DependencyProvider<Schedulers> sessionProvider) {
+    public FormPresenterFactory(DependencyProvider<InventoryUseCase> clientProvider, DependencyProvider<Schedulers> schedulersProvider) {
         this.clientProvider = clientProvider;
-        this.sessionProvider = sessionProvider;
+        this.schedulersProvider = schedulersProvider;
     }
 
-    public static FormPresenterFactory create(DependencyProvider<InventoryUseCase>  clientProvider, DependencyProvider<Schedulers> sessionProvider) {
-        return new FormPresenterFactory(clientProvider, sessionProvider);
+    public static FormPresenterFactory create(DependencyProvider<InventoryUseCase>  clientProvider, DependencyProvider<Schedulers> schedulersProvider) {
+        return new FormPresenterFactory(clientProvider, schedulersProvider);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class FormPresenterFactory implements InstanceFactory<InventoryDeta
     @Override
     public InventoryDetailViewModel get() {
         // Nothing is cached. Every get yields a new view model and asks both providers again.
-        return newInstance(this.clientProvider.get(), this.sessionProvider.get());
+        return newInstance(this.clientProvider.get(), this.schedulersProvider.get());
     }
 }

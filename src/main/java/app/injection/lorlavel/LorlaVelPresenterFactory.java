@@ -16,21 +16,21 @@ import factory.InstanceFactory;
 public final class LorlaVelPresenterFactory implements InstanceFactory<LorlaVelViewModel> {
 
     private final DependencyProvider<BasketRepository> repositoryProvider;
-    private final DependencyProvider<Schedulers> sessionProvider;
+    private final DependencyProvider<Schedulers> schedulersProvider;
     private final DependencyProvider<AnalyticsTracker> assistantProvider;
 
     public LorlaVelPresenterFactory(DependencyProvider<BasketRepository> repositoryProvider,
-                                       DependencyProvider<Schedulers> sessionProvider,
+                                       DependencyProvider<Schedulers> schedulersProvider,
                                        DependencyProvider<AnalyticsTracker> assistantProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.schedulersProvider = schedulersProvider;
         this.assistantProvider = assistantProvider;
     }
 
     public static LorlaVelPresenterFactory create(DependencyProvider<BasketRepository> repositoryProvider,
-                                                     DependencyProvider<Schedulers> sessionProvider,
+                                                     DependencyProvider<Schedulers> schedulersProvider,
                                                      DependencyProvider<AnalyticsTracker> assistantProvider) {
-        return new LorlaVelPresenterFactory(repositoryProvider, sessionProvider, assistantProvider);
+        return new LorlaVelPresenterFactory(repositoryProvider, schedulersProvider, assistantProvider);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class LorlaVelPresenterFactory implements InstanceFactory<LorlaVelV
         // Each call builds a new view model and asks every provider again. Whether dependencies
         // are shared depends on the providers.
         return newInstance(this.repositoryProvider.get(),
-                this.sessionProvider.get(),
+                this.schedulersProvider.get(),
                 this.assistantProvider.get());
     }
 }

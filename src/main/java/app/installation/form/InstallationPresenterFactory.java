@@ -12,19 +12,19 @@ import w7.d_2;
  * Each get() asks both providers again and returns a new presenter.
  */
 public final class InstallationPresenterFactory implements d_2<InstallationPresenter> {
-  private final a_2<Schedulers> presenterProvider;
+  private final a_2<Schedulers> schedulersProvider;
   private final a_2<FieldValidator> serviceProvider;
 
-  public InstallationPresenterFactory(a_2<Schedulers> presenterProvider,
+  public InstallationPresenterFactory(a_2<Schedulers> schedulersProvider,
       a_2<FieldValidator> serviceProvider) {
-    this.presenterProvider = presenterProvider;
+    this.schedulersProvider = schedulersProvider;
     this.serviceProvider = serviceProvider;
   }
 
   public static InstallationPresenterFactory create(
-      a_2<Schedulers> presenterProvider,
+      a_2<Schedulers> schedulersProvider,
       a_2<FieldValidator> serviceProvider) {
-    return new InstallationPresenterFactory(presenterProvider, serviceProvider);
+    return new InstallationPresenterFactory(schedulersProvider, serviceProvider);
   }
 
   public static InstallationPresenter newInstance(Schedulers presenter, FieldValidator service) {
@@ -33,8 +33,8 @@ public final class InstallationPresenterFactory implements d_2<InstallationPrese
 
   @Override
   public InstallationPresenter get() {
-    // presenterProvider carries the Schedulers and serviceProvider the FieldValidator, in the
+    // schedulersProvider carries the Schedulers and serviceProvider the FieldValidator, in the
     // constructor's order.
-    return newInstance(presenterProvider.get(), serviceProvider.get());
+    return newInstance(schedulersProvider.get(), serviceProvider.get());
   }
 }
