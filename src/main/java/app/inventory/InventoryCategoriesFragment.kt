@@ -71,22 +71,22 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
         private val adapter: InventoryCategoriesAdapter,
         private val fragment: Fragment
     ) : Observer<Resource<List<InventoryCategoriesAdapter.ViewState>>> {
-        override fun onChanged(it: Resource<List<InventoryCategoriesAdapter.ViewState>>?) {
+        override fun onChanged(result: Resource<List<InventoryCategoriesAdapter.ViewState>>?) {
             // Any state other than Loading hides the progress bar, including null.
-            view.inventoryCategoriesProgressBar.visibility = if (it is Loading) View.VISIBLE else View.GONE
+            view.inventoryCategoriesProgressBar.visibility = if (result is Loading) View.VISIBLE else View.GONE
 
             // Null and Loading leave the list and empty view untouched.
-            when (it) {
+            when (result) {
                 is Success -> {
-                    adapter.setItems(it.data)
+                    adapter.setItems(result.data)
 
                     // The empty view appears only after a successful empty result.
-                    view.inventoryCategoriesEmptyContainer.visibility = if (it.data.isNotEmpty()) View.GONE else View.VISIBLE
+                    view.inventoryCategoriesEmptyContainer.visibility = if (result.data.isNotEmpty()) View.GONE else View.VISIBLE
                 }
                 is Failure -> {
                     // On failure the previous items and empty-view visibility stay as they were.
                     fragment.showToastRes(R.string.backend_default_error)
-                    ErrorLogger.log(it.error)
+                    ErrorLogger.log(result.error)
                 }
                 else -> Unit
             }
@@ -95,9 +95,9 @@ class InventoryCategoriesFragment : Fragment(R.layout.fragment_inventory_categor
 
     class NavigationObserver(private val router: Router) : Observer<Pair<String, InventoryCategory>> {
 
-        override fun onChanged(it: Pair<String, InventoryCategory>) {
+        override fun onChanged(value: Pair<String, InventoryCategory>) {
             // First is the task id, second the selected subcategory.
-            val (taskId, category) = it
+            val (taskId, category) = value
             router.navigateTo(ScreenFactory.taskScreenFactory(taskId, category.id))
         }
     }
