@@ -10,8 +10,8 @@ import ua.lanlefen.domain.models.network.ProductLabel
 class ProductLabelDescriptionAdapter(
 ) : ListAdapter<ProductLabel, ProductLabelViewHolder>(diffCallback) {
 
-    override fun onBindViewHolder(holder: ProductLabelViewHolder, i: Int) {
-        with(getItem(i)) {
+    override fun onBindViewHolder(holder: ProductLabelViewHolder, position: Int) {
+        with(getItem(position)) {
             // A null item is skipped, leaving the row with whatever it showed before.
             if (this != null) holder.bind(this)
         }
