@@ -35,8 +35,8 @@ fun Activity.isKeyboardVisible(): Boolean {
         )
         // A null or non-Int result counts as height 0, that is, hidden.
         result = (method.invoke(imm) as? Int ?: 0) > 0
-    } catch (ignore: Throwable) {
-        Logger.logError(ignore)
+    } catch (e: Throwable) {
+        Logger.logError(e)
     }
     return result
 }
