@@ -121,9 +121,9 @@ class InspectionViewModel @Inject constructor(
         val id = report.productId
         // The current report is updated rather than the passed copy, so a comment edit keeps a
         // status changed since bind. first() throws if no report has this id.
-        val report = currentReports.first { it.productId == id }
+        val currentReport = currentReports.first { it.productId == id }
         // Assigning a new list notifies the observers of reports, including commentsValid.
-        reports.value = currentReports.replaceWhere(update.invoke(report)) { it.productId == id }
+        reports.value = currentReports.replaceWhere(update.invoke(currentReport)) { it.productId == id }
     }
 
     private fun findItemName(basket: BasketCacheEntity, id: String): String? {
