@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -15,7 +16,7 @@ import androidx.cardview.widget.CardView
 import app.resources.ViewIds
 import app.util2.showKeyboard
 import di.glide.GlideHelper
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.widget.textChanges
 import ua.lanlefen.digitalassistant.R
@@ -37,7 +38,7 @@ class SearchProductView(
         }
 
     init {
-        root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText).showKeyboard(2)
+        root.findViewById<AppCompatEditText>(ViewIds.searchProductEditText).showKeyboard(InputMethodManager.SHOW_FORCED)
         root.findViewById<ImageButton>(ViewIds.clearSearchInputButton).setOnClickListener(::clearSearchText)
         // The strike-through is set once here and kept across renders; OR keeps the view's other
         // paint flags.
@@ -64,7 +65,7 @@ class SearchProductView(
         // latest state.
         root.findViewById<ImageButton>(ViewIds.searchProductBackButton).setOnClickListener { onBackClick(state, it) }
 
-        val glideTarget: ImageTarget<ImageView, Drawable>? = state.product?.let { product ->
+        val glideTarget: ViewTarget<ImageView, Drawable>? = state.product?.let { product ->
 
             root.findViewById<CardView>(ViewIds.productCardView).visibility = VISIBLE
 
