@@ -2,7 +2,7 @@
 // HTTP server on loopback, started by tests and by the run. It works on its own data file
 // (stubs/server/data.json: shops, sellers and their credentials, products with prices and stock,
 // clients, regions) and keeps what the app changes (sessions, baskets, clients) in memory.
-// Each part adds the endpoints its jobs call with route(...).
+// Each *Endpoints class adds the endpoints of one area of the app with route(...).
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
