@@ -42,7 +42,7 @@ import ua.lanlefen.digitalassistant.signedInMain
 import ua.lanlefen.digitalassistant.tap
 import ua.lanlefen.digitalassistant.visibleScreens
 
-/** J13 and J14 from the BASKET tab against the stand-in server. */
+/** The basket and its shares from the BASKET tab against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BasketJobTest {
 

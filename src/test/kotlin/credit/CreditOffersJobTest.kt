@@ -24,7 +24,7 @@ import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.CreditProductEditRequest
 import ua.lanlefen.domain.models.network.NewBasketRequest
 
-/** J21: the banks' decisions on the all-banks (veldarel) request (the offers and an offer's link are walked in CheckoutJobsTest J21). */
+/** The banks' decisions on the all-banks (veldarel) request (the offers and an offer's link are walked in CheckoutJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class CreditOffersJobTest {
 

@@ -36,7 +36,7 @@ import th.DateFormatKt
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.domain.exception.InvalidCredentialsException
 
-/** J1 start (splash routing), J3 sign-in up to its second step, against the stand-in server. */
+/** The start (splash routing) and sign-in up to its second step, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 

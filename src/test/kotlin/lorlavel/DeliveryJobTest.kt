@@ -48,7 +48,7 @@ import ua.lanlefen.digitalassistant.startedIntent
 import ua.lanlefen.digitalassistant.visibleScreens
 
 /**
- * J19: the basket tab's delivery-type dialog puts a fridge in delivery and a kettle in issue on a date; the
+ * The basket tab's delivery-type dialog puts a fridge in delivery and a kettle in issue on a date; the
  * preliminary check opens the delivery in its three steps, then the fridge's inspection report, and the issue on a date.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 import ua.lanlefen.scan.screens.ScanActivity
 
 /**
- * J20 from the start tab's online-orders button: the client's orders found by phone, by scan or by id; a paid
+ * Online orders from the start tab's online-orders button: the client's orders found by phone, by scan or by id; a paid
  * one issued or cancelled with the client's SMS code, an unpaid one made a basket (the basket tab, or its invoice).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import ua.lanlefen.digitalassistant.signedInMain
 import ua.lanlefen.digitalassistant.visibleScreens
 import ua.lanlefen.feature_product.screens.gallery.GalleryActivity
 
-/** J8 (search from the start tab to the product card) and J9 (the product card) on the stand-in server. */
+/** The search from the start tab to the product card, and the product card, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // a phone's width; the card's page lies below a tall app bar
 class ProductJobsTest {

@@ -26,7 +26,7 @@ import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.PaymentType
 
 /**
- * J14: the shares use case over the data-layer shares repository, as the app's modules join them: the
+ * The shares use case over the data-layer shares repository, as the app's modules join them: the
  * promotions a basket can take by payment type, one applied to and removed from the cached basket,
  * the manual ones behind a manager's code, and the benefit of a manual discount.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ua.lanlefen.domain.models.network.CashHereResponse
 import ua.lanlefen.domain.models.network.CashHereStatusResponse
 
-/** Terminal payment (J18, the posted check is walked in CheckoutJobsTest): an unposted check shows its number, a failure can be retried. */
+/** Terminal payment (the posted check is walked in CheckoutJobsTest): an unposted check shows its number, a failure can be retried. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalRulesTest {
 

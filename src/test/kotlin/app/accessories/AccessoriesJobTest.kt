@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import ua.lanlefen.domain.models.AvailabilityType
 import ua.lanlefen.domain.models.SortingType
 
-/** J11: the accessories listed by the screen's availability (the shop's only, or any) and sorting. */
+/** The accessories listed by the screen's availability (the shop's only, or any) and sorting. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoriesJobTest {
 

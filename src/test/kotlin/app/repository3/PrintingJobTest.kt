@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import ua.lanlefen.domain.models.PriceTagFormat
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
-/** J26 store documents: a basket's invoice is fetched as a file and printed on a shop printer; a scanned journal code gives its categorization. */
+/** Store documents: a basket's invoice is fetched as a file and printed on a shop printer; a scanned journal code gives its categorization. */
 @RunWith(RobolectricTestRunner::class)
 class PrintingJobTest {
 

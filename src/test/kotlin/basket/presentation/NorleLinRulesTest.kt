@@ -34,7 +34,7 @@ import ua.lanlefen.domain.models.PaymentType
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.CreditType
 
-/** Preliminary check (J17): payment type changes, the bonus threshold, cash-box selection. */
+/** Preliminary check: payment type changes, the bonus threshold, cash-box selection. */
 @RunWith(RobolectricTestRunner::class)
 class NorleLinRulesTest {
 

@@ -35,7 +35,7 @@ import ua.lanlefen.domain.models.network.BasketEditItemsListRequest
 import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.NewBasketRequest
 
-/** The second sign-in step, an expired session token and the service families against the stand-in server (the first step is J3 in SignInJobsTest). */
+/** The second sign-in step, an expired session token and the service families against the stand-in server (the first step is in SignInJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 

@@ -42,7 +42,7 @@ import ua.lanlefen.domain.models.network.InstallationServicesRecipient
 import ua.lanlefen.domain.models.network.InstallationServicesRecipientName
 import ua.lanlefen.domain.models.network.InstallationServicesRequest
 
-/** J17 installation services of the preliminary check, against the stand-in server. */
+/** Installation services of the preliminary check, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutServicesJobTest {
 

@@ -32,7 +32,7 @@ import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.digitalassistant.R
 import veldarel.clientsearch.VeldarelClientSearchViewModel.Event
 
-/** J21: the credit flow's client search dialog finds the bank client by tax number, or offers a new client with a phone number that no client has (the tax-number miss is walked in CheckoutJobsTest J21). */
+/** The credit flow's client search dialog finds the bank client by tax number, or offers a new client with a phone number that no client has (the tax-number miss is walked in CheckoutJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class VeldarelClientSearchJobTest {
 

@@ -40,7 +40,7 @@ import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
 import ua.lanlefen.domain.models.network.Product
 
-/** J12: products added to the comparison (their specifications from the server), compared in their category, one removed. */
+/** Products added to the comparison (their specifications from the server), compared in their category, one removed. */
 @RunWith(RobolectricTestRunner::class)
 class ComparisonJobTest {
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** QR payment (J18): the QR is created on start, the payment is finished for the chosen cash box. */
+/** QR payment: the QR is created on start, the payment is finished for the chosen cash box. */
 @RunWith(RobolectricTestRunner::class)
 class QrPaymentRulesTest {
 

@@ -37,7 +37,7 @@ import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import java.lang.reflect.Proxy
 
-/** J22/J24: the scanner looks a scanned code up on the server for the price-tag dialog and for the inventory dialog. */
+/** The scanner looks a scanned code up on the server for the price-tag dialog and for the inventory dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerJobTest {
 

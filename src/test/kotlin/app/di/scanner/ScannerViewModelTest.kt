@@ -21,7 +21,7 @@ import ua.lanlefen.domain.models.Ean13
 import java.io.FileNotFoundException
 import java.lang.reflect.Proxy
 
-/** J25/J26: a literal code without a categorization document is searched as a product (the document itself: StoreOperationsJobsTest). */
+/** A literal code without a categorization document is searched as a product (the document itself: StoreOperationsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ScannerViewModelTest {
 

@@ -15,7 +15,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.cashConfirm.CashConfirm
 import ua.lanlefen.domain.exception.ApiException
 import ua.lanlefen.domain.exception.WrongPaymentStatusException
 
-/** Cash confirm (J18): what the screen offers while paying at a cash register and after an already scanned QR. */
+/** Cash confirm: what the screen offers while paying at a cash register and after an already scanned QR. */
 @RunWith(RobolectricTestRunner::class)
 class CashConfirmStateMapperTest {
 

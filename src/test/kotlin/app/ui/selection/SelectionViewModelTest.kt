@@ -19,7 +19,7 @@ import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory
 import java.lang.reflect.Proxy
 
-/** J23: the layout picker checks at most five categories and hands back what was picked. */
+/** The layout picker checks at most five categories and hands back what was picked. */
 @RunWith(RobolectricTestRunner::class)
 class SelectionViewModelTest {
 

@@ -62,7 +62,7 @@ import ua.lanlefen.domain.models.entity.ClientEntity
 import ua.lanlefen.domain.models.titleRes
 
 /**
- * Checkout (J17, J18) and credit (J21) as a seller walks them: the basket tab's checkout button makes
+ * Checkout and credit as a seller walks them: the basket tab's checkout button makes
  * MainActivity start NorleLinActivity (BasketFragment.Navigator.navigateToNorleLinScreen); each next
  * screen is built from the intent that the one before started.
  */

@@ -24,7 +24,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.clientCreate.ClientCrea
 import ua.lanlefen.digitalassistant.presentation.screens.clientSearch.ClientSearchActivity
 import ua.lanlefen.digitalassistant.presentation.screens.miteDor.MiteDorActivity
 
-/** The CLIENT tab (J15) and finding, verifying and creating a client (J16), against the stand-in server. */
+/** The CLIENT tab and finding, verifying and creating a client, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ClientJobsTest {
 

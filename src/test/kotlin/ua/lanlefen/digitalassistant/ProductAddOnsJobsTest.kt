@@ -43,7 +43,7 @@ import seldenix.SeldenixFragment
 import seldenix.bundles.BundlesFragment
 
 /**
- * J10, J11, J12: what the product card offers beside the product, and the COMPARE tab. The screen is
+ * What the product card offers beside the product, and the COMPARE tab. The screen is
  * tall enough to show the card's tabs below its app bar, which a seller scrolls away.
  */
 @RunWith(RobolectricTestRunner::class)

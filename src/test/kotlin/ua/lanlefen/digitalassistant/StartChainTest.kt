@@ -40,7 +40,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.Techn
 
 /**
  * The program from its launcher, through AssistantApplication's Dagger graph, against the stand-in
- * server (J1 to J7). It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
+ * server. It joins src/test/kotlin with the start set (it needs app.di.DaggerAppComponent).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {

@@ -53,7 +53,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.successfulPriceTagPrint
 import ua.lanlefen.domain.models.entity.PriceTagEntity
 
 /**
- * Store operations (J22 to J26) as the seller does them, from the main screen of the stand-in seller
+ * Store operations as the seller does them, from the main screen of the stand-in seller
  * signed in at shop S001, against the stand-in server. The camera is a device: a scan is a frame that
  * the test draws with zxing and hands to the scanner's frame stream, which the code's own decoder reads.
  */
