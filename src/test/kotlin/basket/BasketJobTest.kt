@@ -72,7 +72,7 @@ class BasketJobTest {
     }
 
     @Test
-    fun `J13 a packet added in the basket changes quantity, opens its dialogs and the saved baskets, goes to checkout and is removed, and the quick search shows what it found`() {
+    fun `a packet added in the basket changes quantity, opens its dialogs and the saved baskets, goes to checkout and is removed, and the quick search shows what it found`() {
         val basket = basketWithPacket()
         val items = basket.findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
 
@@ -110,7 +110,7 @@ class BasketJobTest {
     }
 
     @Test
-    fun `J14 the seller applies a cash share from the shares pager, then manual shares with the benefit calculator and a manager's code`() {
+    fun `the seller applies a cash share from the shares pager, then manual shares with the benefit calculator and a manager's code`() {
         val basket = basketWithPacket()
         basket.findViewById<View>(R.id.basketConditionalSharesButton).performClick()
         val paymentSwitch = shown<SharesFragment>().findViewById<View>(R.id.id_payment_switch)

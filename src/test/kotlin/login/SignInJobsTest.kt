@@ -82,7 +82,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun `J1 the splash sends a new user to sign-in and a signed-in one on to the main screen`() {
+    fun `the splash sends a new user to sign-in and a signed-in one on to the main screen`() {
         val splash = DateFormatKt(auth, Schedulers())
         assertFalse(splash.isSessionActive)
 
@@ -94,7 +94,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun `J3 sign-in with the stand-in's credentials completes, a wrong password is shown, a second step leads to the code`() {
+    fun `sign-in with the stand-in's credentials completes, a wrong password is shown, a second step leads to the code`() {
         val login = loginViewModel()
         login.signIn("seller", "wrong")
         assertTrue((login.latest { it?.loginStatus } as Failure).error is InvalidCredentialsException)

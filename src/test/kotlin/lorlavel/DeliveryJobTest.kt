@@ -57,7 +57,7 @@ class DeliveryJobTest {
     @get:Rule val server = StandInServerRule()
 
     @Test
-    fun `J19 basket items moved to delivery and issue on a date, the check sends one by courier to a saved address's street, opens its inspection report, issues one on the first free day`() {
+    fun `basket items moved to delivery and issue on a date, the check sends one by courier to a saved address's street, opens its inspection report, issues one on the first free day`() {
         val main = signedInMain()
         val basketModel = ViewModelProvider(main, main.viewModelFactory).get(basket.BasketViewModel::class.java)
         for (product in listOf("P100", "P200")) {
@@ -132,7 +132,7 @@ class DeliveryJobTest {
     }
 
     @Test
-    fun `J19 the delivery's third step, recreated as on a turn of the device, stays open with its service`() {
+    fun `the delivery's third step, recreated as on a turn of the device, stays open with its service`() {
         val main = signedInMain()
         DeliveryActivity.launchFirstStep(main)
         val screen = Robolectric.buildActivity(DeliveryActivity::class.java, main.startedIntent(DeliveryActivity::class.java)).setup()

@@ -99,7 +99,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
+    fun `a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
         val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.byPhoneButton).performClick()
         orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("671234567") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -117,7 +117,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 a paid order found by scanning its barcode is cancelled with the SMS code`() {
+    fun `a paid order found by scanning its barcode is cancelled with the SMS code`() {
         val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.scanButton).performClick()
         val toScan = shadowOf(orders).nextStartedActivityForResult
@@ -135,7 +135,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
+    fun `an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
         fun unpaidOrder(): Pair<IntentForResult, RaldaRiaActivity> = ordersOpened().also { (_, orders) ->
             orders.findViewById<View>(R.id.byIdButton).performClick()
             orders.findViewById<EditText>(R.id.searchEditText).apply { setText("100200300") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

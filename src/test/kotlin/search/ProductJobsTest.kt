@@ -65,7 +65,7 @@ class ProductJobsTest {
     private fun RecyclerView.names() = (adapter as ProductAdapter).currentList.orEmpty().map { it.name }
 
     @Test
-    fun `J8 a category found on the search screen lists its products, sorted and filtered to the shop's stock, one the shop can't supply says so, opens a card, and the quick search adds one to the basket`() {
+    fun `a category found on the search screen lists its products, sorted and filtered to the shop's stock, one the shop can't supply says so, opens a card, and the quick search adds one to the basket`() {
         val main = signedInMain()
         main.searchScreen()
         val query = await { main.startTab().findViewById<EditText>(R.id.searchEditText) }
@@ -101,7 +101,7 @@ class ProductJobsTest {
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the header's row and the tab titles laid out as on a phone
     @Test
-    fun `J9 the product card shows the product and its tabs, opens the gallery and the promotions, adds it to basket and comparison and prints its price tag`() {
+    fun `the product card shows the product and its tabs, opens the gallery and the promotions, adds it to basket and comparison and prints its price tag`() {
         (server.data.withArray("products").first { it["id"].asText() == "1000400" } as ObjectNode).putArray("labels").addObject().put("id", "L1").put("name", "Two for one")
         val main = signedInMain()
         main.searchScreen()

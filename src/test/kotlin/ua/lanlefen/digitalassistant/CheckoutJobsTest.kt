@@ -135,7 +135,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J17 the preliminary check shows the basket, takes a seller code, a gift card and a payment type`() {
+    fun `the preliminary check shows the basket, takes a seller code, a gift card and a payment type`() {
         val check = preliminaryCheck()
         val item = check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0)
         assertEquals("Fridge 300 l", item.findViewById<TextView>(R.id.itemNorleLinBasketTitleTextView).text.toString())
@@ -172,7 +172,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J17 the seller code dialog opens again when the check screen is recreated`() {
+    fun `the seller code dialog opens again when the check screen is recreated`() {
         val check = preliminaryCheck()
         check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0).findViewById<View>(R.id.itemNorleLinBasketSydeVexLayout).performClick()
         check.dialog("SydeVexSelectionDialog")
@@ -182,7 +182,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J18 the check is paid at the terminal of a chosen cash box and its document opens as a PDF`() {
+    fun `the check is paid at the terminal of a chosen cash box and its document opens as a PDF`() {
         val check = paidHereAtFirstCashBox(NorleLinPaymentType.TERMINAL)
         val document = check.next<TerminalActivity>().next<SuccessfulDocumentActivity>()
         assertEquals("100000", server.data["checks"].last()["checkNumber"].asText())
@@ -193,7 +193,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J17 the fridge's installation and insurance services are set up from the check, and the kettle's equipment task gives an order number`() {
+    fun `the fridge's installation and insurance services are set up from the check, and the kettle's equipment task gives an order number`() {
         val check = preliminaryCheck("INST-C10-CONNECT", "SV4", products = listOf("P200"))
         // the total counts the fridge's services
         await { check.findViewById<TextView>(R.id.norleLinTotalPaymentTextView).takeIf { it.text == PriceFormatter.format(15999 + 899 + 299 + 599, check) } }
@@ -246,7 +246,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun `J18 a QR payment at a chosen cash box is paid and its check's document opens`() {
+    fun `a QR payment at a chosen cash box is paid and its check's document opens`() {
         val check = paidHereAtFirstCashBox(NorleLinPaymentType.LIQPAY_QR_CODE)
         val qr = check.next<QrPaymentActivity>()
         // the code is shown at a size a phone can scan
@@ -283,7 +283,7 @@ class CheckoutJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J21 credit offers from the check, offers linked to the banks' clients, and a new credit client signed up to the code check`() {
+    fun `credit offers from the check, offers linked to the banks' clients, and a new credit client signed up to the code check`() {
         // the banks whose clients the link looks up by phone (BankLinkViewModel): their offers ask no first payment or services share
         server.data["banks"][1].let { (it as ObjectNode).put("id", "14360080"); (it["products"][0] as ObjectNode).put("servicesShare", 0.0) }
         server.data["banks"][0].let { (it as ObjectNode).put("id", "21133352"); it["products"].forEach { p -> (p as ObjectNode).put("firstPaymentShare", 0.0) } }

@@ -37,7 +37,7 @@ class ClientJobsTest {
     }
 
     @Test
-    fun `J15 a favourite client opens its card with purchases, its personal info, and the name is changed`() {
+    fun `a favourite client opens its card with purchases, its personal info, and the name is changed`() {
         server.data.with("favorites").withArray("seller").removeAll().add("C1")
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemClient
@@ -75,7 +75,7 @@ class ClientJobsTest {
     }
 
     @Test
-    fun `J16 a new phone is not found, verified by SMS code and the created client opens in the CLIENT tab`() {
+    fun `a new phone is not found, verified by SMS code and the created client opens in the CLIENT tab`() {
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemClient
         idle()

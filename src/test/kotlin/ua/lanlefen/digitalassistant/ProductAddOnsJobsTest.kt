@@ -80,7 +80,7 @@ class ProductAddOnsJobsTest {
     private fun View.ready(id: Int) = await { findViewById<View>(id).takeIf { it.isShown && it.isEnabled } }
 
     @Test
-    fun `J10 the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
+    fun `the card shows stock by shop and competitors' prices, takes a preorder, and a scan shows the protection`() {
         val main = signedInMain()
         val card = main.productCard("P100")
         card.ready(R.id.contactWithSellerButton).performClick()
@@ -105,7 +105,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J10 competitors' prices, once loaded, show the basket toggle without its spinner`() {
+    fun `competitors' prices, once loaded, show the basket toggle without its spinner`() {
         val main = signedInMain()
         main.productCard("P100").ready(R.id.buyOnlineButton).performClick()
         val competitors = main.started<CompetitorsActivity>()
@@ -114,7 +114,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 the card's service group opens its services, one goes to the basket with the product, the card lists its bundles, an accessory group its accessories, and the basket row's add-ons add a bundle`() {
+    fun `the card's service group opens its services, one goes to the basket with the product, the card lists its bundles, an accessory group its accessories, and the basket row's add-ons add a bundle`() {
         val main = signedInMain()
         val card = main.productCard("P100")
         card.ready(R.id.basketToggleButton).performClick()
@@ -149,7 +149,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J11 paging through a product's bundles, a part of several items shows its buttons to switch them`() {
+    fun `paging through a product's bundles, a part of several items shows its buttons to switch them`() {
         val offered = server.data["addOns"]["P100"]["bundles"] as ArrayNode
         (offered[1]["items"] as ArrayNode).addObject().put("id", "P200").put("partId", 1)
         repeat(3) { offered.add(offered[1].deepCopy<ObjectNode>().put("id", "BN${it + 3}")) }
@@ -165,7 +165,7 @@ class ProductAddOnsJobsTest {
     }
 
     @Test
-    fun `J12 products added from their cards are compared in the COMPARE tab, which opens their card`() {
+    fun `products added from their cards are compared in the COMPARE tab, which opens their card`() {
         val main = signedInMain()
         for (id in listOf("P100", "P300")) {
             val card = main.productCard(id)

@@ -48,7 +48,7 @@ class StartChainTest {
     @get:Rule val server = StandInServerRule()
 
     @Test
-    fun `J1 J3 from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
+    fun `from the launcher with no session the login screen shows and the seller signs in to the main screen`() {
         // The shop the seller works in, as the store choice leaves it (sign-in needs one).
         app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { setShopId("S001"); saveShopName("Shop 1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -66,7 +66,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J1 each tab opens its root screen`() {
+    fun `each tab opens its root screen`() {
         val main = signedInMain()
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainNavigationView)
         val roots = mapOf(
@@ -86,7 +86,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J5 a push message shows a notification that opens the notifications screen`() {
+    fun `a push message shows a notification that opens the notifications screen`() {
         val service = Robolectric.buildService(ua.lanlefen.digitalassistant.foreground.CloudMessagingService::class.java).create().get()
         service.onMessageReceived(com.google.firebase.messaging.RemoteMessage("/topics/" + FirebaseMessaging.getInstance().getShopTopic("S001"), mapOf("title" to "Plan", "text" to "Sell more")))
         idle()
@@ -98,7 +98,7 @@ class StartChainTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J2 J7 the home screen's CMA button opens the client QR screen in the start tab, with the shop's and the seller's QR code`() {
+    fun `the home screen's CMA button opens the client QR screen in the start tab, with the shop's and the seller's QR code`() {
         val main = signedInMain()
         // the shop's warehouse, as the store choice leaves it
         app.data.prefs.Preferences(main).saveWarehouseId("W001")
@@ -113,7 +113,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J3 a seller offered both second steps picks the code, a wrong code shows the error, the call then signs in`() {
+    fun `a seller offered both second steps picks the code, a wrong code shows the error, the call then signs in`() {
         app.data.prefs.Preferences(org.robolectric.RuntimeEnvironment.getApplication()).apply { setShopId("S001"); saveShopName("Shop 1") }
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
         idle()
@@ -136,7 +136,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J2 the home screen's buttons open search, price tags, layouts and online orders`() {
+    fun `the home screen's buttons open search, price tags, layouts and online orders`() {
         val main = signedInMain()
         val tab = main.tab(R.id.itemSearch, ContainerType.START)
         val screens = mapOf(R.id.startSearchTextView to search.SearchFragment::class.java,
@@ -153,7 +153,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J4 the cabinet shows the seller's missions rating, opens the rating and the settings, the technical settings and the logout`() {
+    fun `the cabinet shows the seller's missions rating, opens the rating and the settings, the technical settings and the logout`() {
         val main = signedInMain()
         val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
         assertEquals("Olena Seller", await { tab.requireView().findViewById<TextView>(R.id.rMissionNameTextView).text?.toString()?.ifEmpty { null } })
@@ -176,7 +176,7 @@ class StartChainTest {
     }
 
     @Test
-    fun `J6 markdown goods from the profile settings list the categories and open a category's goods`() {
+    fun `markdown goods from the profile settings list the categories and open a category's goods`() {
         val main = signedInMain()
         val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
         main.openSettings(tab).findViewById<View>(R.id.profileSettingsMarkdownTextView).performClick()

@@ -116,7 +116,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J22 a product found by its code gets a price tag that is printed and then kept in the history with its consignment`() {
+    fun `a product found by its code gets a price tag that is printed and then kept in the history with its consignment`() {
         server.data.withArray("products").addObject().put("id", "1000200").put("name", "Iron 2 kW").put("price", 999.0)
             .putObject("stock").put("S001", 2)
         val main = signedInMain()
@@ -149,7 +149,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J22 back from a consignment of the price tag history the history stays`() {
+    fun `back from a consignment of the price tag history the history stays`() {
         val main = signedInMain()
         Database.getInstance(main).priceTagDao().savePriceTag(PriceTagEntity(1L, "1000200", "Iron 2 kW", 2, null, Date(), Date(), null, null))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
@@ -165,7 +165,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J23 a shelf of a chosen category is scanned and its recommendations shown`() {
+    fun `a shelf of a chosen category is scanned and its recommendations shown`() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = signedInMain()
         main.startTab().click(R.id.startFormatButton)
@@ -201,7 +201,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J24 the cabinet's settings open the inventory where a product is counted, its count typed, its detail opened and its category sent`() {
+    fun `the cabinet's settings open the inventory where a product is counted, its count typed, its detail opened and its category sent`() {
         val main = signedInMain()
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemCabinet
         val missions = main.shown<di.dialog.MissionsFragment>()
@@ -236,7 +236,7 @@ class StoreOperationsJobsTest {
     }
 
     @Test
-    fun `J25 the scanner started from the start screen returns the scanned product and the main screen opens its card`() {
+    fun `the scanner started from the start screen returns the scanned product and the main screen opens its card`() {
         val main = signedInMain()
         main.startTab().click(R.id.startScanButton)
         val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
@@ -255,7 +255,7 @@ class StoreOperationsJobsTest {
      * which no screen of the program opens).
      */
     @Test
-    fun `J26 a categorization journal's code scanned on the start screen and a shelf plan open as PDF documents`() {
+    fun `a categorization journal's code scanned on the start screen and a shelf plan open as PDF documents`() {
         val main = signedInMain()
         main.startTab().click(R.id.startScanButton)
         val scanner = scannerStartedBy(main)
