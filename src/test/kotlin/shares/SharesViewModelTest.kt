@@ -36,10 +36,10 @@ class SharesViewModelTest {
 
     @Test
     fun creditSharesFilterByTheChosenBankAndProduct() {
-        val p1 = CreditProduct("p1", "Product 1", CreditType.CREDIT)
-        val p2 = CreditProduct("p2", "Product 2", CreditType.CREDIT)
-        val bankA = CreditBank("A", "Bank A", listOf(p1))
-        val bankB = CreditBank("B", "Bank B", listOf(p2))
+        val product1 = CreditProduct("p1", "Product 1", CreditType.CREDIT)
+        val product2 = CreditProduct("p2", "Product 2", CreditType.CREDIT)
+        val bankA = CreditBank("A", "Bank A", listOf(product1))
+        val bankB = CreditBank("B", "Bank B", listOf(product2))
         val shareA = ConditionalShare(1, 0, 1, "Share A", false, null, listOf("s1"), listOf(bankA))
         val shareB = ConditionalShare(0, 2, 2, "Share B", false, null, listOf("s2"), listOf(bankB))
         val shares = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProductRepository::class.java)) { _, _, _ ->
@@ -52,9 +52,9 @@ class SharesViewModelTest {
         assertEquals(listOf(bankA, bankB), viewModel.banks.value)
         viewModel.setSelectedBank(bankB)
         assertEquals(listOf(shareB), (viewModel.filteredShares.value as Success).value)
-        assertEquals(listOf(p2), viewModel.products.value)
+        assertEquals(listOf(product2), viewModel.products.value)
         viewModel.setSelectedBank(null)
-        viewModel.setSelectedProduct(p1)
+        viewModel.setSelectedProduct(product1)
         assertEquals(listOf(shareA), (viewModel.filteredShares.value as Success).value)
         assertEquals(listOf(bankA), viewModel.banks.value)
     }
