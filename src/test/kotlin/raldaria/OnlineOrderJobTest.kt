@@ -39,7 +39,7 @@ import ua.lanlefen.presentation.verification.PaidOrderVerificationActivity
 import ua.lanlefen.scan.screens.ScanActivity
 
 /**
- * J20 from the start tab's online-orders button: the client's orders found by phone, by scan or by id; a paid
+ * Online orders from the start tab's online-orders button: the client's orders found by phone, by scan or by id; a paid
  * one issued or cancelled with the client's SMS code, an unpaid one made a basket (the basket tab, or its invoice).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
+    fun `a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
         val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.byPhoneButton).performClick()
         orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("671234567") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -117,7 +117,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 a paid order found by scanning its barcode is cancelled with the SMS code`() {
+    fun `a paid order found by scanning its barcode is cancelled with the SMS code`() {
         val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.scanButton).performClick()
         val toScan = shadowOf(orders).nextStartedActivityForResult
@@ -135,7 +135,7 @@ class OnlineOrderJobTest {
     }
 
     @Test
-    fun `J20 an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
+    fun `an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
         fun unpaidOrder(): Pair<IntentForResult, RaldaRiaActivity> = ordersOpened().also { (_, orders) ->
             orders.findViewById<View>(R.id.byIdButton).performClick()
             orders.findViewById<EditText>(R.id.searchEditText).apply { setText("100200300") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
