@@ -104,12 +104,12 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         // endregion
 
         // region Apply new state to viewHolder
-        private fun applyCategories(viewHolder: SearchResultFragment, state: List<SearchCategory>?) = state?.let {
-            viewHolder.viewHolder.setCategories(it)
+        private fun applyCategories(fragment: SearchResultFragment, state: List<SearchCategory>?) = state?.let {
+            fragment.viewHolder.setCategories(it)
         }
 
-        private fun applyItems(viewHolder: SearchResultFragment, state: List<Product>?) = state?.let {
-            viewHolder.viewHolder.setItems(it)
+        private fun applyItems(fragment: SearchResultFragment, state: List<Product>?) = state?.let {
+            fragment.viewHolder.setItems(it)
         }
         // endregion
 
@@ -120,16 +120,16 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
         }
 
         // region Handle viewModel state change
-        private fun onBasketStatus(viewHolder: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
+        private fun onBasketStatus(fragment: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
             when (event.first) {
                 is Loading<Nothing?> -> Unit
                 is Success<Nothing?> -> {
-                    viewHolder.navigator.navigateBack()
+                    fragment.navigator.navigateBack()
                 }
                 is Failure<Nothing?> -> {
-                    viewHolder.viewHolder.resetProductState(event.second)
+                    fragment.viewHolder.resetProductState(event.second)
                     if (event.third) {
-                        showToast(viewHolder, R.string.basket_error_product_not_removed)
+                        showToast(fragment, R.string.basket_error_product_not_removed)
                         // Triple.first comes from another module, so the Failure type is not smart
                         // cast and has to be cast again here.
                         Logger.log((event.first as Failure<Nothing?>).error, "Product was not removed from basket")
@@ -137,7 +137,7 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
                         // A recognised item limitation gives its own message resource; any other
                         // error falls back to the generic "not added" text.
                         val message = (event.first as Failure<Nothing?>).error.toItemLimitationCode() ?: R.string.basket_error_product_not_added
-                        showToast(viewHolder, message)
+                        showToast(fragment, message)
                         Logger.log((event.first as Failure<Nothing?>).error, "Product was not added to basket")
                     }
                 }
@@ -148,42 +148,42 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
          * Same triple layout as onBasketStatus: on failure the product toggle is reset before the
          * message is shown.
          */
-        private fun onComparisonStatus(viewHolder: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
+        private fun onComparisonStatus(fragment: SearchResultFragment, event: Triple<Result<Nothing?>, String, Boolean>) {
             when (event.first) {
                 is Loading<Nothing?> -> Unit
                 is Success<Nothing?> -> {
-                    viewHolder.navigator.openComparison()
+                    fragment.navigator.openComparison()
                 }
                 is Failure<Nothing?> -> {
-                    viewHolder.viewHolder.resetProductState(event.second)
+                    fragment.viewHolder.resetProductState(event.second)
                     if (event.third) {
                         Logger.log((event.first as Failure<Nothing?>).error, "Product was not removed from comparison.")
-                        ConnectivityHelper.showToast(viewHolder.requireContext(), R.string.comparison_error_product_not_removed)
+                        ConnectivityHelper.showToast(fragment.requireContext(), R.string.comparison_error_product_not_removed)
                     } else {
                         Logger.log((event.first as Failure<Nothing?>).error, "Product was not added to comparison")
-                        ConnectivityHelper.showToast(viewHolder.requireContext(), R.string.comparison_error_product_not_added)
+                        ConnectivityHelper.showToast(fragment.requireContext(), R.string.comparison_error_product_not_added)
                     }
                 }
             }
 
         }
 
-        private fun onLoadingState(viewHolder: SearchResultFragment, event: Result<List<Product>>) {
+        private fun onLoadingState(fragment: SearchResultFragment, event: Result<List<Product>>) {
             when (event) {
                 is Loading<List<Product>> -> {
                     // A new load hides any error left from a previous failure.
-                    viewHolder.viewHolder.setProgressVisible(true)
-                    viewHolder.viewHolder.hideError()
+                    fragment.viewHolder.setProgressVisible(true)
+                    fragment.viewHolder.hideError()
                 }
                 is Success<List<Product>> -> {
-                    viewHolder.viewHolder.setProgressVisible(false)
+                    fragment.viewHolder.setProgressVisible(false)
                     // A successful load with an empty list shows the empty state instead of an
                     // empty grid.
-                    viewHolder.viewHolder.setEmptyVisible(event.value.isEmpty())
+                    fragment.viewHolder.setEmptyVisible(event.value.isEmpty())
                 }
                 is Failure<List<Product>> -> {
-                    viewHolder.viewHolder.setProgressVisible(false)
-                    viewHolder.viewHolder.showError(event.error)
+                    fragment.viewHolder.setProgressVisible(false)
+                    fragment.viewHolder.showError(event.error)
                     Logger.logError(event.error)
                 }
             }
@@ -193,19 +193,19 @@ class SearchResultFragment : Fragment(), FilterFragment.FilterListener {
          * Failures while loading more only hide the footer indicator and are logged; the error
          * view is not shown.
          */
-        private fun onLoadingMoreState(viewHolder: SearchResultFragment, event: Result<List<Product>>) {
+        private fun onLoadingMoreState(fragment: SearchResultFragment, event: Result<List<Product>>) {
             when (event) {
-                is Loading<List<Product>> -> viewHolder.viewHolder.setLoadingMoreVisible(true)
-                is Success<List<Product>> -> viewHolder.viewHolder.setLoadingMoreVisible(false)
+                is Loading<List<Product>> -> fragment.viewHolder.setLoadingMoreVisible(true)
+                is Success<List<Product>> -> fragment.viewHolder.setLoadingMoreVisible(false)
                 is Failure<List<Product>> -> {
-                    viewHolder.viewHolder.setLoadingMoreVisible(false)
+                    fragment.viewHolder.setLoadingMoreVisible(false)
                     Logger.logError(event.error)
                 }
             }
         }
 
-        private fun applyProductUpdate(viewHolder: SearchResultFragment, event: ProductUpdate) {
-            viewHolder.viewHolder.updateProduct(event)
+        private fun applyProductUpdate(fragment: SearchResultFragment, event: ProductUpdate) {
+            fragment.viewHolder.updateProduct(event)
         }
         // endregion
 
