@@ -1,6 +1,6 @@
 package lorlavel
 
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.presentation.share.widget.DatePickView
 import ua.lanlefen.domain.models.entity.isFilled
@@ -18,8 +18,8 @@ object LorlaVelMapper {
     // The empty state shows only after a successful load that returns no days. A picked date that
     // matches no loaded day is ignored.
     return LorlaVelView.ViewState(
-      isProgressVisible = state.availableDeliveryDatesStatus is CreditApproval,
-      isDoneButtonProgressVisible = state.doneEditingStatus is CreditApproval,
+      isProgressVisible = state.availableDeliveryDatesStatus is Loading,
+      isDoneButtonProgressVisible = state.doneEditingStatus is Loading,
       isEmptyVisible = state.availableDeliveryDatesStatus is Success && days.isNullOrEmpty(),
       isDoneAvailable = state.selectedDate != null && state.recipient != null,
       isRecipientFill = recipient?.isFilled() ?: false,

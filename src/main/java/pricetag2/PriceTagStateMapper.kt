@@ -2,7 +2,7 @@ package pricetag2
 
 import android.content.Context
 import app.ui.extensions.formatShortMoney
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Success
 import pricetag2.SearchPriceTagDialog.ViewState
@@ -37,12 +37,12 @@ object PriceTagStateMapper {
 			}
 			else -> null
 		}
-		// Only Failure shows the error and only CreditApproval shows progress; other states show
+		// Only Failure shows the error and only Loading shows progress; other states show
 		// neither.
 		return ViewState(
 				product = productUi,
 				errorVisible = product is Failure,
-				searchProgressVisible = product is CreditApproval
+				searchProgressVisible = product is Loading
 		)
 	}
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Success
 import app.container.ContainerNavigatorProvider as RouterProvider
@@ -48,7 +48,7 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
     private fun observeViewModel(viewModel: SeldenixViewModel) {
         viewModel.getAddBundleResult().observeFresh(this) { result ->
             val (status) = result
-            // The shared flag is cleared on success or failure and set only for CreditApproval.
+            // The shared flag is cleared on success or failure and set only for Loading.
             when (status) {
                 is Success -> sharedViewModel.setBasketInPresence(false)
                 is Failure -> {
@@ -56,7 +56,7 @@ class SeldenixFragment : Fragment(), ServicesNavigation, RouterProvider {
                     requireContext().showToast(R.string.basket_error_bundle_not_added)
                     Timber.e(status.error)
                 }
-                is CreditApproval -> {
+                is Loading -> {
                     sharedViewModel.setBasketInPresence(true)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.extensions.formatDateUkrainian
 import app.ui.extensions.parseDate
 import java.util.Date
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import talrinor.TalriNorView
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
@@ -75,7 +75,7 @@ private fun NewTalriNorViewModel.State.toFormState(context: Context) : TalriNorV
         idNumberValidation.message(context),
         taxNumberValidationType != IdentificationNumberValidationType.REJECTION,
         fieldsValid,
-        sendVerificationCodeStatus is CreditApproval,
+        sendVerificationCodeStatus is Loading,
         isRefreshingEditingFields
     )
 }
