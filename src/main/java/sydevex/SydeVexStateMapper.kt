@@ -1,7 +1,7 @@
 package sydevex
 
 import android.content.Context
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import seller.selection.SydeVexViewModel
 import seller.selection.SydeVexSelectionView as SydeVexSelectionViewHolder
 import app.ui.state.Success
@@ -29,17 +29,17 @@ private fun buildViewState(
             context.getString(R.string.preliminary_check_code_promoter_title)
         }
     }
-    // CreditApproval on either the employee or the selection flags the input as an error.
-    val isError = state.codeSearchStatus is CreditApproval<*> || state.codeSaveStatus is CreditApproval<*>
+    // Loading on either the employee or the selection shows the progress.
+    val isLoading = state.codeSearchStatus is Loading<*> || state.codeSaveStatus is Loading<*>
     val errorText = if (state.codeNotFound) context.getString(R.string.dialog_search_code_not_found) else null
-    // Selecting needs a Success employee and a selection that is not CreditApproval.
-    val canSelect = state.codeSearchStatus is Success<*> && state.codeSaveStatus !is CreditApproval<*>
+    // Selecting needs a Success employee and a selection that is not Loading.
+    val canSelect = state.codeSearchStatus is Success<*> && state.codeSaveStatus !is Loading<*>
     // Null unless employee is Success. The type argument is erased, so the cast is unchecked.
     val result = (state.codeSearchStatus as? Success<BasketEmployeeResponse>)?.data
     // The hint reuses the mode-specific title. The input text joins first, last and middle with
     // spaces and skips nulls: "A", null, "B" gives "A B".
     return SydeVexSelectionViewHolder.ViewState(
-        progressIsVisible = isError,
+        progressIsVisible = isLoading,
         dialogTitle = title,
         sydeVexHint = title,
         sydeVexError = errorText,
