@@ -16,7 +16,7 @@ import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import navigation.Router
-import rc.AppComponentImpl
+import rc.RouterHost
 
 /**
  * Store picker screen; its list, progress and messages all come from ShopSelectPresenter state,
@@ -54,7 +54,7 @@ class StoreSelectionFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Set before onViewCreated starts observing navigation, which needs it on EXIT.
-        router = (requireActivity() as AppComponentImpl).router
+        router = (requireActivity() as RouterHost).router
         return inflater.inflate(R.layout.fragment_authorization_store_selection, container, false)
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
-import rc.AppComponentImpl
+import rc.RouterHost
 import sc.CallVerificationHost
 import kotlinx.android.parcel.Parcelize
 import navigation.Router
@@ -91,7 +91,7 @@ class MessageVerificationFragment : Fragment() {
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // router is assigned here, before onViewCreated starts observing the events that use it.
-        router = (requireActivity() as AppComponentImpl).router
+        router = (requireActivity() as RouterHost).router
         return inflater.inflate(R.layout.fragment_authorization_message_verification, container, false)
     }
 

@@ -35,7 +35,7 @@ import navigation.Router
 
 import dagger.android.support.AndroidSupportInjection
 import login.LoginViewModel
-import rc.AppComponentImpl
+import rc.RouterHost
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class LoginFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		super.onCreateView(inflater, container, savedInstanceState)
-		router = (requireActivity() as AppComponentImpl).router
+		router = (requireActivity() as RouterHost).router
 		return inflater.inflate(R.layout.fragment_authorization_login, container, false)
 	}
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.callverify.CallVerificationBinder as CallVerificationViews
 import app.ui.extensions.showToastRes
 import dagger.android.support.AndroidSupportInjection
-import rc.AppComponentImpl
+import rc.RouterHost
 import sc.CallVerificationHost
 import javax.inject.Inject
 import navigation.Router
@@ -98,7 +98,7 @@ class CallVerificationFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // router is lateinit and read in handleNavigation. Navigation is observed only in
         // onViewCreated, after this assignment, so the property is set before it is read.
-        router = (requireActivity() as AppComponentImpl).router
+        router = (requireActivity() as RouterHost).router
         return inflater.inflate(
             R.layout.fragment_authorization_call_verification,
             container,

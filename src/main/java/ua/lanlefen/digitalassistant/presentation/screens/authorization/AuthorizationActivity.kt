@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import rc.AppComponentImpl
+import rc.RouterHost
 import sc.CallVerificationHost
 import authorization.verification.CallVerificationFragment
 import app.login.LoginFragment
@@ -24,7 +24,7 @@ import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
  * Hosts the sign-in screens in a single container. It gets no extras, and onAuthorized is the only
  * exit shown to the main screen.
  */
-class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerificationHost {
+class AuthorizationActivity : AppCompatActivity(), RouterHost, CallVerificationHost {
 
     private var navigationManager: NavigationLifecycleManager<Router>? = null
 

@@ -14,7 +14,7 @@ import app.delivery.DeliveryViewModel
 import app.delivery.createHeaderState
 import delivery.thirdstep.DeliveryThirdStepFragment as DeliveryEditFragment
 import app.delivery.firststep.DeliveryFirstStepFragment
-import rc.AppComponentImpl
+import rc.RouterHost
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.TitledScreen
 import com.github.terrakok.cicerone.Cicerone
@@ -31,7 +31,7 @@ import app.delivery.DeliveryViewModel.DeliveryStep as Step
 import ua.lanlefen.domain.models.network.DeliveryChangeRequest
 import ua.lanlefen.domain.models.network.SavedDeliveryAddress
 
-class DeliveryActivity : AppCompatActivity(), AppComponentImpl {
+class DeliveryActivity : AppCompatActivity(), RouterHost {
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory

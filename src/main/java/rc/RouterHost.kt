@@ -5,6 +5,6 @@ import com.github.terrakok.cicerone.Router
 /**
  * An activity that hands its fragments the router of its screen container.
  */
-interface AppComponentImpl {
+interface RouterHost {
     val router: Router
 }
