@@ -92,7 +92,7 @@ class RalbeviaClientConfirmationViewModel(
 
     companion object {
         private const val STATUS_FETCH_INTERVAL_SEC = 5
-        private const val TIMER_COUNTDOWN_SEC = 90
+        const val TIMER_COUNTDOWN_SEC = 90
         private const val TIMER_INTERVAL_MS = 1_000L
     }
 }

@@ -11,7 +11,7 @@ object TimeFormatter {
 
     private fun formatRemaining(state: RalbeviaClientConfirmationViewModel.State, context: Context): ViewState {
         // Time left of the 90-second confirmation window
-        val remaining = 90 - state.seconds
+        val remaining = RalbeviaClientConfirmationViewModel.TIMER_COUNTDOWN_SEC - state.seconds
         val minutes: Int = remaining / 60
         val seconds: Int = remaining % 60
         // Single digits get a leading zero. For example, 25 seconds elapsed leaves 65, shown as
