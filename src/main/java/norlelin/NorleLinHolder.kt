@@ -46,7 +46,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
     private val crossedTotalPrice: TextView = rootView.findViewById(ViewIds.norleLinCrossedOutPaymentTextView)
     private val expansionLayout: ExpansionLayout = rootView.findViewById(ViewIds.norleLinExpansionLayout)
     private val discountContainer: ConstraintLayout = rootView.findViewById(ViewIds.norleLinPaymentShareContainer)
-    private val discountImage: TextView = rootView.findViewById(ViewIds.norleLinPaymentShareTitleTextView)
+    private val shareTitle: TextView = rootView.findViewById(ViewIds.norleLinPaymentShareTitleTextView)
     private val conditionalShareGroup: Group =
         rootView.findViewById(ViewIds.norleLinPaymentConditionalShareContainer)
     private val bonusPayment: TextView = rootView.findViewById(ViewIds.norleLinPaymentShareBonusTextView)
@@ -58,13 +58,13 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
     private val paymentTypesLabelButton: Button = rootView.findViewById(ViewIds.norleLinPaymentTypeDetailsButton)
 
     //credit
-    private val creditConstraint: CardView = rootView.findViewById(ViewIds.norleLinPaymentCreditCardView)
-    private val creditText: TextView = rootView.findViewById(ViewIds.norleLinPaymentCreditBankNameTextView)
+    private val creditCard: CardView = rootView.findViewById(ViewIds.norleLinPaymentCreditCardView)
+    private val creditBankName: TextView = rootView.findViewById(ViewIds.norleLinPaymentCreditBankNameTextView)
     private val creditProductName: TextView = rootView.findViewById(ViewIds.norleLinPaymentCreditProductNameTextView)
     private val creditMonthlyPayment: TextView =
         rootView.findViewById(ViewIds.norleLinPaymentCreditMonthlyPaymentTextView)
     private val creditPayments: TextView = rootView.findViewById(ViewIds.norleLinPaymentCreditNumberPaymentsTextView)
-    private val creditColor: View = rootView.findViewById(ViewIds.norleLinPaymentCreditMonthlyBackground)
+    private val creditMonthlyBackground: View = rootView.findViewById(ViewIds.norleLinPaymentCreditMonthlyBackground)
     private val creditIcon: ImageView = rootView.findViewById(ViewIds.norleLinPaymentCreditBankLogoImageView)
     private val creditRemoveProgress: ProgressBar =
         rootView.findViewById(ViewIds.norleLinPaymentCreditRemoveProgressIndicator)
@@ -74,7 +74,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
 
     //talriNor
     private val talriNorContainer: View = rootView.findViewById(ViewIds.norleLinTalriNorMainContainer)
-    private val talriNorNumber: TextView = rootView.findViewById(ViewIds.norleLinTalriNorNameTextView)
+    private val talriNorName: TextView = rootView.findViewById(ViewIds.norleLinTalriNorNameTextView)
     private val talriNorStatus: ImageView = rootView.findViewById(ViewIds.norleLinTalriNorImageView)
     private val talriNorRemove: ImageButton = rootView.findViewById(ViewIds.norleLinTalriNorDeleteImageButton)
     private val talriNorRemoveProgress: ProgressBar =
@@ -120,8 +120,8 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
     private val deliveryIcon: ImageView = rootView.findViewById(ViewIds.typeDeliveryImageView)
     private val deliveryRemove: ImageButton = rootView.findViewById(ViewIds.typeDeliveryRemoveImageButton)
     private val deliveryInfo: ConstraintLayout = rootView.findViewById(ViewIds.typeDeliveryInfoContainer)
-    private val deliveryIconTime: TextView = rootView.findViewById(ViewIds.typeDeliveryPriceTextView)
-    private val deliveryInfoTime: TextView = rootView.findViewById(ViewIds.typeDeliveryDescriptionTextView)
+    private val deliveryPrice: TextView = rootView.findViewById(ViewIds.typeDeliveryPriceTextView)
+    private val deliveryDescription: TextView = rootView.findViewById(ViewIds.typeDeliveryDescriptionTextView)
     private val deliveryProgress: ProgressBar = rootView.findViewById(ViewIds.typeDeliveryRemoveProgressIndicator)
     private val delivery: Group = rootView.findViewById(ViewIds.typeDeliveryGroup)
 
@@ -135,7 +135,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
     private val lorlaVelRemove: ImageButton = rootView.findViewById(ViewIds.typeOnAddressRemoveImageButton)
     private val lorlaVelInfo: TextView = rootView.findViewById(ViewIds.typeOnDateDescriptionTextView)
     private val lorlaVel: Group = rootView.findViewById(ViewIds.typeOnDateGroup)
-    private val headerVisually: TextView = rootView.findViewById(ViewIds.deliveryTypeTitleTextView)
+    private val deliveryTypeTitle: TextView = rootView.findViewById(ViewIds.deliveryTypeTitleTextView)
 
     //bonus
     private val bonuses: View = rootView.findViewById(ViewIds.norleLinBonusesContainer)
@@ -150,18 +150,18 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
     private val inspectionReportEdit: Button = rootView.findViewById(ViewIds.inspectionReportEditButton)
     private val inspectionReport: Group = rootView.findViewById(ViewIds.inspectionReportGroup)
 
-    private val write: AppCompatTextView = bonuses.findViewById(ViewIds.bonusesAvailableBalanceTextView)
-    private val setWrite: AppCompatTextView = bonuses.findViewById(ViewIds.bonusesWriteOffValueTextView)
+    private val bonusAvailableBalance: AppCompatTextView = bonuses.findViewById(ViewIds.bonusesAvailableBalanceTextView)
+    private val bonusWriteOffValue: AppCompatTextView = bonuses.findViewById(ViewIds.bonusesWriteOffValueTextView)
     private val bonusWrite: LinearLayoutCompat = bonuses.findViewById(ViewIds.bonusesWriteOffContainer)
 
-    private val available: AppCompatTextView = giftCards.findViewById(ViewIds.giftCardsAvailableBalanceTextView)
-    private val setWriteGiftCard: AppCompatTextView = giftCards.findViewById(ViewIds.giftCardsWriteOffValueTextView)
+    private val giftCardAvailableBalance: AppCompatTextView = giftCards.findViewById(ViewIds.giftCardsAvailableBalanceTextView)
+    private val giftCardWriteOffValue: AppCompatTextView = giftCards.findViewById(ViewIds.giftCardsWriteOffValueTextView)
     private val giftCardAvailable: LinearLayoutCompat =
         giftCards.findViewById(ViewIds.giftCardsAvailableContainer)
     private val giftCardWrite: LinearLayoutCompat = giftCards.findViewById(ViewIds.giftCardsWriteOffContainer)
 
     private val totalPrice: TextView = rootView.findViewById(ViewIds.norleLinTotalPaymentTextView)
-    private val returnButton: Toolbar = rootView.findViewById(ViewIds.norleLinToolbar)
+    private val toolbar: Toolbar = rootView.findViewById(ViewIds.norleLinToolbar)
     private val btnCreateOrder: Button = rootView.findViewById(ViewIds.norleLinOrderButton)
     private val btnVeldarel: Button = rootView.findViewById(ViewIds.norleLinVeldarelButton)
     private val progressVeldarel: ProgressBar = rootView.findViewById(ViewIds.norleLinVeldarelProgressBar)
@@ -273,7 +273,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         totalPrice.text = state.totalPayment
         crossedTotalPrice.text = state.crossedOutPayment
 
-        returnButton.setNavigationOnClickListener {
+        toolbar.setNavigationOnClickListener {
             state.onBackHandle.invoke()
         }
 
@@ -319,7 +319,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         basketAdapter.submitList(state.basket)
 
         state.payment?.share?.let { share ->
-            discountImage.run {
+            shareTitle.run {
                 // Clearing and then appending puts the spannable in with its spans. When
                 // titleSpannable is null the old title text stays, but the group that holds it is
                 // hidden on the next line.
@@ -356,11 +356,11 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         }
         state.payment?.credit?.let { credit ->
             creditPayments.text = credit.numberCreditPayments
-            creditText.text = credit.bankName
+            creditBankName.text = credit.bankName
             creditProductName.text = credit.productName
             creditMonthlyPayment.text = credit.monthlyPayment
             creditIcon.setImageDrawable(credit.bankLogo)
-            creditColor.setBackgroundTintColorRes(credit.colorIndicator)
+            creditMonthlyBackground.setBackgroundTintColorRes(credit.colorIndicator)
 
             // While a removal is running, the spinner replaces the remove button. INVISIBLE keeps
             // the button's space so the card layout does not shift.
@@ -375,17 +375,17 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
                 }
             }
 
-            creditConstraint.setOnClickListener {
+            creditCard.setOnClickListener {
                 onCreditCardClick(credit, it)
             }
         }
         // The card and its title label share one condition, so they are always shown or hidden
         // together.
-        creditConstraint.isVisible = state.payment?.credit != null
+        creditCard.isVisible = state.payment?.credit != null
         creditPaymentLabel.isVisible = state.payment?.credit != null
         talriNorContainer.isVisible = state.payment?.talriNor != null
         state.payment?.talriNor?.let { talriNor ->
-            talriNorNumber.text = talriNor.name
+            talriNorName.text = talriNor.name
             bindTalriNorStatus(talriNorStatus, talriNor.status)
             talriNorRemove.run {
                 setOnClickListener {
@@ -471,11 +471,11 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
             // detail is null they keep whatever state was last bound, and the info container is
             // hidden below.
             delivery.detail?.let { deliveryDetail ->
-                deliveryIconTime.run {
+                deliveryPrice.run {
                     text = deliveryDetail.price
                     setCompoundDrawablesWithBounds(start = deliveryDetail.icon)
                 }
-                deliveryInfoTime.text = deliveryDetail.description
+                deliveryDescription.text = deliveryDetail.description
                 deliveryRemove.isInvisible = deliveryDetail.isRemoving
                 deliveryProgress.isVisible = deliveryDetail.isRemoving
             }
@@ -538,7 +538,7 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
 
         // The shared heading is shown when at least one issue type is present and hidden only when
         // all three are null.
-        headerVisually.isVisible =
+        deliveryTypeTitle.isVisible =
             state.issueType?.today != null || state.issueType?.delivery != null || state.issueType?.lorlaVel != null
 
         state.service?.let { services ->
@@ -581,8 +581,8 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
         insurance.isVisible = state.insurance != null
 
         state.bonuses?.let { bonusesData ->
-            write.text = bonusesData.availableBalance
-            setWrite.text = bonusesData.writeOffValue
+            bonusAvailableBalance.text = bonusesData.availableBalance
+            bonusWriteOffValue.text = bonusesData.writeOffValue
             // A disabled row does not fire clicks, so the listener set next only runs while
             // write-off is available.
             bonusWrite.isEnabled = bonusesData.writeOffAvailable
@@ -591,8 +591,8 @@ class NorleLinHolder(private val rootView: View) : StatusViewController(rootView
 
         bonuses.isVisible = state.bonuses != null
         state.giftCards?.let { giftCardsData ->
-            available.text = giftCardsData.availableBalance
-            setWriteGiftCard.text = giftCardsData.writeOffValue
+            giftCardAvailableBalance.text = giftCardsData.availableBalance
+            giftCardWriteOffValue.text = giftCardsData.writeOffValue
             giftCardAvailable.setOnClickListener {
                 onGiftCardsAvailableClick(
                     giftCardsData,
