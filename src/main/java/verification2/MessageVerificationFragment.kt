@@ -160,8 +160,8 @@ class MessageVerificationFragment : Fragment() {
 
     private fun handleCommand(event: VerificationViewModel.ViewEvent) =
             when (event) {
-                is VerificationViewModel.ViewEvent.ResendCodeEvent -> {
-                    // The mapper's back button posts ResendCodeEvent, so this event only returns
+                is VerificationViewModel.ViewEvent.BackEvent -> {
+                    // The mapper's back button posts BackEvent, so this event only returns
                     // to the previous screen.
                     router.exit()
                 }

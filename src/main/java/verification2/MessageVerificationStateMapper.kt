@@ -6,7 +6,7 @@ import ua.lanlefen.digitalassistant.R
 import verification2.MessageVerificationViewHolder.ViewState
 import verification2.VerificationViewModel.State as VerificationState
 import verification2.VerificationViewModel.ViewEvent.CallVerificationEvent
-import verification2.VerificationViewModel.ViewEvent.ResendCodeEvent
+import verification2.VerificationViewModel.ViewEvent.BackEvent
 
 /**
  * Rebuilt from each VerificationState. Listeners capture that state, so the apply click sends the
@@ -33,7 +33,7 @@ object MessageVerificationStateMapper {
                 context.getString(R.string.message_verification_phone_number,
                         state?.phoneNumber?.formattedPhoneNumber() ?: ""),
                 state?.isWrongVerificationCodeException != true,
-                { viewModel.postEvent(ResendCodeEvent) },
+                { viewModel.postEvent(BackEvent) },
                 { viewModel.makeVerificationMessage() },
                 state?.repeatMessageEnabled == true,
                 state?.messageStatus is Loading<*>,

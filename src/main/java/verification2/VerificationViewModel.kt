@@ -162,7 +162,7 @@ class VerificationViewModel(
     )
 
     sealed class ViewEvent {
-        object ResendCodeEvent : ViewEvent()
+        object BackEvent : ViewEvent()
         object ConfirmCodeSentEvent : ViewEvent()
         data class CallVerificationEvent(
             val sessionId: String,
