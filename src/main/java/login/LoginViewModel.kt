@@ -221,7 +221,7 @@ class LoginViewModel(
      * Returns the stored username value itself, not a validation result. It is null only when
      * there is no current state.
      */
-    fun getUsernameError(): String? {
+    fun getUsername(): String? {
         return currentState()?.usernameValidation?.value
     }
 

@@ -103,7 +103,7 @@ class LoginFragment : Fragment() {
 		observeErrors(viewModel)
 
 		viewModel.initState()
-		viewHolder.setUsername(viewModel.getUsernameError())
+		viewHolder.setUsername(viewModel.getUsername())
 
 		requestPermissions()
 	}
