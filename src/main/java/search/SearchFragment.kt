@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.container.ScreenFactory
 import navigation.Router
 import app.paging.Schedulers
-import app.di.cart.SearchViewModel as CreditAbovePermissibleViewModel
+import app.di.cart.SearchViewModel
 import app.resources.ViewIds
 import app.util2.hideKeyboardForFragment
 import app.ui.extensions.routerOf as routerFor
@@ -35,7 +35,7 @@ class SearchFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
-    private lateinit var viewModel: CreditAbovePermissibleViewModel
+    private lateinit var viewModel: SearchViewModel
     private lateinit var viewHolder: SearchScreen
     private lateinit var router: Router
 
@@ -59,7 +59,7 @@ class SearchFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, viewModelFactory)[CreditAbovePermissibleViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[SearchViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,11 +105,11 @@ class SearchFragment : Fragment() {
     private fun observeNavigationCommands() {
         viewModel.events.observe(viewLifecycleOwner, Observer { command ->
             when (command) {
-                is CreditAbovePermissibleViewModel.SearchEvent.CloseSearch -> router.exit()
-                is CreditAbovePermissibleViewModel.SearchEvent.OpenScanner -> navigator.openScanner()
-                is CreditAbovePermissibleViewModel.SearchEvent.ProductDetail -> router.navigateTo(ScreenFactory.productScreenFactory(command.id))
-                is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByQuery -> router.navigateTo(ScreenFactory.searchResultsScreenFactory(command.query, command.categories))
-                is CreditAbovePermissibleViewModel.SearchEvent.SearchResultByCatedory -> router.navigateTo(ScreenFactory.searchCategoryScreenFactory(command.category))
+                is SearchViewModel.SearchEvent.CloseSearch -> router.exit()
+                is SearchViewModel.SearchEvent.OpenScanner -> navigator.openScanner()
+                is SearchViewModel.SearchEvent.ProductDetail -> router.navigateTo(ScreenFactory.productScreenFactory(command.id))
+                is SearchViewModel.SearchEvent.SearchResultByQuery -> router.navigateTo(ScreenFactory.searchResultsScreenFactory(command.query, command.categories))
+                is SearchViewModel.SearchEvent.SearchResultByCatedory -> router.navigateTo(ScreenFactory.searchCategoryScreenFactory(command.category))
                 else -> Unit
             }
         })

@@ -6,10 +6,10 @@ import app.ui.state.Loading
 import app.ui.state.Success
 import app.util2.PriceFormatter
 import app.util2.throttleAction
-import app.di.cart.SearchViewModel as CreditAbovePermissibleViewModel
+import app.di.cart.SearchViewModel
 import ua.lanlefen.digitalassistant.R
 
-fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Context, vm: CreditAbovePermissibleViewModel): SearchScreen.ViewState {
+fun createViewState(state: SearchViewModel.State, context: Context, vm: SearchViewModel): SearchScreen.ViewState {
     val products = (state.searchStatus as? Success)?.value?.products ?: listOf()
     // Five products and three categories are shown, but OpenSearchResults receives the full
     // category list.
@@ -24,11 +24,11 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
         when {
             limitedProducts.size > 1 && query != null -> {
                 vm.addQueryToSearchHistory(query, showLoading = true)
-                vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.SearchResultByQuery(query, categories))
+                vm.postEvent(SearchViewModel.SearchEvent.SearchResultByQuery(query, categories))
             }
             limitedProducts.size == 1 -> {
                 vm.addQueryToSearchHistory(limitedProducts.first().id, showLoading = true)
-                vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.ProductDetail(limitedProducts.first().id))
+                vm.postEvent(SearchViewModel.SearchEvent.ProductDetail(limitedProducts.first().id))
             }
         }
     }.takeIf { state.searchStatus !is Loading && products.isNotEmpty() }
@@ -45,7 +45,7 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
                 product = it,
                 price = it.prices?.let { prices -> PriceFormatter.format(prices.discountPrice, context) },
                 clickHandler = {
-                    vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.ProductDetail(it.id))
+                    vm.postEvent(SearchViewModel.SearchEvent.ProductDetail(it.id))
                     vm.addQueryToSearchHistory(query)
                 }
             )
@@ -55,7 +55,7 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
         relatedQueries += SearchAdapter.SearchRow.SubTitleRow(context.getString(R.string.search_label_categories))
         relatedQueries += limitedCategories.map {
             SearchAdapter.SearchRow.CategoryRow(it) {
-                vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.SearchResultByCatedory(it))
+                vm.postEvent(SearchViewModel.SearchEvent.SearchResultByCatedory(it))
                 vm.addQueryToSearchHistory(query)
             }
         }
@@ -71,8 +71,8 @@ fun createViewState(state: CreditAbovePermissibleViewModel.State, context: Conte
         listSearchHistory = historyRows,
         error = (state.searchStatus as? Failure)?.error,
         onSearchClick = goToSearchResultsScreen,
-        onScanClick = { vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.OpenScanner) }.throttleAction(),
-        onBackClick = { vm.postEvent(CreditAbovePermissibleViewModel.SearchEvent.CloseSearch) },
+        onScanClick = { vm.postEvent(SearchViewModel.SearchEvent.OpenScanner) }.throttleAction(),
+        onBackClick = { vm.postEvent(SearchViewModel.SearchEvent.CloseSearch) },
         onClearQuery = vm::clearQuery
     )
 }
