@@ -1,7 +1,7 @@
 package veldarel.clientsearch
 
 import android.content.Context
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
@@ -41,8 +41,8 @@ fun toViewState(
             && client == null && !clientNotFound,
         onFindClicked = { viewModel.onSearchClicked() },
         onCloseButtonClicked = { viewModel.sendEvent(VeldarelClientSearchViewModel.Event.Dismiss) },
-        setProgressVisible = (state.phoneClient is CreditApproval)
-            || (state.itnClient is CreditApproval),
+        setProgressVisible = (state.phoneClient is Loading)
+            || (state.itnClient is Loading),
         setClientNotFoundScreenVisible = clientNotFound,
         onConfirmButtonClicked = {
             viewModel.sendEvent(
