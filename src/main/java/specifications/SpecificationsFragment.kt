@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.productdetail.ProductDetailViewModel as NorleLin
+import app.productdetail.ProductDetailViewModel
 import app.resources.ViewIds
 import app.ui.state.Failure
 import app.ui.state.Loading
@@ -29,7 +29,7 @@ class SpecificationsFragment : Fragment() {
 
     private lateinit var viewHolder: SpecificationsViewHolder
 
-    private lateinit var sharedViewModel: NorleLin
+    private lateinit var sharedViewModel: ProductDetailViewModel
 
     private lateinit var viewModel: SpecificationsViewModel
 
@@ -84,7 +84,7 @@ class SpecificationsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun observeSelectedProduct(viewModel: NorleLin) {
+    private fun observeSelectedProduct(viewModel: ProductDetailViewModel) {
         viewModel.product.observe(viewLifecycleOwner, Observer { onProductSelected(it) })
     }
 
