@@ -2,9 +2,9 @@ package settings
 
 import androidx.lifecycle.ViewModel
 import app.basket2.BasketRepository
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import app.preferences.PreferencesStore
-import app.usecase.ComparisonUseCase as CheckoutRepository
+import app.usecase.ComparisonUseCase
 import app.repository3.UserUseCase
 import app.paging.Schedulers as SchedulerProvider
 import app.analytics.AnalyticsTracker
@@ -23,9 +23,9 @@ class SettingsViewModel @Inject constructor(
 
     private val userUseCase: UserUseCase,
 
-    private val comparisonUseCase: CheckoutRepository,
+    private val comparisonUseCase: ComparisonUseCase,
 
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
 
     private val basketUseCase: BasketRepository,
 
@@ -72,7 +72,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun clearClientSearch() {
 
-        // This clears the ConnectionManager history. clearSearchHistory below goes to userUseCase
+        // This clears the ClientRepository history. clearSearchHistory below goes to userUseCase
         // instead.
         clientUseCase.clearClients()
 
