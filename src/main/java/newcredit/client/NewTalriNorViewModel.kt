@@ -24,7 +24,7 @@ import ua.lanlefen.domain.models.entity.Client
 import ua.lanlefen.domain.models.entity.ClientEntity
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
 import ua.lanlefen.domain.models.network.MiteDorCodeResponse
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import app.validation.FieldType
 import app.validation.ValidationResult as FieldValidation
 import app.validation.FieldValidator
@@ -38,7 +38,7 @@ import javax.inject.Inject
  */
 class NewTalriNorViewModel(
     private val schedulers: SchedulerProvider,
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
     private val analytic: AnalyticsTracker,
     initialState: State,
 ) : ViewModel() {
@@ -49,7 +49,7 @@ class NewTalriNorViewModel(
      */
     @Inject constructor(
         schedulers: SchedulerProvider,
-        clientUseCase: ConnectionManager,
+        clientUseCase: ClientRepository,
         validator: FieldValidator,
         analytic: AnalyticsTracker
     ) : this(schedulers, clientUseCase, analytic, State(
