@@ -16,7 +16,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import di.glide.GlideApp as ImageLoader
+import di.glide.GlideApp
 import app.analytics.AnalyticsTracker
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToastRes
@@ -165,7 +165,7 @@ class SearchPriceTagDialog : BottomSheetDialogFragment() {
 						setOnClickListener { product.removeCLickHandler() }
 					}
 
-			ImageLoader.with(view.context)
+			GlideApp.with(view.context)
 					.load(product.imageUrl)
 					.placeholder(R.drawable.ic_place_holder)
 					.into(view.findViewById<ImageView>(ViewIds.idIcon))

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.replaceAll
-import di.glide.GlideApp as ImageLoader
+import di.glide.GlideApp
 import kotlinx.android.synthetic.main.item_price_tag_history_product.view.*
 import recycler.SimpleViewHolder
 import ua.lanlefen.digitalassistant.R
@@ -27,7 +27,7 @@ class ProductImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = holder.itemView
         // Every bind loads the URL at this position, so a recycled cell gets its new image. The
         // placeholder shows until loading ends.
-        ImageLoader.with(view.context)
+        GlideApp.with(view.context)
                    .load(items[position])
                    .placeholder(R.drawable.ic_place_holder)
                    .into(view.image_product)
