@@ -404,11 +404,11 @@ private fun buildDeliverySection(
     inspectionReports: List<String>
 ): NorleLinState.IssueType.Delivery? {
     // Delivery stays WARNING until shipping exists and its recipient, address and day are all set.
-    val totalAmount = run {
-        var totalAmount = NorleLinState.Status.WARNING
+    val status = run {
+        var status = NorleLinState.Status.WARNING
 
         basket.delivery?.shipping?.run {
-            totalAmount = when (listOf(
+            status = when (listOf(
                 this.recipient,
                 this.address,
                 this.day
@@ -420,7 +420,7 @@ private fun buildDeliverySection(
             }
         }
 
-        totalAmount
+        status
     }
     // Street is checked first, so an address with both a street and a department gets the address
     // label.
@@ -429,13 +429,13 @@ private fun buildDeliverySection(
         basket.delivery?.shipping?.address?.department != null -> R.string.preliminary_check_delivery_on_pickup_point_label
         else -> R.string.preliminary_check_delivery_label
     }
-    val deliveryColorRes = when (totalAmount) {
+    val deliveryColorRes = when (status) {
         NorleLinState.Status.SUCCESS -> R.color.dark_gray
         NorleLinState.Status.WARNING -> R.color.main_orange
     }
     // The report block needs report ids in the view state and at least one item in delivery. Its
     // count comes from those ids, but its status comes from whether the basket holds any reports.
-    val deliveryTypes = inspectionReports
+    val inspectionReport = inspectionReports
         .takeIf { reports -> reports.isNotEmpty() && basket.anyItemInDelivery }
         ?.let { reports ->
             val reportIds = when (basket.inspectionReports.isEmpty()) {
@@ -444,29 +444,29 @@ private fun buildDeliverySection(
             }
             val reportCount = reports.size
 
-            val deliveryTypesStatus = when (reportIds) {
+            val reportStatus = when (reportIds) {
                 null -> NorleLinState.Status.WARNING
                 else -> NorleLinState.Status.SUCCESS
             }
 
-            val deliveryTypesColor: Int = when (deliveryTypesStatus) {
+            val reportColorRes: Int = when (reportStatus) {
                 NorleLinState.Status.SUCCESS -> R.color.dark_gray
                 NorleLinState.Status.WARNING -> R.color.main_orange
             }
 
-            val deliveryTypetIcon = when (deliveryTypesStatus) {
+            val reportEditingTitle = when (reportStatus) {
                 NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_change_delivery_type)
                 NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_configure_delivery_type)
             }
-            val deliveryTypesCount = context.resources.getQuantityString(
+            val reportLabel = context.resources.getQuantityString(
                 R.plurals.preliminary_check_products_count,
                 reportCount,
                 reportCount
             )
 
             // The report count text is visible only once the delivery itself is complete.
-            val idtviewStatus = totalAmount == NorleLinState.Status.SUCCESS
-            val idtviewListener = {
+            val isReportEditingEnabled = status == NorleLinState.Status.SUCCESS
+            val onReportEditClick = {
                 viewModel.dispatch(
                     NorleLinViewModel.BasketAction.InspectionReport(
                         inspectionReportIds = reports
@@ -474,21 +474,21 @@ private fun buildDeliverySection(
             }
 
             NorleLinState.IssueType.Delivery.InspectionReport(
-                label = deliveryTypesCount,
-                titleColorRes = deliveryTypesColor,
-                editingTitle = deliveryTypetIcon,
-                status = deliveryTypesStatus,
-                isEditingEnabled = idtviewStatus,
-                onEditClick = idtviewListener
+                label = reportLabel,
+                titleColorRes = reportColorRes,
+                editingTitle = reportEditingTitle,
+                status = reportStatus,
+                isEditingEnabled = isReportEditingEnabled,
+                onEditClick = onReportEditClick
             )
         }
-    val deliveryOnAddress = context.getString(deliveryTitleRes)
-    val deliveryIcon = ContextCompat.getColor(context, deliveryColorRes)
+    val title = context.getString(deliveryTitleRes)
+    val titleColor = ContextCompat.getColor(context, deliveryColorRes)
     // This is false when no DELIVERY group exists, since null never equals SHIPPING.
-    val alternativeAddress = state.deliveryAvailability
+    val isEditingAvailable = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.DELIVERY }
         ?.requiredDataType == ProductAvailabilityType.SHIPPING
-    val editable = basket.delivery?.shipping
+    val detail = basket.delivery?.shipping
         ?.let { shipping ->
             NorleLinState.IssueType.Delivery.Detail(
                 isRemoving = state.removingDeliveryShippingStatus is Loading<*>,
@@ -505,11 +505,11 @@ private fun buildDeliverySection(
             )
         }
 
-    val recipientAction = when (basket.delivery?.shipping) {
+    val editingTitle = when (basket.delivery?.shipping) {
         null -> context.getString(R.string.preliminary_check_configure_delivery_type)
         else -> context.getString(R.string.preliminary_check_change_delivery_type)
     }
-    val numberOfThingsCount = basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY)
+    val productQuantity = basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY)
         .let { deliveryForProductCount ->
             context.resources.getQuantityString(
                 R.plurals.preliminary_check_products_count,
@@ -531,16 +531,16 @@ private fun buildDeliverySection(
     // built first.
     return if (basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY) > 0) {
         NorleLinState.IssueType.Delivery(
-            title = deliveryOnAddress,
-            titleColor = deliveryIcon,
-            isEditingAvailable = alternativeAddress,
-            detail = editable,
-            editingTitle = recipientAction,
-            status = totalAmount,
-            productQuantity = numberOfThingsCount,
+            title = title,
+            titleColor = titleColor,
+            isEditingAvailable = isEditingAvailable,
+            detail = detail,
+            editingTitle = editingTitle,
+            status = status,
+            productQuantity = productQuantity,
             onRemoveHandler = deleteListener,
             onSettingsHandler = recipientListener,
-            inspectionReport = deliveryTypes
+            inspectionReport = inspectionReport
         )
     } else null
 }
@@ -565,7 +565,7 @@ private fun buildLorlaVelSection(
         .orEmpty()
     val color = ContextCompat.getColor(context, colorRes)
     // This is false when no ON_DATE group exists.
-    val action = state.deliveryAvailability
+    val isEditingAvailable = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.ON_DATE }
         ?.requiredDataType == ProductAvailabilityType.ISSUE_ON_DATE
 
@@ -575,7 +575,7 @@ private fun buildLorlaVelSection(
             isRemoving = state.removingLorlaVelStatus is Loading<*>
         )
     }
-    val action2 = if (basket.delivery?.lorlaVel == null) {
+    val editingTitle = if (basket.delivery?.lorlaVel == null) {
         context.getString(R.string.preliminary_check_configure_delivery_type)
     } else {
         context.getString(R.string.preliminary_check_change_delivery_type)
@@ -598,9 +598,9 @@ private fun buildLorlaVelSection(
         NorleLinState.IssueType.LorlaVel(
             title = title,
             titleColor = color,
-            isEditingAvailable = action,
+            isEditingAvailable = isEditingAvailable,
             detail = detail,
-            editingTitle = action2,
+            editingTitle = editingTitle,
             status = status,
             productQuantity = count,
             onRemoveHandler = { viewModel.removeLorlaVel() },
