@@ -366,15 +366,15 @@ class ProductDetailFragment : Fragment(), ContainerNavigatorProvider, GeneralPro
      * Null emissions are ignored. The basket spinner stops only when an actual membership value
      * arrives.
      */
-    private fun handleItemInBasketChanged(b1: Boolean?) {
-        b1?.let {
+    private fun handleItemInBasketChanged(inBasket: Boolean?) {
+        inBasket?.let {
             viewHolder.setBasketChecked(it)
             viewHolder.setBasketLoading(false)
         }
     }
 
-    private fun handleProductInComparisonChanged(b1: Boolean?) {
-        b1?.let {
+    private fun handleProductInComparisonChanged(inComparison: Boolean?) {
+        inComparison?.let {
             viewHolder.setCompareChecked(it)
         }
     }
