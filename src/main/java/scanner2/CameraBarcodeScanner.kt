@@ -148,9 +148,9 @@ class CameraBarcodeScanner constructor(
     }
 
     private inner class DecodeMapper : Function1<InputImage, String> {
-        override fun invoke(p1: InputImage): String {
+        override fun invoke(image: InputImage): String {
             return try {
-                analyzer.decode(p1) ?: ""
+                analyzer.decode(image) ?: ""
             } catch (e: Exception) {
                 Logger.logError(e)
                 ""
@@ -159,8 +159,8 @@ class CameraBarcodeScanner constructor(
     }
 
     private object NonEmptyFilter : Function1<String, Boolean> {
-        override fun invoke(p1: String): Boolean {
-            return p1.isNotEmpty()
+        override fun invoke(barcode: String): Boolean {
+            return barcode.isNotEmpty()
         }
     }
 
