@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class FirebaseTopicManager(
     private val userLoginSupplier: () -> String,
-    private val tokenSuppler: () -> String,
+    private val tokenSupplier: () -> String,
     private val tokenExpiredAtSupplier: () -> Long,
     private val onUserUpdated: (String) -> Unit,
     private val onTokenUpdated: (String, Long) -> Unit,
@@ -68,7 +68,7 @@ class FirebaseTopicManager(
     }
 
     fun getToken(): String {
-        return tokenSuppler()
+        return tokenSupplier()
     }
 
     fun getTokenExpiresAt(): Long {
