@@ -146,7 +146,7 @@ class SearchViewModel(
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.main())
                 .subscribe(
-                        { w -> liveViewState.value = w },
+                        { viewState -> liveViewState.value = viewState },
                         { e -> Timber.d(e) }
                 )
                 .addTo(disposables)
