@@ -237,13 +237,13 @@ private fun buildCreditInfo(
     // A non-null credit type means basket.credit is present, so the !! below cannot hit a null
     // credit. INSTALLMENT_PLAN prefers the grace period length and falls back to the total
     // duration.
-    val mounthExistCount: Int? = when (creditType) {
+    val monthCount: Int? = when (creditType) {
         null -> 0
         CreditType.CREDIT, CreditType.PARTS_PAY -> basket.credit!!.total?.duration
         CreditType.INSTALLMENT_PLAN -> basket.credit!!.gracePeriod?.duration
             ?: basket.credit!!.total?.duration
     }
-    val mounthExistCountStr = mounthExistCount.toString()
+    val monthCountText = monthCount.toString()
     // Missing bank or product names become empty strings, not placeholders.
     val bankName = basket.credit?.bank?.name ?: ""
     val bankProductName = basket.credit?.product?.name ?: ""
@@ -281,7 +281,7 @@ private fun buildCreditInfo(
     }
     // The credit row needs a bank, so a product without a bank shows nothing.
     return if (basket.credit?.bank != null) NorleLinState.Payment.Credit(
-        numberCreditPayments = mounthExistCountStr,
+        numberCreditPayments = monthCountText,
         bankName = bankName,
         productName = bankProductName,
         isRemoving = changePaymentTypeToCashStatus,
