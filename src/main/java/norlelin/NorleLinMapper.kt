@@ -1157,6 +1157,5 @@ private fun buildBasketItems(
             }
         )
     } ?: emptyList()
-    val ac = listOf(master) + service
-    return ac
+    return listOf(master) + service
 }
