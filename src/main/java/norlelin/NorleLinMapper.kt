@@ -253,7 +253,7 @@ private fun buildCreditInfo(
         CreditType.CREDIT -> R.color.main_orange_transparent_10
         CreditType.PARTS_PAY, CreditType.INSTALLMENT_PLAN -> R.color.main_green_transparent_10
     }
-    val bankProductCountPay = PriceFormatter.format(
+    val monthlyPayment = PriceFormatter.format(
         when (creditType) {
             null -> 0f
             CreditType.CREDIT, CreditType.PARTS_PAY -> basket.credit!!.repaymentPeriod?.paymentAmount ?: 0f
@@ -266,7 +266,7 @@ private fun buildCreditInfo(
         context
     )
     // Null when no bank is set or no BankLogo matches the bank id.
-    val deleteIcon = basket.credit?.bank?.let { bank ->
+    val bankLogo = basket.credit?.bank?.let { bank ->
         BankLogo.values().find { logo ->
             logo.id == bank.id
         }?.logo(context)
@@ -274,7 +274,7 @@ private fun buildCreditInfo(
     val listener: () -> Unit = {
         viewModel.removeCreditOffer(basket.credit?.product?.type)
     }
-    val uiQueue: () -> Unit = {
+    val openDetailListener: () -> Unit = {
         viewModel.dispatch(
             NorleLinViewModel.BasketAction.ConfirmAction
         )
@@ -286,10 +286,10 @@ private fun buildCreditInfo(
         productName = bankProductName,
         isRemoving = changePaymentTypeToCashStatus,
         colorIndicator = bankProductColor,
-        monthlyPayment = bankProductCountPay,
-        bankLogo = deleteIcon,
+        monthlyPayment = monthlyPayment,
+        bankLogo = bankLogo,
         onRemoveHandler = listener,
-        onOpenDetailHandler = uiQueue
+        onOpenDetailHandler = openDetailListener
     ) else null
 }
 
