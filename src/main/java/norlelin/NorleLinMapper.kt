@@ -312,7 +312,7 @@ private fun buildClientSection(
     val isProductExist = isNotPrivatBank || basket.credit?.product == null
     val isRalbeVia = basket.credit?.bank?.id?.let { id -> BasketCreditEntity.isRalbeVia(id) } == true
     // Mono bank clients are shown by phone number, others by full name
-    val bankName = if (isRalbeVia) {
+    val clientName = if (isRalbeVia) {
         // isRalbeVia is true only when the credit and its bank id are present, so credit is not
         // null here.
         basket.credit!!.client?.phone?.let { phone -> PhoneNumber(phone).formattedPhoneNumber() }
@@ -340,7 +340,7 @@ private fun buildClientSection(
             }
         )
     }.throttleAction()
-    val isAlphaCardLoading = state.searchClientForEditStatus is Loading<*>
+    val isClientSearchLoading = state.searchClientForEditStatus is Loading<*>
     val isTalriNorLoading = state.deleteTalriNorStatus is Loading<*>
     // INVISIBLE rather than GONE while removal runs keeps the button's space, so the row does not
     // jump.
@@ -349,28 +349,28 @@ private fun buildClientSection(
         state.deleteTalriNorStatus is Loading<*> -> View.INVISIBLE
         else -> View.VISIBLE
     }
-    val statusColor = stateChangeTalriNor == NorleLinState.Status.WARNING
+    val isDetailsButtonVisible = stateChangeTalriNor == NorleLinState.Status.WARNING
     val deleteListener: () -> Unit = {
         viewModel.deleteTalriNor()
     }
-    val dockeyListener: () -> Unit = {
+    val changeListener: () -> Unit = {
         basket.credit?.client?.phone?.let { phone ->
             viewModel.searchByPhoneNumber(phone)
         }
     }
     // Shown only for credit payment, and then only as allowed by isProductExist.
     return if (basket.paymentType == PaymentType.CREDIT && isProductExist) NorleLinState.Payment.TalriNor(
-        name = bankName,
+        name = clientName,
         status = stateChangeTalriNor,
         settingsTitle = stateChangeTalriNorAction,
         editVisible = isTalriNorDeletable,
         deleteHandler = deleteListener,
         editHandler = listener,
-        changeHandler = dockeyListener,
+        changeHandler = changeListener,
         deleteButtonVisibility = visibilityDelete,
-        detailsButtonVisible = statusColor,
+        detailsButtonVisible = isDetailsButtonVisible,
         deleteProgressVisible = isTalriNorLoading,
-        editProgressVisible = isAlphaCardLoading
+        editProgressVisible = isClientSearchLoading
     ) else null
 }
 
