@@ -32,6 +32,7 @@ import barcode.VisionScanner as CameraSourceScanner
 import barcode.CameraXScanner
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.mlkit.vision.barcode.Barcode
 import dagger.android.support.AndroidSupportInjection
 import jf.AddToPrintDialog
 import javax.inject.Inject
@@ -304,6 +305,6 @@ class ScannerFragment : Fragment(R.layout.fragment_layout_scanner) {
         }
 
         // Barcode format flags
-        private val supportedFormats = listOf(32, 512, 1024)
+        private val supportedFormats = listOf(Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E)
     }
 }
