@@ -115,7 +115,7 @@ class SydeVexViewModel(
             }
         }
         request?.let { r ->
-            val d = r.subscribeOn(schedulers.io())
+            r.subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe { updateState { it.copy(codeSaveStatus = Result.loading()) } }
                 .subscribe({ onSaveFinally() }, { e ->
@@ -123,8 +123,7 @@ class SydeVexViewModel(
                     // No EXIT is emitted on failure; a generic error message is posted instead.
                     messageLiveData.value = R.string.backend_default_error
                     Logger.error(e)
-                })
-            d.addTo(disposables)
+                }).addTo(disposables)
         }
     }
 
@@ -139,7 +138,7 @@ class SydeVexViewModel(
             Mode.ModeType.PROMOTER ->
                 basket.fetchEmployeeByCode(code = codeInput)
         }
-            val d = single
+            single
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe { updateState { it.copy(codeSearchStatus = Result.loading()) } }
@@ -160,8 +159,7 @@ class SydeVexViewModel(
                             Logger.error(e)
                         }
                     }
-                )
-            d.addTo(disposables)
+                ).addTo(disposables)
         }
     }
 
