@@ -10,10 +10,10 @@ class ArrowExpansionListener(
     private val rootView: View,
     private val holder: NorleLinHolder
 ) {
-    fun onExpansionChanged(expansionLayout: ExpansionLayout, expandedLayout: Boolean) {
+    fun onExpansionChanged(expansionLayout: ExpansionLayout, isExpanded: Boolean) {
         // Expanded shows the arrow at 0°, and collapsed turns it to 180°. The turn is animated
         // over 250 ms.
-        val angle = if (expandedLayout) {
+        val angle = if (isExpanded) {
             0f
         } else {
             180f
