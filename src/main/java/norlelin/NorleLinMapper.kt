@@ -237,13 +237,13 @@ private fun buildCreditInfo(
     // A non-null credit type means basket.credit is present, so the !! below cannot hit a null
     // credit. INSTALLMENT_PLAN prefers the grace period length and falls back to the total
     // duration.
-    val mounthExistCount: Int? = when (creditType) {
+    val monthCount: Int? = when (creditType) {
         null -> 0
         CreditType.CREDIT, CreditType.PARTS_PAY -> basket.credit!!.total?.duration
         CreditType.INSTALLMENT_PLAN -> basket.credit!!.gracePeriod?.duration
             ?: basket.credit!!.total?.duration
     }
-    val mounthExistCountStr = mounthExistCount.toString()
+    val monthCountText = monthCount.toString()
     // Missing bank or product names become empty strings, not placeholders.
     val bankName = basket.credit?.bank?.name ?: ""
     val bankProductName = basket.credit?.product?.name ?: ""
@@ -253,7 +253,7 @@ private fun buildCreditInfo(
         CreditType.CREDIT -> R.color.main_orange_transparent_10
         CreditType.PARTS_PAY, CreditType.INSTALLMENT_PLAN -> R.color.main_green_transparent_10
     }
-    val bankProductCountPay = PriceFormatter.format(
+    val monthlyPayment = PriceFormatter.format(
         when (creditType) {
             null -> 0f
             CreditType.CREDIT, CreditType.PARTS_PAY -> basket.credit!!.repaymentPeriod?.paymentAmount ?: 0f
@@ -266,7 +266,7 @@ private fun buildCreditInfo(
         context
     )
     // Null when no bank is set or no BankLogo matches the bank id.
-    val deleteIcon = basket.credit?.bank?.let { bank ->
+    val bankLogo = basket.credit?.bank?.let { bank ->
         BankLogo.values().find { logo ->
             logo.id == bank.id
         }?.logo(context)
@@ -274,22 +274,22 @@ private fun buildCreditInfo(
     val listener: () -> Unit = {
         viewModel.removeCreditOffer(basket.credit?.product?.type)
     }
-    val uiQueue: () -> Unit = {
+    val openDetailListener: () -> Unit = {
         viewModel.dispatch(
             NorleLinViewModel.BasketAction.ConfirmAction
         )
     }
     // The credit row needs a bank, so a product without a bank shows nothing.
     return if (basket.credit?.bank != null) NorleLinState.Payment.Credit(
-        numberCreditPayments = mounthExistCountStr,
+        numberCreditPayments = monthCountText,
         bankName = bankName,
         productName = bankProductName,
         isRemoving = changePaymentTypeToCashStatus,
         colorIndicator = bankProductColor,
-        monthlyPayment = bankProductCountPay,
-        bankLogo = deleteIcon,
+        monthlyPayment = monthlyPayment,
+        bankLogo = bankLogo,
         onRemoveHandler = listener,
-        onOpenDetailHandler = uiQueue
+        onOpenDetailHandler = openDetailListener
     ) else null
 }
 
@@ -312,7 +312,7 @@ private fun buildClientSection(
     val isProductExist = isNotPrivatBank || basket.credit?.product == null
     val isRalbeVia = basket.credit?.bank?.id?.let { id -> BasketCreditEntity.isRalbeVia(id) } == true
     // Mono bank clients are shown by phone number, others by full name
-    val bankName = if (isRalbeVia) {
+    val clientName = if (isRalbeVia) {
         // isRalbeVia is true only when the credit and its bank id are present, so credit is not
         // null here.
         basket.credit!!.client?.phone?.let { phone -> PhoneNumber(phone).formattedPhoneNumber() }
@@ -340,7 +340,7 @@ private fun buildClientSection(
             }
         )
     }.throttleAction()
-    val isAlphaCardLoading = state.searchClientForEditStatus is Loading<*>
+    val isClientSearchLoading = state.searchClientForEditStatus is Loading<*>
     val isTalriNorLoading = state.deleteTalriNorStatus is Loading<*>
     // INVISIBLE rather than GONE while removal runs keeps the button's space, so the row does not
     // jump.
@@ -349,28 +349,28 @@ private fun buildClientSection(
         state.deleteTalriNorStatus is Loading<*> -> View.INVISIBLE
         else -> View.VISIBLE
     }
-    val statusColor = stateChangeTalriNor == NorleLinState.Status.WARNING
+    val isDetailsButtonVisible = stateChangeTalriNor == NorleLinState.Status.WARNING
     val deleteListener: () -> Unit = {
         viewModel.deleteTalriNor()
     }
-    val dockeyListener: () -> Unit = {
+    val changeListener: () -> Unit = {
         basket.credit?.client?.phone?.let { phone ->
             viewModel.searchByPhoneNumber(phone)
         }
     }
     // Shown only for credit payment, and then only as allowed by isProductExist.
     return if (basket.paymentType == PaymentType.CREDIT && isProductExist) NorleLinState.Payment.TalriNor(
-        name = bankName,
+        name = clientName,
         status = stateChangeTalriNor,
         settingsTitle = stateChangeTalriNorAction,
         editVisible = isTalriNorDeletable,
         deleteHandler = deleteListener,
         editHandler = listener,
-        changeHandler = dockeyListener,
+        changeHandler = changeListener,
         deleteButtonVisibility = visibilityDelete,
-        detailsButtonVisible = statusColor,
+        detailsButtonVisible = isDetailsButtonVisible,
         deleteProgressVisible = isTalriNorLoading,
-        editProgressVisible = isAlphaCardLoading
+        editProgressVisible = isClientSearchLoading
     ) else null
 }
 
@@ -404,11 +404,11 @@ private fun buildDeliverySection(
     inspectionReports: List<String>
 ): NorleLinState.IssueType.Delivery? {
     // Delivery stays WARNING until shipping exists and its recipient, address and day are all set.
-    val totalAmount = run {
-        var totalAmount = NorleLinState.Status.WARNING
+    val status = run {
+        var status = NorleLinState.Status.WARNING
 
         basket.delivery?.shipping?.run {
-            totalAmount = when (listOf(
+            status = when (listOf(
                 this.recipient,
                 this.address,
                 this.day
@@ -420,7 +420,7 @@ private fun buildDeliverySection(
             }
         }
 
-        totalAmount
+        status
     }
     // Street is checked first, so an address with both a street and a department gets the address
     // label.
@@ -429,13 +429,13 @@ private fun buildDeliverySection(
         basket.delivery?.shipping?.address?.department != null -> R.string.preliminary_check_delivery_on_pickup_point_label
         else -> R.string.preliminary_check_delivery_label
     }
-    val deliveryColorRes = when (totalAmount) {
+    val deliveryColorRes = when (status) {
         NorleLinState.Status.SUCCESS -> R.color.dark_gray
         NorleLinState.Status.WARNING -> R.color.main_orange
     }
     // The report block needs report ids in the view state and at least one item in delivery. Its
     // count comes from those ids, but its status comes from whether the basket holds any reports.
-    val deliveryTypes = inspectionReports
+    val inspectionReport = inspectionReports
         .takeIf { reports -> reports.isNotEmpty() && basket.anyItemInDelivery }
         ?.let { reports ->
             val reportIds = when (basket.inspectionReports.isEmpty()) {
@@ -444,29 +444,29 @@ private fun buildDeliverySection(
             }
             val reportCount = reports.size
 
-            val deliveryTypesStatus = when (reportIds) {
+            val reportStatus = when (reportIds) {
                 null -> NorleLinState.Status.WARNING
                 else -> NorleLinState.Status.SUCCESS
             }
 
-            val deliveryTypesColor: Int = when (deliveryTypesStatus) {
+            val reportColorRes: Int = when (reportStatus) {
                 NorleLinState.Status.SUCCESS -> R.color.dark_gray
                 NorleLinState.Status.WARNING -> R.color.main_orange
             }
 
-            val deliveryTypetIcon = when (deliveryTypesStatus) {
+            val reportEditingTitle = when (reportStatus) {
                 NorleLinState.Status.SUCCESS -> context.getString(R.string.preliminary_check_change_delivery_type)
                 NorleLinState.Status.WARNING -> context.getString(R.string.preliminary_check_configure_delivery_type)
             }
-            val deliveryTypesCount = context.resources.getQuantityString(
+            val reportLabel = context.resources.getQuantityString(
                 R.plurals.preliminary_check_products_count,
                 reportCount,
                 reportCount
             )
 
             // The report count text is visible only once the delivery itself is complete.
-            val idtviewStatus = totalAmount == NorleLinState.Status.SUCCESS
-            val idtviewListener = {
+            val isReportEditingEnabled = status == NorleLinState.Status.SUCCESS
+            val onReportEditClick = {
                 viewModel.dispatch(
                     NorleLinViewModel.BasketAction.InspectionReport(
                         inspectionReportIds = reports
@@ -474,21 +474,21 @@ private fun buildDeliverySection(
             }
 
             NorleLinState.IssueType.Delivery.InspectionReport(
-                label = deliveryTypesCount,
-                titleColorRes = deliveryTypesColor,
-                editingTitle = deliveryTypetIcon,
-                status = deliveryTypesStatus,
-                isEditingEnabled = idtviewStatus,
-                onEditClick = idtviewListener
+                label = reportLabel,
+                titleColorRes = reportColorRes,
+                editingTitle = reportEditingTitle,
+                status = reportStatus,
+                isEditingEnabled = isReportEditingEnabled,
+                onEditClick = onReportEditClick
             )
         }
-    val deliveryOnAddress = context.getString(deliveryTitleRes)
-    val deliveryIcon = ContextCompat.getColor(context, deliveryColorRes)
+    val title = context.getString(deliveryTitleRes)
+    val titleColor = ContextCompat.getColor(context, deliveryColorRes)
     // This is false when no DELIVERY group exists, since null never equals SHIPPING.
-    val alternativeAddress = state.deliveryAvailability
+    val isEditingAvailable = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.DELIVERY }
         ?.requiredDataType == ProductAvailabilityType.SHIPPING
-    val editable = basket.delivery?.shipping
+    val detail = basket.delivery?.shipping
         ?.let { shipping ->
             NorleLinState.IssueType.Delivery.Detail(
                 isRemoving = state.removingDeliveryShippingStatus is Loading<*>,
@@ -505,11 +505,11 @@ private fun buildDeliverySection(
             )
         }
 
-    val recipientAction = when (basket.delivery?.shipping) {
+    val editingTitle = when (basket.delivery?.shipping) {
         null -> context.getString(R.string.preliminary_check_configure_delivery_type)
         else -> context.getString(R.string.preliminary_check_change_delivery_type)
     }
-    val numberOfThingsCount = basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY)
+    val productQuantity = basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY)
         .let { deliveryForProductCount ->
             context.resources.getQuantityString(
                 R.plurals.preliminary_check_products_count,
@@ -531,16 +531,16 @@ private fun buildDeliverySection(
     // built first.
     return if (basket.items.countProductForDeliveryServiceGroup(type = DeliveryServiceGroupType.DELIVERY) > 0) {
         NorleLinState.IssueType.Delivery(
-            title = deliveryOnAddress,
-            titleColor = deliveryIcon,
-            isEditingAvailable = alternativeAddress,
-            detail = editable,
-            editingTitle = recipientAction,
-            status = totalAmount,
-            productQuantity = numberOfThingsCount,
+            title = title,
+            titleColor = titleColor,
+            isEditingAvailable = isEditingAvailable,
+            detail = detail,
+            editingTitle = editingTitle,
+            status = status,
+            productQuantity = productQuantity,
             onRemoveHandler = deleteListener,
             onSettingsHandler = recipientListener,
-            inspectionReport = deliveryTypes
+            inspectionReport = inspectionReport
         )
     } else null
 }
@@ -565,7 +565,7 @@ private fun buildLorlaVelSection(
         .orEmpty()
     val color = ContextCompat.getColor(context, colorRes)
     // This is false when no ON_DATE group exists.
-    val action = state.deliveryAvailability
+    val isEditingAvailable = state.deliveryAvailability
         .find { group -> group.type == DeliveryServiceGroupType.ON_DATE }
         ?.requiredDataType == ProductAvailabilityType.ISSUE_ON_DATE
 
@@ -575,7 +575,7 @@ private fun buildLorlaVelSection(
             isRemoving = state.removingLorlaVelStatus is Loading<*>
         )
     }
-    val action2 = if (basket.delivery?.lorlaVel == null) {
+    val editingTitle = if (basket.delivery?.lorlaVel == null) {
         context.getString(R.string.preliminary_check_configure_delivery_type)
     } else {
         context.getString(R.string.preliminary_check_change_delivery_type)
@@ -598,9 +598,9 @@ private fun buildLorlaVelSection(
         NorleLinState.IssueType.LorlaVel(
             title = title,
             titleColor = color,
-            isEditingAvailable = action,
+            isEditingAvailable = isEditingAvailable,
             detail = detail,
-            editingTitle = action2,
+            editingTitle = editingTitle,
             status = status,
             productQuantity = count,
             onRemoveHandler = { viewModel.removeLorlaVel() },
@@ -1157,6 +1157,5 @@ private fun buildBasketItems(
             }
         )
     } ?: emptyList()
-    val ac = listOf(master) + service
-    return ac
+    return listOf(master) + service
 }
