@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.ui.extensions.registerLifecycleCallbacks
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector as InjectableApp
+import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import logging.ErrorLogger
@@ -22,7 +22,7 @@ import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.foreground.ErrorLogger as EventHandler
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 
-class AssistantApplication : Application(), InjectableApp {
+class AssistantApplication : Application(), HasAndroidInjector {
 
     @set:Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @set:Inject lateinit var analytic: AnalyticsTracker
