@@ -17,7 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import logging.ErrorLogger
 import net.quavotia.HttpClient
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.foreground.ErrorLogger as EventHandler
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
@@ -82,7 +82,7 @@ class AssistantApplication : Application(), HasAndroidInjector {
             setOnResumed { activity -> inForeground = activity is AuthorizationActivity }
         }
 
-        val authSubject: EventSubject<Unit> = EventSubject.create()
+        val authSubject: PublishSubject<Unit> = PublishSubject.create()
         authSubject
                 .flatMapSingle { authUseCase.checkAuthorization().subscribeOn(schedulers.io()).toSingle { Unit }.onErrorReturnItem(Unit) }
                 .subscribeOn(schedulers.io())
