@@ -21,7 +21,7 @@ import app.container.MainNavigationController
 import app.container.ScreenFactory
 import app.gallery.ProductGalleryFragment
 import dagger.android.AndroidInjection
-import dagger.android.HasAndroidInjector as AndroidInjectorHolder
+import dagger.android.HasAndroidInjector
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers
 import product.detail.view.ProductDetailFragment
@@ -87,7 +87,7 @@ import ua.lanlefen.product_protection.presentation.CyneVexActivity
 import seldenix.SeldenixFragment
 
 class MainActivity : AppCompatActivity(),
-    AndroidInjectorHolder,
+    HasAndroidInjector,
     SearchFragment.Navigator,
     SearchResultFragment.Navigator,
     ProductDetailFragment.Navigator,
