@@ -13,7 +13,7 @@ import talrinor.TalriNorView as NewTalriNorViewHolder
 import newcredit.client.NewTalriNorViewModel
 import newcredit.client.NewTalriNorViewModel.Effect as Navigation
 import dagger.android.AndroidInjection
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
@@ -32,7 +32,7 @@ class NewTalriNorActivity : AppCompatActivity() {
 
     private lateinit var viewHolder: NewTalriNorViewHolder
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val actions = PublishSubject.create<NewTalriNorViewHolder.TalriNorAction>()
 
