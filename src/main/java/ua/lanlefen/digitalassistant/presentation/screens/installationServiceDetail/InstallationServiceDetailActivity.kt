@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import dagger.android.AndroidInjection
 import app.installation.form.map
 import app.installation.form.InstallationServiceDetailView as InstallationServiceDetailViewHolder
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class InstallationServiceDetailActivity : AppCompatActivity() {
 
-  private val disposables = DisposableBag()
+  private val disposables = CompositeDisposable()
   private val actions = ActionSubject.create<InstallationServiceDetailViewHolder.Action>()
 
   private lateinit var viewModel: SelectionViewModel
