@@ -12,7 +12,7 @@ import app.installation.form.map
 import app.installation.form.InstallationServiceDetailView as InstallationServiceDetailViewHolder
 import installation.service.detail.InstallationServicesViewModel as SelectionViewModel
 import installation.service.detail.InstallationServicesViewModel.Effect as Event
-import io.reactivex.subjects.PublishSubject as ActionSubject
+import io.reactivex.subjects.PublishSubject
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
@@ -26,7 +26,7 @@ import javax.inject.Inject
 class InstallationServiceDetailActivity : AppCompatActivity() {
 
   private val disposables = CompositeDisposable()
-  private val actions = ActionSubject.create<InstallationServiceDetailViewHolder.Action>()
+  private val actions = PublishSubject.create<InstallationServiceDetailViewHolder.Action>()
 
   private lateinit var viewModel: SelectionViewModel
 
