@@ -24,7 +24,7 @@ import viewbinding.viewBinding
 class CheckPdfActivity : AppCompatActivity() {
 
     @Inject
-    lateinit var useCase: PrinterRepository
+    lateinit var printerRepository: PrinterRepository
 
     private val binding by viewBinding(ActivityCheckPdfBinding::inflate)
     private val disposables = CompositeDisposable()
@@ -33,7 +33,7 @@ class CheckPdfActivity : AppCompatActivity() {
     private var pdfPath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so useCase is already set for anything restored
+        // Injection runs before super.onCreate so printerRepository is already set for anything restored
         // during that call.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class CheckPdfActivity : AppCompatActivity() {
         printButton.isInvisible = printData.printerName == null
         printButton.setOnClickListener { print() }
 
-        useCase
+        printerRepository
             .getInvoiceDocument(number = printData.number, invoiceDate = printData.date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ class CheckPdfActivity : AppCompatActivity() {
         // Disabled while a job runs so repeated taps cannot queue duplicate prints. Both callbacks
         // below re-enable it.
         binding.printButton.isEnabled = false
-        useCase
+        printerRepository
             .printDocument(
                 printerName = checkNotNull(printData.printerName),
                 documentPath = checkNotNull(pdfPath),
