@@ -25,7 +25,7 @@ import ua.lanlefen.domain.models.network.CreditType
 class CreditPaymentSettingsActivity : AppCompatActivity() {
 
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-  @Inject lateinit var analytics: SchedulerProvider
+  @Inject lateinit var schedulerProvider: SchedulerProvider
 
   lateinit private var viewModel: CreditPaymentSettingsViewModel
   private val disposables = CompositeDisposable()
