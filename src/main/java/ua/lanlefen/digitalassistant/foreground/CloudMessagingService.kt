@@ -72,7 +72,7 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     private fun buildNotification(data: Map<String, String>, showContent: Boolean): Notification? {
         // The data map is turned into JSON and read by Jackson. Any failure is logged through
-        // a_2::b and gives null.
+        // Timber.e and gives null.
         val infoNotificationMessage: InfoNotificationMessage? = runCatching {
             (data as? MutableMap<*, *>)
                     ?.let { JSONObject(it).toString() }
