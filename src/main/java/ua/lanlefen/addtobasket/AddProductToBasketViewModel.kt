@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Exposes the add request as Loading, Success or Failure states, and the in-basket flag for the
  * product set with setProduct.
  */
-class AddProductToBasketViewModel @Inject constructor(private val basketUseCase: BasketRepository,
+class AddProductToBasketViewModel @Inject constructor(private val basketRepository: BasketRepository,
                                   private val schedulers: Schedulers) : ViewModel() {
 
     private val addBasketResult = MutableLiveData<Result<Unit>>()
@@ -38,7 +38,7 @@ class AddProductToBasketViewModel @Inject constructor(private val basketUseCase:
     fun addProduct(product: Product) {
         // Work runs on io2 and results arrive on mainThread2, where setting LiveData.value is
         // allowed. doOnSubscribe comes after observeOn, so Loading is set on the calling thread.
-        basketUseCase.removeItemService(product.id)
+        basketRepository.removeItemService(product.id)
                 .subscribeOn(schedulers.io2())
                 .observeOn(schedulers.mainThread2())
                 .doOnSubscribe { addBasketResult.value = Result.loading() }
@@ -55,7 +55,7 @@ class AddProductToBasketViewModel @Inject constructor(private val basketUseCase:
     fun isProductInBasket(): LiveData<Boolean> {
         // Re-subscribes whenever the product changes. A null product yields false.
         return product.switchMap {
-            it?.let { product -> basketUseCase.observeItemChecked(product.id) } ?: MutableLiveData(false)
+            it?.let { product -> basketRepository.observeItemChecked(product.id) } ?: MutableLiveData(false)
         }
     }
 
