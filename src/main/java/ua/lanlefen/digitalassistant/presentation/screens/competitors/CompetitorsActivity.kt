@@ -12,7 +12,7 @@ import app.competitors.ProductDetailViewModel as CompetitorsViewModel
 import app.ui.extensions.reobserve
 import app.ui.extensions.showToast
 import app.ui.state.Failure
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Success
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class CompetitorsActivity : AppCompatActivity() {
     private fun observeCompetitors(viewModel: CompetitorsViewModel) {
         viewModel.competitors.observe(this) { resource ->
             when (resource) {
-                is CreditApproval -> {
+                is Loading -> {
                     // Clears the old list so stale competitors are not shown while a reload runs.
                     viewHolder.showLoading(true)
                     viewHolder.setCompetitors(emptyList())
@@ -109,7 +109,7 @@ class CompetitorsActivity : AppCompatActivity() {
     private fun observeBasket(viewModel: CompetitorsViewModel) {
         viewModel.addStatus.reobserve(this) { (res, _, addToBasket) ->
             when (res) {
-                is CreditApproval -> {
+                is Loading -> {
                     viewHolder.setProgressVisible(true)
                 }
                 is Success -> {
