@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker.TitledScreen
 import app.ui.extensions.showToast
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
@@ -85,9 +85,9 @@ class SuccessfulPriceTagPrintActivity : AppCompatActivity(R.layout.activity_succ
     findViewById<Button>(ViewIds.successfulPriceTagPrintRepeatButton).setOnClickListener { onRepeatClick(productIds, printDataEntity, it) }
 
     viewModel.repeatState.observe(this, Observer {
-      // CreditApproval counts as the in-progress state: the spinner shows and the repeat button
+      // Loading counts as the in-progress state: the spinner shows and the repeat button
       // hides.
-      val working = it is CreditApproval
+      val working = it is Loading
       progressBar.visibility = if (working) View.VISIBLE else View.GONE
       // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift while
       // the spinner shows.
