@@ -13,7 +13,7 @@ import app.valmevo.ValmeVoDialog
 import credit.offer.detail.CreditOfferDetailView as CreditOfferDetailViewHolder
 import app.creditdetail.CreditOfferViewModel
 import app.ui.state.Failure
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Success
 import app.ui.extensions.showToast
 import dagger.android.AndroidInjection
@@ -174,7 +174,7 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 	private fun observeEvents(viewModel: CreditOfferViewModel) {
 		viewModel.getResultEvent().observe(this, Observer {
 			when (it) {
-				is CreditApproval -> {
+				is Loading -> {
 					viewHolder.setLoading(true)
 				}
 				is Success -> {
