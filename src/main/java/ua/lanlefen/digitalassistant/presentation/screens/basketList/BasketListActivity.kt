@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import javax.inject.Inject
 import app.ui.state.Failure
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Result as Resource
 import app.ui.state.Success
 import dagger.android.AndroidInjection
@@ -82,10 +82,10 @@ class BasketListActivity : AppCompatActivity() {
     }
 
     private fun handleLoadingState(resource: Resource<*>) {
-        // CreditApproval turns progress on, and Success or Failure turn it off. Any other Resource
+        // Loading turns progress on, and Success or Failure turn it off. Any other Resource
         // type leaves the indicator unchanged.
         when (resource) {
-            is CreditApproval -> viewHolder.showProgress(isProgress = true)
+            is Loading -> viewHolder.showProgress(isProgress = true)
             is Success<*> -> viewHolder.showProgress(isProgress = false)
             is Failure -> {
                 viewHolder.showProgress(isProgress = false)
@@ -96,7 +96,7 @@ class BasketListActivity : AppCompatActivity() {
 
     private fun handleUnlinkState(resource: Resource<*>) {
         when (resource) {
-            is CreditApproval -> viewHolder.showLoading(isProgress = true)
+            is Loading -> viewHolder.showLoading(isProgress = true)
             is Success<*> -> viewHolder.showLoading(isProgress = false)
             is Failure -> {
                 viewHolder.showLoading(isProgress = false)
