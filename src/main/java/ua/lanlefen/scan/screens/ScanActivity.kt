@@ -15,6 +15,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.mlkit.vision.barcode.Barcode
 import app.state.PermissionRequester as PermissionManager
 import app.state.createPermissionRequester
 import scan.R
@@ -99,7 +100,7 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
                 lifecycleOwner = this,
                 previewView = scannerView,
                 onBarcodeScanned = onDetected,
-                barcodeFormats = listOf(1, 32, 512, 1024)
+                barcodeFormats = listOf(Barcode.FORMAT_CODE_128, Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E)
             )
             scanner.start(false)
             scanner
