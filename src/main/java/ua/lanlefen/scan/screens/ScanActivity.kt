@@ -21,7 +21,7 @@ import app.state.createPermissionRequester
 import scan.R
 import scanner2.CameraBarcodeScanner
 import scanner2.Releasable as BarcodeScanner
-import scanner2.SurfaceBarcodeScanner as GmsBarcodeScanner
+import scanner2.SurfaceBarcodeScanner
 
 class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
     private var scanner: BarcodeScanner? = null
@@ -88,7 +88,7 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
             // startScanner call would fail here.
             val surfaceView = findViewById<ViewStub>(R.id.surface_stub).inflate() as SurfaceView
             // bit mask of the values listed in typesRequest below
-            GmsBarcodeScanner(surfaceView, onDetected, 1569)
+            SurfaceBarcodeScanner(surfaceView, onDetected, 1569)
         } else {
             val cameraProvider = ProcessCameraProvider.getInstance(this)
             val executor = ContextCompat.getMainExecutor(this)
