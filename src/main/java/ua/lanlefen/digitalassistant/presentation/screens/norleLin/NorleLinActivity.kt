@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.dialog2.InfoDialog as AlertDialogBuilder
+import app.dialog2.InfoDialog
 import app.valmevo.ValmeVoDialog as BankClientSearchDialog
 import basket.presentation.BasketViewModel
 import basket.presentation.BasketViewModel.BasketAction
@@ -251,7 +251,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
     }
 
     private fun showPaymentTypeDialog(paymentType: NorleLinPaymentType, isConditional: Boolean) {
-        AlertDialogBuilder.show(this) {
+        InfoDialog.show(this) {
             setTitle(R.string.payment_type_dialog_title)
             // isConditional only chooses the message text; both variants apply the same
             // paymentType on confirm.
@@ -274,7 +274,7 @@ class NorleLinActivity : AppCompatActivity(), EquipmentDialog.ExitListener, Jalr
      * receives RESULT_CANCELED.
      */
     private fun showExitConfirmation() {
-        AlertDialogBuilder.show(this) {
+        InfoDialog.show(this) {
             setTitle(R.string.preliminary_check_exit_dialog_title)
             setMessage(R.string.preliminary_check_exit_dialog_message)
             setPositiveButton(R.string.preliminary_check_exit_dialog_button_exit) { dialog, _ ->
