@@ -87,13 +87,13 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
             // A ViewStub inflates only once and then leaves the hierarchy, so a second
             // startScanner call would fail here.
             val surfaceView = findViewById<ViewStub>(R.id.surface_stub).inflate() as SurfaceView
-            // bit mask of the values listed in typesRequest below
+            // bit mask of the values listed in barcodeFormats below
             SurfaceBarcodeScanner(surfaceView, onDetected, 1569)
         } else {
             val cameraProvider = ProcessCameraProvider.getInstance(this)
             val executor = ContextCompat.getMainExecutor(this)
             val scannerView = findViewById<ViewStub>(R.id.preview_stub).inflate() as PreviewView
-            // Keep typesRequest in step with the GMS mask: 1 + 32 + 512 + 1024 = 1569.
+            // Keep barcodeFormats in step with the GMS mask: 1 + 32 + 512 + 1024 = 1569.
             val scanner = CameraBarcodeScanner(
                 cameraProviderFuture = cameraProvider,
                 executor = executor,
