@@ -28,7 +28,7 @@ class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerific
 
     private var navigationManager: NavigationLifecycleManager<Router>? = null
 
-    private val navigator: Cicerone<Router> = Cicerone.create(Router())
+    private val cicerone: Cicerone<Router> = Cicerone.create(Router())
     private val navigationContainer = AppNavigator(this, R.id.authorizationScreenContainer)
 
     override fun onAuthorized() {
@@ -42,7 +42,7 @@ class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerific
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
         navigationManager = NavigationLifecycleManager(
-            navigation = navigator,
+            navigation = cicerone,
             navigator = navigationContainer,
             lifecycle = lifecycle
         )
@@ -54,10 +54,10 @@ class AuthorizationActivity : AppCompatActivity(), AppComponentImpl, CallVerific
     }
 
     /**
-     * Read from navigator on each access, so nothing is cached here.
+     * Read from cicerone on each access, so nothing is cached here.
      */
     override val router: Router
-        get() = navigator.router
+        get() = cicerone.router
 
     /**
      * Each screen wraps a function that builds its fragment. Every creator ignores its FragmentFactory
