@@ -91,14 +91,14 @@ class CreditOfferDetailActivity : AppCompatActivity() {
 				val CREATOR: Parcelable.Creator<NotInBasket> =
 					object : Parcelable.Creator<NotInBasket> {
 						override fun createFromParcel(`in`: Parcel): NotInBasket {
-							var tmpData: CreditOfferWithBank?
-							tmpData = `in`.readParcelable(NotInBasket::class.java.classLoader)
+							var data: CreditOfferWithBank?
+							data = `in`.readParcelable(NotInBasket::class.java.classLoader)
 							// A flag of 0 means null and no value follows. Any other flag means
 							// the next value must be read.
-							val tmpfirstPayment: Float? = if (`in`.readInt() == 0) null else `in`.readFloat()
-							val tmpmonthCount: Int? = if (`in`.readInt() == 0) null else `in`.readInt()
+							val firstPayment: Float? = if (`in`.readInt() == 0) null else `in`.readFloat()
+							val monthCount: Int? = if (`in`.readInt() == 0) null else `in`.readInt()
 							return NotInBasket(
-								tmpData!!, tmpfirstPayment, tmpmonthCount
+								data!!, firstPayment, monthCount
 							)
 						}
 
