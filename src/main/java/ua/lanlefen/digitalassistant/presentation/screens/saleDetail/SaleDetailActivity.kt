@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.saledetail.SaleDetailWidget as SaleLabelsAdapter
+import app.saledetail.SaleDetailWidget
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ProductLabel
 
 class SaleDetailActivity : AppCompatActivity() {
 
-    private lateinit var adapter: SaleLabelsAdapter
+    private lateinit var adapter: SaleDetailWidget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class SaleDetailActivity : AppCompatActivity() {
         val sales = requireNotNull(extras.get(salesKey) as? Array<*>)
         val labels = sales.filterIsInstance<ProductLabel>()
         val mainContainer = findViewById<ViewGroup>(R.id.saleMainContainer)
-        adapter = SaleLabelsAdapter(mainContainer).configure {
+        adapter = SaleDetailWidget(mainContainer).configure {
             // finishAfterTransition lets any return transition play before the activity closes.
             setOnBackClick { finishAfterTransition() }
             setSales(labels)
