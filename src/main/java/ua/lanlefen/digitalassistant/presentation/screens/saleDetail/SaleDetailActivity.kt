@@ -11,7 +11,7 @@ import ua.lanlefen.domain.models.network.ProductLabel
 
 class SaleDetailActivity : AppCompatActivity() {
 
-    private lateinit var adapter: SaleDetailWidget
+    private lateinit var widget: SaleDetailWidget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class SaleDetailActivity : AppCompatActivity() {
         val sales = requireNotNull(extras.get(salesKey) as? Array<*>)
         val labels = sales.filterIsInstance<ProductLabel>()
         val mainContainer = findViewById<ViewGroup>(R.id.saleMainContainer)
-        adapter = SaleDetailWidget(mainContainer).configure {
+        widget = SaleDetailWidget(mainContainer).configure {
             // finishAfterTransition lets any return transition play before the activity closes.
             setOnBackClick { finishAfterTransition() }
             setSales(labels)
