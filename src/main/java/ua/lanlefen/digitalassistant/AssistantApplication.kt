@@ -12,17 +12,17 @@ import app.analytics.AnalyticsTracker
 import app.ui.extensions.registerLifecycleCallbacks
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector as InjectableApp
+import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import logging.ErrorLogger
 import net.quavotia.HttpClient
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.foreground.ErrorLogger as EventHandler
 import ua.lanlefen.digitalassistant.presentation.screens.authorization.AuthorizationActivity
 
-class AssistantApplication : Application(), InjectableApp {
+class AssistantApplication : Application(), HasAndroidInjector {
 
     @set:Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @set:Inject lateinit var analytic: AnalyticsTracker
@@ -82,7 +82,7 @@ class AssistantApplication : Application(), InjectableApp {
             setOnResumed { activity -> inForeground = activity is AuthorizationActivity }
         }
 
-        val authSubject: EventSubject<Unit> = EventSubject.create()
+        val authSubject: PublishSubject<Unit> = PublishSubject.create()
         authSubject
                 .flatMapSingle { authUseCase.checkAuthorization().subscribeOn(schedulers.io()).toSingle { Unit }.onErrorReturnItem(Unit) }
                 .subscribeOn(schedulers.io())

@@ -15,12 +15,13 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.mlkit.vision.barcode.Barcode
 import app.state.PermissionRequester as PermissionManager
 import app.state.createPermissionRequester
 import scan.R
 import scanner2.CameraBarcodeScanner
 import scanner2.Releasable as BarcodeScanner
-import scanner2.SurfaceBarcodeScanner as GmsBarcodeScanner
+import scanner2.SurfaceBarcodeScanner
 
 class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
     private var scanner: BarcodeScanner? = null
@@ -86,20 +87,20 @@ class ScanActivity : AppCompatActivity(R.layout.scan_activity) {
             // A ViewStub inflates only once and then leaves the hierarchy, so a second
             // startScanner call would fail here.
             val surfaceView = findViewById<ViewStub>(R.id.surface_stub).inflate() as SurfaceView
-            // bit mask of the values listed in typesRequest below
-            GmsBarcodeScanner(surfaceView, onDetected, 1569)
+            // bit mask of the values listed in barcodeFormats below
+            SurfaceBarcodeScanner(surfaceView, onDetected, 1569)
         } else {
             val cameraProvider = ProcessCameraProvider.getInstance(this)
             val executor = ContextCompat.getMainExecutor(this)
             val scannerView = findViewById<ViewStub>(R.id.preview_stub).inflate() as PreviewView
-            // Keep typesRequest in step with the GMS mask: 1 + 32 + 512 + 1024 = 1569.
+            // Keep barcodeFormats in step with the GMS mask: 1 + 32 + 512 + 1024 = 1569.
             val scanner = CameraBarcodeScanner(
                 cameraProviderFuture = cameraProvider,
                 executor = executor,
                 lifecycleOwner = this,
                 previewView = scannerView,
                 onBarcodeScanned = onDetected,
-                barcodeFormats = listOf(1, 32, 512, 1024)
+                barcodeFormats = listOf(Barcode.FORMAT_CODE_128, Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E)
             )
             scanner.start(false)
             scanner

@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import dagger.android.AndroidInjection
 import app.installation.form.map
 import app.installation.form.InstallationServiceDetailView as InstallationServiceDetailViewHolder
 import installation.service.detail.InstallationServicesViewModel as SelectionViewModel
 import installation.service.detail.InstallationServicesViewModel.Effect as Event
-import io.reactivex.subjects.PublishSubject as ActionSubject
+import io.reactivex.subjects.PublishSubject
 import app.resources.ViewIds
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.presentation.screens.location.LocationChoiceActivity
@@ -25,8 +25,8 @@ import javax.inject.Inject
 
 class InstallationServiceDetailActivity : AppCompatActivity() {
 
-  private val disposables = DisposableBag()
-  private val actions = ActionSubject.create<InstallationServiceDetailViewHolder.Action>()
+  private val disposables = CompositeDisposable()
+  private val actions = PublishSubject.create<InstallationServiceDetailViewHolder.Action>()
 
   private lateinit var viewModel: SelectionViewModel
 
