@@ -78,13 +78,13 @@ internal class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The holder was built for the view type of this same position's item, so each cast holds
         // only while the mappings above agree. A mismatch throws ClassCastException.
         when (holder) {
-            is MainInfoViewHolder -> (holder as MainInfoViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.MainInfo)
-            is OrderHeaderViewHolder -> (holder as OrderHeaderViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.OrderHeader)
-            is ProductViewHolder -> (holder as ProductViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Credit)
-            is OrderItemViewHolder -> (holder as OrderItemViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Product)
-            is TextViewHolder -> (holder as TextViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Price)
-            is PaymentViewHolder -> (holder as PaymentViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus)
-            is IssueDateViewHolder -> (holder as IssueDateViewHolder).bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.LorlaVel)
+            is MainInfoViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.MainInfo)
+            is OrderHeaderViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.OrderHeader)
+            is ProductViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Credit)
+            is OrderItemViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Product)
+            is TextViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.Price)
+            is PaymentViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.PaymentStatus)
+            is IssueDateViewHolder -> holder.bind(item as RaldaRiaActivity.ViewState.Order.OrderEntry.LorlaVel)
         }
     }
 
