@@ -25,7 +25,7 @@ import ua.lanlefen.digitalassistant.R
 class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerController {
 
     @Inject
-    lateinit var injector: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
     @Inject
     lateinit var containerFactory: ContainerRegistry
     private lateinit var containerType: ContainerType

@@ -232,7 +232,7 @@ class ServicesFragment : Fragment() {
     private var parentViewModel: ViewModel? = null
 
     @Inject
-    lateinit var injector: Analytics
+    lateinit var analytics: Analytics
 
     private lateinit var navigator: Navigator
 
