@@ -34,44 +34,44 @@ class AuthClient(
     /**
      * Default lazy mode is synchronized, so concurrent first accesses create only one instance.
      */
-    val preferencesService: AreaRepository by lazy {
+    val areaRepository: AreaRepository by lazy {
         AreaRepository(
             client.get(AreaService::class),
             loginSupplier,
         )
     }
 
-    val accountService: AuthRepository by lazy {
+    val authRepository: AuthRepository by lazy {
         AuthRepository(
             client.get(AuthService::class),
             loginSupplier,
         )
     }
 
-    val userService: RatingRepository by lazy {
+    val ratingRepository: RatingRepository by lazy {
         RatingRepository(
             client.get(RatingService::class),
             loginSupplier
         )
     }
 
-    val tokenService: JaltaraRepository by lazy {
+    val jaltaraRepository: JaltaraRepository by lazy {
         JaltaraRepository(client.get(PlanogramService::class), loginSupplier)
     }
 
-    val topicService: PrintRepository by lazy {
+    val printRepository: PrintRepository by lazy {
         PrintRepository(client.get(PrintService::class), loginSupplier)
     }
 
-    val syncService: MotivationRepository by lazy {
+    val motivationRepository: MotivationRepository by lazy {
         MotivationRepository(client.get(MotivationService::class), loginSupplier)
     }
 
-    val messagingService: SharesRepository by lazy {
+    val sharesRepository: SharesRepository by lazy {
         SharesRepository(client.get(SharesService::class), loginSupplier)
     }
 
-    val shopService: InventoryRepository by lazy {
+    val inventoryRepository: InventoryRepository by lazy {
         InventoryRepository(
             client.get(InventoryService::class),
             loginSupplier,

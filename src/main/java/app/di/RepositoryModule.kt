@@ -128,14 +128,14 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideProductRepository(api: AuthClient): InventoryRepository =
-        InventoryRepositoryImpl(api.shopService, InventoryTaskStore())
+        InventoryRepositoryImpl(api.inventoryRepository, InventoryTaskStore())
 
     /**
      * Only the client's tokenService is passed, not the whole client.
      */
     @Provides
     fun provideDocumentsRepository(api: AuthClient, documentsStorage: DocumentStore): JaltaraRepository =
-        JaltaraRepositoryImpl(api.tokenService, documentsStorage)
+        JaltaraRepositoryImpl(api.jaltaraRepository, documentsStorage)
 
     @Provides
     fun provideSharesRepository(api: AuthClient): SharesRepository {

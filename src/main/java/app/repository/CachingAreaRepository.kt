@@ -26,7 +26,7 @@ class CachingAreaRepository(private val memory: MemoryCache, private val api: Au
         val type = NetworkCacheType.AREAS
         // The key is constant, so all callers share one cached area list.
         val key = type.buildCacheKey("areas" to "areas")
-        return api.preferencesService.getAreas().transformIf(cachingEnabled()) {
+        return api.areaRepository.getAreas().transformIf(cachingEnabled()) {
             cached(
                 memory.networkCacheDao(),
                 type,
@@ -50,7 +50,7 @@ class CachingAreaRepository(private val memory: MemoryCache, private val api: Au
         )
         // The service takes resultSize before searchName, which is not the key order. If caching
         // is disabled, the request goes straight to the network.
-        return api.preferencesService.getStreets(cityId.value, resultSize, searchName).transformIf(cachingEnabled()) {
+        return api.areaRepository.getStreets(cityId.value, resultSize, searchName).transformIf(cachingEnabled()) {
             cached(
                 memory.networkCacheDao(),
                 type,
@@ -67,7 +67,7 @@ class CachingAreaRepository(private val memory: MemoryCache, private val api: Au
             "searchString" to searchString,
             "limit" to limit
         )
-        return api.preferencesService.getCities(areaId, searchString, limit).transformIf(cachingEnabled()) {
+        return api.areaRepository.getCities(areaId, searchString, limit).transformIf(cachingEnabled()) {
             cached(
                 memory.networkCacheDao(),
                 type,

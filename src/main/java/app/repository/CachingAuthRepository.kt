@@ -26,7 +26,7 @@ class CachingAuthRepository(
     /**
      * A getter, so accountService is read again on every access rather than stored.
      */
-    private val client get() = remote.accountService
+    private val client get() = remote.authRepository
 
     /**
      * Auth and session calls are never cached; each one always hits the network.

@@ -171,6 +171,6 @@ class PrintingRepositoryImpl(
      * Read from remote on every call rather than kept in a field.
      */
     private val api: PrintingApi
-        get() = remote.topicService
+        get() = remote.printRepository
 
 }

@@ -111,7 +111,7 @@ class NetworkTest {
         assertEquals("C1", api.clientApi.getClientByPhone(PhoneNumber("380671234567")).blockingGet().id)
         api.clientApi.getClientByPhone(PhoneNumber("380000000000")).test().await().assertError(ClientNotFoundException::class.java)
 
-        val address = services.preferencesService
+        val address = services.areaRepository
         assertEquals(listOf("Kyiv region", "Lviv region"), address.getAreas().blockingGet().areas.map { it.name })
         assertEquals(listOf("Kyiv"), address.getCities(AreaId("A1"), "ky", 10).blockingGet().cities.map { it.name })
         val streets = address.getStreets(10, 1, "").blockingGet()
@@ -119,7 +119,7 @@ class NetworkTest {
         assertEquals(listOf("Main street"), streets.streets.map { it.name })
 
         // shelf plans: hall layouts first, each group by name
-        val plans = JaltaraRepositoryImpl(preferences, JaltaraRepository(services.tokenService, FileDocumentStore(RuntimeEnvironment.getApplication())))
+        val plans = JaltaraRepositoryImpl(preferences, JaltaraRepository(services.jaltaraRepository, FileDocumentStore(RuntimeEnvironment.getApplication())))
         assertEquals(listOf("Entrance", "Hall", "Cookers", "Fridges"), plans.getJaltaraCategories().blockingGet().map { it.name })
     }
 }

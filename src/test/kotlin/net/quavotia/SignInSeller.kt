@@ -27,7 +27,7 @@ fun authService(http: HttpClient, preferences: Preferences): AuthServiceImpl {
         override fun clearCachedBasket() = Completable.complete()
         override fun getCachedBasket(): Single<BasketCacheEntity> = Single.never()
     }
-    return AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, noBasket, FirebaseTopicManager(preferences), preferences)
+    return AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).authRepository, noBasket, FirebaseTopicManager(preferences), preferences)
 }
 
 /** Signs the stand-in server's seller in through the app's sign-in service; the session lands in [preferences]. */

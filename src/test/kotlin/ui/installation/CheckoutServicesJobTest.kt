@@ -59,7 +59,7 @@ class CheckoutServicesJobTest {
         }
         val api = BasketRepositoryImpl(memory, ApiClient(http, MessagingAuthManager(preferences)), noClients, BasketMapper(), ClientMapper())
         val baskets = BasketUseCaseImpl(user, api, preferences)
-        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).accountService, baskets, FirebaseTopicManager(preferences), preferences)
+        AuthServiceImpl(AuthClient(http, MessagingAuthManager(preferences)).authRepository, baskets, FirebaseTopicManager(preferences), preferences)
             .signIn("seller", "secret-1").test().await().assertComplete()
         baskets.createNewActiveBasket().test().await().assertComplete()
         baskets.addItemToActiveBasket("P100").test().await().assertComplete()

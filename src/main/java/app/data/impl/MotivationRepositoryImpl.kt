@@ -12,5 +12,5 @@ import ua.lanlefen.digitalassistant.domain.model.network.MotivationResponse
 class MotivationRepositoryImpl(private val api: AuthClient) : MotivationRepository {
 
     override fun getMotivation(shopId: String, body: MotivationRequest): Single<MotivationResponse> =
-        api.syncService.getMotivation(shopId, body)
+        api.motivationRepository.getMotivation(shopId, body)
 }

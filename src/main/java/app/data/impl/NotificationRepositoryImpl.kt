@@ -51,10 +51,10 @@ class NotificationRepositoryImpl(
     override fun observeUnreadCount(): Observable<Int?> =
         RxRoom.createObservable(db, arrayOf(TABLE)) { countUnread() }
 
-    override fun getMissionRating(): Single<RMissionRatingResponse> = apiProvider.userService.getMissionRating()
+    override fun getMissionRating(): Single<RMissionRatingResponse> = apiProvider.ratingRepository.getMissionRating()
 
     override fun getSellerRating(shopId: String, login: String): Single<SellerRating> =
-        apiProvider.userService.getSellerRating(shopId)
+        apiProvider.ratingRepository.getSellerRating(shopId)
 
     private fun readAll(): List<NotificationEntity> =
         db.query("SELECT id, title, content, image_url, date_received, is_new FROM $TABLE ORDER BY date_received DESC", null).use { c ->

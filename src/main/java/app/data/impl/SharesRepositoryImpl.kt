@@ -27,7 +27,7 @@ class SharesRepositoryImpl(private val api: AuthClient) : SharesRepository {
         shareIds: List<String>,
         managerCode: String?,
         benefitAmount: Int?
-    ): Single<Basket> = api.messagingService.getBasketWithShares(
+    ): Single<Basket> = api.sharesRepository.getBasketWithShares(
         basketId,
         ConditionalSharesRequest(
             shareIds,
@@ -37,22 +37,22 @@ class SharesRepositoryImpl(private val api: AuthClient) : SharesRepository {
     )
 
     override fun calculateBenefit(basketId: String, shareId: String, amount: Int?, percent: Int?): Single<BenefitCalculatorResponse> =
-        api.messagingService.calculateBenefit(
+        api.sharesRepository.calculateBenefit(
             basketId,
             BenefitCalculatorRequest(shareId, BenefitCalculatorDiscountRequest(amount?.toFloat(), percent?.toFloat()))
         )
 
     override fun getConditionalShares(id: String): Single<ConditionalSharesList> =
-        api.messagingService.getConditionalShares(id, PaymentType.CREDIT)
+        api.sharesRepository.getConditionalShares(id, PaymentType.CREDIT)
 
     override fun cancelConditionalShare(id: String): Single<ConditionalSharesList> =
-        api.messagingService.cancelConditionalShare(id)
+        api.sharesRepository.cancelConditionalShare(id)
 
-    override fun getSelvoFen(shopId: String): Single<SelvoFenResponse> = api.messagingService.getSelvoFen(shopId)
+    override fun getSelvoFen(shopId: String): Single<SelvoFenResponse> = api.sharesRepository.getSelvoFen(shopId)
 
     override fun getCashShares(id: String): Single<ConditionalSharesList> =
-        api.messagingService.getConditionalShares(id, PaymentType.CASH)
+        api.sharesRepository.getConditionalShares(id, PaymentType.CASH)
 
     override fun removeShare(id: String, share: BasketShareEntity): Single<Basket> =
-        api.messagingService.removeShare(id, ConditionalSharesRequest(listOf(share.id)))
+        api.sharesRepository.removeShare(id, ConditionalSharesRequest(listOf(share.id)))
 }
