@@ -1,6 +1,6 @@
 package app.auth
 
-import net.quavotia.HttpClient as LocalStorage
+import net.quavotia.HttpClient
 import fc.AreaService
 import fc.AuthService
 import fc.InventoryService
@@ -22,7 +22,7 @@ import data.remote.SharesRepository
  * Each repository is built on first access and then reused. All of them share one supplier.
  */
 class AuthClient(
-    client: LocalStorage,
+    client: HttpClient,
     authDataFactory: MessagingAuthManager,
 ) {
     /**

@@ -2,7 +2,7 @@ package app.di
 
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
-import net.quavotia.HttpClient as LocalStorage
+import net.quavotia.HttpClient
 import app.data.prefs.Preferences
 import dagger.Module
 import dagger.Provides
@@ -21,7 +21,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideApi(client: LocalStorage, authDataFactory: MessagingAuthManager): AuthClient {
+    fun provideApi(client: HttpClient, authDataFactory: MessagingAuthManager): AuthClient {
         return AuthClient(client, authDataFactory)
     }
 
