@@ -29,7 +29,7 @@ class AuthClient(
      * The supplier reads the token each time it is called, so a token updated after a repository
      * is built still reaches that repository.
      */
-    private val loginSupplier: () -> String = { authDataFactory.token }
+    private val tokenSupplier: () -> String = { authDataFactory.token }
 
     /**
      * Default lazy mode is synchronized, so concurrent first accesses create only one instance.
@@ -37,44 +37,44 @@ class AuthClient(
     val areaRepository: AreaRepository by lazy {
         AreaRepository(
             client.get(AreaService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 
     val authRepository: AuthRepository by lazy {
         AuthRepository(
             client.get(AuthService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 
     val ratingRepository: RatingRepository by lazy {
         RatingRepository(
             client.get(RatingService::class),
-            loginSupplier
+            tokenSupplier
         )
     }
 
     val jaltaraRepository: JaltaraRepository by lazy {
-        JaltaraRepository(client.get(PlanogramService::class), loginSupplier)
+        JaltaraRepository(client.get(PlanogramService::class), tokenSupplier)
     }
 
     val printRepository: PrintRepository by lazy {
-        PrintRepository(client.get(PrintService::class), loginSupplier)
+        PrintRepository(client.get(PrintService::class), tokenSupplier)
     }
 
     val motivationRepository: MotivationRepository by lazy {
-        MotivationRepository(client.get(MotivationService::class), loginSupplier)
+        MotivationRepository(client.get(MotivationService::class), tokenSupplier)
     }
 
     val sharesRepository: SharesRepository by lazy {
-        SharesRepository(client.get(SharesService::class), loginSupplier)
+        SharesRepository(client.get(SharesService::class), tokenSupplier)
     }
 
     val inventoryRepository: InventoryRepository by lazy {
         InventoryRepository(
             client.get(InventoryService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 }
