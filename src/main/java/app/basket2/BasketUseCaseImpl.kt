@@ -887,38 +887,38 @@ class BasketUseCaseImpl(
          * The argument is ignored and the invoice number is read from the captured entity. The
          * result is an empty string when the sale, invoice or number is null.
          */
-        override fun invoke(p1: BasketCacheEntity): String = entity.sale?.invoice?.number ?: ""
+        override fun invoke(basket: BasketCacheEntity): String = entity.sale?.invoice?.number ?: ""
     }
 
     class BasketLiveDataMapper(private val useCase: BasketUseCaseImpl) : Function<Any, LiveData<*>> {
 
-        override fun apply(p1: Any): LiveData<*> {
+        override fun apply(basket: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
-            val entity = p1 as BasketCacheEntity
+            val entity = basket as BasketCacheEntity
             return useCase.basketRepository.observeBasket(entity.id)
         }
     }
 
     class BasketIdQueryMapper(private val useCase: BasketUseCaseImpl) : Function<Any, LiveData<*>> {
 
-        override fun apply(p1: Any): LiveData<*> {
+        override fun apply(basket: Any): LiveData<*> {
             // The cast throws ClassCastException for anything that is not a BasketCacheEntity.
-            val entity = p1 as BasketCacheEntity
+            val entity = basket as BasketCacheEntity
             return useCase.basketRepository.observeItemsCount(entity.id)
         }
     }
 
     class ActiveBasketConsumer(private val useCase: BasketUseCaseImpl) :
         (Pair<BasketCacheEntity, String>) -> Unit {
-        override fun invoke(n: Pair<BasketCacheEntity, String>) {
+        override fun invoke(basketWithOrderNumber: Pair<BasketCacheEntity, String>) {
             // Only the basket is stored as active, and the order number is left for
             // OrderNumberSelector.
-            useCase.setActiveBasket(n.first)
+            useCase.setActiveBasket(basketWithOrderNumber.first)
         }
     }
 
     object OrderNumberSelector : (Pair<BasketCacheEntity, String>) -> String {
-        override fun invoke(p1: Pair<BasketCacheEntity, String>): String = p1.second
+        override fun invoke(basketWithOrderNumber: Pair<BasketCacheEntity, String>): String = basketWithOrderNumber.second
     }
 
     class EquipmentBasketFlatMapper(private val useCase: BasketUseCaseImpl) : (EquipmentResponse) -> SingleSource<out Pair<BasketCacheEntity, String>> {
@@ -941,21 +941,21 @@ class BasketUseCaseImpl(
 
     object FirstBasketMapper : (List<BasketCacheEntity>) -> MaybeSource<out BasketCacheEntity> {
 
-        override fun invoke(p1: List<BasketCacheEntity>): MaybeSource<out BasketCacheEntity> =
+        override fun invoke(baskets: List<BasketCacheEntity>): MaybeSource<out BasketCacheEntity> =
             Maybe.fromCallable {
                 // first() throws NoSuchElementException on an empty list, so an empty result fails
                 // instead of yielding a basket.
-                p1.first()
+                baskets.first()
             }
     }
 
     class BasketItemQuantityAdder(private val quantity: Int, private val useCase: BasketUseCaseImpl, private val itemId: String) :
         (BasketCacheEntity) -> CompletableSource {
-        override fun invoke(p1: BasketCacheEntity): CompletableSource {
+        override fun invoke(basket: BasketCacheEntity): CompletableSource {
             // first() throws NoSuchElementException when itemId is not in the basket. The delta is
             // added to the current quantity, so qty 3 with quantity -1 gives 2, which is then sent
             // as the new quantity.
-            val newQuantity = p1.items.first { it.itemId == itemId }.qty + quantity
+            val newQuantity = basket.items.first { it.itemId == itemId }.qty + quantity
             return useCase.decreaseItemQuantity(itemId, newQuantity)
         }
     }
@@ -963,15 +963,15 @@ class BasketUseCaseImpl(
     class BasketItemAddOrUpdater(private val itemId: String, private val useCase: BasketUseCaseImpl) :
         (BasketCacheEntity) -> CompletableSource {
 
-        override fun invoke(p1: BasketCacheEntity): CompletableSource {
+        override fun invoke(basket: BasketCacheEntity): CompletableSource {
             // A missing item counts as quantity 0, so a new item gives 1 and takes the add branch.
             // An item already at 2 gives 3 and takes the update branch.
-            val newQuantity = (p1.items.find { it.itemId == itemId }?.qty ?: 0) + 1
+            val newQuantity = (basket.items.find { it.itemId == itemId }?.qty ?: 0) + 1
 
             // An item already in the basket gets its quantity edited, a new one is added
             return if (newQuantity > 1) {
                 useCase.basketRepository.editItems(
-                    p1.id,
+                    basket.id,
                     BasketEditItemsListRequest(
                         listOf(
                             BasketEditItemRequest(
@@ -984,7 +984,7 @@ class BasketUseCaseImpl(
                 )
             } else {
                 useCase.basketRepository.addItems(
-                    p1.id,
+                    basket.id,
                     listOf(BasketItemRequest(itemId, newQuantity)),
                     useCase.user.userId()
                 )
@@ -995,23 +995,23 @@ class BasketUseCaseImpl(
     class DeliveryChangeUpdater(private val changeRequest: DeliveryChangeRequest, private val useCase: BasketUseCaseImpl) :
         (BasketCacheEntity) -> CompletableSource {
 
-        override fun invoke(p1: BasketCacheEntity): CompletableSource {
+        override fun invoke(basket: BasketCacheEntity): CompletableSource {
 
-            val installationServicesRequest = useCase.createInstallationServicesRequest(p1, changeRequest)
+            val installationServicesRequest = useCase.createInstallationServicesRequest(basket, changeRequest)
 
             // The installation-services update is only sent when a request could be built from
             // this basket and change; otherwise only the delivery is updated.
             return if (installationServicesRequest != null) {
-                useCase.basketRepository.changeDelivery(p1.id, changeRequest, useCase.user.userId())
+                useCase.basketRepository.changeDelivery(basket.id, changeRequest, useCase.user.userId())
                     .andThen(
                         useCase.basketRepository.addInstallationServices(
-                            p1.id,
+                            basket.id,
                             installationServicesRequest,
                             useCase.user.userId()
                         )
                     )
             } else {
-                useCase.basketRepository.changeDelivery(p1.id, changeRequest, useCase.user.userId())
+                useCase.basketRepository.changeDelivery(basket.id, changeRequest, useCase.user.userId())
             }
         }
     }
@@ -1022,9 +1022,9 @@ class BasketUseCaseImpl(
         private val useCase: BasketUseCaseImpl
     ) :
         (BasketCacheEntity) -> CompletableSource {
-        override fun invoke(p1: BasketCacheEntity): CompletableSource {
+        override fun invoke(basket: BasketCacheEntity): CompletableSource {
             return useCase.basketRepository.addServices(
-                p1.id,
+                basket.id,
                 listOf(
                     BasketSourceRequest(
                         itemId, BasketItemSource(
@@ -1045,11 +1045,11 @@ class BasketUseCaseImpl(
         private val itemKey: String
     ) :
         (BasketCacheEntity) -> CompletableSource {
-        override fun invoke(p1: BasketCacheEntity): CompletableSource {
+        override fun invoke(basket: BasketCacheEntity): CompletableSource {
             // Unlike BasketItemSourceUpdater, this call also sends itemKey alongside the basket
             // id.
             return useCase.basketRepository.addItemServices(
-                p1.id,
+                basket.id,
                 itemKey,
                 listOf(
                     BasketSourceRequest(
@@ -1069,52 +1069,52 @@ class BasketUseCaseImpl(
          * toMutableList always builds a new list, so callers can modify the result without
          * touching the response.
          */
-        override fun invoke(p1: SavedDeliveryAddressesResponse): List<SavedDeliveryAddress> = p1.addresses.toMutableList()
+        override fun invoke(response: SavedDeliveryAddressesResponse): List<SavedDeliveryAddress> = response.addresses.toMutableList()
     }
 
     class ActiveBasketSaver(private val useCase: BasketUseCaseImpl) : (BasketCacheEntity) -> Unit {
-        override fun invoke(p1: BasketCacheEntity) {
-            useCase.setActiveBasket(p1)
+        override fun invoke(basket: BasketCacheEntity) {
+            useCase.setActiveBasket(basket)
         }
     }
 
     class CashHereBasketSaver(private val useCase: BasketUseCaseImpl) :
         (Pair<BasketCacheEntity, CashHereResponse>) -> Unit {
 
-        override fun invoke(n: Pair<BasketCacheEntity, CashHereResponse>) {
+        override fun invoke(basketWithResponse: Pair<BasketCacheEntity, CashHereResponse>) {
             // Only the basket is stored as active, and the CashHereResponse is passed along
             // untouched.
-            useCase.setActiveBasket(n.first)
+            useCase.setActiveBasket(basketWithResponse.first)
         }
     }
 
     class CashHereResponseMapper(private val useCase: BasketUseCaseImpl) :
         (CashHereResponse) -> SingleSource<out Pair<BasketCacheEntity, CashHereResponse>> {
-        override fun invoke(p1: CashHereResponse): SingleSource<out Pair<BasketCacheEntity, CashHereResponse>> {
+        override fun invoke(response: CashHereResponse): SingleSource<out Pair<BasketCacheEntity, CashHereResponse>> {
             return io.reactivex.rxkotlin.Singles.zip(
                 useCase.fetchActiveBasket(),
-                Single.just(p1)
+                Single.just(response)
             )
         }
     }
 
     class CashHereBasketPairer(private val entity: BasketCacheEntity) :
         (Pair<BasketCacheEntity, CashHereResponse>) -> Pair<String, CashHereResponse> {
-        override fun invoke(n: Pair<BasketCacheEntity, CashHereResponse>): Pair<String, CashHereResponse> {
+        override fun invoke(basketWithResponse: Pair<BasketCacheEntity, CashHereResponse>): Pair<String, CashHereResponse> {
             // The id comes from the captured entity, not from the basket inside the pair, so the
             // two can differ.
-            return entity.id to n.second
+            return entity.id to basketWithResponse.second
         }
     }
 
     object AvailablePaymentTypeFilter : (Pair<AvailablePaymentTypesResponse, Float>) -> List<PaymentType> {
         // Cash on delivery is only offered for prices below 50000
-        override fun invoke(n: Pair<AvailablePaymentTypesResponse, Float>): List<PaymentType> =
-            n.first.paymentTypes.filter {
+        override fun invoke(typesAndPrice: Pair<AvailablePaymentTypesResponse, Float>): List<PaymentType> =
+            typesAndPrice.first.paymentTypes.filter {
                 when (it) {
                     // The comparison is strict, so a price of exactly 50000 drops CASH_HERE while
                     // every other type is kept.
-                    PaymentType.CASH_HERE -> n.second < 50000
+                    PaymentType.CASH_HERE -> typesAndPrice.second < 50000
                     else -> true
                 }
             }
