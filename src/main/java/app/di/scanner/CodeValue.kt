@@ -1,5 +1,7 @@
 package app.di.scanner
 
+import com.google.mlkit.vision.barcode.Barcode
+
 /**
  * Wraps a scanned code string; the subclass tells whether it was treated as text or as a number.
  */
@@ -12,19 +14,19 @@ sealed class CodeValue(val value: String) {
     companion object factory {
         fun create(value: String, type: Int) = when (type) {
             // Values longer than 13 characters stay as they are; "12345" becomes "0000000012345".
-            32, 512, 1024 -> {
+            Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E -> {
                 // numeric codes are zero-padded to 13 digits
                 Numeric(value.padStart(13, '0'))
             }
             // Any type other than these four gives null.
-            1 -> Literal(value)
+            Barcode.FORMAT_CODE_128 -> Literal(value)
             else -> null
         }
         fun createCopy(value: String, type: Int) = when (type) {
-            32, 512, 1024 -> {
+            Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E -> {
                 Numeric(value.padStart(13, '0'))
             }
-            1 -> Literal(value)
+            Barcode.FORMAT_CODE_128 -> Literal(value)
             else -> null
         }
     }
