@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.ui.state.StatusViewController as BaseViewHolder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import di.glide.GlideApp as ImageLoader
+import di.glide.GlideApp
 import app.ui.extensions.formatShortMoneyRes
 import app.ui.extensions.setGone as gone
 import app.ui.extensions.setVisible as visible
@@ -134,7 +134,7 @@ class BasketViewHolder(private val rootView: View) : BaseViewHolder(rootView) {
                 service.price.discountPrice.formatShortMoneyRes(resources)
             findViewById<TextView>(R.id.serviceName).text = service.name
             findViewById<TextView>(R.id.serviceDetails).text = service.importantDetails
-            ImageLoader.with(context)
+            GlideApp.with(context)
                 .load(service.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<ImageView>(R.id.serviceImage))
