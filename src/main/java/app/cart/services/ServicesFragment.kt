@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import dagger.android.support.AndroidSupportInjection as DiInjector
+import dagger.android.support.AndroidSupportInjection
 import eg.ServicesViewModel as SelectionViewModel
 import javax.inject.Inject
 import app.livedata.combine
@@ -78,7 +78,7 @@ class ServicesFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before onCreate builds
         // the view models.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         val parentFragment = parentFragment
