@@ -9,7 +9,7 @@ import decoration.EdgeSpacingDecoration
 import decoration.ItemSpacingDecoration
 import app.gesture.OnItemMoveListener as ItemMoveListener
 import app.gesture.SyncScrollHelper as ScrollHelper
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as EdgeSnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import ua.lanlefen.digitalassistant.R
 import app.util2.dpToPx
 
@@ -41,7 +41,7 @@ class CompareValuesViewHolder(
             addItemDecoration(EdgeSpacingDecoration(16.dpToPx(), 16.dpToPx()))
             addItemDecoration(ItemSpacingDecoration(12.dpToPx()))
             adapter = this@CompareValuesViewHolder.adapter
-            EdgeSnapHelper(Gravity.START).attachToRecyclerView(this)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
             // Every row registers with the same helper that setValues later uses to sync this
             // list.
             syncScrollHelper.attach(this)
