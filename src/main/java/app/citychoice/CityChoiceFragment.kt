@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Result as Resource
 import app.ui.state.Success
@@ -46,7 +46,7 @@ class CityChoiceFragment : Fragment() {
 
     private fun handleState(it: Resource<List<AreaCity>>) {
         when (it) {
-            is CreditApproval -> {
+            is Loading -> {
                 viewHolder.apply {
                     setProgressVisible(true)
                     setEmptyVisible(false)

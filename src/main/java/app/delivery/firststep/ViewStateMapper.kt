@@ -1,7 +1,7 @@
 package app.delivery.firststep
 
 import android.content.Context
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Success
 import app.ui.extensions.throttleAction
 import delivery.DeliveryAddressAdapter
@@ -77,10 +77,10 @@ object ViewStateMapper {
                 action = { viewModel.selectSavedAddress(entry) }
             )
         }
-        // The progress shows only while the status is CreditApproval and the saved address type is
+        // The progress shows only while the status is Loading and the saved address type is
         // selected.
         return DeliveryFirstStepViewHolder.ViewState(
-            isSaveAddressesProgressVisible = state.savedAddressesStatus is CreditApproval && state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
+            isSaveAddressesProgressVisible = state.savedAddressesStatus is Loading && state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
             savedAddressesVisible = state.addressType == DeliveryFirstStepViewModel.AddressType.SAVED,
             savedAddresses = itemsState,
             emptyMessage = message,

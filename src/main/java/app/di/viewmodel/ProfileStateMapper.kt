@@ -1,13 +1,13 @@
 package app.di.viewmodel
 
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 
 object ProfileStateMapper {
 
 	fun mapState(state: ProfileSettingsViewModel.State, viewModel: ProfileSettingsViewModel) =
 		state.run {
 			ProfileSettingsViewHolder.ViewState(
-				isProgressBarVisible = state.approvalCurrent is CreditApproval || state.approvalPending is CreditApproval,
+				isProgressBarVisible = state.approvalCurrent is Loading || state.approvalPending is Loading,
 				onFeedBackClick = { viewModel.onAction(ProfileSettingsViewModel.Action.Feedback) },
 				onClearCacheClick = { viewModel.clearCache() },
 				onLogOutClick = { viewModel.onAction(ProfileSettingsViewModel.Action.LogoutDialog) },
