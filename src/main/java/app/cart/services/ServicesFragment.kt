@@ -24,7 +24,7 @@ import app.ui.state.Loading
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ServicesGroup
-import app.util2.ConnectivityHelper as InstallationServiceUi
+import app.util2.ConnectivityHelper
 import app.ui.extensions.reobserve as subscribe
 
 /**
@@ -163,7 +163,7 @@ class ServicesFragment : Fragment() {
 
     private fun observeErrors(viewModel: SelectionViewModel) =
         viewModel.addedToBasketEvent.subscribe(this, Observer {
-            InstallationServiceUi.showMessage(
+            ConnectivityHelper.showMessage(
                 requireContext(), R.string.basket_error_service_not_added
             )
         })
