@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.basket2.BasketRepository
 import app.repository3.PrinterRepository
 import app.analytics.AnalyticsTracker
-import app.domain.client.ClientRepository as ConnectionManager
+import app.domain.client.ClientRepository
 import app.ui.state.Result as Resource
 import coroutines.execute
 import io.reactivex.Completable
@@ -29,7 +29,7 @@ import ua.lanlefen.domain.models.network.ProductForInventory
 class ScannerViewModel @Inject constructor(
     private val productUseCase: ProductRepository,
     private val basketUseCase: BasketRepository,
-    private val clientUseCase: ConnectionManager,
+    private val clientUseCase: ClientRepository,
     private val printingUseCase: PrinterRepository,
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
