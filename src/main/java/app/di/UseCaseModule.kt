@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import push.FirebaseTopicManager as MessagingAuthManager
+import push.FirebaseTopicManager
 import app.data.AreaApi
 import app.data.AuthApi
 import app.data.CompareRepository
@@ -124,7 +124,7 @@ class UseCaseModule {
     fun provideCheckoutService(
         auth: AuthApi,
         baskets: BasketCacheSource,
-        authDataFactory: MessagingAuthManager,
+        authDataFactory: FirebaseTopicManager,
         preferences: Preferences
     ): AuthUseCase {
         return AuthUseCaseImpl(
