@@ -27,7 +27,7 @@ import app.repository3.AuthService as AuthUseCase
 import app.repository3.AuthServiceImpl as AuthUseCaseImpl
 import app.usecase.ComparisonUseCase
 import app.repository3.ComparisonRepositoryImpl as ComparisonUseCaseImpl
-import app.repository3.SettingsRepositoryImpl as ImageLoaderUseCase
+import app.repository3.SettingsRepositoryImpl
 import app.repository3.UserUseCase
 import app.usecase.InventoryUseCase
 import app.usecase.InventoryUseCaseImpl
@@ -78,11 +78,11 @@ class UseCaseModule {
         context: Context,
         user: SearchQueryRepository,
         preferences: Preferences
-    ): ImageLoaderUseCase {
+    ): SettingsRepositoryImpl {
         // The retriever is fetched on every call and handed to the use case, which gets no context
         // of its own.
         val glide = GlideHelper.getRetriever(context)
-        return ImageLoaderUseCase(user, preferences, glide)
+        return SettingsRepositoryImpl(user, preferences, glide)
     }
 
     @Provides
@@ -227,10 +227,10 @@ class UseCaseModule {
     }
 
     @Provides
-    fun provideUserUseCase(user: ImageLoaderUseCase): UserUseCase = user
+    fun provideUserUseCase(user: SettingsRepositoryImpl): UserUseCase = user
 
     @Provides
-    fun provideUserSession(user: ImageLoaderUseCase): Source = user
+    fun provideUserSession(user: SettingsRepositoryImpl): Source = user
 
     @Provides
     @Singleton
