@@ -19,7 +19,7 @@ class LocationSearchView(
 
     var onBackClick: (() -> Unit)? = null
 
-    fun setHint2(value: CharSequence) {
+    fun setHint(value: CharSequence) {
         rootViewGroup.findViewById<EditText>(ViewIds.locationQueryEditText).hint = value
     }
 

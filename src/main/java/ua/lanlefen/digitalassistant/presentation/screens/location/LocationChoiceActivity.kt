@@ -228,7 +228,7 @@ class LocationChoiceActivity : AppCompatActivity(),
 
         searchView = LocationSearchView(findViewById<CoordinatorLayout>(R.id.locationMainContainer)).configure {
             onBackClick = { finish() }
-            setHint2(getHint(mode))
+            setHint(getHint(mode))
 
             // A query is submitted only after the text stays unchanged for 300 ms, so typing three
             // letters quickly sends one query. Results are delivered on the main thread.
