@@ -35,7 +35,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
      * Lazy because requireActivity() throws before attach. NONE is used because it is only read
      * from lifecycle callbacks on the main thread.
      */
-    private val navigatorHolder: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
+    private val appNavigator: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
         AppNavigator(requireActivity(), R.id.navigationContainer, childFragmentManager)
     }
 
@@ -81,7 +81,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
 
     override fun onPause() {
         super.onPause()
-        getNavigationRouter().removeNavigator()
+        getNavigatorHolder().removeNavigator()
         // Paired with the add in onResume so the listener is never registered twice.
         childFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
@@ -90,7 +90,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
         super.onResume()
         // Re-registered on every resume. onPause undoes both steps, so only one registration
         // exists at a time.
-        getNavigationRouter().setNavigator(navigatorHolder)
+        getNavigatorHolder().setNavigator(appNavigator)
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
@@ -114,7 +114,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
      */
     private fun containerFor(containerFactory: ContainerRegistry, containerName: String): Cicerone<Router> = containerFactory.getContainer(containerName)
 
-    private fun getNavigationRouter(): NavigatorHolder = containerFor(containerFactory, containerType.name).getNavigatorHolder()
+    private fun getNavigatorHolder(): NavigatorHolder = containerFor(containerFactory, containerType.name).getNavigatorHolder()
 
 
     private fun getContainerNavigator(): Router = containerFor(containerFactory, containerType.name).router
