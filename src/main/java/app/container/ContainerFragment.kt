@@ -27,7 +27,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
     @Inject
     lateinit var analytics: AnalyticsTracker
     @Inject
-    lateinit var containerFactory: ContainerRegistry
+    lateinit var containerRegistry: ContainerRegistry
     private lateinit var containerType: ContainerType
     private lateinit var mainNavigationController: MainNavigationController
 
@@ -112,12 +112,12 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
     /**
      * Every lookup goes through the registry, so calls with the same name share one container.
      */
-    private fun containerFor(containerFactory: ContainerRegistry, containerName: String): Cicerone<Router> = containerFactory.getContainer(containerName)
+    private fun containerFor(containerRegistry: ContainerRegistry, containerName: String): Cicerone<Router> = containerRegistry.getContainer(containerName)
 
-    private fun getNavigatorHolder(): NavigatorHolder = containerFor(containerFactory, containerType.name).getNavigatorHolder()
+    private fun getNavigatorHolder(): NavigatorHolder = containerFor(containerRegistry, containerType.name).getNavigatorHolder()
 
 
-    private fun getContainerNavigator(): Router = containerFor(containerFactory, containerType.name).router
+    private fun getContainerNavigator(): Router = containerFor(containerRegistry, containerType.name).router
 
     private fun screenFor(containerType: ContainerType): FragmentScreen = when (containerType) {
         ContainerType.START -> ScreenFactory.mapScreenFactory()
