@@ -83,7 +83,7 @@ class PriceTagFragment : Fragment(R.layout.fragment_price_tag) {
             analytic.track(AnalyticsTracker.Event.PriceTagExit())
         }
         view.findViewById<ImageButton>(ViewIds.elraTraImageButton).setOnClickListener {
-            router.navigateTo(ScreenFactory.notificationsScreenFactory())
+            router.navigateTo(ScreenFactory.elraTraScreenFactory())
             analytic.track(AnalyticsTracker.Event.ElraTra())
         }
         view.findViewById<Button>(ViewIds.priceTagRetryButton).setOnClickListener {

@@ -84,7 +84,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             ?: throw ClassCastException("$context must implement StartFragment.Navigator")
 
         view.findViewById<Button>(ViewIds.startSearchTextView).setOnClickActionWithDisposable(disposable = disposables) {
-            router.navigateTo(ScreenFactory.favoritesScreenFactory())
+            router.navigateTo(ScreenFactory.searchScreenFactory())
         }
 
         view.findViewById<ImageButton>(ViewIds.startScanButton).setOnClickActionWithDisposable(disposable = disposables) {
@@ -92,12 +92,12 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         }
 
         view.findViewById<StartButton>(ViewIds.startPriceTagsButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.navigateTo(ScreenFactory.aboutScreenFactory())
+            router.navigateTo(ScreenFactory.priceTagScreenFactory())
             analytic.track(AnalyticsTracker.TitledScreen.PriceTags())
         }
 
         view.findViewById<StartButton>(ViewIds.startFormatButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.navigateTo(ScreenFactory.onboardingScreenFactory())
+            router.navigateTo(ScreenFactory.layoutScreenFactory())
             analytic.track(AnalyticsTracker.TitledScreen.Format())
         }
 
@@ -110,11 +110,11 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         }
 
         view.findViewById<StartButton>(ViewIds.startCmaButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.navigateTo(ScreenFactory.checkoutScreenFactory())
+            router.navigateTo(ScreenFactory.cmaScreenFactory())
         }
 
         view.findViewById<StartButton>(ViewIds.crushButton).setOnClickActionWithDisposable(disposable = disposables) {
-            router.navigateTo(ScreenFactory.profileScreenFactory())
+            router.navigateTo(ScreenFactory.markdownScreenFactory())
         }
 
         view.findViewById<TextView>(ViewIds.startPoweredByTextView).text = view.context.getString(

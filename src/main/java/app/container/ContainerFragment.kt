@@ -120,10 +120,10 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
     private fun getContainerNavigator(): Router = containerFor(containerRegistry, containerType.name).router
 
     private fun screenFor(containerType: ContainerType): FragmentScreen = when (containerType) {
-        ContainerType.START -> ScreenFactory.mapScreenFactory()
-        ContainerType.COMPARE -> ScreenFactory.ordersScreenFactory()
-        ContainerType.BASKET -> ScreenFactory.scannerScreenFactory()
-        ContainerType.CLIENT -> ScreenFactory.cartScreenFactory()
+        ContainerType.START -> ScreenFactory.startScreenFactory()
+        ContainerType.COMPARE -> ScreenFactory.comparisonScreenFactory()
+        ContainerType.BASKET -> ScreenFactory.basketScreenFactory()
+        ContainerType.CLIENT -> ScreenFactory.clientListScreenFactory()
         ContainerType.CABINET -> ScreenFactory.missionsScreenFactory()
     }
 

@@ -112,7 +112,7 @@ object ScreenFactory {
         return ClientDetailFragment.newInstanceByPieceClient(client)
     }
 
-    fun categoryScreenFactory(categoryId: String): FragmentScreen {
+    fun ratingScreenFactory(categoryId: String): FragmentScreen {
         return FragmentScreen { categoryScreen(categoryId, it) }
     }
 
@@ -334,20 +334,11 @@ object ScreenFactory {
         return RenroTixFragment.newInstance(products, scannedIds, layoutType)
     }
 
-    /**
-     * Each no-argument factory below is tied to one fragment type by the private builder its
-     * lambda calls, not by the factory's own name. For example, aboutScreenFactory builds a
-     * PriceTagFragment and scannerScreenFactory builds a BasketFragment. Check the builder before
-     * reusing a factory for a given screen.
-     */
     fun settingsScreenFactory(): FragmentScreen {
         return FragmentScreen { selvoFenScreen(it) }
     }
 
-    /**
-     * Builds MarkdownFragment.
-     */
-    fun profileScreenFactory(): FragmentScreen {
+    fun markdownScreenFactory(): FragmentScreen {
         return FragmentScreen { markdownScreen(it) }
     }
 
@@ -355,18 +346,15 @@ object ScreenFactory {
         return FragmentScreen { helpScreen(it) }
     }
 
-    fun aboutScreenFactory(): FragmentScreen {
+    fun priceTagScreenFactory(): FragmentScreen {
         return FragmentScreen { priceTagScreen(it) }
     }
 
-    fun notificationsScreenFactory(): FragmentScreen {
+    fun elraTraScreenFactory(): FragmentScreen {
         return FragmentScreen { priceTagViewModelScreen(it) }
     }
 
-    /**
-     * Builds BasketFragment.
-     */
-    fun scannerScreenFactory(): FragmentScreen {
+    fun basketScreenFactory(): FragmentScreen {
         return FragmentScreen { basketScreen(it) }
     }
 
@@ -374,32 +362,23 @@ object ScreenFactory {
         return FragmentScreen { missionsScreen(it) }
     }
 
-    /**
-     * Builds ProfileSettingsFragment.
-     */
-    fun catalogScreenFactory(): FragmentScreen {
+    fun profileSettingsScreenFactory(): FragmentScreen {
         return FragmentScreen { profileFragmentScreen(it) }
     }
 
-    /**
-     * Builds SearchFragment.
-     */
-    fun favoritesScreenFactory(): FragmentScreen {
+    fun searchScreenFactory(): FragmentScreen {
         return FragmentScreen { searchScreen(it) }
     }
 
-    fun cartScreenFactory(): FragmentScreen {
-        return FragmentScreen { cartScreen(it) }
+    fun clientListScreenFactory(): FragmentScreen {
+        return FragmentScreen { clientListScreen(it) }
     }
 
-    fun checkoutScreenFactory(): FragmentScreen {
+    fun cmaScreenFactory(): FragmentScreen {
         return FragmentScreen { cmaScreen(it) }
     }
 
-    /**
-     * Builds ComparisonFragment.
-     */
-    fun ordersScreenFactory(): FragmentScreen {
+    fun comparisonScreenFactory(): FragmentScreen {
         return FragmentScreen { comparisonFragmentScreen(it) }
     }
 
@@ -407,7 +386,7 @@ object ScreenFactory {
      * Builds a SearchResultFragment through the plain newInstance, with no query and no category,
      * unlike the search factories above.
      */
-    fun comparisonScreenFactory(): FragmentScreen {
+    fun searchResultScreenFactory(): FragmentScreen {
         return FragmentScreen { searchResultDefaultScreen(it) }
     }
 
@@ -419,14 +398,11 @@ object ScreenFactory {
         return FragmentScreen { sharesScreen(it) }
     }
 
-    fun mapScreenFactory(): FragmentScreen {
-        return FragmentScreen { mapScreen(it) }
+    fun startScreenFactory(): FragmentScreen {
+        return FragmentScreen { startScreen(it) }
     }
 
-    /**
-     * Builds LayoutFragment.
-     */
-    fun onboardingScreenFactory(): FragmentScreen {
+    fun layoutScreenFactory(): FragmentScreen {
         return FragmentScreen { layoutScreen(it) }
     }
 
@@ -478,7 +454,7 @@ object ScreenFactory {
         return SearchFragment.newInstance()
     }
 
-    private fun cartScreen(fragmentFactory: FragmentFactory): Fragment {
+    private fun clientListScreen(fragmentFactory: FragmentFactory): Fragment {
         return ClientListFragment.newInstance()
     }
 
@@ -502,7 +478,7 @@ object ScreenFactory {
         return SharesFragment.newInstance()
     }
 
-    private fun mapScreen(fragmentFactory: FragmentFactory): Fragment {
+    private fun startScreen(fragmentFactory: FragmentFactory): Fragment {
         return StartFragment.create()
     }
 

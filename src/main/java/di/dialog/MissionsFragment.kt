@@ -123,7 +123,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
         when(event) {
             is ProfileViewModel.ProfileEvent.Rating -> {
                 router.navigateTo(
-                        ScreenFactory.categoryScreenFactory(event.categoryId)
+                        ScreenFactory.ratingScreenFactory(event.categoryId)
                 )
             }
             is ProfileViewModel.ProfileEvent.Back -> {
@@ -131,7 +131,7 @@ class MissionsFragment : Fragment(R.layout.fragment_rmission) {
             }
             is ProfileViewModel.ProfileEvent.Close -> {
                 router.navigateTo(
-                        ScreenFactory.catalogScreenFactory()
+                        ScreenFactory.profileSettingsScreenFactory()
                 )
             }
         }

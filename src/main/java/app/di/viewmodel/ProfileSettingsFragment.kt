@@ -83,7 +83,7 @@ class ProfileSettingsFragment : Fragment() {
 			when (it) {
 				ProfileSettingsViewModel.Action.Feedback -> requireContext().openUrlFromResource(R.string.feedback_url)
 				ProfileSettingsViewModel.Action.Bot -> openBotLink()
-				ProfileSettingsViewModel.Action.Markdown -> router.navigateTo(ScreenFactory.profileScreenFactory())
+				ProfileSettingsViewModel.Action.Markdown -> router.navigateTo(ScreenFactory.markdownScreenFactory())
 
 				ProfileSettingsViewModel.Action.LogoutDialog -> showLogoutDialog()
 				ProfileSettingsViewModel.Action.Logout -> navigator.openLogout()
