@@ -12,9 +12,8 @@ import app.delivery.DeliveryViewModel.State
  * never receive null.
  */
 fun Activity.getRouter(): DeliveryActivity.Navigator {
-    val v = this
-    if (v is DeliveryActivity) {
-        return v.router
+    if (this is DeliveryActivity) {
+        return this.router
     }
     throw ClassCastException("Can not get DeliveryActivity.Router from $this")
 }
