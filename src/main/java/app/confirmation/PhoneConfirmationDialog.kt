@@ -11,7 +11,7 @@ import logging.ErrorLogger
 import app.ui.state.Failure
 import app.ui.state.Loading
 import app.ui.state.Success
-import app.dialog2.InfoDialog as AlertDialogBuilder
+import app.dialog2.InfoDialog
 import app.ui.extensions.showToast
 import app.ui.extensions.throttleAction
 import dagger.android.support.AndroidSupportInjection
@@ -83,7 +83,7 @@ class PhoneConfirmationDialog : DialogFragment() {
             setPhoneNumber(phoneNumber)
         }
 
-        return AlertDialogBuilder.create(requireContext()) {
+        return InfoDialog.create(requireContext()) {
             setTitle(R.string.dialog_client_creation_confirmation_title)
             setView(rootView)
         }.build()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.dialog2.InfoDialog as AlertDialogBuilder
+import app.dialog2.InfoDialog
 import app.ui.extensions.openUrlFromResource
 import app.ui.extensions.routerOf
 import app.ui.extensions.showToastRes
@@ -103,7 +103,7 @@ class ProfileSettingsFragment : Fragment() {
 	}
 
 	private fun showLogoutDialog() {
-		AlertDialogBuilder.show(requireContext()) {
+		InfoDialog.show(requireContext()) {
 			setTitle(R.string.logout_information_alert_title)
 			setMessage(R.string.logout_information_alert_message)
 
