@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.ui.extensions.TextChangeListener as Observer
+import app.ui.extensions.TextChangeListener
 import app.util2.PriceFormatter
 import app.ui.extensions.setGone as gone
 import app.util2.hideKeyboardFromView
@@ -90,7 +90,7 @@ class ClientSearchPanel(
         updateActionButtons(readQuery())
 
         val query = rootView.findViewById<MaskedEditText>(R.id.phoneQueryMaskedEditText)
-        val observer = Observer()
+        val observer = TextChangeListener()
 
         observer.setOnTextChanged { c, _, _, _ ->
             updateActionButtons(readQuery())
