@@ -19,7 +19,7 @@ import app.data.sync.ClientApi
 import app.basket2.BasketLocalSource as BasketCacheSource
 import app.basket2.BasketUseCaseImpl
 import app.domain.client.ClientRepositoryImpl
-import app.user.UserSession as Source
+import app.user.UserSession
 import app.paging.Schedulers
 import app.usecase.AddressUseCase
 import app.usecase.AddressUseCaseImpl
@@ -106,7 +106,7 @@ class UseCaseModule {
     @Provides
     @Singleton
     internal fun provideSessionService(
-        user: Source,
+        user: UserSession,
         clients: ClientApi,
         scheduler: Schedulers,
         preferences: Preferences
@@ -212,7 +212,7 @@ class UseCaseModule {
     @Singleton
     fun provideShareService(
         basket: BasketCacheSource,
-        user: Source,
+        user: UserSession,
         shares: SharesRepository,
         baskets: Repository,
         preferences: Preferences
@@ -230,11 +230,11 @@ class UseCaseModule {
     fun provideUserUseCase(user: SettingsRepositoryImpl): UserUseCase = user
 
     @Provides
-    fun provideUserSession(user: SettingsRepositoryImpl): Source = user
+    fun provideUserSession(user: SettingsRepositoryImpl): UserSession = user
 
     @Provides
     @Singleton
-    fun provideBasketService(user: Source, baskets: Repository, preferences: Preferences) =
+    fun provideBasketService(user: UserSession, baskets: Repository, preferences: Preferences) =
         BasketUseCaseImpl(user, baskets, preferences)
 
     @Provides

@@ -9,7 +9,7 @@ import app.paging.Schedulers
 import app.paging.startOfDay
 import app.paging.minusYears
 import app.paging.nonNullLiveData
-import app.user.UserSession as Source
+import app.user.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import net.quavotia.HttpClient
@@ -34,7 +34,7 @@ import java.util.Date
  * the calls need them.
  */
 internal class ClientRepositoryImpl(
-    private val user: Source,
+    private val user: UserSession,
     private val clients: ClientApi,
     private val scheduler: Schedulers,
     private val preferences: Preferences
