@@ -13,7 +13,7 @@ import app.data.PriceTagRepository
 import app.data.PrintRepository
 import app.data.SearchQueryRepository
 import app.data.SharesRepository
-import app.basket4.BasketApi as Repository
+import app.basket4.BasketApi
 import app.data.prefs.Preferences
 import app.data.sync.ClientApi
 import app.basket2.BasketLocalSource as BasketCacheSource
@@ -206,7 +206,7 @@ class UseCaseModule {
     }
 
     /**
-     * BasketCacheSource and the basket Repository are different types, and both are required.
+     * BasketCacheSource and BasketApi are different types, and both are required.
      */
     @Provides
     @Singleton
@@ -214,7 +214,7 @@ class UseCaseModule {
         basket: BasketCacheSource,
         user: UserSession,
         shares: SharesRepository,
-        baskets: Repository,
+        baskets: BasketApi,
         preferences: Preferences
     ): ShareUseCase {
         return ShareUseCaseImpl(
@@ -234,7 +234,7 @@ class UseCaseModule {
 
     @Provides
     @Singleton
-    fun provideBasketService(user: UserSession, baskets: Repository, preferences: Preferences) =
+    fun provideBasketService(user: UserSession, baskets: BasketApi, preferences: Preferences) =
         BasketUseCaseImpl(user, baskets, preferences)
 
     @Provides
