@@ -200,7 +200,7 @@ class BasketUseCaseImpl(
         }
 
     override fun removeItemFromActiveBasket(itemId: String, quantity: Int): Completable = fetchActiveBasket(activeBasketId)
-        .flatMapCompletable { basketRepository.removeItem2(it.id, itemId, user.userId()) }
+        .flatMapCompletable { basketRepository.removeBasketItems(it.id, itemId, user.userId()) }
 
     override fun setBonusAmount(amount: Float): Completable =
         GiftCardsRequest(GiftCardsRequest.GiftCards(amount))

@@ -131,7 +131,7 @@ interface BasketApi {
      * Takes the same basketId, id and userLogin arguments as removeBasketEntry. The two stay
      * separate members.
      */
-    fun removeItem2(basketId: String, id: String, userLogin: String): Completable
+    fun removeBasketItems(basketId: String, id: String, userLogin: String): Completable
 
     fun removeBasketEntry(basketId: String, id: String, userLogin: String): Completable
 

@@ -310,7 +310,7 @@ class BasketRepositoryImpl(
     override fun getAvailablePaymentTypes(basketId: String): Single<AvailablePaymentTypesResponse> =
         api.basketApi.getPaymentTypes(basketId)
 
-    override fun removeItem2(basketId: String, id: String, userLogin: String): Completable =
+    override fun removeBasketItems(basketId: String, id: String, userLogin: String): Completable =
         api.basketApi.removeBasketItems(basketId, id)
             .flatMap { basket -> updateBasketStatus(basket, userLogin) }
             .ignoreElement()
