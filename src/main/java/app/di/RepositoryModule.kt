@@ -122,7 +122,7 @@ class RepositoryModule {
     }
 
     /**
-     * Only the client's shopService reaches the repository. One repository and its
+     * Only the client's inventoryRepository reaches the repository. One repository and its
      * InventoryTaskStore serve the whole app, so the task loaded once is the one each screen counts.
      */
     @Provides
@@ -131,7 +131,7 @@ class RepositoryModule {
         InventoryRepositoryImpl(api.inventoryRepository, InventoryTaskStore())
 
     /**
-     * Only the client's tokenService is passed, not the whole client.
+     * Only the client's jaltaraRepository is passed, not the whole client.
      */
     @Provides
     fun provideDocumentsRepository(api: AuthClient, documentsStorage: DocumentStore): JaltaraRepository =

@@ -24,7 +24,7 @@ class CachingAuthRepository(
     constructor(apiProvider: AuthClient, cache: MemoryCache, preferences: PreferencesStore) : this(apiProvider, cache, { preferences.isCachingEnabled() })
 
     /**
-     * A getter, so accountService is read again on every access rather than stored.
+     * A getter, so authRepository is read again on every access rather than stored.
      */
     private val client get() = remote.authRepository
 
