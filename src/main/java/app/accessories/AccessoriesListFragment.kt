@@ -218,9 +218,7 @@ class AccessoriesListFragment : Fragment(), FilterFragment.FilterListener {
                     navigator.navigateBack()
             }
             is Failure -> {
-                val item = itemId
-
-                viewHolder.highlightItem(item)
+                viewHolder.highlightItem(itemId)
 
                 val messageId = when {
                     addedToBasket -> R.string.basket_error_accessory_not_removed
