@@ -44,8 +44,8 @@ class CityChoiceFragment : Fragment() {
         viewModel.getCities().observeFresh(this, stateObserver)
     }
 
-    private fun handleState(it: Resource<List<AreaCity>>) {
-        when (it) {
+    private fun handleState(resource: Resource<List<AreaCity>>) {
+        when (resource) {
             is Loading -> {
                 viewHolder.apply {
                     setProgressVisible(true)
@@ -57,17 +57,17 @@ class CityChoiceFragment : Fragment() {
                 viewHolder.apply {
                     setProgressVisible(false)
                     // The empty placeholder appears only when a successful load returns no cities.
-                    setEmptyVisible(it.data.isEmpty())
-                    submitCities(it.data)
+                    setEmptyVisible(resource.data.isEmpty())
+                    submitCities(resource.data)
                 }
             }
             is Failure -> {
                 // The current list and empty state are left as they were; only loading ends before
                 // the error is shown.
                 viewHolder.setProgressVisible(false)
-                viewHolder.showError(it.error)
+                viewHolder.showError(resource.error)
 
-                ErrorLogger.log(it.error)
+                ErrorLogger.log(resource.error)
             }
             is Resource -> {
                 /* NOOP */
