@@ -45,7 +45,7 @@ class DeliveryEditViewModel(
     }
 
     private fun fetchAvailableDeliveryDates(serviceId: String, cityId: Long, streetId: Long?) {
-        val obs = basketUseCase
+        basketUseCase
                 .getDeliveryDates(serviceId, cityId, streetId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -65,7 +65,7 @@ class DeliveryEditViewModel(
                     messageResIds.value = R.string.backend_default_error
                     logging.ErrorLogger.log(t)
                 })
-        obs.addTo(disposables)
+                .addTo(disposables)
     }
 
     private fun prefillRecipient() {
@@ -98,7 +98,7 @@ class DeliveryEditViewModel(
         // Only comment and day are replaced. Recipient, address and other fields stay as passed to
         // initialize.
         val nrData = deliveryData.copy(comment = comment, day = day)
-        val obs = basketUseCase
+        basketUseCase
                 .changeDelivery(nrData)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -112,7 +112,7 @@ class DeliveryEditViewModel(
                     messageResIds.value = R.string.backend_default_error
                     logging.ErrorLogger.log(t)
                 })
-        obs.addTo(disposables)
+                .addTo(disposables)
     }
 
     fun navigate(to: Action) { navigationEvents.value = to }
