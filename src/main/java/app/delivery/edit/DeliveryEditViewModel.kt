@@ -97,9 +97,9 @@ class DeliveryEditViewModel(
         val day = DeliveryDay(date.date, interval)
         // Only comment and day are replaced. Recipient, address and other fields stay as passed to
         // initialize.
-        val nrData = deliveryData.copy(comment = comment, day = day)
+        val updatedData = deliveryData.copy(comment = comment, day = day)
         basketUseCase
-                .changeDelivery(nrData)
+                .changeDelivery(updatedData)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { dispatch { state -> state!!.copy(doneEditingStatus = Resource.loading()) } }
