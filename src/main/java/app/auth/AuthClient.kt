@@ -1,6 +1,6 @@
 package app.auth
 
-import net.quavotia.HttpClient as LocalStorage
+import net.quavotia.HttpClient
 import fc.AreaService
 import fc.AuthService
 import fc.InventoryService
@@ -22,59 +22,59 @@ import data.remote.SharesRepository
  * Each repository is built on first access and then reused. All of them share one supplier.
  */
 class AuthClient(
-    client: LocalStorage,
+    client: HttpClient,
     authDataFactory: MessagingAuthManager,
 ) {
     /**
      * The supplier reads the token each time it is called, so a token updated after a repository
      * is built still reaches that repository.
      */
-    private val loginSupplier: () -> String = { authDataFactory.token }
+    private val tokenSupplier: () -> String = { authDataFactory.token }
 
     /**
      * Default lazy mode is synchronized, so concurrent first accesses create only one instance.
      */
-    val preferencesService: AreaRepository by lazy {
+    val areaRepository: AreaRepository by lazy {
         AreaRepository(
             client.get(AreaService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 
-    val accountService: AuthRepository by lazy {
+    val authRepository: AuthRepository by lazy {
         AuthRepository(
             client.get(AuthService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 
-    val userService: RatingRepository by lazy {
+    val ratingRepository: RatingRepository by lazy {
         RatingRepository(
             client.get(RatingService::class),
-            loginSupplier
+            tokenSupplier
         )
     }
 
-    val tokenService: JaltaraRepository by lazy {
-        JaltaraRepository(client.get(PlanogramService::class), loginSupplier)
+    val jaltaraRepository: JaltaraRepository by lazy {
+        JaltaraRepository(client.get(PlanogramService::class), tokenSupplier)
     }
 
-    val topicService: PrintRepository by lazy {
-        PrintRepository(client.get(PrintService::class), loginSupplier)
+    val printRepository: PrintRepository by lazy {
+        PrintRepository(client.get(PrintService::class), tokenSupplier)
     }
 
-    val syncService: MotivationRepository by lazy {
-        MotivationRepository(client.get(MotivationService::class), loginSupplier)
+    val motivationRepository: MotivationRepository by lazy {
+        MotivationRepository(client.get(MotivationService::class), tokenSupplier)
     }
 
-    val messagingService: SharesRepository by lazy {
-        SharesRepository(client.get(SharesService::class), loginSupplier)
+    val sharesRepository: SharesRepository by lazy {
+        SharesRepository(client.get(SharesService::class), tokenSupplier)
     }
 
-    val shopService: InventoryRepository by lazy {
+    val inventoryRepository: InventoryRepository by lazy {
         InventoryRepository(
             client.get(InventoryService::class),
-            loginSupplier,
+            tokenSupplier,
         )
     }
 }

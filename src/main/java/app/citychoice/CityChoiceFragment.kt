@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.ui.state.Loading as CreditApproval
+import app.ui.state.Loading
 import app.ui.state.Failure
 import app.ui.state.Result as Resource
 import app.ui.state.Success
@@ -44,9 +44,9 @@ class CityChoiceFragment : Fragment() {
         viewModel.getCities().observeFresh(this, stateObserver)
     }
 
-    private fun handleState(it: Resource<List<AreaCity>>) {
-        when (it) {
-            is CreditApproval -> {
+    private fun handleState(resource: Resource<List<AreaCity>>) {
+        when (resource) {
+            is Loading -> {
                 viewHolder.apply {
                     setProgressVisible(true)
                     setEmptyVisible(false)
@@ -57,17 +57,17 @@ class CityChoiceFragment : Fragment() {
                 viewHolder.apply {
                     setProgressVisible(false)
                     // The empty placeholder appears only when a successful load returns no cities.
-                    setEmptyVisible(it.data.isEmpty())
-                    submitCities(it.data)
+                    setEmptyVisible(resource.data.isEmpty())
+                    submitCities(resource.data)
                 }
             }
             is Failure -> {
                 // The current list and empty state are left as they were; only loading ends before
                 // the error is shown.
                 viewHolder.setProgressVisible(false)
-                viewHolder.showError(it.error)
+                viewHolder.showError(resource.error)
 
-                ErrorLogger.log(it.error)
+                ErrorLogger.log(resource.error)
             }
             is Resource -> {
                 /* NOOP */

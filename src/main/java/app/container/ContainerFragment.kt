@@ -25,9 +25,9 @@ import ua.lanlefen.digitalassistant.R
 class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerController {
 
     @Inject
-    lateinit var injector: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
     @Inject
-    lateinit var containerFactory: ContainerRegistry
+    lateinit var containerRegistry: ContainerRegistry
     private lateinit var containerType: ContainerType
     private lateinit var mainNavigationController: MainNavigationController
 
@@ -35,7 +35,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
      * Lazy because requireActivity() throws before attach. NONE is used because it is only read
      * from lifecycle callbacks on the main thread.
      */
-    private val navigatorHolder: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
+    private val appNavigator: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
         AppNavigator(requireActivity(), R.id.navigationContainer, childFragmentManager)
     }
 
@@ -81,7 +81,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
 
     override fun onPause() {
         super.onPause()
-        getNavigationRouter().removeNavigator()
+        getNavigatorHolder().removeNavigator()
         // Paired with the add in onResume so the listener is never registered twice.
         childFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
@@ -90,7 +90,7 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
         super.onResume()
         // Re-registered on every resume. onPause undoes both steps, so only one registration
         // exists at a time.
-        getNavigationRouter().setNavigator(navigatorHolder)
+        getNavigatorHolder().setNavigator(appNavigator)
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
@@ -112,18 +112,18 @@ class ContainerFragment : Fragment(), ContainerNavigatorProvider, ContainerContr
     /**
      * Every lookup goes through the registry, so calls with the same name share one container.
      */
-    private fun containerFor(containerFactory: ContainerRegistry, containerName: String): Cicerone<Router> = containerFactory.getContainer(containerName)
+    private fun containerFor(containerRegistry: ContainerRegistry, containerName: String): Cicerone<Router> = containerRegistry.getContainer(containerName)
 
-    private fun getNavigationRouter(): NavigatorHolder = containerFor(containerFactory, containerType.name).getNavigatorHolder()
+    private fun getNavigatorHolder(): NavigatorHolder = containerFor(containerRegistry, containerType.name).getNavigatorHolder()
 
 
-    private fun getContainerNavigator(): Router = containerFor(containerFactory, containerType.name).router
+    private fun getContainerNavigator(): Router = containerFor(containerRegistry, containerType.name).router
 
     private fun screenFor(containerType: ContainerType): FragmentScreen = when (containerType) {
-        ContainerType.START -> ScreenFactory.mapScreenFactory()
-        ContainerType.COMPARE -> ScreenFactory.ordersScreenFactory()
-        ContainerType.BASKET -> ScreenFactory.scannerScreenFactory()
-        ContainerType.CLIENT -> ScreenFactory.cartScreenFactory()
+        ContainerType.START -> ScreenFactory.startScreenFactory()
+        ContainerType.COMPARE -> ScreenFactory.comparisonScreenFactory()
+        ContainerType.BASKET -> ScreenFactory.basketScreenFactory()
+        ContainerType.CLIENT -> ScreenFactory.clientListScreenFactory()
         ContainerType.CABINET -> ScreenFactory.missionsScreenFactory()
     }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import push.FirebaseTopicManager as MessagingAuthManager
+import push.FirebaseTopicManager
 import app.data.AreaApi
 import app.data.AuthApi
 import app.data.CompareRepository
@@ -13,13 +13,13 @@ import app.data.PriceTagRepository
 import app.data.PrintRepository
 import app.data.SearchQueryRepository
 import app.data.SharesRepository
-import app.basket4.BasketApi as Repository
+import app.basket4.BasketApi
 import app.data.prefs.Preferences
 import app.data.sync.ClientApi
 import app.basket2.BasketLocalSource as BasketCacheSource
 import app.basket2.BasketUseCaseImpl
 import app.domain.client.ClientRepositoryImpl
-import app.user.UserSession as Source
+import app.user.UserSession
 import app.paging.Schedulers
 import app.usecase.AddressUseCase
 import app.usecase.AddressUseCaseImpl
@@ -27,7 +27,7 @@ import app.repository3.AuthService as AuthUseCase
 import app.repository3.AuthServiceImpl as AuthUseCaseImpl
 import app.usecase.ComparisonUseCase
 import app.repository3.ComparisonRepositoryImpl as ComparisonUseCaseImpl
-import app.repository3.SettingsRepositoryImpl as ImageLoaderUseCase
+import app.repository3.SettingsRepositoryImpl
 import app.repository3.UserUseCase
 import app.usecase.InventoryUseCase
 import app.usecase.InventoryUseCaseImpl
@@ -78,11 +78,11 @@ class UseCaseModule {
         context: Context,
         user: SearchQueryRepository,
         preferences: Preferences
-    ): ImageLoaderUseCase {
+    ): SettingsRepositoryImpl {
         // The retriever is fetched on every call and handed to the use case, which gets no context
         // of its own.
         val glide = GlideHelper.getRetriever(context)
-        return ImageLoaderUseCase(user, preferences, glide)
+        return SettingsRepositoryImpl(user, preferences, glide)
     }
 
     @Provides
@@ -106,7 +106,7 @@ class UseCaseModule {
     @Provides
     @Singleton
     internal fun provideSessionService(
-        user: Source,
+        user: UserSession,
         clients: ClientApi,
         scheduler: Schedulers,
         preferences: Preferences
@@ -124,7 +124,7 @@ class UseCaseModule {
     fun provideCheckoutService(
         auth: AuthApi,
         baskets: BasketCacheSource,
-        authDataFactory: MessagingAuthManager,
+        authDataFactory: FirebaseTopicManager,
         preferences: Preferences
     ): AuthUseCase {
         return AuthUseCaseImpl(
@@ -206,15 +206,15 @@ class UseCaseModule {
     }
 
     /**
-     * BasketCacheSource and the basket Repository are different types, and both are required.
+     * BasketCacheSource and BasketApi are different types, and both are required.
      */
     @Provides
     @Singleton
     fun provideShareService(
         basket: BasketCacheSource,
-        user: Source,
+        user: UserSession,
         shares: SharesRepository,
-        baskets: Repository,
+        baskets: BasketApi,
         preferences: Preferences
     ): ShareUseCase {
         return ShareUseCaseImpl(
@@ -227,14 +227,14 @@ class UseCaseModule {
     }
 
     @Provides
-    fun provideUserUseCase(user: ImageLoaderUseCase): UserUseCase = user
+    fun provideUserUseCase(user: SettingsRepositoryImpl): UserUseCase = user
 
     @Provides
-    fun provideUserSession(user: ImageLoaderUseCase): Source = user
+    fun provideUserSession(user: SettingsRepositoryImpl): UserSession = user
 
     @Provides
     @Singleton
-    fun provideBasketService(user: Source, baskets: Repository, preferences: Preferences) =
+    fun provideBasketService(user: UserSession, baskets: BasketApi, preferences: Preferences) =
         BasketUseCaseImpl(user, baskets, preferences)
 
     @Provides

@@ -24,9 +24,9 @@ class CachingAuthRepository(
     constructor(apiProvider: AuthClient, cache: MemoryCache, preferences: PreferencesStore) : this(apiProvider, cache, { preferences.isCachingEnabled() })
 
     /**
-     * A getter, so accountService is read again on every access rather than stored.
+     * A getter, so authRepository is read again on every access rather than stored.
      */
-    private val client get() = remote.accountService
+    private val client get() = remote.authRepository
 
     /**
      * Auth and session calls are never cached; each one always hits the network.

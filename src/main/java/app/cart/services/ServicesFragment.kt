@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import dagger.android.support.AndroidSupportInjection as DiInjector
+import dagger.android.support.AndroidSupportInjection
 import eg.ServicesViewModel as SelectionViewModel
 import javax.inject.Inject
 import app.livedata.combine
@@ -24,7 +24,7 @@ import app.ui.state.Loading
 import app.ui.state.Success
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ServicesGroup
-import app.util2.ConnectivityHelper as InstallationServiceUi
+import app.util2.ConnectivityHelper
 import app.ui.extensions.reobserve as subscribe
 
 /**
@@ -78,7 +78,7 @@ class ServicesFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before onCreate builds
         // the view models.
-        DiInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         val parentFragment = parentFragment
@@ -163,7 +163,7 @@ class ServicesFragment : Fragment() {
 
     private fun observeErrors(viewModel: SelectionViewModel) =
         viewModel.addedToBasketEvent.subscribe(this, Observer {
-            InstallationServiceUi.showMessage(
+            ConnectivityHelper.showMessage(
                 requireContext(), R.string.basket_error_service_not_added
             )
         })
@@ -232,7 +232,7 @@ class ServicesFragment : Fragment() {
     private var parentViewModel: ViewModel? = null
 
     @Inject
-    lateinit var injector: Analytics
+    lateinit var analytics: Analytics
 
     private lateinit var navigator: Navigator
 
