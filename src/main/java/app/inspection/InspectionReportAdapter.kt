@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_inspection_report.view.*
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.InspectionReport
 import ua.lanlefen.domain.models.network.Basket
-import app.validation.ValidationResult as FieldValidation
+import app.validation.ValidationResult
 import app.validation.Invalid as InvalidField
 import app.validation.ErrorType as InvalidReason
 import app.validation.ValidResult as ValidField
@@ -22,7 +22,7 @@ import app.validation.ValidResult as ValidField
 class InspectionReportAdapter(
     private val onCommentChanged: (InspectionReport, String?) -> Unit,
     private val onStatusChanged: (InspectionReport, Basket.InspectionReport.Item.State) -> Unit,
-    private val commentValidationRule: (String?) -> FieldValidation
+    private val commentValidationRule: (String?) -> ValidationResult
 ) : RecyclerView.Adapter<InspectionReportAdapter.InspectionItemViewHolder>() {
 
     private val items: MutableList<InspectionReport> = mutableListOf()
@@ -60,7 +60,7 @@ class InspectionReportAdapter(
     override fun getItemCount(): Int = items.size
 
     class InspectionItemViewHolder(
-        private val commentValidationRule: (String?) -> FieldValidation,
+        private val commentValidationRule: (String?) -> ValidationResult,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
@@ -108,10 +108,10 @@ class InspectionReportAdapter(
             val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     val comment: String? = editable?.toString()
-                    val validationResult: FieldValidation = commentValidationRule.invoke(comment)
+                    val validationResult: ValidationResult = commentValidationRule.invoke(comment)
                     val isValid: Boolean = validationResult is ValidField
                     // This when has no else, so it only compiles while ValidField and InvalidField
-                    // cover every FieldValidation.
+                    // cover every ValidationResult.
                     val colorRes: Int = when (validationResult) {
                         is ValidField -> R.color.stone_gray
                         is InvalidField -> R.color.accent_red

@@ -19,7 +19,7 @@ import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.BasketInspectionReportEntity
 import ua.lanlefen.domain.models.network.Basket
 import app.validation.FieldType
-import app.validation.ValidationResult as FieldValidation
+import app.validation.ValidationResult
 import app.validation.FieldValidator
 import app.validation.Invalid as InvalidField
 
@@ -46,7 +46,7 @@ class InspectionViewModel @Inject constructor(
     private val saveResult = MutableLiveData<Resource<Unit>>()
     private val disposables = CompositeDisposable()
 
-    val commentValidationRule: (String?) -> FieldValidation
+    val commentValidationRule: (String?) -> ValidationResult
         get() = {
             validator.validate(it.orEmpty(), FieldType.INSPECTION_REPORT_COMMENT, true)
         }

@@ -26,7 +26,7 @@ import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationN
 import ua.lanlefen.domain.models.network.MiteDorCodeResponse
 import app.domain.client.ClientRepository
 import app.validation.FieldType
-import app.validation.ValidationResult as FieldValidation
+import app.validation.ValidationResult
 import app.validation.FieldValidator
 import app.validation.ValidResult as ValidField
 import java.util.Date
@@ -318,8 +318,8 @@ class NewTalriNorViewModel(
          * The rule travels with the value, so copy(value = ...) keeps the field's rule. validate()
          * checks the current value only when it is called.
          */
-        data class Validation<T>(val rule: (T) -> FieldValidation, val value: T) {
-            fun validate(): FieldValidation = rule(value)
+        data class Validation<T>(val rule: (T) -> ValidationResult, val value: T) {
+            fun validate(): ValidationResult = rule(value)
         }
     }
 

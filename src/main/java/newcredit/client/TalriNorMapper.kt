@@ -9,7 +9,7 @@ import talrinor.TalriNorView
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.ClientUpdateInfoRequest.IdentificationNumberValidationType
 import app.validation.FieldType
-import app.validation.ValidationResult as FieldValidation
+import app.validation.ValidationResult
 import app.validation.Invalid as InvalidField
 import app.validation.ErrorType as InvalidReason
 import app.validation.ValidResult as ValidField
@@ -84,7 +84,7 @@ private fun NewTalriNorViewModel.State.toFormState(context: Context) : TalriNorV
  * EMPTY yields no text so untouched fields show no error. A reason with no resource for the field
  * type also yields null.
  */
-private fun FieldValidation.message(context: Context): String? = when (this) {
+private fun ValidationResult.message(context: Context): String? = when (this) {
     ValidField -> null
     is InvalidField -> when (errorType) {
         InvalidReason.EMPTY -> null
