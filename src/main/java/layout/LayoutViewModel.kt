@@ -6,7 +6,7 @@ import app.paging.Schedulers
 import app.ui.state.StateViewModel
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import timber.log.Timber
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * that LayoutFragment turns into navigation.
  */
 class LayoutViewModel @Inject constructor(
-    productUseCase: ProductRepository,
+    productUseCase: ProductApi,
     schedulers: Schedulers,
     private val analytic: AnalyticsTracker
 ) : StateViewModel<LayoutViewModel.State>(schedulers, State()) {

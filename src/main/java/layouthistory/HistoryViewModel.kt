@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable
 import logging.logError as log
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.entity.LayoutHistoryCacheEntity
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import javax.inject.Inject
 
-class HistoryViewModel @Inject constructor(productUseCase: ProductRepository, schedulers: SchedulerProvider) : ViewModel() {
+class HistoryViewModel @Inject constructor(productUseCase: ProductApi, schedulers: SchedulerProvider) : ViewModel() {
 
     object HistorySorter : ((List<LayoutHistoryCacheEntity>) -> List<LayoutHistoryCacheEntity>) {
         override fun invoke(historyList: List<LayoutHistoryCacheEntity>): List<LayoutHistoryCacheEntity> {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import app.repository3.PriceTagRepository
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import ua.lanlefen.digitalassistant.R
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class PriceTagViewModel(
     private val priceTagUseCase: PriceTagRepository,
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
     initialState: State
@@ -28,7 +28,7 @@ class PriceTagViewModel(
      * Starts with no response and priceTagExists false.
      */
     @Inject constructor(priceTagUseCase: PriceTagRepository,
-                productUseCase: ProductRepository,
+                productUseCase: ProductApi,
                 schedulers: SchedulerProvider,
                 analytic: AnalyticsTracker
     ) : this(priceTagUseCase, productUseCase, schedulers, analytic, State(null, false))

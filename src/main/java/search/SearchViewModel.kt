@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class SearchViewModel(
         private val schedulers: SchedulerProvider,
-        private val productUseCase: ProductRepository,
+        private val productUseCase: ProductApi,
         private val basketUseCase: BasketRepository,
         private val analytic: AnalyticsTracker,
         initialState : State
@@ -31,7 +31,7 @@ class SearchViewModel(
 
     @Inject constructor(
             schedulers: SchedulerProvider,
-            productUseCase: ProductRepository,
+            productUseCase: ProductApi,
             basketUseCase: BasketRepository,
             analytic: AnalyticsTracker
     ) : this(schedulers, productUseCase, basketUseCase, analytic, State(null, null, emptyList(), false))

@@ -15,7 +15,7 @@ import app.ui.state.Result as Resource
 
 import app.basket2.BasketRepository
 
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 
 import ua.lanlefen.domain.models.entity.BasketItemCacheEntity
 import ua.lanlefen.domain.models.network.Accessory
@@ -23,7 +23,7 @@ import ua.lanlefen.domain.models.network.Bundle
 import ua.lanlefen.domain.models.network.BundleItem
 
 class SeldenixViewModel @Inject constructor(
-        private val products: ProductRepository,
+        private val products: ProductApi,
         private val baskets: BasketRepository,
         private val scheduler: SchedulerProvider
 ) : ViewModel() {

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Result
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.Review
 import ua.lanlefen.domain.models.network.ReviewsList
 import javax.inject.Inject
 
-class ReviewsViewModel @Inject constructor(private val productUseCase: ProductRepository) : ViewModel() {
+class ReviewsViewModel @Inject constructor(private val productUseCase: ProductApi) : ViewModel() {
 
     private val productSource = MutableLiveData<Product>()
     /**

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import livedata.SingleEventLiveData as SingleLiveEvent
 import logging.ErrorLogger as Logger
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.SearchCategory
@@ -18,7 +18,7 @@ import ua.lanlefen.domain.models.network.SearchResult
 import javax.inject.Inject
 
 class SearchViewModel(
-  private val productUseCase: ProductRepository,
+  private val productUseCase: ProductApi,
   private val userUseCase: UserUseCase,
   private val schedulers: SchedulerProvider,
   private val analytic: AnalyticsTracker,
@@ -29,7 +29,7 @@ class SearchViewModel(
    * Starts with no query, treated as short, and with empty history until the observer emits.
    */
   @Inject constructor(
-    productUseCase: ProductRepository,
+    productUseCase: ProductApi,
     userUseCase: UserUseCase,
     schedulers: SchedulerProvider,
     analytic: AnalyticsTracker,

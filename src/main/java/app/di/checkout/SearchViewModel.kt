@@ -10,7 +10,7 @@ import app.paging.Result
 import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import ua.lanlefen.digitalassistant.domain.model.ui.FiltersParam
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.SearchCategory
@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode.NONE
  * comparisonRes.
  */
 class SearchViewModel(
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val userUseCase: UserUseCase,
     private val basketUseCase: BasketRepository,
     private val comparisonUseCase: CheckoutRepository,

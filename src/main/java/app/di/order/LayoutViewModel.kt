@@ -8,7 +8,7 @@ import relay.ReplayRelay as EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import livedata.SingleEventLiveData as SingleLiveEvent
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import ua.lanlefen.domain.models.network.Product
 import app.ui.state.StateViewModel as BaseViewModel
 
 class LayoutViewModel(
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val priceTagUseCase: PriceTagRepository,
     private val schedulers: SchedulerProvider,
     private val analytic: AnalyticsTracker,
@@ -39,7 +39,7 @@ class LayoutViewModel(
 
     @Inject
     constructor(
-        productUseCase: ProductRepository,
+        productUseCase: ProductApi,
         priceTagUseCase: PriceTagRepository,
         schedulers: SchedulerProvider,
         analytic: AnalyticsTracker

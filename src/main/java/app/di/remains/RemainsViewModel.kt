@@ -7,14 +7,14 @@ import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.network.RemainsCitiesList
 
 /**
  * Loads stock remains per city for one item and publishes loading, success or error.
  */
-class RemainsViewModel @Inject constructor(private val productUseCase: ProductRepository, private val scheduler: SchedulerProvider) : ViewModel() {
+class RemainsViewModel @Inject constructor(private val productUseCase: ProductApi, private val scheduler: SchedulerProvider) : ViewModel() {
     private val disposables = CompositeDisposable()
     private val resultLiveData = MutableLiveData<Resource<RemainsCitiesList>>()
 

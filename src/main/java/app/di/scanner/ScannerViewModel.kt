@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import relay.ReplayRelay
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.domain.models.Ean13
 import ua.lanlefen.domain.models.entity.Client
@@ -27,7 +27,7 @@ import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.ProductForInventory
 
 class ScannerViewModel @Inject constructor(
-    private val productUseCase: ProductRepository,
+    private val productUseCase: ProductApi,
     private val basketUseCase: BasketRepository,
     private val clientUseCase: ClientRepository,
     private val printingUseCase: PrinterRepository,

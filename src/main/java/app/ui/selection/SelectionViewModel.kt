@@ -11,7 +11,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import livedata.SingleEventLiveData
 import logging.ErrorLogger
-import data.product.ProductApi as ProductRepository
+import data.product.ProductApi
 import ua.lanlefen.domain.models.network.LayoutBrandZone
 import ua.lanlefen.domain.models.network.LayoutCategory
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * (BrandZoneMode) a tap hands back the tapped zone.
  */
 class SelectionViewModel @Inject constructor(
-    private val useCase: ProductRepository,
+    private val useCase: ProductApi,
     private val schedulers: Schedulers
 ) : ViewModel() {
 
