@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import ff.selection.SelectionUiState.Mode
 import ff.selection.SelectionUiState.Selected
 import ff.SelectionViewModel.State.SelectableItem
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -32,7 +32,7 @@ class SelectionViewModel(
      * Holds only the latest load, and onCleared disposes only this one.
      */
     private var disposable: Disposable? = null
-    private val selectionSubject: SingleLiveEvent<Selected?> = SingleLiveEvent()
+    private val selectionSubject: SingleEventLiveData<Selected?> = SingleEventLiveData()
 
     fun observeSelection(): LiveData<Selected?> = selectionSubject
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.repository3.AuthService
 import app.repository3.UserUseCase
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -54,9 +54,9 @@ class LoginViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val errors = SingleLiveEvent<Throwable>()
+    private val errors = SingleEventLiveData<Throwable>()
 
-    private val events = SingleLiveEvent<Event>()
+    private val events = SingleEventLiveData<Event>()
 
     init {
         // The shop is read once at construction. Call initState again to refresh it.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.basket2.BasketRepository
 import app.analytics.AnalyticsTracker
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -45,7 +45,7 @@ class DeliveryDateViewModel(
     ))
 
     private val disposables = CompositeDisposable()
-    private val counter = SingleLiveEvent<Int>()
+    private val counter = SingleEventLiveData<Int>()
 
     private val navigation = MutableLiveData<Destination>()
 

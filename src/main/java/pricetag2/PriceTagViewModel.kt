@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
@@ -115,7 +115,7 @@ class PriceTagViewModel(
     /**
      * Carries string resource ids for the result messages.
      */
-    private val messageEvent = SingleLiveEvent<Int>()
+    private val messageEvent = SingleEventLiveData<Int>()
 
     fun getMessageLiveData(): LiveData<Int> = messageEvent
 }

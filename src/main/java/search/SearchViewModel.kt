@@ -12,7 +12,7 @@ import api.error.toItemLimitationCode
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import data.product.ProductApi
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -41,8 +41,8 @@ class SearchViewModel(
     private val disposables = CompositeDisposable()
     private val operations = UnicastSubject.create<((State) -> State)>()
     private val stateLiveData = MediatorLiveData<State>()
-    private val basketCount = SingleLiveEvent<Int>()
-    private val navigationEvent = SingleLiveEvent<NavTarget>()
+    private val basketCount = SingleEventLiveData<Int>()
+    private val navigationEvent = SingleEventLiveData<NavTarget>()
 
     fun getNavigationEvent(): LiveData<NavTarget> = navigationEvent
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.paging.Schedulers as SchedulerProvider
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
 import ua.lanlefen.digitalassistant.presentation.screens.creditOfferDetail.CreditOfferDetailActivity
@@ -28,7 +28,7 @@ class CreditOfferViewModel @Inject constructor(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val resultEvent = SingleLiveEvent<Resource<Unit>>()
+    private val resultEvent = SingleEventLiveData<Resource<Unit>>()
     private val credit = MutableLiveData<BasketCreditEntity>()
     /**
      * Created on first call to getDiscountPrice(), so the basket stream is not requested before

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.repository3.InventoryRepository
 import app.ui.state.Result as Resource
 import app.paging.Schedulers as SchedulerProvider
@@ -21,7 +21,7 @@ class InventoryCategoriesViewModel @Inject constructor(
 ): ViewModel() {
 
     private val _state = MutableLiveData<Resource<List<InventoryCategoriesAdapter.ViewState>>>()
-    private val _navigationEvents = SingleLiveEvent<Pair<String, InventoryCategory>>()
+    private val _navigationEvents = SingleEventLiveData<Pair<String, InventoryCategory>>()
 
     val state: LiveData<Resource<List<InventoryCategoriesAdapter.ViewState>>>
         get() = _state

@@ -9,7 +9,7 @@ import app.basket2.BasketRepository
 import app.domain.client.ClientRepository
 import app.paging.Schedulers as SchedulerProvider
 import app.ui.state.Result as Resource
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ class SignatureViewModel @Inject constructor(
 ) : ViewModel() {
     private var disposables: CompositeDisposable = CompositeDisposable()
     private val saveStatus: MutableLiveData<Resource<Unit>> = MutableLiveData()
-    private val events = SingleLiveEvent<SaveEvent>()
+    private val events = SingleEventLiveData<SaveEvent>()
 
     override fun onCleared() {
         super.onCleared()
@@ -193,7 +193,7 @@ class SignatureViewModel @Inject constructor(
         return color != Color.TRANSPARENT
     }
 
-    private fun SingleLiveEvent<SaveEvent>.emit(event: SaveEvent) {
+    private fun SingleEventLiveData<SaveEvent>.emit(event: SaveEvent) {
         this.value = event
     }
 

@@ -13,7 +13,7 @@ import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.domain.client.ClientRepository
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.paging.Schedulers
 import app.ui.state.Result
 import ua.lanlefen.domain.models.PhoneNumber
@@ -45,10 +45,10 @@ class ClientSearchViewModel(
 
   private val disposables = CompositeDisposable()
   private val viewStateLive = MediatorLiveData<State>()
-  private val intents: SingleLiveEvent<Intent> = SingleLiveEvent()
-  private val phoneNumberSubject = SingleLiveEvent<String?>()
+  private val intents: SingleEventLiveData<Intent> = SingleEventLiveData()
+  private val phoneNumberSubject = SingleEventLiveData<String?>()
   private var searchDisposable: Disposable? = null
-  private val errorSubject = SingleLiveEvent<Throwable>()
+  private val errorSubject = SingleEventLiveData<Throwable>()
   private val operationSubject = PublishSubject.create<(State) -> State>()
 
   data class State(

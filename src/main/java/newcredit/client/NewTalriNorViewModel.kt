@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.ui.extensions.formatDate
 import app.ui.extensions.parseDate
 import io.reactivex.disposables.CompositeDisposable
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger
 import talrinor.TalriNorView.TalriNorAction
 import talrinor.TalriNorView.TalriNorAction.FieldChanged
@@ -83,7 +83,7 @@ class NewTalriNorViewModel(
     private val stateInput = UnicastSubject.create<(State) -> State>()
     private val viewState = MediatorLiveData<State>()
     private val effectSubject = ReplayRelay<Effect>()
-    private val errorSubject = SingleLiveEvent<Throwable>()
+    private val errorSubject = SingleEventLiveData<Throwable>()
     val errors: LiveData<Throwable> get() = errorSubject
     val effects: LiveData<Effect> get() = effectSubject.asLiveData()
 

@@ -6,7 +6,7 @@ import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.paging.Schedulers as SchedulerProvider
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.DeliveryRecipientEntity
@@ -31,9 +31,9 @@ class DeliveryEditViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val messageResIds: SingleLiveEvent<Int> = SingleLiveEvent()
+    private val messageResIds: SingleEventLiveData<Int> = SingleEventLiveData()
 
-    private val navigationEvents: SingleLiveEvent<Action> = SingleLiveEvent()
+    private val navigationEvents: SingleEventLiveData<Action> = SingleEventLiveData()
 
     fun initialize(data: DeliveryChangeRequest, serviceId: String) {
         // Must be set first: prefillRecipient and doneEditing read deliveryData, and the lateinit

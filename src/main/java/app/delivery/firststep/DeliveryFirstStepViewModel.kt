@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
 import app.basket2.BasketRepository
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import app.paging.Schedulers as SchedulerProvider
 import app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
@@ -46,8 +46,8 @@ class DeliveryFirstStepViewModel(
     /**
      * One-shot events, so a re-attached observer does not see an old error or navigation again.
      */
-    private val errorMessageRes: SingleLiveEvent<Int> = SingleLiveEvent()
-    private val navigationEvents = SingleLiveEvent<Step>()
+    private val errorMessageRes: SingleEventLiveData<Int> = SingleEventLiveData()
+    private val navigationEvents = SingleEventLiveData<Step>()
 
     fun getNavigation(): LiveData<Step> = navigationEvents
     fun getErrorMessageRes(): LiveData<Int> = errorMessageRes

@@ -8,7 +8,7 @@ import app.ui.state.Result as Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger as Logger
 import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
@@ -49,8 +49,8 @@ class SearchViewModel(
 
   private val disposables = CompositeDisposable()
   private var searchJob: Disposable? = null
-  private val _errorMessages = SingleLiveEvent<Int>()
-  private val _events = SingleLiveEvent<SearchEvent>()
+  private val _errorMessages = SingleEventLiveData<Int>()
+  private val _events = SingleEventLiveData<SearchEvent>()
 
   val errorMessages: LiveData<Int>
     get() = _errorMessages

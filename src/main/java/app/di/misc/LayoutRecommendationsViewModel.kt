@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -30,7 +30,7 @@ class LayoutRecommendationsViewModel(
 
     private val priceTags = MutableLiveData<List<String>>()
 
-    private val addedMessage = SingleLiveEvent<Int>()
+    private val addedMessage = SingleEventLiveData<Int>()
 
     init {
         // Subscribes once when the ViewModel is created. Errors are only logged, so the list stays

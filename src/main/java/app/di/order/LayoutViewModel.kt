@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker.TitledScreen
 import relay.ReplayRelay as EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import data.product.ProductApi
 import app.paging.Schedulers as SchedulerProvider
 import timber.log.Timber
@@ -46,7 +46,7 @@ class LayoutViewModel(
     ) : this(productUseCase, priceTagUseCase, schedulers, analytic, State(null, emptyList(), emptyList(), false))
 
     private val disposables = CompositeDisposable()
-    private val scanResultMessage = SingleLiveEvent<Int>()
+    private val scanResultMessage = SingleEventLiveData<Int>()
     private val eventSubject = EventChannel<LayoutEvent>()
 
     init {

@@ -3,7 +3,7 @@ package ua.lanlefen.notifications
 import androidx.lifecycle.LiveData
 import app.ui.state.StateViewModel as BaseViewModel
 import app.ui.state.Result as Resource
-import livedata.SingleEventLiveData as SingleLiveEvent
+import livedata.SingleEventLiveData
 import logging.ErrorLogger as Logger
 import app.paging.Schedulers as SchedulerProvider
 import io.reactivex.disposables.Disposable
@@ -14,7 +14,7 @@ import app.usecase.ProfileUseCase
 class NotificationsViewModel : BaseViewModel<NotificationsViewModel.State> {
 
     private var disposable: Disposable? = null
-    private val backClickSignal = SingleLiveEvent<Unit>()
+    private val backClickSignal = SingleEventLiveData<Unit>()
 
     private val profileUseCase: ProfileUseCase
 
