@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class MessagingAuthManager(
     private val userLoginSupplier: () -> String,
-    private val tokenSuppler: () -> String,
+    private val tokenSupplier: () -> String,
     private val tokenExpiredAtSupplier: () -> Long,
     private val onUserUpdated: (login: String) -> Unit,
     private val onTokenUpdated: (token: String, expiredAt: Long) -> Unit,
@@ -21,7 +21,7 @@ class MessagingAuthManager(
      */
     constructor(preferences: Preferences) : this(
         userLoginSupplier = { preferences.login.orEmpty() },
-        tokenSuppler = { preferences.token.orEmpty() },
+        tokenSupplier = { preferences.token.orEmpty() },
         tokenExpiredAtSupplier = { preferences.tokenExpiredAt },
         onUserUpdated = { login -> preferences.login = login },
         onTokenUpdated = { token, expiresInMs ->
@@ -33,7 +33,7 @@ class MessagingAuthManager(
     )
 
     val token: String
-        get() = tokenSuppler()
+        get() = tokenSupplier()
 
     val tokenExpiredAt: Long
         get() = tokenExpiredAtSupplier()
