@@ -218,8 +218,7 @@ class LoginViewModel(
     }
 
     /**
-     * Returns the stored username value itself, not a validation result. It is null only when
-     * there is no current state.
+     * Returns the stored username. It is null only when there is no current state.
      */
     fun getUsername(): String? {
         return currentState()?.usernameValidation?.value

@@ -161,8 +161,6 @@ class MessageVerificationFragment : Fragment() {
     private fun handleCommand(event: VerificationViewModel.ViewEvent) =
             when (event) {
                 is VerificationViewModel.ViewEvent.BackEvent -> {
-                    // The mapper's back button posts BackEvent, so this event only returns
-                    // to the previous screen.
                     router.exit()
                 }
                 is VerificationViewModel.ViewEvent.ConfirmCodeSentEvent -> {
