@@ -58,6 +58,12 @@ class InventoryViewModelTest {
         id, "Kettle", "Brand", ProductForInventory.Availability(1), ProductForInventory.Images("url"), null)
 
     @Test
+    fun aSubcategoryOrItemMissingFromTheInventoryIsSkippedWithoutAnError() {
+        val inventory = app.repository3.InventoryRepositoryImpl(Preferences(RuntimeEnvironment.getApplication()), repository)
+        inventory.getCategory("S9").test().assertNoErrors().assertNoValues().assertComplete()
+    }
+
+    @Test
     fun scannedProductAddsOneToItsCountOrStartsANewItem() {
         viewModel.addProductToInventory("S1", product("P1"))
         assertEquals(3, viewModel.item.value!!.factQty)

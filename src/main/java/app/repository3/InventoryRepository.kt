@@ -19,7 +19,7 @@ interface InventoryRepository {
     fun getInventory(): Observable<InventoryTaskResponse>
 
     /**
-     * Emits null when no subcategory has this id, and emits again on each inventory emission.
+     * Emits nothing when no subcategory has this id, and emits again on each inventory emission.
      */
     fun getCategory(id: String): Observable<InventoryCategory?>
 

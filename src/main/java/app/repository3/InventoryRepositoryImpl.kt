@@ -34,10 +34,10 @@ class InventoryRepositoryImpl(
         }
 
     /**
-     * Unlike findItem, this follows every inventory emission and maps a missing id to null.
+     * Unlike findItem, this follows every inventory emission; an emission without the id is skipped.
      */
     override fun getCategory(id: String) = getInventory()
-        .map { data -> data.subcategories.find { it.id == id } }
+        .flatMapMaybe { data -> Maybe.fromCallable<InventoryCategory?> { data.subcategories.find { it.id == id } } }
 
     override fun getCategoryItem(categoryId: String, itemId: String) = getInventory()
         .map { data ->
