@@ -61,6 +61,7 @@ class InventoryViewModelTest {
     fun aSubcategoryOrItemMissingFromTheInventoryIsSkippedWithoutAnError() {
         val inventory = app.repository3.InventoryRepositoryImpl(Preferences(RuntimeEnvironment.getApplication()), repository)
         inventory.getCategory("S9").test().assertNoErrors().assertNoValues().assertComplete()
+        inventory.getCategoryItem("S1", "P9").test().assertNoErrors().assertNoValues().assertComplete()
     }
 
     @Test

@@ -24,7 +24,7 @@ interface InventoryRepository {
     fun getCategory(id: String): Observable<InventoryCategory?>
 
     /**
-     * Emits null when either the subcategory or the item within it is not found.
+     * Emits nothing when either the subcategory or the item within it is not found.
      */
     fun getCategoryItem(categoryId: String, itemId: String): Observable<InventoryCategoryItem?>
 

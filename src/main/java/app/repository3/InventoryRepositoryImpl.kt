@@ -40,12 +40,12 @@ class InventoryRepositoryImpl(
         .flatMapMaybe { data -> Maybe.fromCallable<InventoryCategory?> { data.subcategories.find { it.id == id } } }
 
     override fun getCategoryItem(categoryId: String, itemId: String) = getInventory()
-        .map { data ->
+        .flatMapMaybe { data ->
             val entity = data.subcategories
                 .find { it.id == categoryId }
                 ?.items
                 ?.find { it.id == itemId }
-            entity
+            Maybe.fromCallable<InventoryCategoryItem?> { entity }
         }
 
     /**
