@@ -26,10 +26,10 @@ fun createViewState(
             else ->
                 R.string.bank_client_search_dialog_title
         }
-    // Names are joined last, first, middle, separated by single spaces.
+    // Names are joined last, first, middle, separated by single spaces; a missing part is left out.
     val clientInfo = (state.searchResult as? Success)?.value?.let {
         ClientSearchView.ViewState.ClientInfo(
-            listOf(it.name?.last, it.name?.first, it.name?.middle).joinToString(" "),
+            listOfNotNull(it.name?.last, it.name?.first, it.name?.middle).joinToString(" "),
             it.phoneNumber.formattedPhoneNumber(),
             it.identification?.number,
             state.linkResult is Loading,

@@ -311,7 +311,10 @@ class CheckoutJobsTest {
         val link = detail.dialog("BankClientSearchDialog")
         link.findViewById<EditText>(R.id.talriNorSearchByPhoneNumberEditText).setText("671234567")
         Thread.sleep(300)
-        await { link.findViewById<View>(R.id.talriNorSearchFoundCardView).takeIf { it.isShown } }.performClick()
+        val found = await { link.findViewById<View>(R.id.talriNorSearchFoundCardView).takeIf { it.isShown } }
+        // the stand-in's client has no middle name
+        assertEquals("Client Petro", link.findViewById<TextView>(R.id.talriNorSearchFoundNameTextView).text.toString())
+        found.performClick()
         await { detail.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals("14360080 B2-IP6", basket()["credit"].let { "${it["bank"]["id"].asText()} ${it["product"]["id"].asText()}" })
