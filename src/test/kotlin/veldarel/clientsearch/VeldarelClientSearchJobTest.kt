@@ -20,6 +20,7 @@ import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.digitalassistant.R
+import ua.lanlefen.domain.models.PhoneNumber
+import ua.lanlefen.domain.models.entity.ClientEntity
+import java.util.Date
 import veldarel.clientsearch.VeldarelClientSearchViewModel.Event
 
 /** The credit flow's client search dialog finds the bank client by tax number, or offers a new client with a phone number that no client has (the tax-number miss is walked in CheckoutJobsTest). */
@@ -91,5 +95,16 @@ class VeldarelClientSearchJobTest {
         assertTrue(view.setClientNotFoundVisible && view.setSearchExecuteBtnVisible && !view.setClientNotFoundScreenVisible)
         view.onExecuteBntClick()
         assertEquals(Event.NewClient("380670000000", null), viewModel.events.value)
+    }
+
+    @Test
+    fun aClientCachedOnAnEarlierDayLeavesMemoryWhenTheCacheIsInvalidated() {
+        val preferences = Preferences(context)
+        val clients = ClientRepositoryImpl(db, memory, ApiClient(HttpClient(), MessagingAuthManager(preferences)), preferences, ClientMapper())
+        val old = ClientEntity(ClientEntity.Id("C9"), PhoneNumber("380670000009"), Date(0), null, null, null, null, null)
+        db.clientDao().upsert(old)
+        memory.clientDao().upsert(old)
+        clients.invalidate().blockingAwait()
+        assertNull(memory.clientDao().getById(old.id))
     }
 }

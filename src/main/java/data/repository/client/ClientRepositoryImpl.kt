@@ -197,8 +197,9 @@ class ClientRepositoryImpl(
     }
 
     /**
-     * Steps run one after another: stale rows are purged from the database first, so the in-memory
-     * copies reloaded next never include rows dated before the start of today.
+     * Steps run one after another: stale rows are purged from the database and from memory's
+     * clients first, so the in-memory copies reloaded next never include rows dated before the
+     * start of today.
      */
     override fun invalidate(): Completable =
         Completable.concatArray(
@@ -206,6 +207,7 @@ class ClientRepositoryImpl(
                 val date: Date = Calendar.getInstance().dateStart()
                 db.clientDao().deleteOlderThan(date)
                 db.userClientDao().deleteOlderThan(date)
+                memory.clientDao().deleteOlderThan(date)
             },
             Completable.fromCallable { db.clientDao().getAll().forEach(memory.clientDao()::upsert) },
             Completable.fromCallable { memory.userClientDao().replaceAll(db.userClientDao().getAll()) }
