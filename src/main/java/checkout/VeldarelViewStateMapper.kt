@@ -45,11 +45,11 @@ object VeldarelViewStateMapper {
           BankDecisionHighlighting.GREEN -> ContextCompat.getColor(context,
             R.color.dark_green) to Typeface.BOLD
         }
-        // bankLogo is null when no BankLogo has a matching id. A blank description shows the
+        // bankLogo is null when no BankLogo has a matching id. A blank or missing description shows the
         // waiting-for-decision label, and the signature icon is set only for remote signing.
         DecisionAdapter.DecisionViewState(
           bankLogo = BankLogo.values().find { it.id == decision.bankId },
-          decision = decision.description.takeIf { it.isNotBlank() }
+          decision = decision.description?.takeIf { it.isNotBlank() }
             ?: context.getString(R.string.veldarel_label_waiting_for_decision),
           decisionColor = color,
           decisionTypeFace = typeFace,

@@ -7,6 +7,8 @@ import app.auth.MessagingAuthManager
 import app.basket2.BasketLocalSource
 import app.data.prefs.Preferences
 import app.repository3.AuthServiceImpl
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
 import io.reactivex.Completable
 import io.reactivex.Single
 import net.quavotia.ApiClient
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import push.FirebaseTopicManager
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.network.BankDecisionHighlighting
+import ua.lanlefen.domain.models.network.BanksDecisions
 import ua.lanlefen.domain.models.network.BasketItemRequest
 import ua.lanlefen.domain.models.network.CreditProductEditRequest
 import ua.lanlefen.domain.models.network.NewBasketRequest
@@ -43,5 +46,12 @@ class CreditOffersJobTest {
         val decisions = baskets.getBanksDecisions(basket.id).blockingGet().decisions
         assertEquals(listOf(Triple("B1", "B1-PP3", BankDecisionHighlighting.GREEN), Triple("B2", null, BankDecisionHighlighting.NONE)),
             decisions.map { Triple(it.bankId, it.productId, it.highlighting) })
+    }
+
+    @Test
+    fun aBankStillDecidingSendsNoDescription() {
+        val decisions = jacksonObjectMapper().readValue<BanksDecisions>(
+            """{"decisions": [{"bankId": "B2", "productId": null, "highlighting": "0", "remoteSigning": false}]}""").decisions
+        assertEquals(listOf("B2" to null), decisions.map { it.bankId to it.description })
     }
 }

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class BankDecision(
     @param:JsonProperty(value = "bankId", required = true) val bankId: String,
     @param:JsonProperty(value = "productId", required = false) val productId: String?,
-    @param:JsonProperty(value = "description", required = false) val description: String,
+    @param:JsonProperty(value = "description", required = false) val description: String?,
     @param:JsonProperty(value = "highlighting", required = true) val highlighting: BankDecisionHighlighting,
     @param:JsonProperty(value = "remoteSigning", required = true) val remoteSigning: Boolean
 ) : Parcelable {
