@@ -10,7 +10,7 @@ fun LayoutType.toShelfSpace(): LayoutShelfSpace? =
     when (this) {
         is LayoutType.Category -> null
         is LayoutType.BrandZone -> LayoutShelfSpace(listOf(shelfSpaceId), listOf(1))
-        is LayoutType.PromoPlace -> LayoutShelfSpace(brandZonesIds, listOf(0))
+        is LayoutType.PromoPlace -> LayoutShelfSpace(brandZonesIds, brandZonesIds.map { 0 })
     }
 
 /**

@@ -58,4 +58,9 @@ class ProductMappingTest {
         assertEquals(0, parcel.dataAvail())
         parcel.recycle()
     }
+
+    @Test
+    fun `a promo place's shelf space gives each of its brand zones a type`() {
+        assertEquals(LayoutShelfSpace(listOf("z1", "z2"), listOf(0, 0)), LayoutType.PromoPlace(listOf("z1", "z2")).toShelfSpace())
+    }
 }
