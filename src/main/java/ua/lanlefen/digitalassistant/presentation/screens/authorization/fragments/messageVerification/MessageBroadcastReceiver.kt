@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-class MessageBroadcastReceiver : BroadcastReceiver(), LifecycleObserver {
-
-    private lateinit var context: Context
-    private lateinit var codeCallback: (String?) -> Unit
+class MessageBroadcastReceiver(
+    private val context: Context,
+    private val codeCallback: (String?) -> Unit
+) : BroadcastReceiver(), LifecycleObserver {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // The "pdus" and "format" extras are read. A missing extra gives an empty list or a null
