@@ -22,9 +22,6 @@ class ProfileSettingsViewHolder(private val root: View) {
 		val btnLogOut = root.findViewById<AppCompatTextView>(ViewIds.profileSettingsLogOutTextView)
 		val btnClearCache = root.findViewById<AppCompatTextView>(ViewIds.profileSettingsClearCacheTextView)
 
-		btnClearCache.isClickable = !state.isProgressBarVisible
-		btnLogOut.isClickable = !state.isProgressBarVisible
-
 		root.findViewById<Toolbar>(ViewIds.profileSettingsToolbar).setNavigationOnClickListener { state.onExit() }
 
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsMarkdownTextView).setOnClickListener { state.onMarkdownClick() }
@@ -32,6 +29,9 @@ class ProfileSettingsViewHolder(private val root: View) {
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsClearCacheTextView).setOnClickListener { state.onClearCacheClick() }
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsBotTextView).setOnClickListener { state.onBotClick() }
 		root.findViewById<AppCompatTextView>(ViewIds.profileSettingsLogOutTextView).setOnClickListener { state.onLogOutClick() }
+		// After the listeners: setting one makes the view clickable again.
+		btnClearCache.isClickable = !state.isProgressBarVisible
+		btnLogOut.isClickable = !state.isProgressBarVisible
 		root.findViewById<TextView>(ViewIds.profileSettingsMainTextView).setOnThrottledClickListener(
 			3,
 			block = { state.onOpenTechnicalSettings() },

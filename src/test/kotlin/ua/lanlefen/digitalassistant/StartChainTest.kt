@@ -176,6 +176,15 @@ class StartChainTest {
     }
 
     @Test
+    fun `while the settings clear the cache or log out, clear cache and logout can't be tapped`() {
+        val main = signedInMain()
+        val settings = main.openSettings(main.tab(R.id.itemCabinet, ContainerType.CABINET))
+        app.di.viewmodel.ProfileSettingsViewHolder(settings).render(app.di.viewmodel.ProfileSettingsViewHolder.ViewState(true, {}, {}, {}, {}, {}, {}, {}, {}, {}, null))
+        assertFalse(settings.findViewById<View>(R.id.profileSettingsClearCacheTextView).isClickable)
+        assertFalse(settings.findViewById<View>(R.id.profileSettingsLogOutTextView).isClickable)
+    }
+
+    @Test
     fun `markdown goods from the profile settings list the categories and open a category's goods`() {
         val main = signedInMain()
         val tab = main.tab(R.id.itemCabinet, ContainerType.CABINET)
