@@ -28,14 +28,14 @@ class ItemMoveCallback(private val adapter: OnItemMoveListener) : ItemTouchHelpe
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         if (viewHolder is ItemTouchViewHolder) {
-            viewHolder.onItemSelected()
+            viewHolder.onItemCleared()
         }
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder is ItemTouchViewHolder) {
-                viewHolder.onItemCleared()
+                viewHolder.onItemSelected()
             }
         }
         super.onSelectedChanged(viewHolder, actionState)

@@ -103,7 +103,7 @@ class CompareProductViewHolder(rootView: View) : RecyclerView.ViewHolder(rootVie
     }
 
     override fun onItemSelected() {
-        // Lifts the card while it is dragged; onDragEnd puts it back to 0.
+        // Lifts the card while it is dragged; onItemCleared puts it back to 0.
         itemView.findViewById<MotionLayout>(ViewIds.productMotionLayout).translationZ = 24f
     }
 

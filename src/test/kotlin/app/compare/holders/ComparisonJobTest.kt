@@ -3,6 +3,11 @@ package app.compare.holders
 import net.quavotia.StandInServerRule
 import net.quavotia.signInSeller
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.gesture.ItemMoveCallback
 import androidx.room.Room
 import app.auth.AuthClient
 import app.auth.MessagingAuthManager
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import push.FirebaseTopicManager
 import ua.lanlefen.data.local.Database
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
 import ua.lanlefen.domain.models.entity.CompareDetailProduct
 import ua.lanlefen.domain.models.entity.ProductsWithSpecifications
@@ -89,5 +95,16 @@ class ComparisonJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Success(Unit), viewModel.productRemoved.value)
         assertEquals(listOf("P300"), seen.last().products.map { it.id })
+    }
+
+    @Test
+    fun aProductDraggedInTheHeaderIsLiftedUntilItIsLetGo() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val holder = CompareProductViewHolder(LayoutInflater.from(list.context).inflate(R.layout.item_compare_detail_header_product, list, false))
+        val callback = ItemMoveCallback(CompareDetailAdapter())
+        callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
+        assertEquals(24f, holder.itemView.translationZ)
+        callback.clearView(list, holder)
+        assertEquals(0f, holder.itemView.translationZ)
     }
 }
