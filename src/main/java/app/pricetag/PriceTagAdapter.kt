@@ -146,8 +146,8 @@ class PriceTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val swipeLayout = itemView.findViewById<DragLayout>(ViewIds.itemPriceTagSwipeLayout)
             // A new DragListener is created on every bind rather than reused across rows.
             val dragListener = DragListener()
-            // The swipe handler runs while binding, before the listener is attached
-            state.swipeHandler()
+            // The swipe handler runs when the row is flung aside, not while binding.
+            dragListener.setOnDragFling { _, _, _ -> state.swipeHandler() }
             swipeLayout.setDragListener(dragListener)
             itemView.findViewById<ConstraintLayout>(ViewIds.itemPriceTagContainer).setOnClickListener { onItemClick(state, it) }
             // Starts a load into this row's image view on every bind; the target is returned to

@@ -124,7 +124,7 @@ class ScanResultAdapter : RecyclerView.Adapter<ScanResultAdapter.ItemViewHolder>
                 }
             return itemView.findViewById<DragLayout>(R.id.itemTalvaTecSwipeLayout).run {
                 val dragListener = DragListener()
-                state.onSwipe()
+                dragListener.setOnDragFling { _, _, _ -> state.onSwipe() }
                 setDragListener(dragListener)
                 dragListener
             }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.injection.dialog.PriceTagFormatDialog
@@ -146,6 +147,15 @@ class StoreOperationsJobsTest {
         main.shown<pricetag3.ElraTraFragment>().requireView().findViewById<RecyclerView>(R.id.history_list).row(0)
             .findViewById<View>(R.id.clicker).performClick()
         main.shown<elratra.ElraTraFragment>()
+    }
+
+    @Test
+    fun `a price tag row that the list binds runs no swipe of its own`() {
+        var swipes = 0
+        val adapter = app.pricetag.PriceTagAdapter()
+        adapter.replaceItems(listOf(app.pricetag.PriceTagAdapter.PriceTagRow.PriceTagItem("Fridge", "1", true, null, "1000", null, null, {}, {}, { swipes++ }, {})))
+        adapter.bindViewHolder(adapter.createViewHolder(RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }, 0), 0)
+        assertEquals(0, swipes)
     }
 
     @Test
