@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import app.injection.dialog.PriceTagFormatDialog
@@ -138,5 +139,19 @@ class ProductJobsTest {
         await { format.findViewById<View>(R.id.dialogPriceTagFormatPrintButton).ready() }.performClick()
         main.started<SuccessfulPriceTagPrintActivity>()
         assertEquals("[\"1000400\"]", server.data.path("printQueue").path("S001").last().path("itemIds").toString())
+    }
+
+    @Test
+    fun `the product's general tab shows each specification group bound with it`() {
+        val product = com.fasterxml.jackson.module.kotlin.jacksonObjectMapper().readValue(
+            """{"id": "P100", "name": "Item P100", "brand": "Acme", "category": {"id": "fridges", "name": "Fridges"},
+            "price": {"price": 1000, "bonus": 0, "discount": 0, "discountPrice": 1000, "present": 0, "relative": false},
+            "availability": {"shop": 1, "otherShops": 0, "distributionCenter": 0}, "reserve": {"shop": 0},
+            "labels": [], "images": {"mainUrl": "", "otherUrls": []}, "shelfSpaces": []}""", ua.lanlefen.domain.models.network.Product::class.java)
+        val size = ua.lanlefen.domain.models.network.Specification("G1", "Size", listOf(ua.lanlefen.domain.models.network.SpecificationValue("V1", "Width", "", listOf("60 cm"))))
+        val adapter = injection.screen.ProductDetailAdapter().apply { bindProduct(product, listOf(size), emptyList()) }
+        val holder = adapter.createViewHolder(RecyclerView(org.robolectric.RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }, adapter.getItemViewType(1))
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("Size", holder.itemView.findViewById<TextView>(R.id.specificationsGroupNameTextView).text.toString())
     }
 }

@@ -41,21 +41,25 @@ class ProductDetailAdapter(
      */
     private sealed class ItemRow {
         data class HeaderRow(val product: Product, val accessoriesGroups: List<Accessory>) : ItemRow()
+        data class SpecificationsGroupRow(val specification: Specification) : ItemRow()
     }
 
     /**
-     * Existing rows are discarded, so every call rebuilds the list from a single header row.
+     * Existing rows are discarded, so every call rebuilds the list from a header row followed by
+     * one row per specification group.
      */
     fun bindProduct(product: Product, list: List<Specification>, accessoriesGroups: List<Accessory>) {
         // this will reset the ui if updated twice!
         items.clear()
         items.add(ItemRow.HeaderRow(product, accessoriesGroups))
+        list.mapTo(items) { ItemRow.SpecificationsGroupRow(it) }
 
         notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ItemRow.HeaderRow -> HEADER_ROW
+        is ItemRow.SpecificationsGroupRow -> SPECIFICATIONS_GROUP
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -109,6 +113,8 @@ class ProductDetailAdapter(
                     }
                 }
             }
+
+            is SpecificationGroupViewHolder -> (items[position] as? ItemRow.SpecificationsGroupRow)?.let { holder.bind(it.specification) }
 
             else -> throw IllegalArgumentException("Unknown holder type $holder")
         }
