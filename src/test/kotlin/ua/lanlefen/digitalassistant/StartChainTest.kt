@@ -37,6 +37,8 @@ import ua.lanlefen.digitalassistant.presentation.screens.authorization.Authoriza
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.splash.SplashActivity
 import ua.lanlefen.digitalassistant.presentation.screens.technicalSettings.TechnicalSettingsActivity
+import ua.lanlefen.digitalassistant.presentation.share.widget.ProfileRatingProgressIndicator
+import ua.lanlefen.digitalassistant.presentation.share.widget.SectionHorizontalProgressIndicator
 
 /**
  * The program from its launcher, through AssistantApplication's Dagger graph, against the stand-in
@@ -182,6 +184,16 @@ class StartChainTest {
         app.di.viewmodel.ProfileSettingsViewHolder(settings).render(app.di.viewmodel.ProfileSettingsViewHolder.ViewState(true, {}, {}, {}, {}, {}, {}, {}, {}, {}, null))
         assertFalse(settings.findViewById<View>(R.id.profileSettingsClearCacheTextView).isClickable)
         assertFalse(settings.findViewById<View>(R.id.profileSettingsLogOutTextView).isClickable)
+    }
+
+    @Test
+    fun `a rating bar bound again shows only its new level markers`() {
+        val bar = ProfileRatingProgressIndicator(org.robolectric.RuntimeEnvironment.getApplication())
+        repeat(2) {
+            bar.setProgressAndCategories(0, 1000, ProfileRatingProgressIndicator.Category(330, "Level 2", "5", ProfileRatingProgressIndicator.TitleAlignment.CENTER),
+                ProfileRatingProgressIndicator.Category(1000, "Level 1", "10", ProfileRatingProgressIndicator.TitleAlignment.END))
+        }
+        assertEquals(listOf(330, 1000), bar.findViewById<SectionHorizontalProgressIndicator>(R.id.sectionIndicator).sections)
     }
 
     @Test

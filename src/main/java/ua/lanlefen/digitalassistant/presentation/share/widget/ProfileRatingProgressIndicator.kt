@@ -55,6 +55,7 @@ class ProfileRatingProgressIndicator @JvmOverloads constructor(
         this.categories.clear()
         this.categories += categories
 
+        findViewCached<SectionHorizontalProgressIndicator>(R.id.sectionIndicator)!!.sections.clear()
         findViewCached<SectionHorizontalProgressIndicator>(R.id.sectionIndicator)!!
             .addSections(categories.map { it.price }.toList())
         // Badge positions depend on the indicator's drawn bounds, so they are placed after layout.
