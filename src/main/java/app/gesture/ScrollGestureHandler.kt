@@ -15,10 +15,8 @@ class ScrollGestureHandler(context: Context) {
 
     var horizontalScrollCallback: ((Float) -> Unit)? = null
     var verticalScrollCallback: ((Float) -> Unit)? = null
-        private set
     var horizontalFlingCallback: ((Float) -> Unit)? = null
     var verticalFlingCallback: ((Float) -> Unit)? = null
-        private set
     var gestureEndListener: (() -> Unit)? = null
 
     private enum class ScrollAxis {
