@@ -76,7 +76,7 @@ class GiftCardsViewModel(
     }
 
     fun removeCard(id: String) {
-        subscribeTo(basketUseCase.deleteBasket(id))
+        subscribeTo(basketUseCase.removeItem(id))
     }
 
     /**

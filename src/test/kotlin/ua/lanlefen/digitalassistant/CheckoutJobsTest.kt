@@ -172,6 +172,17 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun `a gift card removed on its screen leaves the basket`() {
+        val check = preliminaryCheck()
+        check.findViewById<View>(R.id.giftCardsAvailableContainer).clickWhenBound()
+        val giftCards = check.next<GiftCardsActivity>()
+        giftCards.findViewById<EditText>(R.id.editText).setText("1111222233334444")
+        giftCards.findViewById<View>(R.id.addButton).performClick()
+        giftCards.findViewById<RecyclerView>(R.id.cardsRecyclerView).row(0).findViewById<View>(R.id.removeButton).performClick()
+        await { basket()["giftCards"]["list"].takeIf { it.isEmpty } }
+    }
+
+    @Test
     fun `the seller code dialog opens again when the check screen is recreated`() {
         val check = preliminaryCheck()
         check.findViewById<RecyclerView>(R.id.norleLinBasketRecyclerView).row(0).findViewById<View>(R.id.itemNorleLinBasketSydeVexLayout).performClick()
