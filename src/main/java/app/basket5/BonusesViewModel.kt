@@ -103,7 +103,7 @@ class BonusesViewModel(
 
         // Uses the last value from updateCountdownSeconds, or 0 if it was never called.
         disposables += basketUseCase.applyBonusAmount(countdownSeconds)
-                .retryWhen { errors -> errors }
+                .retryWhen { errors -> errors.delay(1, TimeUnit.SECONDS) }
                 .timeout(5, TimeUnit.SECONDS)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainScheduler())

@@ -20,7 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 import net.quavotia.StandInServerRule
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -180,6 +185,21 @@ class CheckoutJobsTest {
         giftCards.findViewById<View>(R.id.addButton).performClick()
         giftCards.findViewById<RecyclerView>(R.id.cardsRecyclerView).row(0).findViewById<View>(R.id.removeButton).performClick()
         await { basket()["giftCards"]["list"].takeIf { it.isEmpty } }
+    }
+
+    @Test
+    fun `bonuses that the voice call does not confirm are asked for again at most once a second until the time is up`() {
+        val attempts = AtomicInteger()
+        val basket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.basket2.BasketRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getBasket" -> Single.never<Any>()
+                "applyBonusAmount" -> Completable.fromAction { attempts.incrementAndGet(); throw IOException("rejected") }
+                else -> Completable.complete()
+            }
+        } as app.basket2.BasketRepository
+        app.basket5.BonusesViewModel(basket, app.paging.Schedulers()).confirmByIvr()
+        repeat(60) { idle(); Thread.sleep(100) }
+        assertTrue("${attempts.get()} requests", attempts.get() in 1..6)
     }
 
     @Test
