@@ -142,8 +142,8 @@ class ServicesFragment : Fragment() {
     private fun openParentFlow() {
         // Matches the exact class, so a subclass of either parent records no event.
         when (requireParentFragment()::class) {
-            ProductDetailFragment::class -> Analytics.Event.PdpServicesAddToBasket()
-            SharedFragment::class -> Analytics.Event.ServiceInBasketTapped()
+            ProductDetailFragment::class -> analytics.track(Analytics.Event.PdpServicesAddToBasket())
+            SharedFragment::class -> analytics.track(Analytics.Event.ServiceInBasketTapped())
         }
     }
 

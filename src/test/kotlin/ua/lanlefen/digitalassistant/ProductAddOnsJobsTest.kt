@@ -17,6 +17,7 @@ import app.container.ScreenFactory
 import app.seldenix.SeldenixBundlesFragment
 import app.util2.PriceFormatter
 import basket.BasketFragment
+import com.amplitude.api.Amplitude
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -24,6 +25,7 @@ import comparison.ui.ComparisonFragment
 import android.widget.ToggleButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,6 +148,17 @@ class ProductAddOnsJobsTest {
         main.onBackPressed()
         await { main.awaitScreen<BasketFragment>().view?.findViewById<RecyclerView>(R.id.basketItemsRecyclerView) }.awaitTexts("Fridge 300 l", "Kettle 1.7 l")
         await { main.findViewById<TextView>(R.id.basketPriceTextView).takeIf { it.text == PriceFormatter.format(15999 + 1, main) } }
+    }
+
+    @Test
+    fun `a service added from the card's services tab is recorded for analytics`() {
+        val main = signedInMain()
+        val card = main.productCard("P100")
+        card.ready(R.id.basketToggleButton).performClick()
+        await { card.findViewById<ToggleButton>(R.id.basketToggleButton).takeIf { it.isChecked && it.isShown } }
+        card.findViewById<ViewPager>(R.id.detailViewPager).currentItem = 2
+        main.awaitScreen<ServicesFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).awaitItem(0).ready(R.id.basketButton).performClick()
+        assertTrue(Amplitude.getInstance().loggedEvents.any { it.eventType == "PDP Services Add To Basket" })
     }
 
     @Test
