@@ -24,7 +24,7 @@ object LorlaVelMapper {
       isDoneAvailable = state.selectedDate != null && state.recipient != null,
       isRecipientFill = recipient?.isFilled() ?: false,
       phoneNumber = recipient?.phone,
-      recipientName = recipient?.name?.run { listOf(last, first, middle).joinToString(" ") },
+      recipientName = recipient?.name?.run { listOfNotNull(last, first, middle).joinToString(" ") },
       error = state.error,
       onBackClick = { viewModel.sendNavigation(DeliveryDateViewModel.Destination.EXIT) },
       onRecipientClick = { viewModel.sendNavigation(DeliveryDateViewModel.Destination.RECIPIENT) },

@@ -3,6 +3,7 @@ package lorlavel
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -124,7 +125,10 @@ class DeliveryJobTest {
         await { onDate.findViewById<View>(R.id.recipientView).takeIf { it.hasOnClickListeners() && it.isEnabled } }.performClick()
         val toOnDateRecipient = await { shadowOf(onDate).nextStartedActivityForResult }
         shadowOf(onDate).receiveResult(toOnDateRecipient.intent, Activity.RESULT_OK, recipientTyped(toOnDateRecipient.intent, null))
-        await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }.performClick()
+        val done = await { onDate.findViewById<Button>(R.id.lorlaVelFooterDoneButton).takeIf { it.isEnabled } }
+        // the recipient was typed with no patronymic
+        assertEquals("Клієнт Петро", (onDate.findViewById<ViewGroup>(R.id.recipientView).getChildAt(0) as TextView).text.toString())
+        done.performClick()
         await { onDate.takeIf { it.isFinishing } }
         val issue = baskets.getBaskets().blockingGet().single { it.delivery?.lorlaVel != null }.delivery!!.lorlaVel!!
         val firstDay = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }
