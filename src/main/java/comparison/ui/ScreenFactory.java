@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.paging.Schedulers;
 
-import usecase.ComparisonUseCase;
+import app.usecase.ComparisonUseCase;
 
 /**
  * Supplies ComparisonViewModel by a constructor call with ComparisonUseCase and Schedulers.

@@ -4,7 +4,7 @@ import app.paging.Schedulers;
 
 import c9.a_2;
 
-import usecase.ComparisonUseCase;
+import app.usecase.ComparisonUseCase;
 
 import w7.d_2;
 
