@@ -2,7 +2,7 @@ package app.di.paidorder;
 
 import inject.Provider;
 
-import raldaria.RaldaRiaUseCase;
+import app.orders.RaldaRiaRepository;
 
 import app.basket2.BasketRepository;
 
@@ -13,13 +13,13 @@ import factory.Factory;
  */
 public final class PaidOrderFactoryProvider implements Factory<PaidOrderViewModel> {
   /**
-   * This provider supplies the RaldaRiaUseCase, which is the first view model argument.
+   * This provider supplies the RaldaRiaRepository, which is the first view model argument.
    */
-  private final Provider<RaldaRiaUseCase> storeProvider;
+  private final Provider<RaldaRiaRepository> storeProvider;
 
   private final Provider<BasketRepository> sessionProvider;
 
-  public PaidOrderFactoryProvider(Provider<RaldaRiaUseCase> storeProvider,
+  public PaidOrderFactoryProvider(Provider<RaldaRiaRepository> storeProvider,
       Provider<BasketRepository> sessionProvider) {
     this.storeProvider = storeProvider;
     this.sessionProvider = sessionProvider;
@@ -30,12 +30,12 @@ public final class PaidOrderFactoryProvider implements Factory<PaidOrderViewMode
     return newInstance(storeProvider.get(), sessionProvider.get());
   }
 
-  public static PaidOrderFactoryProvider create(Provider<RaldaRiaUseCase> storeProvider,
+  public static PaidOrderFactoryProvider create(Provider<RaldaRiaRepository> storeProvider,
       Provider<BasketRepository> sessionProvider) {
     return new PaidOrderFactoryProvider(storeProvider, sessionProvider);
   }
 
-  public static PaidOrderViewModel newInstance(RaldaRiaUseCase store,
+  public static PaidOrderViewModel newInstance(RaldaRiaRepository store,
       BasketRepository session) {
     return new PaidOrderViewModel(store, session);
   }
