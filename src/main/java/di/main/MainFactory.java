@@ -8,10 +8,10 @@ import factory.DependencyFactory;
 
 import provider.DependencyProvider;
 
-import usecase.AuthUseCase;
-import usecase.ComparisonUseCase;
-import usecase.InventoryUseCase;
-import usecase.ProfileUseCase;
+import app.repository3.AuthService;
+import app.usecase.ComparisonUseCase;
+import app.usecase.InventoryUseCase;
+import app.usecase.ProfileUseCase;
 
 /**
  * Creates a new BasketViewModel on each get() call from six providers. Each provider is queried
@@ -26,7 +26,7 @@ public final class MainFactory implements DependencyFactory<BasketViewModel> {
 
     private final DependencyProvider<InventoryUseCase> fourthProvider;
 
-    private final DependencyProvider<AuthUseCase> fifthProvider;
+    private final DependencyProvider<AuthService> fifthProvider;
 
     private final DependencyProvider<Schedulers> sixthProvider;
 
@@ -34,7 +34,7 @@ public final class MainFactory implements DependencyFactory<BasketViewModel> {
                        DependencyProvider<ComparisonUseCase> secondProvider,
                        DependencyProvider<ProfileUseCase> thirdProvider,
                        DependencyProvider<InventoryUseCase> fourthProvider,
-                       DependencyProvider<AuthUseCase> fifthProvider,
+                       DependencyProvider<AuthService> fifthProvider,
                        DependencyProvider<Schedulers> sixthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -48,7 +48,7 @@ public final class MainFactory implements DependencyFactory<BasketViewModel> {
                                      DependencyProvider<ComparisonUseCase> secondProvider,
                                      DependencyProvider<ProfileUseCase> thirdProvider,
                                      DependencyProvider<InventoryUseCase> fourthProvider,
-                                     DependencyProvider<AuthUseCase> fifthProvider,
+                                     DependencyProvider<AuthService> fifthProvider,
                                      DependencyProvider<Schedulers> sixthProvider) {
         return new MainFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
     }
@@ -61,7 +61,7 @@ public final class MainFactory implements DependencyFactory<BasketViewModel> {
                                               ComparisonUseCase comparisonUseCase,
                                               ProfileUseCase repository,
                                               InventoryUseCase inventoryUseCase,
-                                              AuthUseCase authUseCase,
+                                              AuthService authUseCase,
                                               Schedulers schedulers) {
         return new BasketViewModel(useCase, comparisonUseCase, repository, inventoryUseCase, authUseCase, schedulers);
     }
@@ -69,7 +69,7 @@ public final class MainFactory implements DependencyFactory<BasketViewModel> {
     @Override
     public BasketViewModel get() {
         // Provider order must match the signature of newInstance: first through sixth supply
-        // BasketRepository, ComparisonUseCase, ProfileUseCase, InventoryUseCase, AuthUseCase and
+        // BasketRepository, ComparisonUseCase, ProfileUseCase, InventoryUseCase, AuthService and
         // Schedulers. All six types differ, so a misordered argument fails to compile.
         return newInstance(
                 firstProvider.get(),
