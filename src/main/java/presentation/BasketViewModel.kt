@@ -154,7 +154,7 @@ class BasketViewModel(
 
     fun clearBasket() {
         analytic.track(TitledScreen.ClearBasket)
-        disposables += basketUseCase.clearDeliveryInfo()
+        disposables += basketUseCase.clearBasket()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .doOnSubscribe { reduce { state -> state.copy(basketClearStatus = Resource.loading()) } }
