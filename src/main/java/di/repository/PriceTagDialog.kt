@@ -51,14 +51,11 @@ class PriceTagDialog : BottomSheetDialogFragment() {
     }
 
     private fun onAddClicked(v: View) {
-        // The toast is shown as soon as the button is tapped, before the request has finished.
-        ToastHelper.showToast(this, R.string.price_tag_added)
         viewModel.addPriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerAdd())
     }
 
     private fun onRemoveClicked(v: View) {
-        ToastHelper.showToast(this, R.string.price_tag_removed)
         viewModel.removePriceTag(product)
         analytic.track(AnalyticsTracker.Event.PtScannerDelete())
     }
@@ -139,6 +136,8 @@ class PriceTagDialog : BottomSheetDialogFragment() {
         // A successful add or remove dismisses the dialog, and that dismissal also triggers
         // onDismissCallback.
         viewModel.getRefreshSubject().observe(viewLifecycleOwner, Observer { dismiss() })
+        // The outcome of an add or remove, success or error, shows once the request has finished.
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, Observer { ToastHelper.showToast(this, it) })
     }
 
     fun setDismissCallback(callback: (() -> Unit)?) {

@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.usecase.PriceTagUseCase
 import livedata.SingleEventLiveData
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.Product
 import javax.inject.Inject
 
@@ -23,6 +24,10 @@ class PriceTagViewModel @Inject constructor(
      * Emits after a successful add or remove, and the dialog dismisses itself when it receives it.
      */
     private val refreshSubject = SingleEventLiveData<Unit>()
+    /**
+     * Carries the string id of the add or remove outcome: its success message or the error.
+     */
+    private val messageEvent = SingleEventLiveData<Int>()
 
     // CompositeDisposable для управления подписками
     private val disposables = CompositeDisposable()
@@ -81,6 +86,7 @@ class PriceTagViewModel @Inject constructor(
      * Обработчик успешного добавления ценника
      */
     private fun onPriceTagAdded() {
+        messageEvent.value = R.string.price_tag_added
         refreshSubject.sendSignal()
     }
 
@@ -88,6 +94,7 @@ class PriceTagViewModel @Inject constructor(
      * Обработчик успешного удаления ценника
      */
     private fun onPriceTagRemoved() {
+        messageEvent.value = R.string.price_tag_removed
         refreshSubject.sendSignal()
     }
 
@@ -105,8 +112,9 @@ class PriceTagViewModel @Inject constructor(
      */
     private fun handleAddError(error: Throwable) {
         // The handler object is a (Throwable) -> Unit, so this call runs its invoke and logs the
-        // error. Nothing is posted to the UI.
+        // error. The error message is posted, and the dialog stays open.
         PriceTagAddErrorHandler(error)
+        messageEvent.value = R.string.backend_default_error
         }
 
     /**
@@ -121,11 +129,13 @@ class PriceTagViewModel @Inject constructor(
      */
     private fun handleRemoveError(error: Throwable) {
         PriceTagRemoveErrorHandler(error)
+        messageEvent.value = R.string.backend_default_error
     }
 
     // Getters для LiveData
     fun getRefreshSubject(): LiveData<Unit> = refreshSubject
     fun getPriceTagExists(): LiveData<Boolean> = priceTagExists
+    fun getMessageEvent(): LiveData<Int> = messageEvent
 
     /**
      * Обработчик ошибки добавления ценника

@@ -14,6 +14,7 @@ import app.paging.Schedulers
 import app.repository3.AuthServiceImpl
 import app.repository3.PrinterRepository
 import app.repository3.UserUseCase
+import app.usecase.PriceTagUseCase
 import com.amplitude.api.AmplitudeClient
 import data.product.ProductRepository
 import io.reactivex.Completable
@@ -31,10 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ua.lanlefen.digitalassistant.R
 import push.FirebaseTopicManager
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.network.Product
+import ua.lanlefen.domain.models.network.ProductAvailability
+import java.io.IOException
 import java.lang.reflect.Proxy
 
 /** The scanner looks a scanned code up on the server for the price-tag dialog and for the inventory dialog. */
@@ -85,5 +90,23 @@ class ScannerJobTest {
         assertEquals("Kettle 1.7 l", priceTag.product.name)
         val inventory = actions[1] as ScannerViewModel.Action.InventoryDialog
         assertEquals("P100 3 SC1", "${inventory.product.id} ${inventory.product.availability.shop} ${inventory.selectedSubcategoryId}")
+    }
+
+    @Test
+    fun aPriceTagThatIsNotSavedOrRemovedShowsTheErrorAndKeepsTheDialogOpen() {
+        RxJavaPlugins.setIoSchedulerHandler { trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { trampoline() }
+        val failing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PriceTagUseCase::class.java)) { _, _, _ ->
+            Completable.error(IOException("disk full"))
+        } as PriceTagUseCase
+        val product = Product("P100", "Kettle 1.7 l", "Acme", null, null, ProductAvailability(1, 0, 0), null, null, null, null, null, null, null, null)
+        val dialog = di.repository.PriceTagViewModel(Schedulers(), failing)
+        val messages = mutableListOf<Int>()
+        var closed = false
+        dialog.getMessageEvent().observeForever { messages += it }
+        dialog.getRefreshSubject().observeForever { closed = true }
+        dialog.addPriceTag(product)
+        dialog.removePriceTag(product)
+        assertEquals(List(2) { R.string.backend_default_error } to false, messages to closed)
     }
 }
