@@ -139,6 +139,7 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
         viewModel.getPriceTagExists().observe(viewLifecycleOwner, Observer {
             findViewCached<Button>(R.id.add_price_tag).isEnabled = !it
         })
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, Observer { ToastHelper.showToast(this, it) })
     }
 
     override fun onDestroyView() {
@@ -167,10 +168,9 @@ class AddToPrintDialog : BottomSheetDialogFragment() {
 
     private fun onAddClicked(v: View) {
         viewModel.addPrice(product, layoutType)
-        // Disabled right away so repeated taps cannot queue another add. The toast shows before
-        // addPrice completes and whatever its outcome.
+        // Disabled right away so repeated taps cannot queue another add. The toast shows
+        // addPrice's outcome once it completes.
         findViewCached<Button>(R.id.add_price_tag).isEnabled = false
-        ToastHelper.showToast(this, R.string.layout_scan_result_added_to_print)
     }
 
     private fun onCancelClicked(v: View) {

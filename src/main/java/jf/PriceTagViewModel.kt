@@ -8,7 +8,9 @@ import io.reactivex.rxkotlin.plusAssign
 import app.paging.Schedulers
 import app.usecase.PriceTagUseCase
 import app.analytics.AnalyticsTracker
+import livedata.SingleEventLiveData
 import timber.log.Timber
+import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
 import javax.inject.Inject
@@ -21,6 +23,10 @@ class PriceTagViewModel @Inject constructor(
 
     private val disposables = CompositeDisposable()
     private val priceTagExists = MutableLiveData<Boolean>()
+    /**
+     * Carries the string id of the add's outcome: its success message or the error.
+     */
+    private val messageEvent = SingleEventLiveData<Int>()
 
     override fun onCleared() {
         super.onCleared()
@@ -51,10 +57,12 @@ class PriceTagViewModel @Inject constructor(
         disposables += priceTagUseCase.addPriceTag(product)
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.mainThread2())
-            .subscribe(::onAddPriceComplete, { Timber.e(it) })
+            .subscribe(::onAddPriceComplete, { Timber.e(it); messageEvent.value = R.string.backend_default_error })
     }
 
-    private fun onAddPriceComplete() {}
+    private fun onAddPriceComplete() { messageEvent.value = R.string.layout_scan_result_added_to_print }
 
     fun getPriceTagExists(): LiveData<Boolean> = priceTagExists
+
+    fun getMessageEvent(): LiveData<Int> = messageEvent
 }

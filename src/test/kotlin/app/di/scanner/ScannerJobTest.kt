@@ -37,6 +37,7 @@ import push.FirebaseTopicManager
 import ua.lanlefen.data.local.Database
 import ua.lanlefen.data.local.MemoryCache
 import ua.lanlefen.domain.models.entity.BasketCacheEntity
+import ua.lanlefen.domain.models.network.LayoutType
 import ua.lanlefen.domain.models.network.Product
 import ua.lanlefen.domain.models.network.ProductAvailability
 import java.io.IOException
@@ -101,12 +102,16 @@ class ScannerJobTest {
         } as PriceTagUseCase
         val product = Product("P100", "Kettle 1.7 l", "Acme", null, null, ProductAvailability(1, 0, 0), null, null, null, null, null, null, null, null)
         val dialog = di.repository.PriceTagViewModel(Schedulers(), failing)
+        val shelf = jf.PriceTagViewModel(failing, Schedulers(),
+            AnalyticsTracker(AmplitudeClient(), Preferences(RuntimeEnvironment.getApplication()), false, false, { false }, { "" }, null, null, null))
         val messages = mutableListOf<Int>()
         var closed = false
         dialog.getMessageEvent().observeForever { messages += it }
         dialog.getRefreshSubject().observeForever { closed = true }
+        shelf.getMessageEvent().observeForever { messages += it }
         dialog.addPriceTag(product)
         dialog.removePriceTag(product)
-        assertEquals(List(2) { R.string.backend_default_error } to false, messages to closed)
+        shelf.addPrice(product, LayoutType.Category(listOf("SC1")))
+        assertEquals(List(3) { R.string.backend_default_error } to false, messages to closed)
     }
 }
