@@ -185,7 +185,7 @@ class RaldaRiaViewModel(
     fun onBarcodeScanned(barcode: String) {
         store.transform { it.copy(searchType = State.SearchType.BARCODE) }
 
-        if (barcode.contains("293")) {
+        if (barcode.startsWith("293")) {
             // Client card: look up the client and search by the client's phone number
             singleSafe(viewModelScope, Dispatchers.IO) { clientsUseCase.findClientByCardNumber(barcode) }
                 .subscribe({ client ->

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import basket.BasketFragment
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pdfview.PDFView
 import org.junit.Assert.assertEquals
@@ -132,6 +133,17 @@ class OnlineOrderJobTest {
         finished(orders, main, toOrders)
         assertEquals(SuccessfulDocumentActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
         assertEquals("CANCELLED", order("100200302")["status"].asText())
+    }
+
+    @Test
+    fun `an order whose barcode holds a client card's prefix further on is found by scanning it`() {
+        (order("100200302") as ObjectNode).put("barcode", "2100293302003")
+        val (_, orders) = ordersOpened()
+        orders.findViewById<View>(R.id.scanButton).performClick()
+        shadowOf(orders).receiveResult(shadowOf(orders).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(".result.scanner_data", ScanActivity.Result("2100293302003")))
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
     }
 
     @Test
