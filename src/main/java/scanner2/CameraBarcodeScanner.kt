@@ -89,9 +89,6 @@ class CameraBarcodeScanner constructor(
     }
 
     private fun bindCamera(enableTorch: Boolean) {
-        // This get does not block, because the listener only fires once the future has completed.
-        cameraProvider = cameraProviderFuture.get()
-
         val previewUseCase: Preview = Preview.Builder().build()
 
         val cameraSelector: CameraSelector = CameraSelector.Builder()
@@ -110,6 +107,10 @@ class CameraBarcodeScanner constructor(
         }
 
         try {
+            // This get does not block, because the listener only fires once the future has
+            // completed. A camera that fails to start (none on the device) is logged like a failed
+            // binding.
+            cameraProvider = cameraProviderFuture.get()
             // Unbinding first prevents use cases from being bound twice when start runs again.
             cameraProvider?.unbindAll()
             camera = cameraProvider?.bindToLifecycle(

@@ -1,5 +1,6 @@
 package raldaria
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -13,6 +14,7 @@ import basket.BasketFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BarcodeFormat
 import com.pdfview.PDFView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowPopupMenu
@@ -29,6 +32,7 @@ import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.onScreen
+import ua.lanlefen.digitalassistant.scan
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
@@ -99,6 +103,16 @@ class OnlineOrderJobTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
+    /** The scan screen that [orders] opens reads [code] from the camera (a frame handed to its scanner) and gives it back. */
+    private fun scanned(orders: RaldaRiaActivity, code: String, format: BarcodeFormat) {
+        orders.findViewById<View>(R.id.scanButton).performClick()
+        val toScan = shadowOf(orders).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, toScan.intent).setup().get()
+        scan.scan(code, format)
+        finished(scan, orders, toScan)
+    }
+
     @Test
     fun `a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
         val (toOrders, orders) = ordersOpened()
@@ -133,6 +147,14 @@ class OnlineOrderJobTest {
         finished(orders, main, toOrders)
         assertEquals(SuccessfulDocumentActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
         assertEquals("CANCELLED", order("100200302")["status"].asText())
+    }
+
+    @Test
+    fun `the scan screen does not crash when its camera fails to start, as here, and the order barcode that it reads finds the order`() {
+        val (_, orders) = ordersOpened()
+        scanned(orders, "2100200302005", BarcodeFormat.CODE_128)
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
     }
 
     @Test

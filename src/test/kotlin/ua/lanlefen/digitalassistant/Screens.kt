@@ -2,7 +2,9 @@ package ua.lanlefen.digitalassistant
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.media.Image
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,13 +12,18 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.data.prefs.Preferences
+import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import io.reactivex.subjects.PublishSubject
+import java.nio.ByteBuffer
+import java.time.Duration
 import net.quavotia.HttpClient
 import net.quavotia.signInSeller
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.lanlefen.data.local.Database
-import java.time.Duration
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 
 // Test helpers for screen-level job tests (the stand-in server runs on loopback: HttpClient.baseUrl).
@@ -71,3 +78,34 @@ fun Activity.startedIntent(screen: Class<*>): Intent =
 
 /** The next [A] that this activity started, built and set up from its intent. */
 inline fun <reified A : Activity> Activity.started(): A = Robolectric.buildActivity(A::class.java, startedIntent(A::class.java)).setup().get()
+
+/** A camera frame (the luminance plane of YUV_420_888) that shows [code] as a barcode. */
+fun frame(code: String, format: BarcodeFormat): InputImage {
+    val bits = MultiFormatWriter().encode(code, format, 480, 160)
+    val luminance = ByteBuffer.allocate(bits.width * bits.height)
+    for (y in 0 until bits.height) for (x in 0 until bits.width) luminance.put(if (bits[x, y]) 0 else -1)
+    luminance.rewind()
+    val plane = object : Image.Plane() {
+        override fun getRowStride() = bits.width
+        override fun getPixelStride() = 1
+        override fun getBuffer() = luminance
+    }
+    return InputImage.fromMediaImage(object : Image() {
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getWidth() = bits.width
+        override fun getHeight() = bits.height
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun getPlanes() = arrayOf(plane)
+        override fun close() = Unit
+    }, 0)
+}
+
+/** The value of this object's own field [name], private or not. */
+fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+/** The scanner screen shows [code] to the camera: the frame goes into its CameraX scanner's frame stream. */
+@Suppress("UNCHECKED_CAST")
+fun Any.scan(code: String, format: BarcodeFormat = BarcodeFormat.EAN_13) =
+    ((await { field("scanner") }).field("imageSubject") as PublishSubject<InputImage>).onNext(frame(code, format))

@@ -3,9 +3,7 @@ package ua.lanlefen.digitalassistant
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.ImageFormat
 import android.graphics.drawable.ColorDrawable
-import android.media.Image
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -21,12 +19,8 @@ import app.container.ContainerType
 import app.injection.dialog.PriceTagFormatDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import com.pdfview.PDFView
-import io.reactivex.subjects.PublishSubject
-import java.nio.ByteBuffer
 import java.util.Date
 import net.quavotia.StandInServerRule
 import org.junit.Assert.assertEquals
@@ -77,36 +71,6 @@ class StoreOperationsJobsTest {
     private fun Fragment.clickWhenBound(id: Int) = requireView().findViewById<View>(id).clickWhenBound()
 
     private fun RecyclerView.row(position: Int) = await { findViewHolderForAdapterPosition(position) }.itemView
-
-    /** A camera frame (the luminance plane of YUV_420_888) that shows [code] as a barcode. */
-    private fun frame(code: String, format: BarcodeFormat): InputImage {
-        val bits = MultiFormatWriter().encode(code, format, 480, 160)
-        val luminance = ByteBuffer.allocate(bits.width * bits.height)
-        for (y in 0 until bits.height) for (x in 0 until bits.width) luminance.put(if (bits[x, y]) 0 else -1)
-        luminance.rewind()
-        val plane = object : Image.Plane() {
-            override fun getRowStride() = bits.width
-            override fun getPixelStride() = 1
-            override fun getBuffer() = luminance
-        }
-        return InputImage.fromMediaImage(object : Image() {
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = bits.width
-            override fun getHeight() = bits.height
-            override fun getTimestamp() = 0L
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun getPlanes() = arrayOf(plane)
-            override fun close() = Unit
-        }, 0)
-    }
-
-    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-
-    /** The scanner screen shows [code] to the camera: the frame goes into its CameraX scanner's frame stream. */
-    @Suppress("UNCHECKED_CAST")
-    private fun Any.scan(code: String, format: BarcodeFormat = BarcodeFormat.EAN_13) =
-        ((await { field("scanner") }).field("imageSubject") as PublishSubject<InputImage>).onNext(frame(code, format))
 
     /** The scanner activity that [caller] started, with the camera permission granted, up and running. */
     private fun scannerStartedBy(caller: Activity): ScannerActivity {
