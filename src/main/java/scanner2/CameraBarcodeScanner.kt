@@ -217,15 +217,31 @@ class CameraBarcodeScanner constructor(
             scanner.close()
         }
 
-        // UPC and EAN-13 values are left-padded with zeros to 13 digits.
+        // UPC and EAN-13 values are left-padded with zeros to 13 digits, a UPC-E once expanded.
         private fun Barcode.extractValue(): String? {
             return when (format) {
                 Barcode.FORMAT_UPC_A,
-                Barcode.FORMAT_UPC_E,
                 Barcode.FORMAT_EAN_13 -> rawValue?.padStart(13, '0')
+                Barcode.FORMAT_UPC_E -> rawValue?.let(::expandUpcE)?.padStart(13, '0')
                 else -> rawValue
             }
 
         }
     }
+}
+
+/**
+ * The 12-digit UPC-A form of a UPC-E code read in its 8 digits (number system, six digits, check
+ * digit); any other value is returned as it is.
+ */
+fun expandUpcE(code: String): String {
+    if (code.length != 8) return code
+    val digits = code.substring(1, 7)
+    val middle = when (val last = digits[5]) {
+        '0', '1', '2' -> digits.substring(0, 2) + last + "0000" + digits.substring(2, 5)
+        '3' -> digits.substring(0, 3) + "00000" + digits.substring(3, 5)
+        '4' -> digits.substring(0, 4) + "00000" + digits[4]
+        else -> digits.substring(0, 5) + "0000" + last
+    }
+    return code[0] + middle + code[7]
 }

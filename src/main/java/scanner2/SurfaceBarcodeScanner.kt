@@ -109,12 +109,12 @@ class SurfaceBarcodeScanner constructor(
             subscription.dispose()
         }
 
-        // UPC and EAN-13 values are left-padded with zeros to 13 digits.
+        // UPC and EAN-13 values are left-padded with zeros to 13 digits, a UPC-E once expanded.
         private fun Barcode.extractCode(): String {
             return when (format) {
                 Barcode.UPC_A,
-                Barcode.UPC_E,
                 Barcode.EAN_13 -> rawValue.padStart(13, '0')
+                Barcode.UPC_E -> expandUpcE(rawValue).padStart(13, '0')
                 else -> rawValue
             }
 

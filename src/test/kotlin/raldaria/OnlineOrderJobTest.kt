@@ -169,6 +169,15 @@ class OnlineOrderJobTest {
     }
 
     @Test
+    fun `an order whose barcode is a UPC-E is found by the code that the camera reads from it`() {
+        (order("100200302") as ObjectNode).put("barcode", "0012345000065")
+        val (_, orders) = ordersOpened()
+        scanned(orders, "01234565", BarcodeFormat.UPC_E)
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
     fun `an unpaid order found by its id becomes the active basket of the basket tab, or a basket whose invoice is printed`() {
         fun unpaidOrder(): Pair<IntentForResult, RaldaRiaActivity> = ordersOpened().also { (_, orders) ->
             orders.findViewById<View>(R.id.byIdButton).performClick()

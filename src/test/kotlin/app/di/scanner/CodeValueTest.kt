@@ -18,6 +18,12 @@ class CodeValueTest {
     }
 
     @Test
+    fun upcECodesAreExpandedToTheirUpcAFormBeforePadding() {
+        assertEquals("0012345000065", CodeValue.create("01234565", 1024)!!.value)
+        assertEquals("0042100005264", CodeValue.createCopy("04252614", 1024)!!.value)
+    }
+
+    @Test
     fun code128IsLiteralAndOtherFormatsAreDropped() {
         val code = CodeValue.create("CAT-0042", 1)
         assertTrue(code is CodeValue.Literal)

@@ -79,9 +79,9 @@ fun Activity.startedIntent(screen: Class<*>): Intent =
 /** The next [A] that this activity started, built and set up from its intent. */
 inline fun <reified A : Activity> Activity.started(): A = Robolectric.buildActivity(A::class.java, startedIntent(A::class.java)).setup().get()
 
-/** A camera frame (the luminance plane of YUV_420_888) that shows [code] as a barcode. */
+/** A camera frame (the luminance plane of YUV_420_888) that shows [code] as a barcode (400 px wide: a UPC-E drawn 480 px wide is read in no row). */
 fun frame(code: String, format: BarcodeFormat): InputImage {
-    val bits = MultiFormatWriter().encode(code, format, 480, 160)
+    val bits = MultiFormatWriter().encode(code, format, 400, 160)
     val luminance = ByteBuffer.allocate(bits.width * bits.height)
     for (y in 0 until bits.height) for (x in 0 until bits.width) luminance.put(if (bits[x, y]) 0 else -1)
     luminance.rewind()
