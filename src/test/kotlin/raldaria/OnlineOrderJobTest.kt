@@ -16,6 +16,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.pdfview.PDFView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowPopupMenu
 import net.quavotia.StandInServerRule
+import ua.lanlefen.data.local.Database
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
@@ -129,6 +132,19 @@ class OnlineOrderJobTest {
         assertEquals(SuccessfulDocumentActivity::class.java.name, check.component?.className)
         val shown = Robolectric.buildActivity(SuccessfulDocumentActivity::class.java, check).setup().get()
         assertEquals(shown.getString(R.string.successful_invoice_check, "100000"), shown.findViewById<TextView>(R.id.numberText).text.toString())
+    }
+
+    @Test
+    fun `the phone history keeps the five numbers searched last`() {
+        val (_, orders) = ordersOpened()
+        orders.findViewById<View>(R.id.byPhoneButton).performClick()
+        // The database refuses the main thread, on which the test runs.
+        fun history() = runBlocking(Dispatchers.IO) { Database.getInstance(orders).raldaRiaHistoryDao().getAll().map { it.value } }
+        for (n in 1..6) {
+            orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("67000000$n") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            await { history().takeIf { it.size == minOf(n, 5) && "38067000000$n" in it } }
+        }
+        assertEquals((6 downTo 2).map { "38067000000$it" }, history())
     }
 
     @Test

@@ -90,9 +90,13 @@ public final class RaldaRiaHistoryDaoImpl extends RaldaRiaHistoryDao {
     }
   }
 
+  /**
+   * The newest entry first (a value searched again is stored anew), so that the history's trim
+   * drops the oldest ones.
+   */
   @Override
   public List<RaldaRiaHistoryEntity> getAll() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM internet_order_history", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM internet_order_history ORDER BY rowid DESC", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
