@@ -1,5 +1,6 @@
 package raldaria
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -11,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.container.ContainerType
 import basket.BasketFragment
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BarcodeFormat
 import com.pdfview.PDFView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,14 +25,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowPopupMenu
 import net.quavotia.StandInServerRule
+import ua.lanlefen.data.local.Database
 import ua.lanlefen.digitalassistant.R
 import ua.lanlefen.digitalassistant.await
 import ua.lanlefen.digitalassistant.idle
 import ua.lanlefen.digitalassistant.onScreen
+import ua.lanlefen.digitalassistant.scan
 import ua.lanlefen.digitalassistant.presentation.screens.invoice.InvoiceActivity
 import ua.lanlefen.digitalassistant.presentation.screens.main.MainActivity
 import ua.lanlefen.digitalassistant.presentation.screens.successfulDocument.SuccessfulDocumentActivity
@@ -98,6 +106,16 @@ class OnlineOrderJobTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
+    /** The scan screen that [orders] opens reads [code] from the camera (a frame handed to its scanner) and gives it back. */
+    private fun scanned(orders: RaldaRiaActivity, code: String, format: BarcodeFormat) {
+        orders.findViewById<View>(R.id.scanButton).performClick()
+        val toScan = shadowOf(orders).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, toScan.intent).setup().get()
+        scan.scan(code, format)
+        finished(scan, orders, toScan)
+    }
+
     @Test
     fun `a paid online order found by the client's phone is issued with the SMS code and its check opens`() {
         val (toOrders, orders) = ordersOpened()
@@ -117,6 +135,19 @@ class OnlineOrderJobTest {
     }
 
     @Test
+    fun `the phone history keeps the five numbers searched last`() {
+        val (_, orders) = ordersOpened()
+        orders.findViewById<View>(R.id.byPhoneButton).performClick()
+        // The database refuses the main thread, on which the test runs.
+        fun history() = runBlocking(Dispatchers.IO) { Database.getInstance(orders).raldaRiaHistoryDao().getAll().map { it.value } }
+        for (n in 1..6) {
+            orders.findViewById<EditText>(R.id.phoneEditText).apply { setText("67000000$n") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            await { history().takeIf { it.size == minOf(n, 5) && "38067000000$n" in it } }
+        }
+        assertEquals((6 downTo 2).map { "38067000000$it" }, history())
+    }
+
+    @Test
     fun `a paid order found by scanning its barcode is cancelled with the SMS code`() {
         val (toOrders, orders) = ordersOpened()
         orders.findViewById<View>(R.id.scanButton).performClick()
@@ -132,6 +163,34 @@ class OnlineOrderJobTest {
         finished(orders, main, toOrders)
         assertEquals(SuccessfulDocumentActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component?.className)
         assertEquals("CANCELLED", order("100200302")["status"].asText())
+    }
+
+    @Test
+    fun `the scan screen does not crash when its camera fails to start, as here, and the order barcode that it reads finds the order`() {
+        val (_, orders) = ordersOpened()
+        scanned(orders, "2100200302005", BarcodeFormat.CODE_128)
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun `an order whose barcode holds a client card's prefix further on is found by scanning it`() {
+        (order("100200302") as ObjectNode).put("barcode", "2100293302003")
+        val (_, orders) = ordersOpened()
+        orders.findViewById<View>(R.id.scanButton).performClick()
+        shadowOf(orders).receiveResult(shadowOf(orders).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(".result.scanner_data", ScanActivity.Result("2100293302003")))
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun `an order whose barcode is a UPC-E is found by the code that the camera reads from it`() {
+        (order("100200302") as ObjectNode).put("barcode", "0012345000065")
+        val (_, orders) = ordersOpened()
+        scanned(orders, "01234565", BarcodeFormat.UPC_E)
+        val found = orders.findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        assertEquals(1, await { found.adapter?.itemCount?.takeIf { it > 0 } })
     }
 
     @Test
