@@ -17,6 +17,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.oned.UPCEReader
 import logging.ErrorLogger as Logger
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -232,16 +233,6 @@ class CameraBarcodeScanner constructor(
 
 /**
  * The 12-digit UPC-A form of a UPC-E code read in its 8 digits (number system, six digits, check
- * digit); any other value is returned as it is.
+ * digit), as zxing expands it; any other value is returned as it is.
  */
-fun expandUpcE(code: String): String {
-    if (code.length != 8) return code
-    val digits = code.substring(1, 7)
-    val middle = when (val last = digits[5]) {
-        '0', '1', '2' -> digits.substring(0, 2) + last + "0000" + digits.substring(2, 5)
-        '3' -> digits.substring(0, 3) + "00000" + digits.substring(3, 5)
-        '4' -> digits.substring(0, 4) + "00000" + digits[4]
-        else -> digits.substring(0, 5) + "0000" + last
-    }
-    return code[0] + middle + code[7]
-}
+fun expandUpcE(code: String): String = if (code.length == 8) UPCEReader.convertUPCEtoUPCA(code) else code
