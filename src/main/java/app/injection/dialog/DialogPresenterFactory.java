@@ -4,7 +4,7 @@ import inject.DependencyProvider;
 
 import app.paging.Schedulers;
 
-import usecase.PrintingUseCase;
+import app.usecase.PrintingUseCase;
 
 import factory.InstanceFactory;
 
