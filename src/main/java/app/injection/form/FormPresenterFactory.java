@@ -4,7 +4,7 @@ import inject.DependencyProvider;
 
 import app.paging.Schedulers;
 
-import usecase.InventoryUseCase;
+import app.usecase.InventoryUseCase;
 
 import factory.InstanceFactory;
 
