@@ -4,7 +4,7 @@ import app.paging.Schedulers;
 
 import c9.a_2;
 
-import usecase.PrintingUseCase;
+import app.usecase.PrintingUseCase;
 
 import w7.d_2;
 
