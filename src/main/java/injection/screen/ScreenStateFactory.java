@@ -6,7 +6,7 @@ import c9.a_2;
 
 import data.product.ProductApi;
 
-import usecase.PreliminaryCheck;
+import app.repository3.CartRepository;
 
 import w7.d_2;
 
@@ -15,11 +15,11 @@ import w7.d_2;
  */
 public final class ScreenStateFactory implements d_2<ProductDetailViewModel> {
   private final a_2<ProductApi> stateProvider;
-  private final a_2<PreliminaryCheck> repositoryProvider;
+  private final a_2<CartRepository> repositoryProvider;
   private final a_2<Schedulers> contextProvider;
 
   public ScreenStateFactory(a_2<ProductApi> stateProvider,
-      a_2<PreliminaryCheck> repositoryProvider,
+      a_2<CartRepository> repositoryProvider,
       a_2<Schedulers> contextProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
@@ -27,14 +27,14 @@ public final class ScreenStateFactory implements d_2<ProductDetailViewModel> {
   }
 
   public static ScreenStateFactory create(a_2<ProductApi> stateProvider,
-      a_2<PreliminaryCheck> repositoryProvider,
+      a_2<CartRepository> repositoryProvider,
       a_2<Schedulers> contextProvider) {
     return new ScreenStateFactory(stateProvider, repositoryProvider, contextProvider);
   }
 
   public static ProductDetailViewModel newInstance(ProductApi state,
-      PreliminaryCheck repository, Schedulers context) {
-    // Constructor order is ProductApi, PreliminaryCheck, Schedulers; stateProvider is the one that
+      CartRepository repository, Schedulers context) {
+    // Constructor order is ProductApi, CartRepository, Schedulers; stateProvider is the one that
     // carries the ProductApi.
     return new ProductDetailViewModel(state, repository, context);
   }
