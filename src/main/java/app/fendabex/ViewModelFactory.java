@@ -6,7 +6,7 @@ import app.basket2.BasketRepository;
 
 import app.paging.Schedulers;
 
-import app.usecase.BenefitUseCase;
+import app.repository3.ProductRepository;
 
 import w7.d_2;
 
@@ -16,12 +16,12 @@ import w7.d_2;
 public final class ViewModelFactory implements d_2<BenefitCalculatorViewModel> {
   private final a_2<BasketRepository> primaryProvider;
 
-  private final a_2<BenefitUseCase> secondaryProvider;
+  private final a_2<ProductRepository> secondaryProvider;
 
   private final a_2<Schedulers> tertiaryProvider;
 
   public ViewModelFactory(a_2<BasketRepository> primaryProvider,
-      a_2<BenefitUseCase> secondaryProvider,
+      a_2<ProductRepository> secondaryProvider,
       a_2<Schedulers> tertiaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
@@ -29,7 +29,7 @@ public final class ViewModelFactory implements d_2<BenefitCalculatorViewModel> {
   }
 
   public static ViewModelFactory create(a_2<BasketRepository> primaryProvider,
-      a_2<BenefitUseCase> secondaryProvider,
+      a_2<ProductRepository> secondaryProvider,
       a_2<Schedulers> tertiaryProvider) {
     return new ViewModelFactory(primaryProvider, secondaryProvider, tertiaryProvider);
   }
@@ -38,7 +38,7 @@ public final class ViewModelFactory implements d_2<BenefitCalculatorViewModel> {
    * Arguments pass through in constructor order: repository, use case, then schedulers.
    */
   public static BenefitCalculatorViewModel newInstance(BasketRepository primary,
-      BenefitUseCase secondary, Schedulers tertiary) {
+      ProductRepository secondary, Schedulers tertiary) {
     return new BenefitCalculatorViewModel(primary, secondary, tertiary);
   }
 
