@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 public final class ClientDetailInjector {
 
     public static void setRouter(RenroTixFragment target, AnalyticsTracker router) {
-        target.analytics = router;
+        target.analytic = router;
     }
 
     public static void setViewModelFactory(RenroTixFragment target,

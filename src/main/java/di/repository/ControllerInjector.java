@@ -11,9 +11,9 @@ public final class ControllerInjector {
   }
 
   /**
-   * Stores the given tracker in the dialog's analyticsTracker field, which must stay non-private.
+   * Stores the given tracker in the dialog's analytic field, which must stay non-private.
    */
   public static void injectAdapter(PriceTagDialog instance, AnalyticsTracker adapter) {
-    instance.analyticsTracker = adapter;
+    instance.analytic = adapter;
   }
 }

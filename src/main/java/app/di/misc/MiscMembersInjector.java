@@ -8,6 +8,6 @@ public final class MiscMembersInjector {
    */
   public static void injectViewModelFactory(LayoutRecommendationsFragment instance,
       p0_2.b_2 viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProvider = viewModelFactory;
   }
 }
