@@ -3,7 +3,7 @@ package app.creditdetail;
 import c9.a_2;
 
 import app.basket2.BasketRepository;
-import app.schedulers.SchedulerProvider;
+import app.paging.Schedulers;
 
 import w7.d_2;
 
@@ -13,17 +13,17 @@ import w7.d_2;
 public final class CreditOfferDetailFactory implements d_2<CreditOfferViewModel> {
   private final a_2<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final a_2<Schedulers> schedulerProvider;
 
   public CreditOfferDetailFactory(a_2<BasketRepository> basketRepositoryProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+      a_2<Schedulers> schedulerProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static CreditOfferDetailFactory create(
       a_2<BasketRepository> basketRepositoryProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+      a_2<Schedulers> schedulerProvider) {
     return new CreditOfferDetailFactory(basketRepositoryProvider, schedulerProvider);
   }
 
@@ -31,7 +31,7 @@ public final class CreditOfferDetailFactory implements d_2<CreditOfferViewModel>
    * Passes the arguments straight through in constructor order: basket repository, then scheduler.
    */
   public static CreditOfferViewModel newInstance(BasketRepository basketRepository,
-      SchedulerProvider schedulerProvider) {
+      Schedulers schedulerProvider) {
     return new CreditOfferViewModel(basketRepository, schedulerProvider);
   }
 
