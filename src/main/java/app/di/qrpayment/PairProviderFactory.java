@@ -2,7 +2,7 @@ package app.di.qrpayment;
 
 import c9.a_2;
 
-import scheduler.SchedulerProvider;
+import app.paging.Schedulers;
 
 import app.basket2.BasketRepository;
 
@@ -15,23 +15,23 @@ import w7.d_2;
 public final class PairProviderFactory implements d_2<QrPaymentViewModel> {
     private final a_2<BasketRepository> basketRepositoryProvider;
 
-    private final a_2<SchedulerProvider> schedulerProvider;
+    private final a_2<Schedulers> schedulerProvider;
 
     public PairProviderFactory(a_2<BasketRepository> basketRepositoryProvider,
-                               a_2<SchedulerProvider> schedulerProvider) {
+                               a_2<Schedulers> schedulerProvider) {
         this.basketRepositoryProvider = basketRepositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     public static PairProviderFactory create(a_2<BasketRepository> basketRepositoryProvider,
-                                             a_2<SchedulerProvider> schedulerProvider) {
+                                             a_2<Schedulers> schedulerProvider) {
         return new PairProviderFactory(basketRepositoryProvider, schedulerProvider);
     }
 
     /**
      * Direct construction for callers that already hold both instances.
      */
-    public static QrPaymentViewModel newInstance(BasketRepository basketRepository, SchedulerProvider schedulerProvider) {
+    public static QrPaymentViewModel newInstance(BasketRepository basketRepository, Schedulers schedulerProvider) {
         return new QrPaymentViewModel(basketRepository, schedulerProvider);
     }
 
