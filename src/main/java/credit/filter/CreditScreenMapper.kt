@@ -223,15 +223,15 @@ private fun buildOfferItem(
     creditId: String,
     logo: Drawable?,
     offer: CreditOffer,
-): CreditOfferAdapter.CreditOfferItem {
+): CreditOfferAdapter.ViewState {
     // A null description means the offer needs no first payment and no services. The card then
     // gets the approved icon, and navigate receives true.
     val description = context.buildConditionsText(offer)
-    return CreditOfferAdapter.CreditOfferItem(
-        logo = logo,
-        creditId = offer.name,
-        description = description,
-        onBuy = {
+    return CreditOfferAdapter.ViewState(
+        bankLogoImageView = logo,
+        creditOfferName = offer.name,
+        creditOfferConditions = description,
+        onClickHandler = {
             viewModel.navigate(
                 creditId,
                 offer,
@@ -240,7 +240,7 @@ private fun buildOfferItem(
                 creditScreenState.selectedPayments?.count,
             )
         },
-        statusIcon = if (description == null) R.drawable.ic_approved else 0
+        creditOfferApprovedDrawRes = if (description == null) R.drawable.ic_approved else 0
     )
 }
 
