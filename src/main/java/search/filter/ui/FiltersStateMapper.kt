@@ -58,43 +58,43 @@ private fun buildScreenState(
 private fun buildFilterGroup(
     viewModel: SearchFiltersViewModel,
     state: SearchFiltersViewModel.State,
-): SearchFilterAdapter.FilterItem.Header2 {
+): SearchFilterAdapter.FilterItem.Header {
     val categories = state.categories?.map {
-        CategoryAdapter.Category(title = it.name, selected = state.category?.id == it.id, onClick = { viewModel.selectCategory(it.id, it.name) })
+        CategoryHeaderAdapter.ViewState(text = it.name, isChecked = state.category?.id == it.id, clickHandler = { viewModel.selectCategory(it.id, it.name) })
     }
     val categoryTitle = state.category?.name
     val availability = state.availability
     val price = state.price?.let { price ->
-        val priceRange = price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+        val priceRange = price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
         // With no user selection, the whole category range counts as selected.
-        val selectedPrice = price.selectedPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
-            ?: price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
-        SearchFilterAdapter.FilterItem.Header2.Price(
-            enamorate = priceRange,
+        val selectedPrice = price.selectedPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+            ?: price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+        SearchFilterAdapter.FilterItem.Header.Price(
+            range = priceRange,
             // A selection is only shown when the category range is not empty
             selectedRange = priceRange?.takeIf { range -> range.from < range.to }?.let { selectedPrice },
             1,
-            setEnamorate = { from, to -> viewModel.setPriceRange(from, to) },
+            onPriceRangeChange = { from, to -> viewModel.setPriceRange(from, to) },
         )
     }
     val showProducts = state.result is Success
     // Each star flips only its own flag and keeps the other two.
     val markdown = state.markdown?.let {
-        SearchFilterAdapter.FilterItem.Header2.Markdown(
-            first = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.first) { viewModel.setMarkdown(it.copy(first = !it.first)) },
-            second = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.second) { viewModel.setMarkdown(it.copy(second = !it.second)) },
-            third = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.third) { viewModel.setMarkdown(it.copy(third = !it.third)) },
+        SearchFilterAdapter.FilterItem.Header.Markdown(
+            oneStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.first) { viewModel.setMarkdown(it.copy(first = !it.first)) },
+            twoStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.second) { viewModel.setMarkdown(it.copy(second = !it.second)) },
+            threeStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.third) { viewModel.setMarkdown(it.copy(third = !it.third)) },
         )
     }
-    return SearchFilterAdapter.FilterItem.Header2(
+    return SearchFilterAdapter.FilterItem.Header(
         categories = categories,
         category = categoryTitle,
         availability = availability,
         price = price,
-        showProducts = showProducts,
-        onAny = { viewModel.setAvailability(AvailabilityType.ANY) },
-        onShop = { viewModel.setAvailability(AvailabilityType.SHOP_ONLY) },
-        onDc = { viewModel.setAvailability(AvailabilityType.DC_ONLY) },
+        filtersVisible = showProducts,
+        onAllAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.ANY) },
+        onShopAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.SHOP_ONLY) },
+        onStockAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.DC_ONLY) },
         markdown = markdown,
     )
 }
