@@ -111,21 +111,21 @@ private fun buildSpecificationFilters(
             // The selection is read when the list is built, and the click sends its negation, so
             // each tap toggles from what is on screen.
             val selected = isSpecValueSelected(state, spec.id, it.value)
-            ValueAdapter.Value(value = it.value, count = it.count.toString(), selected = selected) {
+            FilterValueAdapter.ViewState(name = it.value, count = it.count.toString(), isChecked = selected) {
                 viewModel.toggleSpecValue(spec.id, it.value, !selected)
             }
         }
         // Collapsed groups show only the first four values, so groups with four or fewer values
-        // look the same either way; collapsible is therefore true only above four.
+        // look the same either way; toggleButtonVisible is therefore true only above four.
         val (values, action, icon) = if (expanded) Triple(allValues, context.getString(R.string.search_filters_collapse), R.drawable.ic_arrow_expand)
         else Triple(allValues.take(4), context.getString(R.string.search_filters_expand), R.drawable.ic_arrow_collapse)
         SearchFilterAdapter.FilterItem.FilterGroup(
-            title = spec.name,
+            name = spec.name,
             values = values,
-            action = action,
-            icon = icon,
-            collapsible = allValues.size > 4,
-            onToggleFilter = { viewModel.toggleSpecification(spec.id, !expanded) },
+            toggleButtonText = action,
+            toggleButtonDrawable = icon,
+            toggleButtonVisible = allValues.size > 4,
+            toggleButtonClickHandler = { viewModel.toggleSpecification(spec.id, !expanded) },
         )
     }
 }
