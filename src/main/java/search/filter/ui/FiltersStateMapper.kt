@@ -58,43 +58,43 @@ private fun buildScreenState(
 private fun buildFilterGroup(
     viewModel: SearchFiltersViewModel,
     state: SearchFiltersViewModel.State,
-): SearchFilterAdapter.FilterItem.Header2 {
+): SearchFilterAdapter.FilterItem.Header {
     val categories = state.categories?.map {
-        CategoryAdapter.Category(title = it.name, selected = state.category?.id == it.id, onClick = { viewModel.selectCategory(it.id, it.name) })
+        CategoryHeaderAdapter.ViewState(text = it.name, isChecked = state.category?.id == it.id, clickHandler = { viewModel.selectCategory(it.id, it.name) })
     }
     val categoryTitle = state.category?.name
     val availability = state.availability
     val price = state.price?.let { price ->
-        val priceRange = price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+        val priceRange = price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
         // With no user selection, the whole category range counts as selected.
-        val selectedPrice = price.selectedPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
-            ?: price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header2.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
-        SearchFilterAdapter.FilterItem.Header2.Price(
-            enamorate = priceRange,
+        val selectedPrice = price.selectedPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+            ?: price.categoryPriceRange?.let { range -> SearchFilterAdapter.FilterItem.Header.Price.Range(range.priceFrom.toInt(), range.priceTo.toInt()) }
+        SearchFilterAdapter.FilterItem.Header.Price(
+            range = priceRange,
             // A selection is only shown when the category range is not empty
             selectedRange = priceRange?.takeIf { range -> range.from < range.to }?.let { selectedPrice },
             1,
-            setEnamorate = { from, to -> viewModel.setPriceRange(from, to) },
+            onPriceRangeChange = { from, to -> viewModel.setPriceRange(from, to) },
         )
     }
     val showProducts = state.result is Success
     // Each star flips only its own flag and keeps the other two.
     val markdown = state.markdown?.let {
-        SearchFilterAdapter.FilterItem.Header2.Markdown(
-            first = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.first) { viewModel.setMarkdown(it.copy(first = !it.first)) },
-            second = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.second) { viewModel.setMarkdown(it.copy(second = !it.second)) },
-            third = SearchFilterAdapter.FilterItem.Header2.Markdown.Star(it.third) { viewModel.setMarkdown(it.copy(third = !it.third)) },
+        SearchFilterAdapter.FilterItem.Header.Markdown(
+            oneStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.first) { viewModel.setMarkdown(it.copy(first = !it.first)) },
+            twoStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.second) { viewModel.setMarkdown(it.copy(second = !it.second)) },
+            threeStar = SearchFilterAdapter.FilterItem.Header.Markdown.Star(it.third) { viewModel.setMarkdown(it.copy(third = !it.third)) },
         )
     }
-    return SearchFilterAdapter.FilterItem.Header2(
+    return SearchFilterAdapter.FilterItem.Header(
         categories = categories,
         category = categoryTitle,
         availability = availability,
         price = price,
-        showProducts = showProducts,
-        onAny = { viewModel.setAvailability(AvailabilityType.ANY) },
-        onShop = { viewModel.setAvailability(AvailabilityType.SHOP_ONLY) },
-        onDc = { viewModel.setAvailability(AvailabilityType.DC_ONLY) },
+        filtersVisible = showProducts,
+        onAllAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.ANY) },
+        onShopAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.SHOP_ONLY) },
+        onStockAvailabilityChecked = { viewModel.setAvailability(AvailabilityType.DC_ONLY) },
         markdown = markdown,
     )
 }
@@ -111,21 +111,21 @@ private fun buildSpecificationFilters(
             // The selection is read when the list is built, and the click sends its negation, so
             // each tap toggles from what is on screen.
             val selected = isSpecValueSelected(state, spec.id, it.value)
-            ValueAdapter.Value(value = it.value, count = it.count.toString(), selected = selected) {
+            FilterValueAdapter.ViewState(name = it.value, count = it.count.toString(), isChecked = selected) {
                 viewModel.toggleSpecValue(spec.id, it.value, !selected)
             }
         }
         // Collapsed groups show only the first four values, so groups with four or fewer values
-        // look the same either way; collapsible is therefore true only above four.
+        // look the same either way; toggleButtonVisible is therefore true only above four.
         val (values, action, icon) = if (expanded) Triple(allValues, context.getString(R.string.search_filters_collapse), R.drawable.ic_arrow_expand)
         else Triple(allValues.take(4), context.getString(R.string.search_filters_expand), R.drawable.ic_arrow_collapse)
         SearchFilterAdapter.FilterItem.FilterGroup(
-            title = spec.name,
+            name = spec.name,
             values = values,
-            action = action,
-            icon = icon,
-            collapsible = allValues.size > 4,
-            onToggleFilter = { viewModel.toggleSpecification(spec.id, !expanded) },
+            toggleButtonText = action,
+            toggleButtonDrawable = icon,
+            toggleButtonVisible = allValues.size > 4,
+            toggleButtonClickHandler = { viewModel.toggleSpecification(spec.id, !expanded) },
         )
     }
 }
