@@ -587,7 +587,7 @@ public final class DaggerAppComponent {
           (DeviceRepository) AppComponentImpl.getDeviceRepositoryProvider(component).get());
       // Depends on the component's appModule field; see its note.
       CloudMessagingServiceMembersInjector.injectPreferences(instance,
-          AppModulePreferencesFactory.providePreferences(AppComponentImpl.getAppModule(component)));
+          AppModulePreferencesFactory.providePreferences(component.appModule));
       return instance;
     }
 

@@ -264,7 +264,7 @@ public final class AppComponent2 {
         private DependencyProvider<decoration.FilterFragmentSubcomponent.Factory> filterFragmentInjector;
         /**
          * Final and set once with the component. The CloudMessagingService injector reads it
-         * through getModule to build its module dependency.
+         * to build its module dependency.
          */
         private final app.di.AppModule appModule;
 
@@ -541,7 +541,7 @@ public final class AppComponent2 {
             // provider. It is produced on each injection by calling
             // AppModuleProvidesFactory.provide on the component's appModule, so every
             // CloudMessagingService instance gets the result of a fresh provide call.
-            CloudMessagingServiceInjector.injectModuleDependency(instance, decoration.AppModuleProvidesFactory.provide(AppComponentImpl.getModule(component)));
+            CloudMessagingServiceInjector.injectModuleDependency(instance, decoration.AppModuleProvidesFactory.provide(component.appModule));
             return instance;
         }
 
