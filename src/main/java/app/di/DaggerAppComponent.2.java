@@ -249,6 +249,10 @@ public final class DaggerAppComponent {
         private a_2<SubcomponentN1.Builder> providerW0;
         private a_2<SubcomponentZ3.Builder> providerX0;
 
+        private static AppComponentImpl getSelf(AppComponentImpl component) {
+            return component;
+        }
+
         // Each provider hands out a new subcomponent builder bound to this component.
         private void initialize(AppModule appModule, DatabaseModule databaseModule, NetworkModule networkModule,
                 RepositoryModule repositoryModule, ViewModelModule viewModelModule,

@@ -232,6 +232,10 @@ public final class AppComponent2 {
         private DependencyProvider<ShiftsSubcomponent.Factory> shiftsFactoryProvider;
         private DependencyProvider<StoresSubcomponent.Factory> storesFactoryProvider;
 
+        private static AppComponentImpl getComponent(AppComponentImpl component) {
+            return component;
+        }
+
         // Sets up the providers that create the subcomponent factories.
         private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam, final RepositoryModule repositoryModuleParam, final StorageModule storageModuleParam, final UseCaseModule useCaseModuleParam, final DataModule dataModuleParam, final InteractorModule interactorModuleParam, final ServiceModule serviceModuleParam, final ApiModule apiModuleParam, final AssistantApplication application) {
             // Each provider is an anonymous DependencyProvider subclass, and assigning it builds
