@@ -105,7 +105,11 @@ fun frame(code: String, format: BarcodeFormat): InputImage {
 /** The value of this object's own field [name], private or not. */
 fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
-/** The scanner screen shows [code] to the camera: the frame goes into its CameraX scanner's frame stream. */
+/**
+ * The scanner screen shows [code] to the camera: the frame goes into its CameraX scanner's frame stream, once the
+ * scanner listens to it (it subscribes on a computation thread; a frame before that is lost, as on a device).
+ */
 @Suppress("UNCHECKED_CAST")
 fun Any.scan(code: String, format: BarcodeFormat = BarcodeFormat.EAN_13) =
-    ((await { field("scanner") }).field("imageSubject") as PublishSubject<InputImage>).onNext(frame(code, format))
+    await { (field("scanner")?.field("imageSubject") as PublishSubject<InputImage>?)?.takeIf { it.hasObservers() } }
+        .onNext(frame(code, format))
