@@ -224,6 +224,29 @@ class StoreOperationsJobsTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.childFragmentManager.fragments.contains(card))
     }
 
+    @Test
+    fun `a card scanned from the basket opens over the start tab's client QR screen, and back from it shows that screen's QR code again and its back button works`() {
+        val main = signedInMain()
+        main.startTab().click(R.id.startCmaButton)
+        val cma = main.shown<app.cma.CmaFragment>()
+        main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
+        val items = main.shown<basket.BasketFragment>().requireView().findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
+        await { items.children.firstNotNullOfOrNull { it.findViewById<View>(R.id.basketItemFooterScannerButton) } }.performClick()
+        val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
+        val scanner = scannerStartedBy(main)
+        scanner.scan("4820000000024")
+        await { scanner.takeIf { it.isFinishing } }
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        main.startTab()
+        main.shown<product.detail.view.ProductDetailFragment>()
+
+        main.onBackPressed()
+        assertTrue(cma === main.shown<app.cma.CmaFragment>())
+        await { cma.view?.findViewById<android.widget.ImageView>(R.id.code_image_view)?.drawable }
+        cma.click(R.id.back_button)
+        main.shown<start.StartFragment>()
+    }
+
     /**
      * The shelf plan starts at JaltaraActivity, from the call that its list makes (JaltaraCategoriesFragment,
      * which no screen of the program opens).
