@@ -80,6 +80,17 @@ class StoreOperationsJobsTest {
         return Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
     }
 
+    /** [code] scanned on the scanner that [main] started for its result, and that result handed back to [main]. */
+    private fun scannedInto(main: MainActivity, code: String) {
+        val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
+        val scanner = scannerStartedBy(main)
+        scanner.scan(code)
+
+        await { scanner.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+    }
+
     @Test
     fun `a product found by its code gets a price tag that is printed and then kept in the history with its consignment`() {
         server.data.withArray("products").addObject().put("id", "1000200").put("name", "Iron 2 kW").put("price", 999.0)
@@ -213,13 +224,7 @@ class StoreOperationsJobsTest {
     fun `the scanner started from the start screen returns the scanned product and the main screen opens its card`() {
         val main = signedInMain()
         main.startTab().click(R.id.startScanButton)
-        val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
-        val scanner = scannerStartedBy(main)
-        scanner.scan("4820000000024")
-
-        await { scanner.takeIf { it.isFinishing } }
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
-        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        scannedInto(main, "4820000000024")
         val card = main.shown<product.detail.view.ProductDetailFragment>()
         assertTrue(main.supportFragmentManager.findFragmentByTag(ContainerType.START.name)!!.childFragmentManager.fragments.contains(card))
     }
@@ -232,11 +237,7 @@ class StoreOperationsJobsTest {
         main.findViewById<BottomNavigationView>(R.id.mainNavigationView).selectedItemId = R.id.itemBasket
         val items = main.shown<basket.BasketFragment>().requireView().findViewById<RecyclerView>(R.id.basketItemsRecyclerView)
         await { items.children.firstNotNullOfOrNull { it.findViewById<View>(R.id.basketItemFooterScannerButton) } }.performClick()
-        val forResult = await { shadowOf(main).peekNextStartedActivityForResult() }
-        val scanner = scannerStartedBy(main)
-        scanner.scan("4820000000024")
-        await { scanner.takeIf { it.isFinishing } }
-        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        scannedInto(main, "4820000000024")
         main.startTab()
         main.shown<product.detail.view.ProductDetailFragment>()
 
